@@ -1,0 +1,3 @@
+package Rh;
+
+public final class m_2 {}

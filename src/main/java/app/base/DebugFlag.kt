@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * 调试标志
+ */
+data class DebugFlag(val isDebugBuild: Boolean = false)

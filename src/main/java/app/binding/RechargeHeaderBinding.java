@@ -1,0 +1,137 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelneren.moss.business.wallet.impl.R;
+import com.pelneren.moss.common.ui.tabs.TabLayout;
+
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import callback.ClickCallback;
+import app.ui.display.TextStyleKt;
+import ids.BindingIds;
+import recharge.RechargeViewModel;
+import l.O_2;
+import l.Q_2;
+
+/**
+ * Header binding: only static styling and a single back-click callback, with no observed fields.
+ */
+public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCallback.ClickCallbackListener {
+
+    @Q_2
+    public static final V0.N_2.i_2 sIncludes;
+    @Q_2
+    public static final SparseIntArray sViewsWithIds;
+    @O_2
+    public final ConstraintLayout rootLayout;
+    @O_2
+    public final TextView titleText;
+    @Q_2
+    public final BindingCallback refreshListener;
+    public long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The tab layout and pager have no expressions, so they are found by id in slots 3 and 4.
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
+    }
+
+    public RechargeHeaderBinding(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
+        this(bindingComponent, root, q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public RechargeHeaderBinding(V0.l_2 bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, which is why s0() always returns false.
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (TabLayout) bindings[3], (ViewPager2) bindings[4]);
+        backImage.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        titleText = (TextView) bindings[2];
+        titleText.setTag(null);
+        f1(root);
+        // The id 1 is ignored by onViewClick(), which handles every source the same way.
+        refreshListener = new ClickCallback(this, 1);
+        n0();
+    }
+
+    @Override
+    public boolean l0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void n0() {
+        synchronized (this) {
+            // 0x2 is the full-rebind bit; 0x1 is the viewModel bit.
+            mDirtyFlags = 0x2L;
+        }
+        Q0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean G1(int variableId, @Q_2 Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.typeAvatar == variableId) {
+            setViewModel((RechargeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Q_2 RechargeViewModel viewModel) {
+        // No view depends on viewModel; clicks read the field when they happen, so bit 0x1
+        // triggers no view updates.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(BindingIds.typeAvatar);
+        super.Q0();
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Styling and click binding run only on a full rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+            ViewBindingAdapterKt.bindClick(this.backImage, this.refreshListener);
+            TextStyleKt.applyH3HeadlineMedium(this.titleText, true);
+        }
+    }
+
+    @Override
+    public final void onViewClick(int sourceId, View callbackArg_0) {
+        // Every click routes to onBackClick(); a null model means the click is ignored.
+        RechargeViewModel rechargeViewModel = this.viewModel;
+
+        if (rechargeViewModel != null) {
+            rechargeViewModel.onBackClick();
+        }
+    }
+
+}

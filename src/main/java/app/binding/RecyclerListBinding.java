@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import wallet.subscription.SubscribeDetailFragment;
+
+/**
+ * Binding for the subscription_detail_fragment layout: header, list, footer and empty views, plus
+ * two bindable variables.
+ */
+public abstract class RecyclerListBinding extends V0.ViewDataBinding {
+  public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, LinearLayout headerLayout, LinearLayout footerLayout,
+      RecyclerView recyclerView, ImageView avatar, TextView titleView, LinearLayout emptyLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.recyclerView = recyclerView;
+    this.avatar = avatar;
+    this.titleView = titleView;
+    this.emptyLayout = emptyLayout;
+  }
+
+  /**
+   * Implementations must store the state and schedule a rebind.
+   */
+  public abstract void setListState(
+      @l.Nullable SubscribeDetailFragment.SubscriptionViewModel listState);
+
+  @l.Nullable
+  public SubscribeDetailFragment.SubscriptionViewModel getListState() {
+    return listState;
+  }
+
+  /**
+   * Nullable list state that the layout reads when it binds.
+   */
+  @V0.Bindable
+  public SubscribeDetailFragment.SubscriptionViewModel listState;
+
+  /**
+   * Implementations must store the model and schedule a rebind.
+   */
+  public abstract void setListModel(@l.Nullable SubscribeDetailFragment listModel);
+
+  @l.Nullable
+  public SubscribeDetailFragment getListModel() {
+    return listModel;
+  }
+
+  /**
+   * Nullable model that the layout reads when it binds.
+   */
+  @V0.Bindable
+  public SubscribeDetailFragment listModel;
+
+  @l.NonNull
+  public final ImageView icon;
+
+  @l.NonNull
+  public final LinearLayout headerLayout;
+
+  @l.NonNull
+  public final LinearLayout footerLayout;
+
+  /**
+   * The list view; this class sets no adapter or layout manager on it.
+   */
+  @l.NonNull
+  public final RecyclerView recyclerView;
+
+  @l.NonNull
+  public final ImageView avatar;
+
+  @l.NonNull
+  public final TextView titleView;
+
+  /**
+   * Its visibility is left to the layout and the bound state.
+   */
+  @l.NonNull
+  public final LinearLayout emptyLayout;
+
+  @l.NonNull
+  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater) {
+    // Uses the default component from DataBindingUtil, with no parent and no attach.
+    return inflate(inflater, V0.DataBindingUtil.i());
+  }
+
+  @l.NonNull
+  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, V0.DataBindingUtil.i());
+  }
+
+  @Deprecated
+  @l.NonNull
+  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater,
+      @l.Nullable Object /* DataBindingComponent */ component) {
+    return inflate(inflater, null, false, component);
+  }
+
+  @Deprecated
+  @l.NonNull
+  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+      boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
+    // The cast holds only while this layout inflates to a RecyclerListBinding subclass.
+    return (RecyclerListBinding) V0.ViewDataBinding.m0(inflater,
+        com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment, root, attachToRoot, component);
+  }
+
+  public static RecyclerListBinding bind(@l.NonNull View view) {
+    return bind(view, V0.DataBindingUtil.i());
+  }
+
+  @Deprecated
+  public static RecyclerListBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
+    // The view passed in must be the root of subscription_detail_fragment.
+    return (RecyclerListBinding) V0.ViewDataBinding.q(component, view,
+        com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment);
+  }
+}

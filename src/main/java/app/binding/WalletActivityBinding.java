@@ -1,0 +1,169 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.pelneren.moss.common.ui.tabs.TabLayout;
+
+import wallet.subscription.SubscribeFragment;
+
+/**
+ * Abstract binding for the wallet_activity layout. It holds the views and the two bound variables;
+ * a generated subclass sets the variables.
+ */
+public abstract class WalletActivityBinding extends V0.N_2 {
+
+    // variables
+    @V0.c_2
+    public SubscribeFragment.SubscribeViewModel presenter;
+    @V0.c_2
+    public SubscribeFragment viewModel;
+    public WalletActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView headerImage
+        , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
+        , android.widget.TextView titleText
+        , android.widget.LinearLayout tabContainer
+        , android.widget.TextView subtitleText
+        , android.widget.FrameLayout contentFrame
+        , com.google.android.material.appbar.AppBarLayout appBar
+        , androidx.viewpager2.widget.ViewPager2 pager
+        , com.pelneren.moss.common.ui.tabs.TabLayout tabs
+        , androidx.appcompat.widget.Toolbar toolbar
+        , android.widget.TextView balanceText
+        , android.widget.TextView amountText
+        ) {
+        // _localFieldCount is the number of observable slots the subclass uses, passed on so the
+        // base can size its listener storage.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerImage = headerImage;
+        this.collapsingToolbar = collapsingToolbar;
+        this.titleText = titleText;
+        this.tabContainer = tabContainer;
+        this.subtitleText = subtitleText;
+        this.contentFrame = contentFrame;
+        this.appBar = appBar;
+        this.pager = pager;
+        this.tabs = tabs;
+        this.toolbar = toolbar;
+        this.balanceText = balanceText;
+        this.amountText = amountText;
+    }
+
+    @l.O_2
+    public final ImageView headerImage;
+    @l.O_2
+    public final CollapsingToolbarLayout collapsingToolbar;
+    @l.O_2
+    public final TextView titleText;
+    @l.O_2
+    public final LinearLayout tabContainer;
+    @l.O_2
+    public final TextView subtitleText;
+    @l.O_2
+    public final FrameLayout contentFrame;
+    @l.O_2
+    public final AppBarLayout appBar;
+    @l.O_2
+    public final ViewPager2 pager;
+    @l.O_2
+    public final TabLayout tabs;
+    @l.O_2
+    public final Toolbar toolbar;
+    @l.O_2
+    public final TextView balanceText;
+    @l.O_2
+    public final TextView amountText;
+    /**
+     * Implementations are expected to store the value, mark it dirty and request a rebind, so a
+     * value set here appears on the next pass.
+     */
+    public abstract void setPresenter(@l.Q_2 SubscribeFragment.SubscribeViewModel presenter);
+    public abstract void setViewModel(@l.Q_2 SubscribeFragment viewModel);
+
+    @l.Q_2
+    public SubscribeFragment.SubscribeViewModel getPresenter() {
+        return presenter;
+    }
+
+    @l.Q_2
+    public SubscribeFragment getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * This method will bind to the view using the given binding component.
+     *
+     * @param view The view to bind.
+     * @param bindingComponent The binding component to use.
+     * @return An instance of this binding.
+     */
+    @Deprecated
+    public static WalletActivityBinding bindWithComponent(@l.O_2 View view,
+                                                          @l.Q_2 Object bindingComponent) {
+        // The cast works only if the view was inflated from wallet_activity; a view from another
+        // layout gives a binding of a different type.
+        return (WalletActivityBinding) q(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity);
+    }
+
+    /**
+     * This method will bind to the view.
+     *
+     * @param view The view to bind.
+     * @return An instance of this binding.
+     */
+    public static WalletActivityBinding bind(@l.O_2 View view) {
+        // Uses the default binding component from V0.m_2.i().
+        return bindWithComponent(view, V0.m_2.i());
+    }
+
+    /**
+     * This method will inflate a view and return its binding.
+     *
+     * @param inflater The inflater used to inflate the view.
+     * @param bindingComponent The binding component to use.
+     * @return An instance of this binding.
+     */
+    @Deprecated
+    @l.O_2
+    public static WalletActivityBinding inflateWithComponent(@l.O_2 LayoutInflater inflater,
+                                                             @l.Q_2 Object bindingComponent) {
+        // No parent and no attaching, so layout params from a parent are not applied to the root.
+        return inflateWithComponent(inflater, null, false, bindingComponent);
+    }
+
+    @l.O_2
+    public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater,
+                                                @l.Q_2 ViewGroup parent, boolean attachToParent) {
+        return inflateWithComponent(inflater, parent, attachToParent, V0.m_2.i());
+    }
+
+    @Deprecated
+    @l.O_2
+    public static WalletActivityBinding inflateWithComponent(@l.O_2 LayoutInflater inflater,
+                                                             @l.Q_2 ViewGroup parent, boolean attachToParent, @l.Q_2 Object bindingComponent) {
+        return (WalletActivityBinding)m0(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity, parent, attachToParent, bindingComponent);
+    }
+
+    /**
+     * This method will inflate a view and return its binding.
+     *
+     * @param inflater The inflater used to inflate the view.
+     * @return An instance of this binding.
+     */
+
+    @l.O_2
+    public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater) {
+        // Like inflate(inflater, null, false) and uses the default component.
+        return inflateWithComponent(inflater, V0.m_2.i());
+    }
+}

@@ -1,0 +1,81 @@
+package app.blackbox
+
+import android.content.Context
+import app.cloudtask.model.CreateTaskReq
+import app.cloudtask.model.FetchTaskReq
+import engine.BlackboxEngine
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import logging.LogBackend
+import logging.LogDispatcher
+
+/**
+ * Process-wide entry point; init runs once, later calls are ignored until a call succeeds.
+ */
+object Blackbox {
+
+    private lateinit var engine : BlackboxEngine
+    private var initialized: Boolean = false
+
+    private var config : InitConfig? = null
+
+    val logDispatcher : LogDispatcher
+        get() = LogDispatcher
+
+    val dispatcher : CoroutineDispatcher
+        get() = config?.dispatchIO ?: Dispatchers.Default
+
+    val logger get() = LogDispatcher.backend
+
+    // 建议用这种方式获取默认的logger实现
+    val defaultLogger: LogBackend
+        get() {
+            return logger
+        }
+
+    val debug : Boolean
+        get() {
+            return config?.debug ?: false
+        }
+
+    fun reportLog(req: CreateTaskReq) {
+        // Calls made before init or after a failed init are dropped without notice.
+        if (this::engine.isInitialized) {
+            engine.createTask(req)
+        }
+    }
+
+    fun reportEvent(req: FetchTaskReq) {
+        if (this::engine.isInitialized) {
+            engine.fetchTask(req)
+        }
+    }
+
+    @Synchronized
+    fun init(context: Context, config: InitConfig) {
+        if (initialized) {
+            return
+        }
+
+        // Config is kept even when init throws, so debug and dispatcher reflect it regardless.
+        this.config = config
+
+        try {
+
+            logDispatcher.init(context = context, config = config)
+
+            engine = BlackboxEngine(context = context, config = config)
+
+            // Set last, so a throw from either step leaves init retryable.
+            initialized = true
+        }
+        catch (e: Exception) {
+            defaultLogger.log("Blackbox", "init Blackbox failed: ${e.message}")
+        }
+    }
+
+    @Synchronized
+    fun isInitialized(): Boolean {
+        return initialized
+    }
+}

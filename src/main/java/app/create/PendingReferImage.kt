@@ -1,0 +1,13 @@
+package app.create
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * needBrariTor is a var so the flag can be changed after the image is queued.
+ */
+@Parcelize
+data class PendingReferImage(
+    val image: Image,
+    var needBrariTor: Boolean = false,
+) : Parcelable

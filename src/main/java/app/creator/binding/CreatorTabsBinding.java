@@ -1,0 +1,143 @@
+package app.creator.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import V0.N_2;
+import V0.l_2;
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import app.ui.display.TextStyleKt;
+import callback.ClickCallback;
+import com.pelneren.moss.business.creator.impl.R;
+import creator.motion2.MotionFreeFragment;
+import generated.BR;
+import l.O_2;
+import l.Q_2;
+
+/**
+ * Binds a tab layout: a click on the frame container closes the bound item's panel, and the empty
+ * text gets its style once on a full rebind.
+ */
+public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCallback.BindingHandler {
+
+    // views
+    @O_2
+    public final ConstraintLayout rootLayout;
+    @O_2
+    public final FrameLayout frameContainer;
+    // listeners
+    @Q_2
+    public final BindingCallback clickListener;
+    // bit 0: item changed, bit 1: full rebind requested
+    public long mDirtyFlags = -1L;
+    @Q_2
+    public static final N_2.i_2 includes = null;
+    @Q_2
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        // The numbers are slots in the bindings array, which holds 5 views, index 0 to 4.
+        viewsWithIds.put(R.id.in_see_more, 3);
+        viewsWithIds.put(R.id.recycler_header, 4);
+    }
+
+    public CreatorTabsBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
+        this(bindingComponent, root, N_2.q0(bindingComponent, root, 5, includes, viewsWithIds));
+    }
+
+    public CreatorTabsBinding(l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (RecyclerView) bindings[4], (TextView) bindings[1], (FrameLayout) bindings[3]
+        );
+        // Index 0 is the root layout; tags are cleared so the views are not taken for unbound
+        // ones.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.frameContainer = (FrameLayout) bindings[2];
+        this.frameContainer.setTag(null);
+        this.emptyText.setTag(null);
+        f1(root);
+        // listeners
+        this.clickListener = new ClickCallback(this, 1);
+        // Asks for a full rebind, so the listener and style are applied once.
+        n0();
+    }
+
+    @Override
+    public boolean G1(int variableId, @Q_2 Object variable) {
+        boolean variableSet = false;
+        // Only the model variable id is accepted; any other id returns false.
+        if (BR.model == variableId) {
+            variableSet = true;
+            this.setItem((MotionFreeFragment) variable);
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setItem(@Q_2 MotionFreeFragment item) {
+        this.item = item;
+        synchronized (this) {
+            // Only sets bit 0; u() does no work for it, since nothing here reads the item.
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.model);
+        super.Q0();
+    }
+
+    @Override
+    public boolean l0() {
+        synchronized (this) {
+            // Binding has pending changes
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean s0(int index, Object variable, int bindingIndex) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, so changes made while views update are
+            // kept for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // Set only by n0(), so listener and style are applied once, not on every item change.
+        if ((dirtyFlags & 0x2L) != 0) {
+            ViewBindingAdapterKt.setClickListener(this.frameContainer, this.clickListener);
+            TextStyleKt.applyH7BodyXSmallRegular(this.emptyText, true);
+        }
+    }
+
+    @Override
+    public void n0() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        Q0();
+    }
+
+    @Override
+    public final void onClick(int index, View unused) {
+        MotionFreeFragment item = this.item;
+        // A click with no item bound does nothing.
+        if (item != null) {
+            item.closePanel();
+        }
+    }
+
+}

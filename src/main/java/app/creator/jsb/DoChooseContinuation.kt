@@ -1,0 +1,49 @@
+package app.creator.jsb
+
+import androidx.fragment.app.s_2
+import buildinfo.creator.CreateModule
+import app.create.ImageInfo
+import app.create.PageInfo
+import app.create.SelectImageParam
+import creator.panel.bean.OptImageReq
+import app.creator2.showSubjectProtocolDialog
+import app.log.LogLevel
+import app.log.Logger
+import app.sequence.ClaymoreServiceLoader
+import app.util.ApiResult
+import app.creator.jsb.OptReferImageBridge
+
+/**
+ * Opens image selection only after the subject protocol dialog is granted; if it is declined,
+ * nothing further happens.
+ */
+internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBridge, fragmentManager: s_2) {
+    val imageType = optImageReq.type
+    val fragment = module.fragment
+    val subjectGrant = showSubjectProtocolDialog(imageType, fragment)
+    Logger.logInfo(LogLevel.INFO, "creator_jsb") {
+        "OptReferImageBridge doChoose change grant:$subjectGrant"
+    }
+    if (subjectGrant) {
+        val createModule = ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
+        // Ties the picker to this fragment's key.
+        val pageInfo = PageInfo(fragment.key)
+        val callback = {
+            result: ApiResult<ImageInfo> ->
+            Logger.logInfo(LogLevel.INFO, "creator_jsb") { "OptReferImageBridge doChoose change result:$result" }
+            if (result.isSuccess) {
+                // A failed or cancelled result is only logged; successData is assumed non-null
+                // whenever isSuccess is true.
+                module.viewModel.processState(result.successData!!)
+            }
+            Unit
+        }
+
+        // The second argument is whether this image type is supported.
+        createModule.selectImage(
+            SelectImageParam(
+                imageType,
+                imageType.isSupported
+            ), fragmentManager, pageInfo, callback)
+    }
+}

@@ -1,0 +1,13 @@
+package app.creator.web
+
+import app.ui.context.DisplayConfig
+import app.ui.context.GlobalConfig
+import app.util.dpToPxRounded
+
+val PANEL_HEIGHT = 289f.dpToPxRounded()
+
+fun DisplayConfig.resolveKeyboardHeight() = resolveKeyboardHeightOrDefault()
+
+// Measured keyboard height if positive, else the global default if positive, else 0.
+fun DisplayConfig.resolveKeyboardHeightOrDefault(): Int =
+    fetchKeyboardHeight().takeIf { it > 0 } ?: GlobalConfig.defaultKeyboardHeight.get().takeIf { it > 0 } ?: 0

@@ -1,0 +1,271 @@
+package app.detail.binding;
+
+import V0.N_2;
+import V0.l_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.S_2;
+
+import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+
+import detail.videoaction.CreditCombo.ButtonListener;
+import detail.videoaction.CreditCombo.ButtonState;
+
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import app.detail.callback.ClickCallback;
+import app.detail.launch.BR;
+import app.util.VisibilityUtils;
+
+import l.O_2;
+import l.Q_2;
+
+/**
+ * Dirty bits: 1 loading, 2 text, 4 enabled (the three observed fields), 8 buttonState, 16
+ * listener, 32 first pass.
+ */
+public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallback.Listener {
+
+    @Q_2
+    public static final N_2.i_2 sIncludes = null;
+
+    @Q_2
+    public static final SparseIntArray sViewsWithIds = null;
+
+    // Bit set of bindings that still have to be applied.
+    public long mDirtyFlags = -1L;
+
+    @Q_2
+    public final BindingCallback secondaryClickHandler;
+    @Q_2
+    public final BindingCallback primaryClickHandler;
+
+    /**
+     * Passes 3 as the local field count; this matches the three observed fields, ids 0 to 2, in
+     * s0().
+     */
+    public ButtonBarItemBinding(@Q_2 l_2 bindingComponent, @O_2 View view) {
+        this(
+            bindingComponent,
+            view,
+            q0(
+                bindingComponent,
+                view,
+                3,
+                sIncludes,
+                sViewsWithIds
+            )
+        );
+    }
+
+    public ButtonBarItemBinding(l_2 bindingComponent, View view, Object[] bindings) {
+        super(
+            bindingComponent,
+            view,
+            3,
+            (LinearLayout) bindings[0],
+            (CommonButton) bindings[1],
+            (CommonButton) bindings[2]
+        );
+        this.containerLayout.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        f1(view);
+
+        // The ids 1 and 2 select the primary and secondary branch in onClick.
+        secondaryClickHandler = new ClickCallback(this, 2);
+        primaryClickHandler = new ClickCallback(this, 1);
+        n0();
+    }
+
+    @Override
+    public boolean G1(int variableId, @Q_2 Object variable) {
+        if (BR.buttonState == variableId) {
+            setButtonState((ButtonState) variable);
+        } else if (BR.listener == variableId) {
+            setButtonListener((ButtonListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setButtonListener(@Q_2 ButtonListener buttonListener) {
+        this.buttonListener = buttonListener;
+        synchronized(this) {
+            // Bit 16 appears in no mask in u(); onClick reads this.buttonListener when the click
+            // happens.
+            mDirtyFlags = mDirtyFlags | 0b10000;
+        }
+        f(BR.listener);
+        super.Q0();
+    }
+
+    @Override
+    public void setButtonState(@Q_2 ButtonState buttonState) {
+        this.buttonState = buttonState;
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags | 0b1000;
+        }
+        f(BR.buttonState);
+        super.Q0();
+    }
+
+    @Override
+    public boolean l0() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void n0() {
+        synchronized(this) {
+            // Only bit 32 is set; every mask in u() includes it, so the first pass refreshes
+            // everything.
+            mDirtyFlags = 0b100000;
+        }
+        Q0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        // The localFieldId is the index given to N1() in u(); a change there must be matched here.
+        switch (localFieldId) {
+            case 0: return onChangeLoading((S_2<Boolean>) object, fieldId);
+            case 1: return onChangeText((S_2<String>) object, fieldId);
+            case 2: return onChangeEnabled((S_2<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeLoading(S_2<Boolean> loading, int fieldId) {
+        // Only a whole-field change (BR._all) marks the field dirty.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags | 0b1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeText(S_2<String> text, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags | 0b10;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeEnabled(S_2<Boolean> enabled, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags | 0b100;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean loading = false;
+        String get = null;
+        boolean enabled = false;
+
+        ButtonState uiState = this.buttonState;
+        // 0b101111 = bits 1, 2, 4, 8 and 32. Example: a new buttonState sets 8, which all three
+        // inner masks contain, so all three fields are read and observed again.
+        if ((dirtyFlags & 0b101111) != 0L) {
+            if ((dirtyFlags & 0b101001) != 0L) {
+                S_2<Boolean> loadingState = null;
+                if (uiState != null) {
+                    loadingState = uiState.getLoading();
+                }
+                // Observes the current loading field at index 0. When null is passed, no field is
+                // observed at that index.
+                N1(0, loadingState);
+
+                // A null field or value becomes false.
+                loading = N_2.a1(loadingState != null ? loadingState.f() : null);
+            }
+
+            if ((dirtyFlags & 0b101010) != 0L) {
+                S_2<String> textState = null;
+                if (uiState != null) {
+                    textState = uiState.getText();
+                }
+                N1(1, textState);
+
+                // A null text field leaves the text null.
+                if (textState != null) {
+                    get = textState.f();
+                }
+            }
+
+            if ((dirtyFlags & 0b101100) != 0L) {
+                S_2<Boolean> enabledState = null;
+                if (uiState != null) {
+                    enabledState = uiState.getEnabled();
+                }
+                N1(2, enabledState);
+
+                enabled = N_2.a1(enabledState != null ? enabledState.f() : null);
+            }
+        }
+
+        // Both buttons share the same enabled flag.
+        if ((dirtyFlags & 0b101100) != 0) {
+            ViewBindingAdapterKt.setEnabledState(primaryButton, enabled);
+            ViewBindingAdapterKt.setEnabledState(secondaryButton, enabled);
+        }
+
+        if ((dirtyFlags & 0b101010) != 0) {
+            ButtonBindingAdapters.bindText(primaryButton, get);
+        }
+
+        // Click callbacks are attached only on the first pass.
+        if ((dirtyFlags & 0b100000) != 0) {
+            ViewBindingAdapterKt.setOnClickCallback(primaryButton, primaryClickHandler);
+            ViewBindingAdapterKt.setOnClickCallback(secondaryButton, secondaryClickHandler);
+        }
+
+        if ((dirtyFlags & 0b101001) != 0) {
+            // The secondary button's visibility follows loading and not enabled.
+            secondaryButton.setVisibility(VisibilityUtils.toVisibility(loading));
+        }
+    }
+
+    @Override
+    public final void onClick(int viewId, View callbackArg) {
+        switch (viewId) {
+            case 1: {
+                ButtonListener buttonListener = this.buttonListener;
+                if (buttonListener != null) {
+                    buttonListener.onPrimaryClick();
+                }
+                break;
+            }
+            case 2: {
+                ButtonListener buttonListener = this.buttonListener;
+                if (buttonListener != null) {
+                    buttonListener.onSecondaryClick();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.event2
+
+import kotlinx.parcelize.Parcelize
+import page.PageInfo
+
+@Parcelize
+data class RechargePanelEventModel(
+    val parentPage: String = ""
+) : PageInfo(parentPage) {
+    /**
+     * The page name is the parent page given at construction, empty by default.
+     */
+    override fun getPageName(): String {
+        return parentPage
+    }
+}

@@ -1,0 +1,20 @@
+package app.favorite
+
+import app.state.Action
+import app.ui.context.LoginHandler
+import app.ui.context.PageState
+
+/**
+ * Because the class is sealed, a when over Add and Remove is exhaustive.
+ */
+sealed class FavoriteAction : Action {
+    class Add(
+        override val context: LoginHandler,
+        override val eventHost: PageState<*>,
+    ) : FavoriteAction()
+
+    class Remove(
+        override val context: LoginHandler,
+        override val eventHost: PageState<*>,
+    ) : FavoriteAction()
+}

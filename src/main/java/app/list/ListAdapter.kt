@@ -1,0 +1,84 @@
+package app.list
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.RecyclerView
+import binding.Bindable
+
+open class ListAdapter(
+    private val bottomThreshold: Int = -2,
+    private val onReachBottom: (() -> Unit)? = null,
+    private val topThreshold: Int = 2,
+    private val onReachTop: (() -> Unit)? = null
+) : ui.recycler.BaseListAdapter() {
+
+    val headers = mutableListOf<Header>()
+    val footers = mutableListOf<Footer>()
+    /**
+     * Int.MAX_VALUE marks "not triggered"; any real position replaces it until the edge is left.
+     */
+    private val idleMarker = Int.MAX_VALUE
+
+    private var combinedItems: List<Any> = mutableListOf()
+    private var bottomState = idleMarker
+    private var topState = idleMarker
+
+    override fun getItems(): List<Any> {
+        return combinedItems
+    }
+
+    /**
+     * Headers and footers are always placed at the ends, and any Header or Footer inside the given
+     * list is dropped so none appears twice.
+     */
+    override fun setItems(value: List<Any>) {
+        combinedItems = mutableListOf<Any>().apply {
+            addAll(headers)
+            addAll(value.filter { it !is Header && it !is Footer })
+            addAll(footers)
+        }
+    }
+
+    fun getFooterCount(): Int {
+        return footers.size
+    }
+
+    fun getHeaderCount(): Int {
+        return headers.size
+    }
+
+    fun getDataCount(): Int {
+        return getItems().filter {
+            it !is Header && it !is Footer
+        }.size
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        @SuppressLint("RecyclerView") position: Int,
+        payloads: List<Any>
+    ) {
+        super.onBindViewHolder(holder, position, payloads)
+
+        // Fires once when the bound position reaches itemCount + bottomThreshold; with threshold
+        // -2 and 10 items, binding position 8 triggers it.
+        if (!(position < (itemCount + bottomThreshold) || bottomState != idleMarker)) {
+            bottomState = position
+            onReachBottom?.invoke()
+        }
+        // Scrolling back above the threshold re-arms the bottom callback.
+        if (position < (itemCount + bottomThreshold)) {
+            bottomState = idleMarker
+        }
+        // Fires once when position is at most topThreshold, 2 by default, then waits until
+        // position passes it again.
+        if (!(position > topThreshold || topState != idleMarker)) {
+            topState = position
+            onReachTop?.invoke()
+        }
+        if (position > topThreshold) {
+            topState = idleMarker
+        }
+    }
+    interface Header : Bindable
+    interface Footer : Bindable
+}

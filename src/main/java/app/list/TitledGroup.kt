@@ -1,0 +1,12 @@
+package app.list
+
+/**
+ * Same label-backed text as TitledEntry, for group rows.
+ */
+sealed class TitledGroup(private var label: String) : TitledItem(label) {
+    override var text: String
+        get() = label
+        set(value) {
+            label = value
+        }
+}

@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * Holds no members.
+ */
+public final class MonitorHelper {
+}

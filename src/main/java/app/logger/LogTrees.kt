@@ -1,0 +1,199 @@
+package app.logger
+
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import app.blackbox.Blackbox
+import app.blackbox.DiskLogConfig
+import app.logging.DefaultBizType
+import app.logging.LogChannel
+import app.logging.LogLevel
+import app.logging.LogLevels
+import app.logging.LoggerApi
+import app.logging2.LoganDelegate
+import com.dianping.logan.Logan
+import com.dianping.logan.LoganConfig
+import com.garsaren.blackbox.logger.LogConfig
+import org.json.JSONObject
+import java.util.NoSuchElementException
+import java.util.concurrent.Executors
+import java.util.regex.Pattern
+
+object LogTrees {
+
+    /**
+     * Logcat tree that tags each entry with the calling class when no explicit tag is set, and
+     * splits long messages.
+     */
+    class DebugConsoleTree(
+        private val minLevel: LogLevel = LogLevel.VERBOSE,
+        private val enabled: Boolean = true,
+    ) : LogTree() {
+        private val ignoredClassNames = listOf(
+            LoggerApi::class.java.name,
+            LoggerApi.Default::class.java.name,
+            LoggerApi.Internal::class.java.name,
+            LogTree::class.java.name,
+            DebugConsoleTree::class.java.name,
+        )
+
+        override fun isLoggable(): Boolean = enabled
+
+        override fun getTag(): String {
+            val explicitTag = super.getTag()
+            if (explicitTag != null) return explicitTag
+
+            // Walks the current stack and skips frames from logging classes, so the first
+            // remaining frame is the caller whose class becomes the tag.
+            val stackTrace = Throwable().stackTrace
+            for (element in stackTrace) {
+                if (!ignoredClassNames.contains(element.className)) {
+                    return parseTag(element)
+                }
+            }
+            // Reached only if every frame belongs to a logging class.
+            throw NoSuchElementException("Array contains no element matching the predicate.")
+        }
+
+        override fun shouldLog(tag: String?, priority: Int): Boolean {
+            return priority >= minLevel.value()
+        }
+
+        override fun log(
+            priority: Int,
+            tag: String?,
+            message: String,
+            t: Throwable?,
+            config: LogConfig?,
+        ) {
+            // Messages under 4000 characters go out in one call; longer ones are split below.
+            if (message.length < MAX_MESSAGE_LENGTH) {
+                when (priority) {
+                    Log.ASSERT -> Log.wtf(tag, message)
+                    else -> Log.println(priority, tag, message)
+                }
+                return
+            }
+
+            // Split long messages at line breaks and at the logcat size limit.
+            var index = 0
+            val length = message.length
+            while (index < length) {
+                // Each line is cut into chunks of at most 4000 characters, e.g. a 9000-character
+                // line logs as 4000, 4000 and 1000.
+                var newline = message.indexOf('\n', index)
+                newline = if (newline != -1) newline else length
+                do {
+                    val end = minOf(newline, index + MAX_MESSAGE_LENGTH)
+                    val part = message.substring(index, end)
+                    when (priority) {
+                        Log.ASSERT -> Log.wtf(tag, part)
+                        else -> Log.println(priority, tag, part)
+                    }
+                    index = end
+                } while (index < newline)
+                // Steps past the newline so it is never sent as part of a chunk.
+                index++
+            }
+        }
+
+        private fun parseTag(element: StackTraceElement): String {
+            var tag = element.className.substringAfterLast('.')
+            val matcher = ANONYMOUS_CLASS_PATTERN.matcher(tag)
+            // Drops trailing anonymous-class suffixes, e.g. "Foo$1$2" becomes "Foo".
+            if (matcher.find()) {
+                tag = matcher.replaceAll("")
+            }
+            // Tags are cut to 23 characters only below API 26.
+            return if (tag.length <= MAX_TAG_LENGTH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                tag
+            } else {
+                tag.substring(0, MAX_TAG_LENGTH)
+            }
+        }
+
+        companion object {
+            const val MAX_TAG_LENGTH = 23
+            const val MAX_MESSAGE_LENGTH = 4000
+            private val ANONYMOUS_CLASS_PATTERN = Pattern.compile("(\\$\\d+)+$")
+        }
+    }
+
+    class LoganTree(
+        private val minLevel: LogLevel = LogLevel.INFO,
+        private val context: Context,
+        private val diskConfig: DiskLogConfig,
+    ) : LogTree() {
+
+        /**
+         * One daemon thread keeps writes in submission order and does not keep the process alive.
+         */
+        private val executor = Executors.newSingleThreadExecutor { runnable ->
+            Thread(runnable, "LoganTree-Writer").apply { isDaemon = true }
+        }
+
+        private var enabled = false
+
+        init {
+            val config = LoganConfig.Builder()
+                .b(context.filesDir.absolutePath)
+                .h(diskConfig.getCacheDirFile().absolutePath)
+                .e(diskConfig.getEncryptKeyValue().toByteArray(Charsets.UTF_8))
+                .d(diskConfig.getEncryptIVValue().toByteArray(Charsets.UTF_8))
+                .build()
+
+            // Logan must be initialised before the session that writes through it is installed.
+            Logan.init(config)
+            Logan.setDebug(Blackbox.isDebug())
+            SessionHolder.session = LoganDelegate(diskConfig)
+        }
+
+        override fun isLoggable(): Boolean {
+            return enabled
+        }
+
+        override fun shouldLog(tag: String?, priority: Int): Boolean {
+            return priority >= minLevel.value()
+        }
+
+        override fun log(
+            priority: Int,
+            tag: String?,
+            message: String,
+            t: Throwable?,
+            config: LogConfig?,
+        ) {
+            executor.execute {
+                val channel: LogChannel = config?.getBizTypeValue() ?: DefaultBizType
+                // Without a config, entries fall back to the default channel and user id "0".
+                val userId: String = config?.getUserIdValue() ?: "0"
+
+                // Failures never propagate out of the task, so one bad entry cannot break later
+                // writes.
+                try {
+                    // Entries are dropped while no session is installed.
+                    val logDelegate = SessionHolder.session ?: return@execute
+                    val logJson = wrapJson(
+                        custom = message,
+                        bizType = channel,
+                        userId = userId,
+                    ).toString()
+                    logDelegate.writeLog(logJson, LogLevels.fromPriority(priority))
+                } catch (_: Throwable) {
+                }
+            }
+        }
+
+        fun wrapJson(
+            custom: String,
+            bizType: LogChannel,
+            userId: String,
+        ): JSONObject {
+            return JSONObject().apply {
+                put("custom", custom)
+                put("biz_type", bizType.getName())
+                put("user_id", userId)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.media
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class FeedItemBean(
+    @SerializedName(value = "id", alternate = ["folderID", "batchID"])
+    val id: String = "",
+    @SerializedName("createTime")
+    val createTime: Long = 0,
+    @SerializedName(value = "videoAsset", alternate = ["video"])
+    var generateAssetBean: UserMetadata? = null,
+    @SerializedName(value = "items", alternate = ["imageAssets", "assets"])
+    val items: List<FeedItemBean>? = null,
+    @SerializedName(value = "cardType", alternate = ["batchType"])
+    val cardType: Int = -1,
+    @SerializedName("like")
+    var like: LikeBean? = null,
+    @SerializedName("author")
+    val author: AuthorBean? = null,
+    @SerializedName("post")
+    val publish: PublishBean? = null
+) : Parcelable {
+    /**
+     * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's
+     * isSupported() is false.
+     */
+    fun isSupported() = resolveCardType().isSupported()
+
+    // The asset's generator type wins over the card type; unknown values map to NOT_SUPPORTED.
+    fun resolveCardType(): AssetType {
+        return AssetType.entries.firstOrNull {
+            it.code == generateAssetBean?.generatorType2
+        } ?: AssetType.entries.firstOrNull {
+            it.code == cardType
+        } ?: AssetType.NOT_SUPPORTED
+    }
+
+    /**
+     * Batch cards show their first child; a single asset, or an empty or null items list, falls
+     * back to this bean.
+     */
+    fun firstItemOrSelf(): FeedItemBean {
+        return items?.firstOrNull() ?: this
+    }
+
+    fun hasMedia(): Boolean {
+        return generateAssetBean != null || items?.isNotEmpty() == true
+    }
+
+    /**
+     * Returns null only when there is no items list and no asset; a present but empty items list
+     * gives false.
+     */
+    fun isAnyVideoReady(): Boolean? {
+        return if (items != null) {
+            items.any { it.generateAssetBean?.isStatusInGroupC() == true }
+        } else {
+            generateAssetBean?.isStatusInGroupC()
+        }
+    }
+
+    override fun toString(): String {
+        return "FeedItemBean(id=$id, createTime=$createTime, generateAssetBean=$generateAssetBean, items=$items, cardType=$cardType, like=$like, author=$author, publish=$publish)"
+    }
+}

@@ -1,0 +1,7 @@
+package app.media2
+
+import app.create.Image
+
+ class ImageWrapper(val newImage: Image){
+
+}

@@ -1,0 +1,33 @@
+package app.mime;
+
+import il.l_2;
+
+public final class CsvFileType extends DocumentFileType {
+    @l_2
+    public final String[] mimeTypes = {"text/csv"};
+    @l_2
+    public final String[] extensions = {"csv"};
+
+    /** Csv files has no signature. */
+    @l_2
+    public final Segment[][] signatures = {};
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+
+}

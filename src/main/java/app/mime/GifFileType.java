@@ -1,0 +1,31 @@
+package app.mime;
+
+import il.l_2;
+
+public final class GifFileType extends ImageFileType {
+    @l_2
+    public final String[] mimeTypes = {"image/gif"};
+    @l_2
+    public final String[] extensions = {"gif"};
+
+    @l_2
+    public final Segment[][] signatures = {{new ByteSegment(new byte[]{}) }};
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+}

@@ -1,0 +1,34 @@
+package app.mime;
+
+import il.l_2;
+
+public final class IconFileType extends ImageFileType {
+    @l_2
+    public final String[] mimeTypes = {"image/x-icon", "image/vnd.microsoft.icon"};
+    @l_2
+    public final String[] extensions = {"ico"};
+
+    @l_2
+    public final Segment[][] signatures = {
+            {new ByteSegment(new byte[]{}) }
+    };
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+
+}

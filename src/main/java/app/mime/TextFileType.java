@@ -1,0 +1,32 @@
+package app.mime;
+
+import il.l_2;
+
+public final class TextFileType extends DocumentFileType {
+    @l_2
+    public final String[] mimeTypes = {"text/plain"};
+    @l_2
+    public final String[] extensions = {"txt",""};
+    /** Text files has no signature*/
+    @l_2
+    public final Segment[][] signatures = {};
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.mime;
+
+import il.l_2;
+
+public final class TiffFileType extends ImageFileType {
+    @l_2
+    public final String[] mimeTypes = {"image/tiff"};
+    @l_2
+    public final String[] extensions = {"tiff", ""};
+
+    @l_2
+    public final Segment[][] signatures = {{new ByteSegment(new byte[]{})},
+            {new ByteSegment(new byte[]{})}, {new ByteSegment(new byte[]{})},
+            {new ByteSegment(new byte[]{})}};
+
+
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+}

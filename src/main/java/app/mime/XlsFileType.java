@@ -1,0 +1,33 @@
+package app.mime;
+
+import il.l_2;
+
+public final class XlsFileType extends DocumentFileType {
+    @l_2
+    public final String[] mimeTypes = {"application/vnd.ms-excel"};
+    @l_2
+    public final String[] extensions = {""};
+
+    @l_2
+    public final Segment[][] signatures = {};
+
+
+    @l_2
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @l_2
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @l_2
+    @Override
+    public Segment[][] getSignatures() {
+        return signatures;
+    }
+
+}

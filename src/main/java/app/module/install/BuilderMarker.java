@@ -1,0 +1,4 @@
+package app.module.install;
+
+/** Marker type passed to the {@link ModuleInstallRequest} constructor. */
+public final class BuilderMarker {}

@@ -1,0 +1,12 @@
+package app.module.install;
+
+import annotation.NonNull;
+
+/** Implementations of this interface can be notified of {@link ModuleInstallStatusUpdate}s. */
+public interface ModuleInstallStatusListener {
+    /**
+     * Receives one update per call; the update is never null by contract, though its progress may
+     * be.
+     */
+    void onInstallStatusUpdate(@NonNull ModuleInstallStatusUpdate update);
+}

@@ -1,0 +1,93 @@
+package app.network;
+
+import com.twitter.sdk.android.core.internal.oauth.c_2;
+import com.twitter.sdk.android.core.m_2;
+import com.twitter.sdk.android.core.s_2;
+import com.twitter.sdk.android.core.u_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Sends each request with an Authorization header computed from authConfig, the provider's
+ * session, method, URL and form params.
+ */
+public class OAuthSigningInterceptor implements Interceptor {
+
+    public final m_2<? extends u_2> sessionProvider;
+    public final s_2 authConfig;
+
+    public OAuthSigningInterceptor(m_2<? extends u_2> sessionProvider, s_2 authConfig) {
+        this.sessionProvider = sessionProvider;
+        this.authConfig = authConfig;
+    }
+
+    public String buildAuthorizationHeader(Request request) throws IOException {
+        return new c_2().a(authConfig, sessionProvider.a(), null, request.method(), request.url().toString(), collectFormParams(request));
+    }
+
+    /**
+     * Collect the POST param key/values for building the oauth signature. Only form encoded params are supported. File data is not
+     * included. Only POST requests are supported.
+     *
+     * @param request Request object
+     * @return Map containing param keys and values
+     */
+    public Map<String, String> collectFormParams(Request request) throws IOException {
+        final Map<String, String> formParams = new HashMap<>();
+
+        // Locale.US keeps upper-casing stable under locales such as Turkish, where "i" would not
+        // map to "I".
+        switch (request.method().toUpperCase(Locale.US)) {
+            case "POST":
+                final RequestBody requestBody = request.body();
+                // Multipart, JSON and other body types, and every non-POST method, contribute
+                // nothing to the map.
+                if (requestBody instanceof FormBody) {
+                    final FormBody formBody = (FormBody) requestBody;
+                    // A repeated form key keeps only its last value, since the map holds one value
+                    // per key.
+                    for (int i = 0; i < formBody.size(); i++)
+                        formParams.put(formBody.b(i), formBody.f(i));
+                }
+                break;
+            default:
+                break;
+        }
+
+        return formParams;
+    }
+
+    public HttpUrl encodeUrlQuery(HttpUrl url) {
+        // Every query entry of the original url is re-added through percentEncode, in original
+        // index order.
+        final HttpUrl.Builder urlBuilder = url.newBuilder().F(null);
+
+        for (int i = 0, size = url.U(); i < size; i++)
+            urlBuilder.c(UrlEncodingUtils.percentEncode(url.Q(i)), UrlEncodingUtils.percentEncode(url.S(i)));
+
+        return urlBuilder.build();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        final Request request = chain.request();
+
+        // re-encode the query parameters before signing
+        final Request requestWithCorrectlyEncodedUrl = request.newBuilder().url(encodeUrlQuery(request.url())).build();
+
+        // Signing and sending use the same re-encoded request, so the signed URL is exactly the
+        // one sent.
+        final String authorizationHeader = buildAuthorizationHeader(requestWithCorrectlyEncodedUrl);
+        return chain.proceed(requestWithCorrectlyEncodedUrl.newBuilder().n("Authorization", authorizationHeader).build());
+    }
+}

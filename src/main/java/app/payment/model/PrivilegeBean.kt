@@ -1,0 +1,39 @@
+package app.payment.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class PrivilegeBean(
+    @SerializedName("comboID")
+    val comboID: Long? = null,
+    @SerializedName("name")
+    val title: String? = null,
+    @SerializedName("payAmount")
+    val payAmount: Long? = null,
+    @SerializedName("realPayAmount")
+    val realPayAmount: Long? = null,
+    @SerializedName("refundAmount")
+    val refundAmount: Long? = null,
+    @SerializedName("productID")
+    val productID: String? = null,
+    @SerializedName("currency")
+    val currency: String? = null,
+    @SerializedName("discountID")
+    var offerID: String? = null,
+    @SerializedName("forbiddenToast")
+    val forbiddenToast: String? = null,
+    @SerializedName("privilegeDetails")
+    val privilegeDetails: List<PrivilegeDetailBean>? = null,
+    @SerializedName("buttonType")
+    var buttonType: Long? = null,
+    @SerializedName("durationType")
+    val durationType: Long? = null,
+    @SerializedName("privilegeType")
+    val privilegeType: Int? = null,
+    @SerializedName("promotionDesc")
+    val promotionDesc: String? = null,
+    @SerializedName("bonusCredits")
+    val bonusCreditsBean: BonusCreditsBean? = null,
+) : Parcelable

@@ -1,0 +1,19 @@
+package app.payment.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * All three fields are non-null with no defaults, yet Gson can still leave one null when its key
+ * is absent.
+ */
+@Parcelize
+data class PrivilegeDetailBean(
+    @SerializedName("desc")
+    val desc: String,
+    @SerializedName("icon")
+    val icon: String,
+    @SerializedName("detail")
+    val detail: String,
+) : Parcelable

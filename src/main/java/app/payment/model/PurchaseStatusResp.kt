@@ -1,0 +1,11 @@
+package app.payment.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing status key keeps the default 0, though an explicit JSON null still yields null.
+ */
+data class PurchaseStatusResp(
+    @SerializedName("status")
+    val status: Int? = 0,
+)

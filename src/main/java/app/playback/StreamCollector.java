@@ -1,0 +1,30 @@
+package app.playback;
+
+import Vh.p_2;
+
+import Gh.d_2;
+import il.l_2;
+import il.m_2;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import yh.S0_2;
+
+/**
+ * Suspending stream reader; the caller supplies request parameters and two suspending handlers,
+ * one for parsed JSON objects and one for plain text.
+ */
+public interface StreamCollector {
+
+   // Suspending call; JSON objects and strings are handed to the two callbacks.
+   @m_2
+   Object collect(
+         @l_2 Map<String, String> params,
+         @l_2 p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
+         @l_2 p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
+         @l_2 d_2 <? super S0_2> $completion
+
+   );
+}

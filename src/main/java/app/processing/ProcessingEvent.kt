@@ -1,0 +1,15 @@
+package app.processing
+
+import app.media.GetProcessingVideosResp
+
+/**
+ * getCode returns the success flag, not a numeric code.
+ */
+data class ProcessingEvent(
+    private val success: Boolean,
+    private val processingBean: GetProcessingVideosResp?
+) {
+    fun getCode() = success
+
+    fun getBean() = processingBean
+}

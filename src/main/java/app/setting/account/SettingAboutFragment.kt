@@ -1,0 +1,98 @@
+package app.setting.account
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.paging.BaseFragment
+import app.paging.BaseViewModel
+import app.settings.provider.VideoId
+import app.setting.databinding.AbstractSettingImageBinding
+import com.zalmevel.app.claymore.strictClaymoreServiceLoad
+import com.pelneren.moss.business.setting.impl.SettingRes
+import com.pelneren.moss.business.setting.impl.ui.report.ReportActivity
+import com.pelneren.moss.common.util.ResourceUtils
+import com.pelneren.moss.common.util.finishHostActivity
+import privacy.PrivacyManager
+
+class SettingAboutFragment : BaseFragment() {
+
+    override val viewModel: SettingAboutViewModel by viewModels()
+
+    // region UI overrides
+
+    override fun bindView(view: View): ViewBinding {
+        // The fragment is bound as the layout's model so the layout's click handlers can call the
+        // action methods below, and the view model supplies the displayed texts.
+        return AbstractSettingImageBinding.bind(view).apply {
+            this.model = this@SettingAboutFragment
+            this.itemModel = viewModel
+            // The view's lifecycle is used so bindings stop observing once the view is destroyed,
+            // even while the fragment instance lives on.
+            lifecycleOwner = viewLifecycleOwner
+        }
+    }
+
+    @get:LayoutRes
+    override val layoutId: Int = SettingRes.layout.setting_about
+
+    // endregion
+
+    var showAbout = false
+        private set
+
+    // region Action
+
+    /**
+     * 打开用户协议
+     */
+    fun openUserAgreement() {
+        // If the fragment is no longer attached there is no context, so the tap is ignored instead
+        // of crashing.
+        strictClaymoreServiceLoad<PrivacyManager>().launchUserAgreementPage(context ?: return)
+    }
+
+    /**
+     * 打开隐私政策
+     */
+    fun openPrivacyPolicy() {
+        strictClaymoreServiceLoad<PrivacyManager>().launchPrivacyPolicyPage(context ?: return)
+    }
+
+    fun openLicense() {
+        strictClaymoreServiceLoad<PrivacyManager>().launchPersonalInfoPage(context ?: return)
+    }
+
+    fun shareApp() {
+        finishHostActivity()
+    }
+
+    fun openFeedbackLink() {
+        strictClaymoreServiceLoad<PrivacyManager>().launchThirdPartInfoPage(context ?: return)
+    }
+
+    /**
+     * 举报
+     */
+    fun openReport() {
+        // requireContext throws when detached, unlike the other actions, which return silently.
+        ReportActivity.LAUNCHER.start(requireContext(), VideoId(""))
+    }
+
+    /**
+     * 联系开发者
+     */
+    fun openContactUs() {
+        strictClaymoreServiceLoad<PrivacyManager>().launchContactUsPage(context ?: return)
+    }
+
+    // endregion
+
+    class SettingAboutViewModel : BaseViewModel() {
+        val subtitle = ""
+        /**
+         * The string is resolved once, when the view model is created.
+         */
+        val appVersion = ResourceUtils.getString(SettingRes.string.app_version, "1.19.6")
+    }
+}

@@ -1,0 +1,393 @@
+package app.setting.databinding;
+
+import V0.DataBindingComponent;
+import V0.InverseBindingListener;
+import V0.ViewDataBinding;
+import W0.TextViewBindingAdapter;
+
+import android.net.Uri;
+import android.text.InputFilter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.Y_2;
+
+import binding.BindingAttrs;
+import app.bindings.BindingCallback;
+import app.bindings.ImageBindingKt;
+import app.bindings.ViewBindingAdapterKt;
+import callback.ClickCallbackListener;
+import com.pelneren.moss.business.setting.impl.SettingRes;
+import com.pelneren.moss.common.uikit.UiKitTextWeight;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+import app.util.DisplayUtilKt;
+import visibility.VisibilityUtils;
+
+import l.NonNull;
+import l.Nullable;
+import report2.ReportFragment;
+
+/**
+ * Generated binding for itemPicker: five click sources, one two-way text field, and four observed
+ * fields.
+ */
+public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCallbackListener.ClickCallback {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView titleView2;
+
+    @Nullable
+    public final BindingCallback mCallback2;
+
+    @Nullable
+    public final BindingCallback mCallback3;
+
+    @Nullable
+    public final BindingCallback mCallback4;
+
+    @Nullable
+    public final BindingCallback mCallback5;
+
+    @Nullable
+    public final BindingCallback mCallback6;
+
+    public InverseBindingListener mboundView0androidTextAttrChanged;
+    // Bit mask of bindings that still have to be applied in u()
+    public long mDirtyFlags = -1L;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final CommonButton submitButton;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Id-only views take slots 10 to 12 after bound slots 0 to 9, so the array has 13 entries.
+        sparseIntArray.put(SettingRes.id.titleView, 10);
+        sparseIntArray.put(SettingRes.id.footerView, 11);
+        sparseIntArray.put(SettingRes.id.subtitleView, 12);
+    }
+
+    public ItemPickerBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.q0(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
+    }
+
+    public ItemPickerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Slot order must match the base constructor's parameter order, not the field order.
+        super(dataBindingComponent, view, 4, (ImageView) objArr[1], (ImageView) objArr[8], (EditText) objArr[3], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[2], (LinearLayout) objArr[5], (FrameLayout) objArr[6], (TextView) objArr[11]);
+        // Writes edits in the input field back into the page model's input text; skipped when
+        // either is null.
+        this.mboundView0androidTextAttrChanged = new InverseBindingListener() {
+            @Override
+            public void b() {
+                String textString = TextViewBindingAdapter.a(inputField);
+                Y_2<String> input;
+                ReportFragment.ViewModel viewModel = pageViewModel;
+                if (null != viewModel) {
+                    input = viewModel.getInputText();
+                    if (null != input) {
+                        input.r(textString);
+                    }
+                }
+            }
+        };
+        androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) objArr[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        TextView textView = (TextView) objArr[4];
+        this.titleView2 = textView;
+        textView.setTag(null);
+        ImageView previewImage = (ImageView) objArr[7];
+        this.imageView = previewImage;
+        previewImage.setTag(null);
+        CommonButton commonButton = (CommonButton) objArr[9];
+        this.submitButton = commonButton;
+        commonButton.setTag(null);
+        this.leftIconView.setTag(null);
+        this.rightIconView.setTag(null);
+        this.inputField.setTag(null);
+        this.hintView.setTag(null);
+        this.actionRow.setTag(null);
+        this.overlayLayout.setTag(null);
+        f1(view);
+        // Source ids: 1 go back, 2 hide keyboard, 3 pick image, 4 clear image, 5 submit; field
+        // names do not match these numbers.
+        this.mCallback5 = new ClickCallbackListener(this, 5);
+        this.mCallback3 = new ClickCallbackListener(this, 3);
+        this.mCallback4 = new ClickCallbackListener(this, 4);
+        this.mCallback2 = new ClickCallbackListener(this, 2);
+        this.mCallback6 = new ClickCallbackListener(this, 1);
+        n0();
+    }
+
+    @Override
+    public boolean G1(int setVariableId, @Nullable Object variableValue) {
+        if (BindingAttrs.viewModel == setVariableId) {
+            setPageViewModel((ReportFragment.ViewModel) variableValue);
+        } else if (BindingAttrs.page == setVariableId) {
+            setItemViewModel((ReportFragment) variableValue);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        ReportFragment fileGridVM;
+        // Every action is ignored while the item view model is null.
+        switch (sourceId) {
+            case 1:
+                ReportFragment fileGridVM2 = this.itemViewModel;
+                if (fileGridVM2 != null) {
+                    fileGridVM2.goBack();
+                }
+                return;
+            case 2:
+                fileGridVM = this.itemViewModel;
+                if (fileGridVM != null) {
+                    fileGridVM.hideKeyboard();
+                }
+                return;
+            case 3:
+                fileGridVM = this.itemViewModel;
+                if (fileGridVM != null) {
+                    fileGridVM.pickImage();
+                }
+                return;
+            case 4:
+                fileGridVM = this.itemViewModel;
+                if (fileGridVM != null) {
+                    fileGridVM.clearImage();
+                }
+                return;
+            case 5:
+                ReportFragment fileGridVM3 = this.itemViewModel;
+                if (fileGridVM3 != null) {
+                    fileGridVM3.submitReport();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void setPageViewModel(@Nullable ReportFragment.ViewModel pageViewModel) {
+        this.pageViewModel = pageViewModel;
+        synchronized (this) {
+            // Bit 16 refreshes all values read from the page view model.
+            this.mDirtyFlags |= 16;
+        }
+        f(BindingAttrs.viewModel);
+        super.Q0();
+    }
+
+    @Override
+    public void setItemViewModel(@Nullable ReportFragment itemViewModel) {
+        this.itemViewModel = itemViewModel;
+        synchronized (this) {
+            // Bit 32 refreshes only the input filters, which come from the item view model.
+            this.mDirtyFlags |= 32;
+        }
+        f(BindingAttrs.page);
+        super.Q0();
+    }
+
+    private boolean onTitleChanged(S_2<String> title, int fieldId) {
+        if (fieldId == BindingAttrs.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onEnabledChanged(S_2<Boolean> enabled, int fieldId) {
+        if (fieldId == BindingAttrs.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onImageUriChanged(Y_2<Uri> image, int fieldId) {
+        if (fieldId == BindingAttrs.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onInputChanged(Y_2<String> input, int fieldId) {
+        if (fieldId == BindingAttrs.all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean l0() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void n0() {
+        synchronized (this) {
+            // Bit 64 is one-time setup: click callbacks, text watcher and hint weight.
+            this.mDirtyFlags = 64;
+        }
+        Q0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        // Local ids: 0 input, 1 counter text, 2 submit enabled, 3 image uri; must agree with the
+        // N1 calls in u().
+        switch (localFieldId) {
+            case 0:
+                return onInputChanged((Y_2) object, fieldId);
+            case 1:
+                return onTitleChanged((S_2) object, fieldId);
+            case 2:
+                return onEnabledChanged((S_2) object, fieldId);
+            case 3:
+                return onImageUriChanged((Y_2) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags;
+        String inputStr = null;
+        String counterText = null;
+        InputFilter[] inputFilters = null;
+        boolean buttonEnabled = false;
+        boolean isImageAvailable = false;
+        boolean imageNotExists = false;
+        Uri imageUri = null;
+
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ReportFragment.ViewModel pageViewModel = this.pageViewModel;
+        ReportFragment itemViewModel = this.itemViewModel;
+
+        // 95 is 1|2|4|8|16|64, every bit tied to the page view model.
+        if ((95 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 81) != 0) {
+
+                S_2<String> input = null;
+                if (pageViewModel != null) {
+                    input = pageViewModel.getInputText();
+                }
+                N1(0, input);
+                if (input != null) {
+                    inputStr = input.f();
+                }
+            }
+            if ((dirtyFlags & 82) != 0) {
+                S_2<String> title = null;
+                if (pageViewModel != null) {
+                    title = pageViewModel.getCounterText();
+                }
+                N1(1, title);
+                if (title != null) {
+                    counterText = title.f();
+                }
+            }
+            if ((dirtyFlags & 84) != 0) {
+                S_2<Boolean> buttonEnabled_ = null;
+                if (pageViewModel != null) {
+                    buttonEnabled_ = pageViewModel.getSubmitEnabled();
+                }
+                N1(2, buttonEnabled_);
+                buttonEnabled = ViewDataBinding.a1(buttonEnabled_ != null ? buttonEnabled_.f() : null);
+            }
+            if ((dirtyFlags & 88) != 0) {
+                S_2<Uri> image = null;
+                if (pageViewModel != null) {
+                    image = pageViewModel.getImageUri();
+                }
+                N1(3, image);
+                if (image != null) {
+                    imageUri = image.f();
+                }
+                // Null uri means no image: the action row shows and the preview overlay and clear
+                // icon hide; otherwise the reverse.
+                imageNotExists = imageUri == null;
+                isImageAvailable = imageUri != null;
+            }
+        }
+        // 96 is 32|64: item model change or first pass.
+        if ((dirtyFlags & 96) != 0) {
+            if (itemViewModel != null) {
+                inputFilters = itemViewModel.getInputFilters();
+            }
+        }
+        // Setup runs before the text and filters are applied, so the watcher sees the first
+        // values.
+        if ((dirtyFlags & 64) != 0) {
+            ViewBindingAdapterKt.setOnClickCallback(this.rootLayout, this.mCallback6);
+            ViewBindingAdapterKt.setOnClickCallback(this.submitButton, this.mCallback5);
+            ViewBindingAdapterKt.setOnClickCallback(this.leftIconView, this.mCallback2);
+            ViewBindingAdapterKt.setOnClickCallback(this.rightIconView, this.mCallback4);
+            TextViewBindingAdapter.C(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
+            UiKitTextWeight.setTextWeight(this.hintView, 500);
+            ViewBindingAdapterKt.setOnClickCallback(this.actionRow, this.mCallback3);
+        }
+        if ((dirtyFlags & 82) != 0) {
+            TextViewBindingAdapter.A(this.titleView2, counterText);
+        }
+        if ((dirtyFlags & 88) != 0) {
+            // Corner radius is 12 dp converted to pixels at the current density.
+            ImageBindingKt.loadImage(this.imageView, null, imageUri,
+                    null, false, false, true, false, null,
+                    0, null, 0, DisplayUtilKt.dpToPxInt(12.0f),
+                    false, false, false, null, null, null,
+                    false);
+            this.rightIconView.setVisibility(VisibilityUtils.toVisibility(isImageAvailable));
+            this.actionRow.setVisibility(VisibilityUtils.toVisibility(imageNotExists));
+            this.overlayLayout.setVisibility(VisibilityUtils.toVisibility(isImageAvailable));
+        }
+        if ((dirtyFlags & 84) != 0) {
+            ViewBindingAdapterKt.setEnabledState(this.submitButton, buttonEnabled);
+        }
+        if ((dirtyFlags & 81) != 0) {
+            TextViewBindingAdapter.A(this.inputField, inputStr);
+        }
+        if ((96 & dirtyFlags) != 0) {
+            // Filters applied last, after the text; a null model leaves the filters null.
+            this.inputField.setFilters(inputFilters);
+        }
+    }
+}

@@ -1,0 +1,527 @@
+package app.setting.databinding;
+
+import databinding.DataBindingComponent;
+import databinding.InverseBindingListener;
+import databinding.ViewDataBinding;
+
+import android.text.InputFilter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.TextViewBindingAdapter;
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import app.setting.BR;
+import app.setting.callback.ClickCallbackListener;
+import feedback.FeedbackViewModel;
+import feedback.ItemAdapter;
+import feedback.SettingFeedbackFragment;
+import feedback.SimpleItemAdapter;
+import app.ui.display.TextStyle;
+import com.pelneren.moss.business.setting.impl.R;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+import java.util.List;
+import annotation.NonNull;
+import annotation.Nullable;
+
+public class SettingEditFullBinding extends SettingEditBinding implements ClickCallbackListener.ClickCallback {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    public InverseBindingListener nameWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of the text binding on nameInput:
+            //         viewModel.getContact().r(callbackArg_0)
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
+            // viewModel.getContact()
+            Y_2<java.lang.String> feedbackViewModelContact = null;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.getContact() != null
+            boolean feedbackViewModelContactJavaLangObjectNull = false;
+            // viewModel
+            FeedbackViewModel viewModel = mViewModel;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                // viewModel.getContact()
+                feedbackViewModelContact = viewModel.getContact();
+
+                feedbackViewModelContactJavaLangObjectNull = (feedbackViewModelContact) != (null);
+                if (feedbackViewModelContactJavaLangObjectNull) {
+
+
+
+
+                    feedbackViewModelContact.r(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+    public InverseBindingListener valueWatcher = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of the text binding on valueInput:
+            //         viewModel.getDescription().r(callbackArg_0)
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(valueInput);
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel
+            FeedbackViewModel viewModel = mViewModel;
+            // viewModel.getDescription()
+            Y_2<java.lang.String> feedbackViewModelDescription = null;
+            // viewModel.getDescription() != null
+            boolean feedbackViewModelDescriptionJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                // viewModel.getDescription()
+                feedbackViewModelDescription = viewModel.getDescription();
+
+                feedbackViewModelDescriptionJavaLangObjectNull = (feedbackViewModelDescription) != (null);
+                if (feedbackViewModelDescriptionJavaLangObjectNull) {
+
+
+
+
+                    feedbackViewModelDescription.r(((java.lang.String) (callbackArg_0)));
+                }
+            }
+        }
+    };
+
+    public long mDirtyFlags = -1L;
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView nameLabel;
+
+    @NonNull
+    public final TextView valueLabel;
+
+    @NonNull
+    public final TextView hintLabel;
+
+    @NonNull
+    public final TextView helperText;
+
+    @NonNull
+    public final TextView errorText;
+
+    @Nullable
+    public final BindingCallback nameListener;
+
+    @Nullable
+    public final BindingCallback valueListener;
+
+    static {
+        sIncludes = null;
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.progress_container, 14);
+        sViewsWithIds.put(R.id.scroll_container, 15);
+    }
+
+    public SettingEditFullBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    public SettingEditFullBinding(DataBindingComponent component, View root,
+                   Object[] bindings) {
+        super(component, root, 7
+            , (EditText) bindings[9]
+            , (EditText) bindings[6]
+            , (ScrollView) bindings[15]
+            , (TextView) bindings[8]
+            , (TextView) bindings[11]
+            , (RecyclerView) bindings[12]
+            , (RecyclerView) bindings[4]
+            , (CommonButton) bindings[13]
+            , (FrameLayout) bindings[14]
+            );
+        this.nameInput.setTag(null);
+        this.valueInput.setTag(null);
+        this.labelText.setTag(null);
+        this.hintText.setTag(null);
+        this.nameList.setTag(null);
+        this.valueList.setTag(null);
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        this.icon = (ImageView) bindings[1];
+        this.icon.setTag(null);
+        this.nameLabel = (TextView) bindings[10];
+        this.nameLabel.setTag(null);
+        this.valueLabel = (TextView) bindings[2];
+        this.valueLabel.setTag(null);
+        this.hintLabel = (TextView) bindings[3];
+        this.hintLabel.setTag(null);
+        this.helperText = (TextView) bindings[5];
+        this.helperText.setTag(null);
+        this.errorText = (TextView) bindings[7];
+        this.errorText.setTag(null);
+        this.confirmButton.setTag(null);
+        setRootTag(root);
+        // listeners
+        this.nameListener = new ClickCallbackListener(this, 1);
+        this.valueListener = new ClickCallbackListener(this, 2);
+        // invalidate all
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FeedbackViewModel) variable);
+        }
+        else if (BR.page == variableId) {
+            setSettingViewModel((SettingFeedbackFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void
+    invalidateAll() {
+
+        synchronized (this) {
+            mDirtyFlags =  0x200L ;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(
+        int localFieldId,
+         @Nullable Object object,
+         int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeError((S_2<String>) object, fieldId);
+            case 1 :
+                return onChangeLoading((W_2<Boolean>) object, fieldId);
+            case 2 :
+                return onChangeName((S_2<String>) object, fieldId);
+            case 3 :
+                return onChangeValueList((Y_2<List<SimpleItemAdapter.SimpleItem>>) object, fieldId);
+            case 4 :
+                return onChangeValue((Y_2<String>) object, fieldId);
+            case 5 :
+                return onChangeHint((Y_2<String>) object, fieldId);
+            case 6 :
+                return onChangeNameList((Y_2<List<ItemAdapter.SelectableItem>>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeError(S_2<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeLoading(W_2<Boolean> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeName(S_2<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeValueList(Y_2<List<SimpleItemAdapter.SimpleItem>> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeValue(Y_2<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeHint(Y_2<String> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeNameList(Y_2<List<ItemAdapter.SelectableItem>> object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void
+    executeBindings() {
+
+
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FeedbackViewModel viewModel = mViewModel;
+        SettingFeedbackFragment settingViewModel = mSettingViewModel;
+        boolean viewModelCanSubmitValue = false;
+        java.lang.String viewModelDescriptionCounterValue;
+        java.lang.String viewModelContactCounterValue;
+        List<SimpleItemAdapter.SimpleItem> viewModelFileItemsValue;
+        java.lang.String viewModelDescriptionValue;
+        java.lang.String viewModelContactValue;
+        List<ItemAdapter.SelectableItem> viewModelOptionsValue;
+
+        if ((dirtyFlags & 0x2ffL) != 0L) {
+            if ((dirtyFlags & 0x281L) != 0L) {
+                S_2<java.lang.String> viewModelDescriptionCounter = null;
+                if (viewModel != null) {
+                    // read viewModel.descriptionCounter
+                    viewModelDescriptionCounter = viewModel.getDescriptionCounter();
+                }
+                updateLiveDataRegistration(0, viewModelDescriptionCounter);
+                viewModelDescriptionCounterValue = (viewModelDescriptionCounter != null) ? viewModelDescriptionCounter.f() : null;
+            } else {
+                viewModelDescriptionCounterValue = null;
+            }
+            if ((dirtyFlags & 0x282L) != 0L) {
+                S_2<java.lang.Boolean> viewModelCanSubmit = null;
+                if (viewModel != null) {
+                    // read viewModel.canSubmit
+                    viewModelCanSubmit = viewModel.getCanSubmit();
+                }
+                updateLiveDataRegistration(1, viewModelCanSubmit);
+                viewModelCanSubmitValue = safeUnbox((viewModelCanSubmit != null) ? viewModelCanSubmit.f() : null);
+            }
+            if ((dirtyFlags & 0x284L) != 0L) {
+                S_2<java.lang.String> viewModelContactCounter = null;
+                if (viewModel != null) {
+                    // read viewModel.contactCounter
+                    viewModelContactCounter = viewModel.getContactCounter();
+                }
+                updateLiveDataRegistration(2, viewModelContactCounter);
+                viewModelContactCounterValue = (viewModelContactCounter != null) ? viewModelContactCounter.f() : null;
+            } else {
+                viewModelContactCounterValue = null;
+            }
+            if ((dirtyFlags & 0x288L) != 0L) {
+                S_2<List<SimpleItemAdapter.SimpleItem>> viewModelFileItems = null;
+                if (viewModel != null) {
+                    // read viewModel.fileItems
+                    viewModelFileItems = viewModel.getFileItems();
+                }
+                updateLiveDataRegistration(3, viewModelFileItems);
+                viewModelFileItemsValue = (viewModelFileItems != null) ? viewModelFileItems.f() : null;
+            } else {
+                viewModelFileItemsValue = null;
+            }
+            if ((dirtyFlags & 0x290L) != 0L) {
+                S_2<java.lang.String> viewModelDescription = null;
+                if (viewModel != null) {
+                    // read viewModel.description
+                    viewModelDescription = viewModel.getDescription();
+                }
+                updateLiveDataRegistration(4, viewModelDescription);
+                viewModelDescriptionValue = (viewModelDescription != null) ? viewModelDescription.f() : null;
+            } else {
+                viewModelDescriptionValue = null;
+            }
+            if ((dirtyFlags & 0x2a0L) != 0L) {
+                S_2<java.lang.String> viewModelContact = null;
+                if (viewModel != null) {
+                    // read viewModel.contact
+                    viewModelContact = viewModel.getContact();
+                }
+                updateLiveDataRegistration(5, viewModelContact);
+                viewModelContactValue = (viewModelContact != null) ? viewModelContact.f() : null;
+            } else {
+                viewModelContactValue = null;
+            }
+            if ((dirtyFlags & 0x2c0L) != 0L) {
+                S_2<List<ItemAdapter.SelectableItem>> viewModelOptions = null;
+                if (viewModel != null) {
+                    // read viewModel.options
+                    viewModelOptions = viewModel.getOptions();
+                }
+                updateLiveDataRegistration(6, viewModelOptions);
+                viewModelOptionsValue = (viewModelOptions != null) ? viewModelOptions.f() : null;
+            } else {
+                viewModelOptionsValue = null;
+            }
+        } else {
+            viewModelOptionsValue = null;
+            viewModelDescriptionCounterValue = null;
+            viewModelContactCounterValue = null;
+            viewModelFileItemsValue = null;
+            viewModelContactValue = null;
+            viewModelDescriptionValue = null;
+        }
+        long settingViewModelDirtyFlags = dirtyFlags & 0x300L;
+        InputFilter[] settingViewModelContactFilters;
+        InputFilter[] settingViewModelContentFilters;
+        if ((settingViewModelDirtyFlags != 0L) && (settingViewModel != null)) {
+            // read SettingFeedbackFragment.contactFilters
+            settingViewModelContactFilters = settingViewModel.getContactFilters();
+            // read SettingFeedbackFragment.contentFilters
+            settingViewModelContentFilters = settingViewModel.getContentFilters();
+        } else {
+            settingViewModelContentFilters = null;
+            settingViewModelContactFilters = null;
+        }
+        if ((dirtyFlags & 0x2a0L) != 0L) {
+            TextViewBindingAdapter.setText(this.nameInput, viewModelContactValue);
+        }
+        if (settingViewModelDirtyFlags != 0L) {
+            this.nameInput.setFilters(settingViewModelContactFilters);
+            this.valueInput.setFilters(settingViewModelContentFilters);
+        }
+        if ((dirtyFlags & 0x200L) != 0L) {
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null
+                        , nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null
+                        , valueWatcher);
+            TextStyle.applyH4BodyLargeMedium(this.labelText, true);
+            TextStyle.applyH4BodyLargeMedium(this.hintText, true);
+            ViewBindingAdapterKt.bindOnClick(this.icon, this.nameListener
+                );
+            TextStyle.applyH3HeadlineMedium(this.valueLabel, true);
+            TextStyle.applyH4BodyLargeMedium(this.hintLabel, true);
+            TextStyle.applyH4BodyLargeMedium(this.helperText, true);
+            ViewBindingAdapterKt.bindOnClick(this.confirmButton, this.valueListener
+                );
+        }
+        if ((dirtyFlags & 0x290L) != 0L) {
+            TextViewBindingAdapter.setText(this.valueInput, viewModelDescriptionValue);
+        }
+        if ((dirtyFlags & 0x288L) != 0L) {
+            ViewBindingAdapterKt.bindItems(this.nameList, viewModelFileItemsValue);
+        }
+        if ((dirtyFlags & 0x2c0L) != 0L) {
+            ViewBindingAdapterKt.bindItems(this.valueList, viewModelOptionsValue);
+        }
+        if ((dirtyFlags & 0x284L) != 0L) {
+            TextViewBindingAdapter.setText(this.nameLabel, viewModelContactCounterValue);
+        }
+        if ((dirtyFlags & 0x281L) != 0L) {
+            TextViewBindingAdapter.setText(this.errorText, viewModelDescriptionCounterValue);
+        }
+        if ((dirtyFlags & 0x282L) != 0L) {
+            ViewBindingAdapterKt.bindEnabled(this.confirmButton, viewModelCanSubmitValue);
+        }
+    }
+    // Listener Stub Implementations
+
+    @Override
+    public final void
+    onClick(
+        int sourceId ,
+        android.view.View callbackArg0) {
+        switch(sourceId) {
+            case 1: {
+
+                SettingFeedbackFragment settingViewModel = mSettingViewModel;
+                if (settingViewModel != null) {
+                    // settingViewModel.bindSubmitAction()
+                    settingViewModel.bindSubmitAction();
+                }
+                break;
+            }
+            case 2: {
+
+                SettingFeedbackFragment settingViewModel = mSettingViewModel;
+                if (settingViewModel != null) {
+                    // settingViewModel.closePage()
+                    settingViewModel.closePage();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable FeedbackViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSettingViewModel(@Nullable SettingFeedbackFragment SettingViewModel) {
+        this.mSettingViewModel = SettingViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(BR.page);
+        super.requestRebind();
+    }
+}

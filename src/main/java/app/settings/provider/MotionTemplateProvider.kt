@@ -1,0 +1,15 @@
+package app.settings.provider
+
+import app.sequence.ClaymoreServiceLoader
+import app.braritor.MotionTemplateItem
+import defaults.IDefaultProvider
+
+class MotionTemplateProvider : IDefaultProvider<List<MotionTemplateItem>> {
+    /**
+     * Returns the list from the first registered MotionTemplateSource on every call, with no
+     * caching.
+     */
+    override fun get(): List<MotionTemplateItem> {
+        return ClaymoreServiceLoader.loadFirst(MotionTemplateSource::class.java).get()
+    }
+}

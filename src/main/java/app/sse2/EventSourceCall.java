@@ -1,0 +1,32 @@
+package app.sse2;
+
+import annotations.NotNull;
+
+import okhttp3.Request;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+
+/**
+ * Sse Call
+ */
+public interface EventSourceCall {
+
+    /**
+     * Both factory methods require a non-null listener and must return a non-null EventSource.
+     */
+    @NotNull
+    EventSource newEventSource(@NotNull EventSourceListener listener);
+
+    @NotNull
+    EventSource startEventSource(@NotNull EventSourceListener listener);
+
+    void cancel();
+
+    @NotNull
+    Request request();
+
+    boolean isCanceled();
+
+    @NotNull
+    EventSourceCall clone();
+}

@@ -1,0 +1,11 @@
+package app.sse2
+
+import ra.GsonProvider
+
+/**
+ * SSE 流配置
+ */
+data class SseFlowConfig(
+    val bufferSize: Int = 64,
+    val responseTransformer: GsonProvider,
+)

@@ -1,0 +1,18 @@
+package app.startup
+
+import app.executor2.AppDispatchers
+import app.mmp.BaseExecutorDispatcher
+import java.util.concurrent.ExecutorService
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Dispatches coroutines onto the app's shared IO executor. The coroutine context is ignored.
+ */
+class ExecutorDispatcher : BaseExecutorDispatcher() {
+
+    override val executor: ExecutorService = AppDispatchers.io.executorService
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        executor.execute(block)
+    }
+}

@@ -1,0 +1,123 @@
+package app.startup
+
+import account.UserBean
+import account.listener.AccountListener
+import account.source.LoginFrom
+import account.source.LogoutFrom
+import account2.AccountManager
+import android.app.Application
+import android.os.SystemClock
+import app.blackbox.Blackbox
+import app.blackbox.DiskLogConfig
+import app.blackbox.InitConfig
+import app.blackbox.disk.DiskLogWriter
+import app.cloudtask.model.FetchTaskReq
+import app.env.AppHolder
+import app.executor2.AppDispatchers
+import app.log.Logger
+import app.sequence.ClaymoreServiceLoader
+import app.task.AppInitHook
+import com.google.gson.JsonObject
+import network.NetworkManager
+import privacy.PrivacyManager
+import privacy2.PrivacyController
+import java.io.File
+
+internal class MossLogInitTask: AppInitHook {
+    override fun isMainThreadOnly(): Boolean = true
+
+    override fun runInit(application: Application) {
+        val start = SystemClock.elapsedRealtime()
+        Blackbox.init(
+            application,
+            InitConfig(
+                isDebug = false,
+                isEnable = true,
+                clientId = 30012,
+                ioDispatcher = AppDispatchers.getIo(),
+                uploadCall = ::requestLogUpload
+            )
+        )
+
+        // The tag prefix is set here only when log retrieval is enabled; a logged-out user gets
+        // "0".
+        if (ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.logRetrieveEnable) {
+            Logger.setTagPrefix(if (AppHolder.getAppInfo().isLogin()) AppHolder.getAppInfo().getUserId() else "0")
+        }
+
+        // Elapsed time is measured with elapsedRealtime, so wall-clock changes during init cannot
+        // skew it.
+        Logger.logInfo("MossLogInitTask") {
+            "Blackbox initialized in ${SystemClock.elapsedRealtime() - start}"
+        }
+    }
+
+    override fun runOnPostCreate(application: Application) {
+        // The disk writer, account listener and device-id listener are attached only when log
+        // retrieval is enabled, so with it off nothing is written to disk from this task.
+        if (ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.logRetrieveEnable) {
+            Blackbox.getStorage()
+                .addWriter(
+                    DiskLogWriter.Factory(
+                        context = application,
+                        config = DiskLogConfig(
+                            id = "11906",
+                            rootDir = File(application.getExternalFilesDir(null), "logan_v1"),
+                            beginTimestamp = "2022091320230110",
+                            endTimestamp = "2022091320260913"
+                        )
+                    )
+                )
+
+            // Keeps the tag prefix in step with later logins and logouts, after runInit has set
+            // the first value.
+            AccountManager.addListener(UserIdSyncListener())
+
+            // Device-id listening is deferred until permission is granted, so no event is reported
+            // before then.
+            PrivacyController.whenPermissionGranted {
+                registerDeviceIdListener()
+            }
+        }
+    }
+
+    private fun registerDeviceIdListener() {
+        PrivacyController.whenDeviceIdReady { deviceData, force ->
+            onDeviceIdChanged(deviceData, force)
+        }
+    }
+
+    private fun onDeviceIdChanged(deviceId: String, force: Boolean) {
+        Blackbox.reportEvent(FetchTaskReq(deviceId))
+    }
+
+    /**
+     * Upload callback for Blackbox; any failure or null response collapses to an empty string, so
+     * callers cannot tell failure from an empty success body.
+     */
+    private fun requestLogUpload(url: String, headers: Map<String, String>, body: JsonObject): String {
+        val response = NetworkManager.postJsonText(
+            url = url,
+            body = body,
+            headers = headers
+        )
+
+        return if (response?.isSuccess() == true) {
+            response.getData() ?: ""
+        } else {
+            ""
+        }
+    }
+
+    private class UserIdSyncListener(): AccountListener {
+        override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
+            // A login without a real user id falls back to "0", the same prefix used when logged
+            // out.
+            Logger.setTagPrefix(user.realUserIdValue ?: "0")
+        }
+
+        override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
+            Logger.setTagPrefix("0")
+        }
+    }
+}

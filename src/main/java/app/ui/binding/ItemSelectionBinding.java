@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import V0.DataBindingUtil;
+import V0.Bindable;
+import V0.ViewDataBinding;
+
+import app.ui.multitype.CallbackItemBinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelneren.moss.common.util.ThemeRes;
+
+import l.NonNull;
+import l.Nullable;
+
+/**
+ * Base for bindings of the item_selection layout, carrying an item state and an item action that
+ * subclasses push into views.
+ */
+public abstract class ItemSelectionBinding extends ViewDataBinding {
+
+    @Bindable
+    public CallbackItemBinder.ViewState itemState;
+
+    @Bindable
+    public CallbackItemBinder.CallbackViewHolder itemAction;
+
+    public ItemSelectionBinding(Object obj, View view, int localFieldCount) {
+        super(obj, view, localFieldCount);
+    }
+
+    public static ItemSelectionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.i());
+    }
+
+    @Deprecated
+    public static ItemSelectionBinding bind(@NonNull View view, @Nullable Object obj) {
+        // Fails with a ClassCastException if the view was inflated from a layout bound to another
+        // binding class.
+        return (ItemSelectionBinding) ViewDataBinding.bind(obj, view, ThemeRes.layout.item_selection);
+    }
+
+    @NonNull
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.i());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object obj) {
+        return (ItemSelectionBinding) ViewDataBinding.inflateInternal(layoutInflater, ThemeRes.layout.item_selection, parent, attachToParent, obj);
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Inflates with no parent and no attach, so layout params from a parent are not applied.
+        return (ItemSelectionBinding) ViewDataBinding.inflateInternal(layoutInflater, ThemeRes.layout.item_selection, null, false, obj);
+    }
+
+    @NonNull
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.i());
+    }
+
+    /**
+     * Subclasses must store the value and schedule a rebind; the getters below only read the
+     * fields.
+     */
+    public abstract void setItemAction(@Nullable CallbackItemBinder.CallbackViewHolder callbackViewHolder);
+
+    public abstract void setItemState(@Nullable CallbackItemBinder.ViewState viewState);
+
+    @Nullable
+    public CallbackItemBinder.CallbackViewHolder getItemAction() {
+        return this.itemAction;
+    }
+
+    @Nullable
+    public CallbackItemBinder.ViewState getItemState() {
+        return this.itemState;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.context
+
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.log.Logger
+import app.util.getMainHandler
+import app.util.runOnceOnDestroy
+
+class DialogContext : SoftInputController {
+    var savedSoftInputMode: Int = SOFT_INPUT_STATE_UNCHANGED
+
+    /**
+     * Returns false when the state is saved, since committing then throws, or when the tag is
+     * already shown.
+     */
+    override fun canProceed(manager: FragmentManager, tag: String?): Boolean {
+        if (manager.isStateSaved) {
+            Logger.logError(TAG) { "manager isStateSaved is true. tag:$tag" }
+            return false
+        } else if (tag != null && manager.findFragmentByTag(tag) != null) {
+            Logger.logError(TAG) { "manager already added tag. tag:$tag" }
+            return false
+        } else {
+            return true
+        }
+    }
+
+    override fun DialogFragment.disableActivitySoftInputMode(delayedDuration: Long) {
+        // Saved mode is restored when the dialog view is destroyed; nested calls on one instance
+        // overwrite it.
+        savedSoftInputMode = activity?.window?.attributes?.softInputMode ?: SOFT_INPUT_STATE_UNCHANGED
+        activity?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING)
+        viewLifecycleOwner.runOnceOnDestroy {
+            // Zero restores at once; any other value waits that many milliseconds.
+            if (delayedDuration == 0L) {
+                activity?.window?.setSoftInputMode(savedSoftInputMode)
+            } else {
+                // Activity is captured now because the fragment may be detached when the delayed
+                // restore runs.
+                val hostActivity = activity
+                getMainHandler().postDelayed({ hostActivity?.window?.setSoftInputMode(savedSoftInputMode) }, delayedDuration)
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "DialogContext"
+    }
+}

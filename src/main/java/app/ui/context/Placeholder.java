@@ -1,0 +1,7 @@
+package app.ui.context;
+
+/**
+ * 空的占位类
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,24 @@
+package app.ui.context;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.sequence.Binding;
+
+/**
+ * 定义一个接口ViewBinder，用于绑定视图
+ */
+public interface ViewBinder {
+
+    /**
+     * 绑定视图
+     *
+     * @param view 要绑定的视图
+     * @return 返回绑定对象
+     */
+    @NotNull
+    Binding bindView(
+        @NotNull final View view
+    );
+}

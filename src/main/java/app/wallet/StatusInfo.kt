@@ -1,0 +1,9 @@
+package app.wallet
+
+/**
+ * Pairs a credit combo status with an optional message that defaults to empty.
+ */
+class StatusInfo(
+	val status: CreditCombo,
+	val message: String? = ""
+)

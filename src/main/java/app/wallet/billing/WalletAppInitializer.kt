@@ -1,0 +1,15 @@
+package app.wallet.billing
+
+import android.app.Application
+import app.sequence.Service
+import startup.AppInitHook
+
+@Service(AppInitHook::class)
+class WalletAppInitializer : AppInitHook {
+    /**
+     * Creates the billing client at app start so provider calls have one to use.
+     */
+    override fun initialize(application: Application) {
+        GoogleBillingManager.initBillingClient(application)
+    }
+}

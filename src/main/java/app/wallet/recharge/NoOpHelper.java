@@ -1,0 +1,10 @@
+package app.wallet.recharge;
+
+public final class NoOpHelper {
+
+    /**
+     * Does nothing; it serves where a call is required but no work is.
+     */
+    public static void noOp() {
+    }
+}

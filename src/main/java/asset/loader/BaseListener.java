@@ -1,0 +1,8 @@
+package asset.loader;
+
+/**
+ * Base for loader listeners. ResultListener adds start, stop and result callbacks.
+ */
+public interface BaseListener {
+    void onDismiss();
+}

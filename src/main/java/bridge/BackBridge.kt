@@ -1,0 +1,23 @@
+package bridge
+
+import com.pelneren.moss.common.util.findFragmentActivity
+import jsbridge.BridgeContext
+import jsbridge.JsBridge
+import kotlin.reflect.KClass
+
+class BackBridge : JsBridge<Any> {
+    override fun isAsync(): Boolean = super.isAsync()
+
+    override fun paramClass(): KClass<Any>? = super.paramClass()
+
+    override fun getBridgeName(): String {
+        return "back"
+    }
+
+    override fun call(
+        bridgeContext: BridgeContext,
+        param: Any?
+    ) {
+        bridgeContext.context.findFragmentActivity()?.finish()
+    }
+}

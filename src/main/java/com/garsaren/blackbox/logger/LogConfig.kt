@@ -1,0 +1,9 @@
+package com.garsaren.blackbox.logger
+
+import channel.LogChannel
+import channel.LogChannelDefaults
+
+data class LogConfig(
+   val bizType: LogChannel = LogChannelDefaults.DEFAULT,
+   val userId: String? = null,
+   )

@@ -1,0 +1,24 @@
+package detail.videoaction;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.S_2;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import nullness.NonNull;
+
+import java.util.List;
+
+public interface FragmentHost {
+  interface ItemsSource {
+    @NonNull
+    S_2<List<VideoTagModel>> getItems();
+  }
+
+  interface LayoutBinder {
+    /**
+     * Fills flex from the model's items for component; no argument may be null.
+     */
+    void bind(@NonNull Fragment component, @NonNull ItemsSource model, @NonNull FlexboxLayout flex);
+  }
+}

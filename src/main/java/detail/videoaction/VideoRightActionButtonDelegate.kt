@@ -1,0 +1,97 @@
+package detail.videoaction
+
+import account2.AccountManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.media.AssetType
+import app.media.FeedItemBean
+import app.state.StateHolder
+import app.util.combineLatest2Default
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.common.util.ResourceUtils
+
+/**
+ * Exposes LiveData for the right action button, all built lazily from one feed item.
+ */
+class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionContract.BottomActionModel {
+    private val feedItem: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(feedItemBean))
+
+    // True when the item's author is the signed-in user.
+    private val reuseEnabled: MediatorLiveData<Boolean> by lazy {
+        // Null state or null user both compare as null, so two missing ids count as equal.
+        MediatorLiveData(false).combineLatest2Default(getItem(), AccountManager.getUserTransform()) { state, userBean ->
+            state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
+        }.also { mediator ->
+            // Observed forever so the mediator keeps its sources active.
+            mediator.observeForever { }
+        }
+    }
+    private val coverVisible: LiveData<Boolean> by lazy {
+        getItem().map { it.getFeedItem().getCover() != null }
+    }
+    /**
+     * Outer value changes with the item; inner value re-evaluates on post state changes.
+     */
+    private val reuseState: LiveData<LiveData<Boolean>> by lazy {
+        getItem().map { state ->
+            state.getPostState().map {
+                // Reads reuseEnabled's current value instead of observing it, so a later change
+                // appears only after post state emits again.
+                getReuseEnabled().value == true && state.getFeedItem().getAssetType() != AssetType.IMAGE
+            }
+        }
+    }
+    private val imageVisible: LiveData<LiveData<Boolean>> by lazy {
+        getItem().map { state -> state.getPostState().map { !it.isHidden() } }
+    }
+    private val titleText: LiveData<LiveData<String>> by lazy {
+        getItem().map { state ->
+            state.getLikeState().map { videoLikeState ->
+                videoLikeState.getLikeCountText().takeIf { it.isNotEmpty() }
+                    ?: ResourceUtils.getString(R.string.detail_like)
+            }
+        }
+    }
+    private val buttonEnabled: LiveData<Boolean> by lazy {
+        // Mirrors reuseEnabled; mapping it also makes it an active source.
+        getReuseEnabled().map { it }
+    }
+    private var videoId: String? = null
+
+    override fun getReuseEnabled(): MediatorLiveData<Boolean> {
+        return this.reuseEnabled
+    }
+
+    override fun getItem(): MutableLiveData<StateHolder> {
+        return this.feedItem
+    }
+
+    override fun getReuseState(): LiveData<LiveData<Boolean>> {
+        return this.reuseState
+    }
+
+    override fun getImageVisible(): LiveData<LiveData<Boolean>> {
+        return this.imageVisible
+    }
+
+    override fun getTitleText(): LiveData<LiveData<String>> {
+        return this.titleText
+    }
+
+    override fun getCoverVisible(): LiveData<Boolean> {
+        return this.coverVisible
+    }
+
+    /**
+     * Returns videoId, which this class never assigns, so it stays null.
+     */
+    override fun getCaption(): String? {
+        return this.videoId
+    }
+
+    override fun getButtonEnabled(): LiveData<Boolean> {
+        return this.buttonEnabled
+    }
+}

@@ -1,0 +1,255 @@
+package detail.videoaction
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.event.Event
+import app.event.toEventValue
+import app.executor2.AppDispatchers
+import app.log.Logger
+import app.media.AssetType
+import app.media.FeedItemBean
+import app.paging.LoadFragment
+import app.sequence.ClaymoreServiceLoader
+import app.ui.context.findHost
+import app.ui.dialog.LoadDialogFragment
+import app.util.orDefault
+import com.bumptech.glide.Glide
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
+import com.pelneren.moss.business.user.api.ILoginCheck
+import com.pelneren.moss.common.util.runSafely
+import com.pelneren.moss.common.util.stringOf
+import detail.videoaction.BottomActionContract.BottomActionModel
+import detail.videoaction.BottomActionContract.BottomActionView
+import java.lang.ref.SoftReference
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import share.cache.ShareMediaCache
+import share.image.saveToCache
+import share2.EventParamsModel
+import share2.ImageShareStrategy
+import share2.LinkShareContent
+import share2.ShareContentGenerator
+import share2.ShareSheetModel
+import share2.VideoShareContent
+import id.DetailVideoMoreDialog
+import video.dialog.VideoMoreDialogArgs
+import video.repo.VideoRepo
+import videolike.VideoLikeStore
+
+class VideoRightActionButtonViewDelegate : BottomActionView {
+
+    val stateHolder = VideoLikeStore()
+    lateinit var _loadFragment: LoadFragment
+    lateinit var _dialogFragment: LoadDialogFragment
+    lateinit var model: BottomActionModel
+
+    /**
+     * Empty string when the item, its data or its video is not loaded yet.
+     */
+    override fun getVideoId(): String = model.getItem().value?.data?.video?.assetId2.orEmpty()
+
+    // The load fragment wins when it is bound, otherwise the dialog fragment hosts the actions.
+    fun hostFragment(): Fragment = if (::_loadFragment.isInitialized) _loadFragment else _dialogFragment
+
+    override fun LoadFragment.bindModel(model: BottomActionModel) {
+        _loadFragment = this
+        this@VideoRightActionButtonViewDelegate.model = model
+
+        // Re-binds the like store every time the item changes, scoped to the view lifecycle so
+        // observation stops when the view is destroyed.
+        model.getItem().observe(viewLifecycleOwner) { stateHolder.bind(viewLifecycleOwner, it.likeModel) }
+    }
+
+    override fun getLoadFragment(): LoadFragment? {
+        return if (::_loadFragment.isInitialized) _loadFragment else null
+    }
+
+    override fun getHostFragmentOrNull(): LoadDialogFragment? {
+        return if (::_dialogFragment.isInitialized) _dialogFragment else null
+    }
+
+    override fun onRetry() {
+        val asset = model.getItem().value?.data ?: return
+        Event(
+            "video_post_click",
+            mapOf(
+                "video_id" to asset.video?.assetId2.orEmpty(),
+            )
+        ).dispatch(hostFragment())
+        // Casting assumes the host fragment implements ILoginCheck; otherwise this throws
+        // ClassCastException.
+        VideoPostActivity.Launcher.openPost(hostFragment() as ILoginCheck, asset)
+    }
+
+    override fun onShareClick() {
+        hostFragment().lifecycleScope.launch {
+            Event("share_click").dispatch(hostFragment())
+
+            val params = EventParamsModel(
+                videoId = getVideoId(),
+                stateType = if (model.buttonEnabled.value == true) "personal" else "visitor"
+            )
+            val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
+            val videoAsset: FeedItemBean? = model.getItem().value?.data
+            // The scene follows the asset type: images share as images, templates and videos as
+            // "video", anything else, including a missing item, as a link.
+            val sheet: ShareSheetModel = shareService.buildShareContent(
+                clipBoardEnabled = false,
+                view = this@VideoRightActionButtonViewDelegate,
+                params = params,
+                scene = when(videoAsset?.assetType) {
+                    AssetType.IMAGE -> ImageShareStrategy.shareType()
+                    AssetType.TEMPLATE,AssetType.VIDEO -> "video"
+                    else -> LinkShareContent.shareType()
+                },
+            )
+            // A second load of the same service rather than reusing shareService; the sheet built
+            // above is passed through unchanged.
+            ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
+                .shareTo(sheet, hostFragment().childFragmentManager, params)
+        }
+    }
+
+    override fun showLoading() {
+        val hostFragment = hostFragment()
+        // Without a host the click is dropped entirely, including its event.
+        val activity = hostFragment.findHost() ?: return
+        val isPersonalMom = if (model.buttonEnabled.value == true) "personal" else "visitor"
+        val videoId = getVideoId()
+
+        val params = mapOf(
+            "video_id" to videoId,
+            "state_type" to isPersonalMom,
+            "is_like" to model.getItem().value?.likeState?.value?.isLike?.toEventValue().orDefault(),
+        )
+
+        Event("video_like_click", params).dispatch(hostFragment())
+
+        // A liked item is toggled to unlike and returns early; a null like state counts as not
+        // liked and triggers a like.
+        if (model.getItem().value?.likeState?.value?.isLike == true) {
+            stateHolder.dispatchUnlike(hostFragment() as ILoginCheck, activity)
+            return
+        }
+        stateHolder.dispatchLike(
+            host = hostFragment() as ILoginCheck,
+            popup = activity,
+        )
+    }
+
+    override fun onDismiss() {
+        Event("download_click").dispatch(hostFragment())
+        model.getItem().value?.data?.let {
+            DetailVideoMoreDialog.show(
+                fragmentManager = hostFragment().childFragmentManager,
+                args = VideoMoreDialogArgs(
+                    list = mutableListOf(it),
+                    isForward = true,
+                ),
+            )
+        }
+    }
+
+    override fun generateUrlContent(callback: (LinkShareContent.LinkContent) -> Unit) {
+        hostFragment().lifecycleScope.launch {
+            val token = requestVideoUrl()
+            val title = if (model.buttonEnabled.value == true) {
+                stringOf(R.string.share_link_title_mine)
+            } else {
+                stringOf(R.string.share_link_title_other)
+            }
+            val description = model.getItem().value?.data?.video?.description
+                ?.takeIf { it.isNotEmpty() } ?: stringOf(R.string.share_link_desc_default)
+            val coverUrl = model.getItem().value?.data?.video?.getCoverUrl2()
+            // The share token is used both as the link and as the last field of the content.
+            callback(LinkShareContent.LinkContent(token, title, description, coverUrl, token))
+        }
+    }
+
+    override fun generateImageContent(callback: (ImageShareStrategy.ImageContent?) -> Unit) {
+        hostFragment().lifecycleScope.launch {
+            val imageUrl = model.getItem().value?.data?.video?.getCoverUrl2()
+            if (imageUrl.isNullOrEmpty()) {
+                callback(null)
+                return@launch
+            }
+            // A cache hit skips the download; the soft reference may have been cleared, in which
+            // case get() yields null and the bitmap is fetched again.
+            val imageFile = ShareMediaCache.getImageCache()[imageUrl]?.get()?.also {
+                Logger.logD("DetailShare") { "get image file from cache $it" }
+            } ?: withContext(AppDispatchers.io()) {
+                runSafely {
+                    // Glide's submit().get() blocks, so it runs on the io dispatcher; runSafely
+                    // turns a failed load into a null file instead of crashing the coroutine.
+                    saveToCache(Glide.with(hostFragment()).asBitmap().load(imageUrl).submit().get())
+                }
+            }
+            if (imageFile == null) {
+                callback(null)
+                return@launch
+            }
+            // Stores the file even after a cache hit, so a later share of the same cover url
+            // reuses it.
+            ShareMediaCache.getImageCache().put(imageUrl, SoftReference(imageFile))
+
+            // The share url is requested only after the media is ready, so a failed image load
+            // never triggers a share-url request.
+            val token = requestVideoUrl()
+            callback(ImageShareStrategy.ImageContent(imageFile, token))
+        }
+    }
+
+    override fun generateVideoContent(callback: (VideoShareContent.VideoContent?) -> Unit) {
+        hostFragment().lifecycleScope.launch {
+
+            // Falls back to the download service when the item carries no playable url.
+            val videoUrl = model.getItem().value?.data?.video?.let { video ->
+                video.getVideoUrls().url.takeIf { it.isNotEmpty() }
+                    ?: VideoRepo.batchDownload(listOf(video.assetId2))
+                        ?.takeIf { it.isSuccess() }?.data?.urls
+                        ?.map { it.downloadUrl }?.firstOrNull()
+            }
+
+            if (videoUrl.isNullOrEmpty()) {
+                callback(null)
+                return@launch
+            }
+
+            // Cache is keyed by the resolved video url, not the asset id, so a url from the item
+            // and one from batchDownload are cached separately.
+            val videoUri = ShareMediaCache.getVideoCache()[videoUrl]?.get()?.also {
+                Logger.logD("DetailShare") { "get video uri from cache $it" }
+            } ?: ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
+                .fetchVideoUris(hostFragment(), listOf(videoUrl)).await().firstOrNull()
+            if (videoUri == null) {
+                callback(null)
+                return@launch
+            }
+            ShareMediaCache.getVideoCache().put(videoUrl, SoftReference(videoUri))
+
+            val token = requestVideoUrl()
+            callback(VideoShareContent.VideoContent(videoUri, token))
+        }
+    }
+
+    /**
+     * Suspends until the share service returns a url for this video and the model's asset id.
+     */
+    private suspend fun requestVideoUrl(): String {
+        val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
+        return shareService.requestShareUrl(
+            model.getItem().value?.data?.video?.assetId2.orEmpty(),
+            model.getAssetId(),
+        )
+    }
+
+    /**
+     * Returns an empty list when no item is loaded, otherwise a single-element list.
+     */
+    override fun getVideoAssets(): List<FeedItemBean> {
+        return mutableListOf<FeedItemBean>().apply {
+            model.getItem().value?.data?.let { add(it) }
+        }
+    }
+}

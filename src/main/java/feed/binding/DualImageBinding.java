@@ -1,0 +1,70 @@
+package feed.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.pelneren.moss.business.feed.impl.R;
+import feed.item.DualImageItem;
+
+/**
+ * Base for item_broccoli_large_card_page_; both images are passed to the constructor because the
+ * subclass looks them up by slot.
+ */
+public abstract class DualImageBinding extends V0.N_2 {
+  @l.O_2
+  public final ImageView firstImage;
+  @l.O_2
+  public final ImageView secondImage;
+  @V0.c_2
+  public DualImageItem.Handler viewModel;
+
+  public DualImageBinding(Object object, View view, int indent, ImageView firstImage, ImageView secondImage) {
+    super(object, view, indent);
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+  }
+
+  public static DualImageBinding bind(@l.O_2 View objects) {
+    return bindWithComponent(objects, V0.m_2.i());
+  }
+
+  @Deprecated
+  public static DualImageBinding bindWithComponent(@l.O_2 View view, @l.Q_2 Object result) {
+    // The cast only holds if the view came from item_broccoli_large_card_page_.
+    return (DualImageBinding)V0.N_2.q(result, view, R.layout.item_broccoli_large_card_page_);
+  }
+
+  @l.O_2
+  public static DualImageBinding inflate(@l.O_2 LayoutInflater view) {
+    return inflateWithComponent(view, V0.m_2.i());
+  }
+
+  @l.O_2
+  public static DualImageBinding inflate(@l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup view, boolean attachToParent) {
+    return inflateWithComponent(inflater, view, attachToParent, V0.m_2.i());
+  }
+
+  @Deprecated
+  @l.O_2
+  public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater view, @l.Q_2 ViewGroup result, boolean attachToParent, @l.Q_2 Object ctx) {
+    return (DualImageBinding)V0.N_2.m0(view, R.layout.item_broccoli_large_card_page_, result, attachToParent, ctx);
+  }
+
+  @Deprecated
+  @l.O_2
+  public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater inflater, @l.Q_2 Object view) {
+    return (DualImageBinding)V0.N_2.m0(inflater, R.layout.item_broccoli_large_card_page_, null, false, view);
+  }
+
+  @l.Q_2
+  public DualImageItem.Handler getViewModel() {
+    return viewModel;
+  }
+
+  /**
+   * Implementations must store the handler and request a rebind.
+   */
+  public abstract void setViewModel(@l.Q_2 DualImageItem.Handler viewModel);
+}

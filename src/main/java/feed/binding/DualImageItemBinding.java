@@ -1,0 +1,154 @@
+package feed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import app.ui.display.TextStyleKt;
+import com.pelneren.moss.business.feed.impl.R;
+import app.feed.BR;
+import callback.ClickListener;
+import feed.item.DualImageItem;
+
+public class DualImageItemBinding extends DualImageBinding implements ClickListener.ClickHandler {
+
+  @l.Q_2
+  public static final V0.N_2.i_2 includes = null;
+  @l.Q_2
+  public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+  static {
+    // Slot 4 is filled by a view found through its id, and the constructor passes that slot in as
+    // secondImage, so the index here must match.
+    viewsWithIds.put(R.id.guideline, 4);
+  }
+
+  @l.O_2
+  public final FrameLayout container;
+  @l.O_2
+  public final TextView titleText;
+  @l.O_2
+  public final TextView captionText;
+  @l.Q_2
+  public final BindingCallback secondClickListener;
+  @l.Q_2
+  public final BindingCallback firstClickListener;
+  /**
+   * Bits: 0x1 handler set, 0x2 first bind. -1 keeps l0() true until the first u().
+   */
+  public long dirtyFlags = -1L;
+
+  public DualImageItemBinding(@l.Q_2 V0.l_2 component, @l.O_2 View view) {
+    this(component, view, V0.N_2.q0(
+        component, view, 5, includes, viewsWithIds));
+  }
+
+  public DualImageItemBinding(V0.l_2 component, View view, Object[] objects) {
+    // Indent 0: no LiveData is observed, which is why s0 always returns false.
+    super(component, view, 0
+        , (ImageView) objects[3]
+        , (ImageView) objects[4]
+    );
+    this.firstImage.setTag(null);
+    this.container = (FrameLayout) objects[0];
+    this.container.setTag(null);
+    this.titleText = (TextView) objects[1];
+    this.titleText.setTag(null);
+    this.captionText = (TextView) objects[2];
+    this.captionText.setTag(null);
+    f1(view);
+    // Id 2 calls onImageClick and id 1 calls onCaptionClick; they are wired to firstImage and
+    // captionText respectively in u().
+    this.secondClickListener = new ClickListener(this, 2);
+    this.firstClickListener = new ClickListener(this, 1);
+    n0();
+  }
+
+  @Override
+  public boolean l0() {
+    synchronized(this) {
+        if (this.dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void n0() {
+    synchronized(this) {
+        this.dirtyFlags = 0x2L;
+    }
+    Q0();
+  }
+
+  @Override
+  public boolean G1(int variableId, @l.Q_2 Object variable) {
+      boolean x = true;
+      if (BR.handler == variableId) {
+          setViewModel((DualImageItem.Handler) variable);
+      }
+      else {
+          x = false;
+      }
+      return x;
+  }
+
+  @Override
+  public void setViewModel(@l.Q_2 DualImageItem.Handler viewModel) {
+      this.viewModel = viewModel;
+      synchronized(this) {
+          // u() only tests 0x2, so setting a handler never re-runs any binding; the click
+          // listeners read the field when a click occurs.
+          this.dirtyFlags |= 0x1L;
+      }
+      f(BR.handler);
+      super.Q0();
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId, View view) {
+      switch (sourceId) {
+          case 1: {
+              DualImageItem.Handler viewModel = this.viewModel;
+              if (viewModel != null) {
+                  viewModel.onCaptionClick();
+              }
+              break;
+          }
+          case 2: {
+              DualImageItem.Handler viewModel = this.viewModel;
+              if (viewModel != null) {
+                  viewModel.onImageClick();
+              }
+              break;
+          }
+      }
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void u() {
+      long dirtyFlags = 0;
+      synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+      }
+      // Everything here is static, so it runs only on the first bind or after n0().
+      if ((dirtyFlags & 0x2L) != 0) {
+          ViewBindingAdapterKt.setClickHandler(this.firstImage, this.secondClickListener);
+          TextStyleKt.setRegularTextStyle(this.titleText, true);
+          ViewBindingAdapterKt.setClickHandler(this.captionText, this.firstClickListener);
+          TextStyleKt.setMediumTextStyle(this.captionText, true);
+      }
+  }
+
+}

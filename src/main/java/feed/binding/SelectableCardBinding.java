@@ -1,0 +1,242 @@
+package feed.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.Y_2;
+
+import app.bindings.BindingCallback;
+import app.bindings.ViewBindingAdapterKt;
+import app.ui.display.TextStyleKt;
+import app.feed.BR;
+import callback.ClickListener;
+import feed.asset.SelectionState;
+import feed.item.CardItem;
+
+public class SelectableCardBinding extends FeedCardBinding4 implements ClickListener.ClickHandler {
+
+  @l.Q_2
+  public static final V0.N_2.i_2 includes = null;
+  @l.Q_2
+  public static final SparseIntArray viewsWithIds = null;
+
+  @l.O_2
+  public final FrameLayout container;
+  @l.O_2
+  public final ImageView selectionIcon;
+  @l.O_2
+  public final TextView titleText;
+
+  @l.Q_2
+  public final BindingCallback clickListener;
+  /**
+   * Bits: 0x1 selection-state LiveData, 0x2 checked LiveData, 0x4 model, 0x8 handler, 0x10 first
+   * bind; 0x20 and 0x40 are set only locally in u(). -1 forces the first pass.
+   */
+  public long dirtyFlags = -1L;
+
+  public SelectableCardBinding(@l.Q_2 V0.l_2 component, @l.O_2 View view) {
+    this(component, view, V0.N_2.q0(
+        component, view, 3, includes, viewsWithIds));
+  }
+
+  public SelectableCardBinding(V0.l_2 component, View view, Object[] objects) {
+    // Two observed slots: 0 selection state, 1 checked flag.
+    super(component, view, 2
+    );
+    this.container = (FrameLayout) objects[0];
+    this.container.setTag(null);
+    this.titleText = (TextView) objects[1];
+    this.titleText.setTag(null);
+    this.selectionIcon = (ImageView) objects[2];
+    this.selectionIcon.setTag(null);
+    f1(view);
+    this.clickListener = new ClickListener(this, 1);
+    n0();
+  }
+
+  @Override
+  public boolean l0() {
+    synchronized(this) {
+        if (this.dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void n0() {
+    synchronized(this) {
+        // 0x10 is part of every mask tested in u() (0x17, 0x15, 0x14, 0x16, 0x10), so this alone
+        // rebinds everything.
+        this.dirtyFlags = 0x10L;
+    }
+    Q0();
+  }
+
+  @Override
+  public boolean G1(int variableId, @l.Q_2 Object variable) {
+      boolean x = true;
+      if (!(BR.model == variableId)) {
+          if (!(BR.handler == variableId)) {
+              x = false;
+          } else  {
+              setActionHandler((CardItem.Handler) variable);
+          }
+      } else            {
+          setCardViewModel((CardItem.Model) variable);
+      }
+      return x;
+  }
+
+  @Override
+  public void setCardViewModel(@l.Q_2 CardItem.Model cardViewModel) {
+      this.cardViewModel = cardViewModel;
+      synchronized(this) {
+          this.dirtyFlags |= 0x4L;
+      }
+      f(BR.model);
+      super.Q0();
+  }
+
+  @Override
+  public void setActionHandler(@l.Q_2 CardItem.Handler actionHandler) {
+      this.actionHandler = actionHandler;
+      synchronized(this) {
+          // No binding expression in u() reads the handler, so this bit only matters to l0();
+          // clicks read the field directly.
+          this.dirtyFlags |= 0x8L;
+      }
+      f(BR.handler);
+      super.Q0();
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId, View view) {
+      CardItem.Handler actionHandler = this.actionHandler;
+      if (actionHandler != null) {
+          // sourceId is ignored because only one listener (id 1) exists.
+          actionHandler.onSelectionClick();
+      }
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+          case 0:
+              return onSelectionStateChanged((Y_2<SelectionState>) object, fieldId);
+          case 1:
+              return onCheckedChanged((Y_2<Boolean>) object, fieldId);
+      }
+
+
+      return false;
+  }
+  private boolean onSelectionStateChanged(Y_2<SelectionState> cardViewModelselectionStateLiveData, int fieldId) {
+      boolean x = true;
+      // As in the filter binding, only whole-value changes (BR._all) cause a rebind.
+      if (fieldId != BR._all) {
+          return false;
+      }
+      synchronized(this) {
+        this.dirtyFlags |= 0x1L;
+      }
+      return x;
+  }
+  private boolean onCheckedChanged(Y_2<Boolean> cardViewModelcheckedLiveData, int fieldId) {
+      boolean x = true;
+      if (fieldId != BR._all) {
+          return false;
+      }
+      synchronized(this) {
+        this.dirtyFlags |= 0x2L;
+      }
+      return x;
+  }
+
+  @Override
+  public void u() {
+      long dirtyFlags = 0;
+      synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+      }
+      int cardViewModelAndroidDatabindingViewVISIBLE = 0;
+      SelectionState cardViewModelSelectionStateLiveDataValue = null;
+      String cardViewModelValueTitle = null;
+      CardItem.Model cardViewModel = this.cardViewModel;
+      boolean cardViewModelValueAndroidDatabindingViewVALUES = false;
+      S_2 cardViewModelSelectionStateLiveData = null;
+      Boolean cardViewModelCheckedLiveDataValueBoolean = null;
+      S_2 cardViewModelCheckedLiveData = null;
+
+      // 0x17 covers everything u() reads except the handler (0x8).
+      if ((dirtyFlags & 0x17L) != 0) {
+          if ((dirtyFlags & 0x15L) != 0) {
+              boolean cardViewModelValueCheckedLiveDataValueBoolean = false;
+              if (cardViewModel != null) {
+                  cardViewModelSelectionStateLiveData = cardViewModel.getSelectionState();
+              }
+              // Slot 0 is re-pointed on each pass; null when the model is null drops the old
+              // observer.
+              N1(0, cardViewModelSelectionStateLiveData);
+
+
+              if (cardViewModelSelectionStateLiveData != null) {
+                  cardViewModelSelectionStateLiveDataValue = (SelectionState) cardViewModelSelectionStateLiveData.f();
+              }
+              cardViewModelValueCheckedLiveDataValueBoolean = (cardViewModelSelectionStateLiveDataValue)==(SelectionState.Selection);
+              if ((dirtyFlags & 0x15L) != 0) {
+                  if (cardViewModelValueCheckedLiveDataValueBoolean) {
+                      dirtyFlags |= 0x40L;
+                  }
+                  else {
+                      dirtyFlags |= 0x20L;
+                  }
+              }
+              // 0 and 4 are VISIBLE and INVISIBLE, so the icon keeps its space and the title does
+              // not shift when selection mode toggles.
+              cardViewModelAndroidDatabindingViewVISIBLE = cardViewModelValueCheckedLiveDataValueBoolean ? 0 : 4;
+          }
+          if ((dirtyFlags & 0x14L) != 0) {
+              if (cardViewModel != null) {
+                  cardViewModelValueTitle = cardViewModel.getTitle();
+              }
+          }
+          if ((dirtyFlags & 0x16L) != 0) {
+              if (cardViewModel != null) {
+                  cardViewModelCheckedLiveData = cardViewModel.getChecked();
+              }
+              N1(1, cardViewModelCheckedLiveData);
+
+
+              if (cardViewModelCheckedLiveData != null) {
+                  cardViewModelCheckedLiveDataValueBoolean = (Boolean) cardViewModelCheckedLiveData.f();
+              }
+              // A null checked value is treated as unchecked by a1.
+              cardViewModelValueAndroidDatabindingViewVALUES = V0.N_2.a1(cardViewModelCheckedLiveDataValueBoolean);
+          }
+      }
+      if ((dirtyFlags & 0x14L) != 0) {
+          W0.F_2.A(this.titleText, cardViewModelValueTitle);
+      }
+      if ((dirtyFlags & 0x10L) != 0) {
+          // Style and click wiring do not depend on the model, so they are done only on the first
+          // bind.
+          TextStyleKt.setRegularTextStyle(this.titleText, true);
+          ViewBindingAdapterKt.setClickHandler(this.selectionIcon, this.clickListener);
+      }
+      if ((dirtyFlags & 0x16L) != 0) {
+          ViewBindingAdapterKt.setSelectedState(this.selectionIcon, cardViewModelValueAndroidDatabindingViewVALUES);
+      }
+      if ((dirtyFlags & 0x15L) != 0) {
+          this.selectionIcon.setVisibility(cardViewModelAndroidDatabindingViewVISIBLE);
+      }
+  }
+
+}

@@ -1,0 +1,327 @@
+package feed.binding;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.pelneren.moss.business.feed.impl.R;
+
+import app.bindings.ImageBindingKt;
+import app.bindings.ViewBindingAdapterKt;
+import app.bindings.ViewClickListener;
+import app.feed.BR;
+import app.ui.display.TextStyleKt;
+import app.util.VisibilityUtils;
+import callback.ClickListener;
+import feed.video.VideoItemBinder.Item;
+import feed.video.VideoItemBinder.ViewHolder;
+import l.O_2;
+import l.Q_2;
+import V0.N_2;
+import V0.l_2;
+import W0.F_2;
+import W0.p_2;
+
+public class VideoItemBindingImpl extends VideoItemBinding implements ClickListener.Listener {
+
+  @Q_2
+  public static final N_2.i_2 sIncludes = null;
+
+  @Q_2
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.player_container, 11);
+    sViewsWithIds.put(R.id.video_view, 12);
+    sViewsWithIds.put(R.id.info_layout, 13);
+  }
+  // views
+  @Q_2
+  public final ViewClickListener mCallback1;
+  @Q_2
+  public final ViewClickListener mCallback2;
+  @O_2
+  public final CardView mboundView0;
+  @O_2
+  public final android.view.View mboundView10;
+  @O_2
+  public final android.widget.LinearLayout mboundView2;
+  @O_2
+  public final android.widget.ImageView mboundView3;
+  @O_2
+  public final android.widget.TextView mboundView4;
+  @O_2
+  public final android.widget.ImageView mboundView6;
+  @O_2
+  public final android.widget.ImageView mboundView8;
+  @O_2
+  public final android.widget.TextView mboundView9;
+
+  public VideoItemBindingImpl(@Q_2 l_2 bindingComponent, @O_2 View root) {
+    // q0 fills 14 slots; the player container, video view and info layout (11 to 13) are found
+    // only by id.
+    this(bindingComponent, root, N_2.q0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+  }
+  public VideoItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    // Three observable fields are watched, at local ids 0, 1 and 2, each re-registered in u().
+    super(bindingComponent, root, 3
+        , (android.view.TextureView) bindings[12]
+        , (android.widget.LinearLayout) bindings[13]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.FrameLayout) bindings[11]
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[5]
+        );
+    this.mboundView0 = (CardView) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView10 = (android.view.View) bindings[10];
+    this.mboundView10.setTag(null);
+    this.mboundView2 = (android.widget.LinearLayout) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.ImageView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (android.widget.TextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView6 = (android.widget.ImageView) bindings[6];
+    this.mboundView6.setTag(null);
+    this.mboundView8 = (android.widget.ImageView) bindings[8];
+    this.mboundView8.setTag(null);
+    this.mboundView9 = (android.widget.TextView) bindings[9];
+    this.mboundView9.setTag(null);
+    this.durationText.setTag(null);
+    this.coverImage.setTag(null);
+    this.authorText.setTag(null);
+    f1(root);
+    // Click callbacks carry source ids 1 and 2, which onCallbackClick uses to route item and like
+    // clicks.
+    this.mCallback1 = new ClickListener(this, 1);
+    this.mCallback2 = new ClickListener(this, 2);
+    n0();
+  }
+
+  @Override
+  public void n0() {
+    synchronized(this) {
+        // 0x20 marks first-time setup: click listeners and text styles are applied once.
+        mDirtyFlags = 0x20L;
+    }
+    Q0();
+  }
+
+  @Override
+  public boolean l0() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            // The local ids follow the N1 calls in u(): 0 is cover visibility, 1 is liked, 2 is
+            // like count.
+            return onChangeSelected((androidx.lifecycle.W_2<java.lang.Boolean>) object, fieldId);
+        case 1 :
+            return onChangeVisibleState((androidx.lifecycle.S_2<java.lang.Boolean>) object, fieldId);
+        case 2 :
+            return onChangeTitle((androidx.lifecycle.S_2<java.lang.String>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeSelected(androidx.lifecycle.W_2<java.lang.Boolean> Selected, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeVisibleState(androidx.lifecycle.S_2<java.lang.Boolean> VisibleState, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeTitle(androidx.lifecycle.S_2<java.lang.String> Title, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean G1(int variableId, @Q_2 Object variable)  {
+    boolean variableSet = true;
+    if (BR.item == variableId) {
+      setItemModel((Item) variable);
+    }
+    else if (BR.holder == variableId) {
+      setActionHandler((ViewHolder) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setItemModel(@Q_2 Item ItemModel) {
+    this.mItemModel = ItemModel;
+    synchronized(this) {
+      // Bit 0x8 means the item changed, which refreshes every item-derived view and re-registers
+      // all three observables.
+      mDirtyFlags |= 0x8L;
+    }
+    f(BR.item);
+    super.Q0();
+  }
+  @Override
+  public void setActionHandler(@Q_2 ViewHolder ActionHandler) {
+    this.mActionHandler = ActionHandler;
+    synchronized(this) {
+      // The handler is read at click time, so changing it updates no view, though the set still
+      // dirties the binding and schedules a rebind.
+      mDirtyFlags |= 0x10L;
+    }
+    f(BR.holder);
+    super.Q0();
+  }
+
+  @Override
+  public void u() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Item itemModel = mItemModel;
+    Drawable itemModelTagIcon = null;
+    java.lang.String itemModelAuthor = null;
+    boolean itemModelTagVisible = false;
+    java.lang.String itemModelDuration = null;
+    java.lang.String itemModelAvatar = null;
+    java.lang.String itemModelTagText = null;
+    boolean itemModelDurationNotEmpty = false;
+    int coverImageVisibility = 0;
+    boolean likedValue = false;
+    java.lang.String likeCountValue = null;
+
+    // 0x2f combines the three observable bits (0x1, 0x2, 0x4), item change (0x8) and setup (0x20).
+    if ((dirtyFlags & 0x2fL) != 0) {
+        if ((dirtyFlags & 0x28L) != 0) {
+            if (itemModel != null) {
+              itemModelTagIcon = itemModel.getTagIcon();
+              itemModelAuthor = itemModel.getAuthorName();
+              itemModelTagVisible = itemModel.getTagVisible();
+              itemModelDuration = itemModel.getDuration();
+              itemModelAvatar = itemModel.getAvatarUrl();
+              itemModelTagText = itemModel.getTagText();
+            }
+            // Duration is hidden when empty or null, for example when there is no item.
+            itemModelDurationNotEmpty = !TextUtils.isEmpty(itemModelDuration);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            androidx.lifecycle.S_2 coverVisible = null;
+            if (itemModel != null) {
+              coverVisible = itemModel.getCoverVisible();
+            }
+            N1(0, coverVisible);
+            // a1 turns a null value into false, so a missing item or observable makes the cover
+            // INVISIBLE rather than GONE, which keeps its space in the layout.
+            boolean coverVisibleValue = N_2.a1(coverVisible != null ? (java.lang.Boolean) coverVisible.f() : null);
+            if ((dirtyFlags & 0x29L) != 0) {
+                // Bits 0x80 and 0x40 are added to the local copy only; no later check in this
+                // method reads them.
+                dirtyFlags |= coverVisibleValue ? 0x80L : 0x40L;
+            }
+            coverImageVisibility = coverVisibleValue ? View.VISIBLE : View.INVISIBLE;
+        }
+        if ((dirtyFlags & 0x2aL) != 0) {
+            androidx.lifecycle.S_2<java.lang.Boolean> liked = null;
+            if (itemModel != null) {
+              liked = itemModel.getLiked();
+            }
+            N1(1, liked);
+            likedValue = N_2.a1(liked != null ? liked.f() : null);
+        }
+        if ((dirtyFlags & 0x2cL) != 0) {
+            androidx.lifecycle.S_2<java.lang.String> likeCount = null;
+            if (itemModel != null) {
+              likeCount = itemModel.getLikeCount();
+            }
+            N1(2, likeCount);
+            if (likeCount != null) {
+              likeCountValue = likeCount.f();
+            }
+        }
+    }
+    if ((dirtyFlags & 0x20L) != 0) {
+        // Listeners are set only at setup; they read mActionHandler on each click, so a later
+        // change of handler needs no rebind.
+        ViewBindingAdapterKt.setOnClick(this.mboundView0, this.mCallback1);
+        ViewBindingAdapterKt.setOnClick(this.mboundView10, this.mCallback2);
+        TextStyleKt.setLabelStyle(this.mboundView4, true);
+        TextStyleKt.setNumberStyle(this.mboundView9, true);
+        TextStyleKt.setNameStyle(this.authorText, true);
+        TextStyleKt.setNumberStyle(this.durationText, true);
+    }
+    if ((dirtyFlags & 0x28L) != 0) {
+        this.mboundView2.setVisibility(VisibilityUtils.toVisibility(itemModelTagVisible));
+        p_2.a(this.mboundView3, itemModelTagIcon);
+        F_2.A(this.mboundView4, itemModelTagText);
+        // The placeholder drawable is resolved on every item change, just before the avatar load
+        // that uses it.
+        Drawable avatarPlaceholder = o.a_2.b(this.mboundView6.getContext(), R.drawable.avatar_placeholder);
+        ImageBindingKt.loadImage(this.mboundView6, itemModelAvatar, null, null, true, false, false, false, avatarPlaceholder, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
+        F_2.A(this.authorText, itemModelAuthor);
+        F_2.A(this.durationText, itemModelDuration);
+        this.durationText.setVisibility(VisibilityUtils.toVisibility(itemModelDurationNotEmpty));
+    }
+    if ((dirtyFlags & 0x2aL) != 0) {
+        ViewBindingAdapterKt.setSelected(this.mboundView8, likedValue);
+    }
+    if ((dirtyFlags & 0x2cL) != 0) {
+        F_2.A(this.mboundView9, likeCountValue);
+    }
+    if ((dirtyFlags & 0x29L) != 0) {
+        this.coverImage.setVisibility(coverImageVisibility);
+    }
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    // Source ids come from the ClickListener constructors; a null handler makes the click a no-op.
+    switch(sourceId) {
+      case 1: {
+        ViewHolder actionHandler = mActionHandler;
+        if (actionHandler != null) {
+            actionHandler.onItemClick();
+        }
+        break;
+      }
+      case 2: {
+        ViewHolder actionHandler = mActionHandler;
+        if (actionHandler != null) {
+            actionHandler.onLikeClick();
+        }
+        break;
+      }
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
+}

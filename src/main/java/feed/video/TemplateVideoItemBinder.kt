@@ -1,0 +1,360 @@
+package feed.video
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.S_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.Y_2
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import autoplay.AutoPlayHolder
+import autoplay.AutoPlayItem
+import autoplay.RatioCalculator
+import app.event.Event
+import app.favorite.VideoFavoriteState
+import app.impression.ImpressionAdapter
+import app.impression.ImpressionEvent
+import app.impression.ImpressionItem
+import app.impression.ImpressionManager
+import app.log.Logger
+import app.media.FeedItemBean
+import app.media2.toMediaItem
+import app.player2.MediaItem
+import app.player2.PlayerState
+import app.player2.PlayerViewConfig
+import app.state.StateHolder
+import app.state.StateSource
+import state.StateWrapper
+import app.ui.context.referenceFragment
+import app.util.combineLatest3Default
+import app.util.formatCount
+import app.util.intDpToPx
+import app.util.orZero
+import app.sequence.ClaymoreServiceLoader
+import app.detail.DetailEventModel
+import app.page.PageInfo
+import account2.AccountManager
+import buildinfo.creator.CreateModule
+import com.pelneren.moss.business.feed.impl.FeedIds
+import com.pelneren.moss.common.util.findActivity
+import com.pelneren.moss.common.util.findFragmentForView
+import com.pelneren.moss.common.util.loadImage
+import com.pelneren.moss.common.util.resString
+import com.pelneren.moss.mmplayer.widget.PlayerView
+import feed.binding.FeedItemBindingBase
+import video.dialog.DetailArgs
+import video.dialog.DetailNavigator
+import videolike.VideoLikeState
+import post.VideoPostState
+
+/**
+ * 模板视频
+ */
+class TemplateVideoItemBinder(
+    impressionManager: ImpressionManager
+) : ImpressionAdapter<TemplateVideoItemBinder.Item, TemplateVideoItemBinder.ViewHolder>(impressionManager) {
+
+    companion object {
+        const val TAG = "TemplateVideoItemBinder"
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val itemView = inflater.inflate(FeedIds.FeedLayouts.itemTemplateVideo, parent, false)
+        return ViewHolder(itemView)
+    }
+
+    class ViewHolder(itemView: View) : ImpressionAdapter.ImpressionHolder<Item>(itemView), AutoPlayHolder {
+        val binding = FeedItemBindingBase.bindView(itemView)
+
+        private val playerWidget = object : PlayerView {
+            private val listenerList = mutableListOf<PlayerView.PlayerListener>()
+            // The cover is always null, so the player is never given a cover view; the separately
+            // loaded cover image serves that role.
+            private val cover: ImageView? = null
+
+            override fun getListeners(): List<PlayerView.PlayerListener> {
+                return listenerList
+            }
+
+            override fun getTextureView(): TextureView {
+                return binding.textureView
+            }
+
+            override fun getCoverView(): ImageView? {
+                return cover
+            }
+
+            // Attach, reset and the state callback do nothing here; this widget only exposes the
+            // texture view and a listener list for autoplay.
+            override fun attachViewModel(model: MediaItem, viewConfig: PlayerViewConfig) {
+
+            }
+
+            override fun reset() {
+
+            }
+
+            override fun setStateCallback(callback: PlayerView.StateCallback) {
+
+            }
+        }
+
+
+        init {
+            binding.holder = this
+            // The binding lifecycle follows the hosting activity rather than a fragment, so
+            // observers stay live until that activity ends.
+            binding.lifecycleOwner = itemView.findActivity()
+        }
+
+        override fun bind(data: Item) {
+            super.bind(data)
+            binding.content = data
+
+            val assetId = data.getSourceBean().video?.assetId2
+            binding.videoCoverIv.loadImage(
+                data.coverUrl,
+                centerCrop = true,
+                widthHeightRatio = 183 to (41358 / 183f).toInt(),
+                onLoadFailed = { e ->
+                    Logger.error(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
+                }, onResourceReady = {
+                    Logger.info(TAG) { "assetId: $assetId, cover load success" }
+                })
+
+            val contentLayout = binding.contentLayout
+            // The set is cloned from the live layout on every bind, so each branch must reconnect
+            // all three views. A recycled holder would otherwise keep the anchors from the
+            // previous item's orientation.
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(contentLayout)
+
+            Logger.info(TAG) { "videoRatio: ${data.videoRatio},title: ${data.title}, usageCount: ${data.usageCount}" }
+
+            // A ratio above 1 is wider than tall. These labels and the side action then sit above
+            // the bottom panel; otherwise they hang from the media frame and the content root with
+            // dp offsets.
+            if (data.videoRatio > 1) {
+                // 宽视频
+                constraintSet.connect(
+                    FeedIds.FeedViewIds.primaryLabel, ConstraintSet.BOTTOM,
+                    FeedIds.FeedViewIds.bottomPanel, ConstraintSet.TOP, 0
+                )
+                constraintSet.connect(
+                    FeedIds.FeedViewIds.secondaryLabel, ConstraintSet.TOP,
+                    FeedIds.FeedViewIds.primaryLabel, ConstraintSet.BOTTOM, 0
+                )
+                constraintSet.connect(
+                    FeedIds.FeedViewIds.sideAction, ConstraintSet.BOTTOM,
+                    FeedIds.FeedViewIds.bottomPanel, ConstraintSet.TOP, 0
+                )
+            } else {
+                // 其他视频
+                constraintSet.connect(
+                    FeedIds.FeedViewIds.primaryLabel, ConstraintSet.BOTTOM,
+                    FeedIds.FeedViewIds.mediaFrame, ConstraintSet.BOTTOM,
+                    8.intDpToPx()
+                )
+                constraintSet.connect(
+                    FeedIds.FeedViewIds.secondaryLabel, ConstraintSet.TOP,
+                    FeedIds.FeedViewIds.primaryLabel, ConstraintSet.BOTTOM, 0
+                )
+                constraintSet.connect(FeedIds.FeedViewIds.sideAction, ConstraintSet.BOTTOM,
+                    FeedIds.FeedViewIds.contentRoot, ConstraintSet.BOTTOM,
+                    60.intDpToPx())
+            }
+            // The constraint edits take effect only here; earlier connect calls change the set
+            // alone.
+            constraintSet.applyTo(binding.contentLayout)
+
+        }
+
+        override fun getVideoContainer(): FrameLayout {
+            return binding.videoContainer
+        }
+
+        override fun getPlayerWidget(): PlayerView {
+            return playerWidget
+        }
+
+
+        fun reportReuseCreateClick() {
+            // The click event is tracked only when a fragment is found for the view; navigation
+            // below proceeds either way.
+            itemView.findFragmentForView()?.let {
+                Event(
+                    "reuse_create_click",
+                    item()?.eventParams ?: linkedMapOf()
+                ).trackFragment(it)
+            }
+            // Only a FragmentActivity may reach the create module; any other host returns after
+            // the click event has already been tracked.
+            val activity = itemView.findActivity()?.takeIf { it is FragmentActivity } ?: return
+
+            val module = ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
+
+            // With no video on the current item this returns before calling the module, leaving
+            // just the tracked event.
+            module.handleGenerateAsset(
+                activity, item()?.getSourceBean()?.video ?: return,
+                pageInfo = (itemView.referenceFragment()?.result as? PageInfo?)
+            )
+        }
+
+        fun reportTemplateCardClick() {
+            itemView.findFragmentForView()?.let {
+                Event(
+                    "template_card_click",
+                    item()?.eventParams ?: linkedMapOf()
+                ).trackFragment(it)
+            }
+
+            val module = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
+            // The source bean is force-unwrapped, so this throws when the holder has no item
+            // bound. The token id and fragment key fall back to empty strings.
+            module.start(
+                itemView.context, DetailArgs(
+                    initialTokenId = item()?.getSourceBean()?.itemIdValue ?: "",
+                    eventModel = DetailEventModel(itemView.referenceFragment()?.key ?: ""),
+                    sourceBean = item()?.getSourceBean()!!,
+                    extraId = item()?.extraId,
+                    tabId = item()?.tabID
+                )
+            )
+        }
+    }
+
+    class Item(
+        sourceBean: FeedItemBean,
+        val extraId: String?,
+        val tabID: String,
+        val eventParams: Map<String, Any> = mapOf(
+            "entity_type" to sourceBean.resolveCardType().value,
+            "entity_id" to (sourceBean.video?.assetId2.orEmpty()),
+            "state_type" to if (sourceBean.video?.userId == AccountManager.userTransform.value?.userId) "personal" else "visitor",
+            "agent_template_id" to (sourceBean.video?.agentTemplateId2.orEmpty()),
+            "agent_template_name" to (sourceBean.video?.agentTemplateName2.orEmpty())
+        ),
+    ) : StateSource, AutoPlayItem, ImpressionItem {
+
+        private val sourceBeanWrapper = StateHolder<FeedItemBean>(sourceBean)
+        /**
+         * The impression event shares the same parameter map as the click events, so views and
+         * clicks carry identical entity fields.
+         */
+        private val eventTracker =
+            ImpressionEvent("template_card_view", eventParams)
+
+        /**
+         * These fields are read from the source bean once at construction; later changes to the
+         * bean do not refresh them.
+         */
+        val coverUrl = getSourceBean().video?.coverUrl2.orEmpty()
+        val title = getSourceBean().video?.agentTemplateName2.orEmpty()
+        /**
+         * A missing use count counts as 0. An empty formatted result is also shown as "0".
+         */
+        val usageCount: String = resString(
+            FeedIds.FeedStrings.templateUsageCount,
+            (getSourceBean().video?.templateUseNum ?: 0L).formatCount().takeIf { it.isNotEmpty() } ?: "0"
+        )
+
+        /**
+         * A missing width or height becomes 0 before reaching the calculator.
+         */
+        val videoRatio: Float =
+            RatioCalculator.calculate(getSourceBean().video?.width2.orZero(), getSourceBean().video?.height2.orZero())
+        val videoRatioText: String = videoRatio.toString()
+
+        override val playerModel: MediaItem = getSourceBean().toMediaItem()
+
+        // Auto play is allowed unless the video is playing with less than 300 ms left
+        val playingState: W_2<Boolean> =
+            W_2<Boolean>().combineLatest3Default(playerModel.playState, playerModel.progress, playerModel.duration) { state: PlayerState?, progress: Int?, duration: Int? ->
+                state != PlayerState.PLAYING || duration.orZero() > 0 && duration.orZero() - progress.orZero() < 300
+            }
+
+
+        /**
+         * Every state member delegates to the wrapper built from the constructor's source bean.
+         */
+        override fun getSourceKey(): String {
+            return sourceBeanWrapper.getSourceKey()
+        }
+
+        override fun getPlaybackEvents(): S_2<VideoFavoriteState> {
+            return sourceBeanWrapper.getPlaybackEvents()
+        }
+
+        override fun getDataFlow(): S_2<VideoLikeState> {
+            return sourceBeanWrapper.getDataFlow()
+        }
+
+        override fun getActionFlow(): Y_2<StateWrapper<VideoFavoriteState>> {
+            return sourceBeanWrapper.getActionFlow()
+        }
+
+        override fun getStateFlow(): Y_2<StateWrapper<VideoLikeState>> {
+            return sourceBeanWrapper.getStateFlow()
+        }
+
+        override fun getVideoStateFlow(): Y_2<StateWrapper<VideoPostState>> {
+            return sourceBeanWrapper.getVideoStateFlow()
+        }
+
+        override fun getStatusFlow(): S_2<VideoPostState> {
+            return sourceBeanWrapper.getStatusFlow()
+        }
+
+        override fun getId(): Long {
+            return sourceBeanWrapper.getId()
+        }
+
+        override fun getSourceBean(): FeedItemBean {
+            return sourceBeanWrapper.getSourceBean()
+        }
+
+        /**
+         * Impression members delegate to the single event created for this item.
+         */
+        override fun getEventName(): String {
+            return eventTracker.getEventName()
+        }
+
+        override fun isTrackingEnabled(): Boolean {
+            return eventTracker.isTrackingEnabled()
+        }
+
+        override fun isVisible(): Boolean {
+            return eventTracker.isVisible()
+        }
+
+        override fun isSendOnce(): Boolean {
+            return eventTracker.isSendOnce()
+        }
+
+        override fun getStartTime(): Long {
+            return eventTracker.getStartTime()
+        }
+
+        override fun getEventArgs(): Map<String, Any> {
+            return eventTracker.getEventArgs()
+        }
+
+        override fun setExposed(exposed: Boolean) {
+            eventTracker.setExposed(exposed)
+        }
+
+        override fun setClickable(clickable: Boolean) {
+            eventTracker.setClickable(clickable)
+        }
+
+        override fun resetTracking() {
+            eventTracker.resetTracking()
+        }
+    }
+}

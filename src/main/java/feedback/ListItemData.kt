@@ -1,0 +1,11 @@
+package feedback
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes the value field, so the item survives bundles and process recreation.
+ */
+@Parcelize
+class ListItemData(val value: Int = 0) : Parcelable{
+}

@@ -1,0 +1,15 @@
+package feedback.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The id defaults to -1 when the JSON has no id.
+ */
+data class AppealOptionBean(
+    @SerializedName("text") val text: String = "",
+    @SerializedName("id") val id: Int = -1
+){
+    override fun toString(): String {
+        return "AppealOptionItemBean(text=$text, id=$id)"
+    }
+}

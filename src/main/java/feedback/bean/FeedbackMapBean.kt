@@ -1,0 +1,15 @@
+package feedback.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The items list and the title default to empty when absent.
+ */
+data class FeedbackMapBean(
+    @SerializedName("items") val items: List<ReportItemBean> = arrayListOf(),
+    @SerializedName("title") val title: String = "",
+) {
+    override fun toString(): String {
+        return "FeedbackMapBean(items=$items, title=$title)"
+    }
+}

@@ -1,0 +1,15 @@
+package feedback.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Missing fields parse as empty strings rather than null.
+ */
+data class OldComboBean(
+    @SerializedName("changeTitle") val changeTitle: String = "",
+    @SerializedName("changeMsg") val changeMsg: String = "",
+) {
+    override fun toString(): String {
+        return "OldComboBean(changeTitle=$changeTitle, changeMsg=$changeMsg)"
+    }
+}

@@ -1,0 +1,160 @@
+package home.assets
+
+import account.UserBean
+import account2.AccountManager
+import accountevents.AccountListener
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.paging.BaseFragment
+import app.sequence.ClaymoreServiceLoader
+import app.ui.context.PageState
+import app.ui.context.Resettable
+import app.video.VideoIdHolder
+import app.video.VideoRef
+import app.webcontainer2.WebContainerService
+import com.pelneren.moss.business.home.impl.HomeResources
+import com.pelneren.moss.common.util.getStatusBarHeight
+import com.pelneren.moss.common.util.isNotActive
+import com.pelneren.moss.common.util.setTopPadding
+import com.pelneren.moss.common.util.whenResumed
+import fragment.ParamsHolder
+import home.binding.FrameBinding
+import jsbridge.BridgeCallback
+import loginsource.LoginFrom
+import loginsource.LogoutFrom
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tracking.PageInfo
+import videoevents.VideoCreateEvent
+import webpage.WebPageHost
+import kotlin.reflect.KClass
+
+internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageInfo> {
+
+    /**
+     * 页面埋点
+     */
+    private val pageTracker = ParamsHolder<PageInfo>()
+
+    /**
+     * 标记是否已有刷新 Web 资产数据的任务在等待执行
+     */
+    private var pendingRefresh = false
+
+
+    private val showTabBar = true
+
+    override val isEventBusEnabled get() = showTabBar
+
+    override fun getLayoutId() = HomeResources.LayoutRes.homeAssetsFragment
+
+    override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onPageViewCreated(view, savedInstanceState)
+        view.setTopPadding(requireContext().getStatusBarHeight())
+        bindPageParams()
+        // The web container is created with an empty URL and loads mine.html by name. Using
+        // replace keeps only one container in this slot.
+        childFragmentManager.beginTransaction().apply {
+            replace(
+                HomeResources.IdRes.assetsWebContainer,
+                ClaymoreServiceLoader.loadFirst(WebContainerService::class.java).newFragment(
+                    url = "",
+                    env = "videoApp_android",
+                    version = "videoApp_android",
+                    htmlName = "mine.html",
+                    uiStyle = 1,
+                    statusBarTop = "#111213",
+                    statusBarBottom = "#FFFFFF",
+                    statusBarTextMode = "light"
+                )
+            )
+            commit()
+        }
+
+        // A successful login asks the web page to reload assets for the new account. Logout does
+        // nothing here.
+        AccountManager.addListener(object : AccountListener {
+
+            override fun onLoginSuccess(loginFrom: LoginFrom, user: UserBean) {
+                reset()
+            }
+
+            override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) = Unit
+        })
+        // Any refresh flag left from before the view was built is cleared, so the next reset is
+        // able to schedule again.
+        pendingRefresh = false
+    }
+
+    /**
+     * 页面恢复后通知 Web 页刷新资产数据，等待期间不重复提交
+     */
+    override fun reset() {
+        // This skips inactive pages and merges repeated triggers, such as several video events,
+        // into one pending refresh.
+        if (!isNotActive() && !pendingRefresh) {
+            pendingRefresh = true
+            // The JS call is held back until the fragment is resumed, so a page in the background
+            // refreshes when it comes back.
+            whenResumed {
+                refreshAssets()
+            }
+        }
+    }
+
+    private fun refreshAssets() {
+        // The flag is cleared before the call, so a reset that arrives during the refresh can
+        // schedule another one.
+        pendingRefresh = false
+        (childFragmentManager.findFragmentById(HomeResources.IdRes.assetsWebContainer) as? WebPageHost)
+            ?.getBridgeManager()
+            ?.callJsWithCallBack(
+                methodName = "refreshMyAssets",
+                payload = null,
+                callback = JsCallback()
+            )
+    }
+
+    override fun getKey() = "assets_page"
+    override fun getResult(): PageInfo? {
+        return pageTracker.getResult()
+    }
+
+    override fun Fragment.bindPageParams() {
+        with(pageTracker) { this@bindPageParams.bindPageParams() }
+    }
+
+    override fun getExtras(): Map<String, Any> {
+       return pageTracker.getExtras()
+    }
+
+
+    /**
+     * Creating, deleting or posting a video each changes the asset list, so all three events go
+     * through reset.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoCreateEvent(event: VideoCreateEvent) {
+        reset()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoDeleteEvent(event: VideoRef) {
+        reset()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoPostEvent(event: VideoIdHolder) {
+        reset()
+    }
+
+    override fun bindView(view: View) = FrameBinding.bind(view)
+
+    class JsCallback : BridgeCallback<Any> {
+        override val type: KClass<Any> = Any::class
+        override var callback: Runnable? = null
+        // The result from the page is ignored; this call is only used to notify it.
+        override fun onResult(data: Any?) = Unit
+    }
+}

@@ -1,0 +1,17 @@
+package jsbridge
+
+import kotlin.reflect.KClass
+
+inline fun <reified T : Any> IBridgeManager.callJs(
+    methodName: String,
+    data: Any? = null,
+    noinline callback: (T?) -> Unit = {}
+) {
+    this.callJsWithCallBack(methodName,data,object : BridgeCallback<T>{
+        override val type: KClass<*> = T::class
+        override var timeoutRunnable: Runnable? = null
+        override fun onResult(result: T?) {
+            callback(result)
+        }
+    })
+}

@@ -1,0 +1,67 @@
+package kama
+
+import android.content.Context
+import app.base.AppBundle
+import app.base.BundleSource
+import loader.AssetsBundleLoader
+import loader.BundleLoader
+import loader.OfflineBundleLoader
+import kama.offline.PelreLorManager
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * 应用加载器缓存管理类。
+ * 用于创建不同类型的 [BundleLoader] 实例，并按应用名称查找已缓存的实例。
+ */
+object AppLoaderCache {
+    /**
+     * 存储应用名称到其对应加载器的映射。
+     * 使用线程安全的 [ConcurrentHashMap] 实现。
+     */
+    private val appLoaderMap = ConcurrentHashMap<String, BundleLoader>()
+
+    /**
+     * 清空所有缓存的应用加载器。
+     */
+    fun clear() {
+        appLoaderMap.clear()
+    }
+
+    /**
+     * 根据应用类型创建相应的加载器。
+     * @param context 应用上下文。
+     * @param app 应用信息对象。
+     * @return 创建的加载器实例。
+     * @throws IllegalStateException 当离线包信息不存在时抛出。
+     */
+    private fun createLoader(context: Context, app: AppBundle): BundleLoader {
+        return when (app.type) {
+            BundleSource.ASSETS -> AssetsBundleLoader(context, app)
+            BundleSource.OFFLINE -> {
+                // A missing offline info throws instead of falling back to assets, so callers must
+                // pass an OFFLINE bundle that is still registered.
+                val pelreLorInfo = PelreLorManager.getBundleInfo(app.name)
+                    ?: throw IllegalStateException("pelreLor name:${app.name} not found")
+                val loader = OfflineBundleLoader(context, app, pelreLorInfo)
+                // Marked as used only after the loader was constructed, so a constructor exception
+                // leaves the bundle unmarked.
+                PelreLorManager.useBundle(app.name)
+                loader
+            }
+        }
+    }
+
+    /**
+     * 获取指定应用的加载器。
+     * 每次调用都会新建一个加载器；缓存中存在时返回缓存的实例，否则返回新建的实例（不存入缓存）。
+     * @param context 应用上下文。
+     * @param app 应用信息对象。
+     * @return 应用的加载器实例。
+     */
+    fun getLoader(context: Context, app: AppBundle): BundleLoader {
+        // The default argument is evaluated before the lookup, so a new loader is built on every
+        // call even on a cache hit. For offline bundles that also calls
+        // PelreLorManager.useBundle each time.
+        return appLoaderMap.getOrDefault(app.name, createLoader(context, app))
+    }
+}

@@ -1,0 +1,20 @@
+package network.response
+
+/** 非 null data 提取工具 */
+fun <T> requireData(resp: BaseResp<T>?): T = resp!!.data!!
+
+/** 把 code == 0 视为成功 */
+fun isSuccessResp(resp: BaseResp<*>?): Boolean {
+    // A null resp, statusInfo or code all give false.
+    val code = resp?.statusInfo?.code
+    return code == 0
+}
+
+/** 有效返回：resp 不为空 && success && data != null */
+fun isSuccessWithData(resp: BaseResp<*>?): Boolean {
+    // Unlike isSuccessResp, a success with null data is rejected here.
+    return resp != null && resp.isSuccess && resp.data != null
+}
+
+/** 拿到状态码（没有返回 -1） */
+fun getStatusCode(resp: BaseResp<*>?): Int = resp?.statusInfo?.code ?: -1

@@ -1,0 +1,34 @@
+package packageView
+
+import descriptors.PackageViewDescriptor
+import descriptors.ServiceKey
+import name.FqName
+import storage.StorageManager
+
+interface PackageViewDescriptorFactory {
+    fun createPackageView(module: ModuleDescriptor, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor
+
+    companion object Companion {
+        /**
+         * Held once in the companion, so every lookup of this factory uses the same ServiceKey
+         * instance.
+         */
+        private val factoryKey: ServiceKey<PackageViewDescriptorFactory> = ServiceKey("PackageViewDescriptorFactory")
+
+        fun getFactoryKey(): ServiceKey<PackageViewDescriptorFactory> {
+            return factoryKey
+        }
+    }
+
+    object DefaultFactory : PackageViewDescriptorFactory {
+
+        /**
+         * Builds a new PackageViewDescriptorImpl on every call; nothing is cached here.
+         */
+        override fun createPackageView(module: ModuleDescriptor, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor {
+            return PackageViewDescriptorImpl(module, fqName, storageManager)
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package page
+
+import Wf.PageInfo
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Open Parcelable base passing parentPage to PageInfo so subclasses can extend it.
+ */
+@Parcelize
+open class PageBase(
+    override val parentPage: String
+) : PageInfo(parentPage)

@@ -1,0 +1,16 @@
+package route.init
+
+import android.content.Context
+import app.sequence.Service
+import app.sequence.loadFirst
+import app.ui.dialog.XProtocolDialog
+import router.api.SchemeHandler
+
+@Service(XProtocolDialog.DialogRouter::class)
+class DialogRouterImpl : XProtocolDialog.DialogRouter {
+    override fun handleScheme(context: Context, url: String) {
+        // Opens the URL through the first registered SchemeHandler, so this router parses nothing
+        // itself.
+        loadFirst<SchemeHandler>().handleScheme(context, url)
+    }
+}

@@ -1,0 +1,49 @@
+package setting.update
+
+import app.interceptor.ResponseInterceptor
+import app.sequence.loadFirstService
+import app.update.UpdateDispatcher
+import com.pelneren.moss.common.util.isNotNullOrEmpty
+import network.response.StatusCode
+import okhttp3.Interceptor
+import okhttp3.Response
+import org.json.JSONObject
+import privacy.PrivacyManager
+
+class AppUpdateInterceptor : ResponseInterceptor {
+
+    /**
+     * Ensures only one update prompt is dispatched at a time; the dispatcher's completion callback
+     * clears it.
+     */
+    private var updatePending = false
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val proceed = chain.proceed(request)
+        // peekBody reads a copy, so the returned response body can still be consumed downstream.
+        // The body must parse as a JSON object.
+        val jsonObject = JSONObject(proceed.peekBody(Long.MAX_VALUE).string())
+        val code = jsonObject.optJSONObject("statusInfo")?.optInt("code")
+        if (code == StatusCode.NEED_UPDATE.code) {
+            val content = jsonObject.optJSONObject("statusInfo")?.optString("message")
+            val updateUrl = loadFirstService<PrivacyManager>().appSetting.endPointUpdateUrl()
+            if (content.isNotNullOrEmpty() && updateUrl.isNotNullOrEmpty()) {
+                if (!updatePending) {
+                    updatePending = true
+                    // The URL comes from the app settings rather than from the response; 0 and 1
+                    // are passed as they stand.
+                    UpdateDispatcher.dispatch(
+                        UpdateInfo(
+                            content!!, updateUrl!!, 0, 1
+                        )
+                    ) {
+                        updatePending = false
+                    }
+                }
+
+            }
+        }
+        return proceed
+    }
+}

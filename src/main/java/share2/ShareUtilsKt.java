@@ -1,0 +1,17 @@
+package share2;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+/**
+ * 分享功能模块 Share 的扩展方法和工具方法
+ */
+
+public final class ShareUtilsKt {
+
+    @NotNull
+    public static final MutableShareEventParams withDefault(@Nullable MutableShareEventParams $this$withDefault) {
+        // Returns the argument when non-null, else fresh defaults, so the result is never null.
+        return $this$withDefault != null ? $this$withDefault : new MutableShareEventParams(null, 1, null);
+    }
+}

@@ -1,0 +1,16 @@
+package ui.debug
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewBinder
+import common.Identifiable
+
+abstract class DebugItemAdapter<T, V : RecyclerView.ViewHolder>: ItemViewBinder<T, V>()
+    where T: Any, T: Identifiable
+{
+
+    // Stable ids come from the item itself, so equal ids across lists are treated as the same row
+    // when stable ids are on.
+    override fun getItemId(item: T): Long {
+        return item.id
+    }
+}

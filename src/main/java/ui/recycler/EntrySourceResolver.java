@@ -1,0 +1,18 @@
+package ui.recycler;
+
+import nullness.NonNull;
+import reflect.ClassRef;
+
+/**
+ * Same role as TypeEntryResolver, but yields a ClassRef, never null.
+ */
+public interface EntrySourceResolver<T> {
+    /**
+     * 根据列表位置和数据对象，解析对应的 ParamDraft 子类类型
+     * @param position 项在适配器中的位置
+     * @param t 项数据
+     * @return 处理该数据的 ParamDraft 子类类型
+     */
+    @NonNull
+    ClassRef<? extends ParamDraft<T, ?>> entrySource(int position, T t);
+}

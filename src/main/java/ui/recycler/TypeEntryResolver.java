@@ -1,0 +1,19 @@
+package ui.recycler;
+
+import nullness.NonNull;
+
+/**
+ * Implementations must never return null; the result picks the ParamDraft subclass.
+ */
+public interface TypeEntryResolver<T> {
+
+    /**
+     * 根据列表位置和数据对象，解析并返回对应的 ParamDraft 子类类型。
+     *
+     * @param position 当前数据在列表中的索引。
+     * @param t        当前要展示的数据对象。
+     * @return 处理该数据的 ParamDraft 子类类型。
+     */
+    @NonNull
+    Class<? extends ParamDraft<T, ?>> entryClass(int position, T t);
+}

@@ -1,0 +1,25 @@
+package user.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.M_2
+import androidx.recyclerview.widget.RecyclerView
+import app.util.intDpToPx
+import com.pelneren.moss.business.user.impl.ResourceIds
+import com.pelneren.moss.common.util.ViewAnimUtils
+
+/**
+ * Once p1 is non-null, gives the recycler 9dp padding and lets children draw into it.
+ */
+private class RecyclerPaddingListenerC(private val fragment: Fragment) : Function1<M_2?, Unit> {
+    override fun invoke(p1: M_2?) {
+        // A null value or a missing view or recycler leaves the layout untouched.
+        if (p1 != null) {
+            val recyclerView = fragment.view?.findViewById<RecyclerView>(ResourceIds.CropIds.recyclerView)
+            if (recyclerView != null) {
+                ViewAnimUtils.applyPadding(recyclerView, intDpToPx(9))
+                recyclerView.clipToPadding = false
+                recyclerView.clipChildren = false
+            }
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package video.detail
+
+import account.UserBean
+import account2.AccountManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.bindings.ChangeIndex
+import app.create.GenerationStatus
+import app.create.toGenerationStatus
+import app.executor2.AppDispatchers
+import app.log.LogFlags
+import app.log.Logger
+import app.media.AssetType
+import app.media.FeedItemBean
+import app.media.ItemDetailResponse
+import app.model.ErrorCode
+import app.model.ListItem
+import app.paging.ContentState
+import app.paging.ErrorState
+import app.paging.LoadingState
+import app.paging.PageViewModel
+import app.paging.PagingAction
+import app.paging.PagingData
+import app.playback.toMediaItem
+import app.player2.MediaItem
+import app.state.StateHolder
+import app.util.combineLatest
+import app.util.getMainHandler
+import app.util.ifNullOrEmpty
+import app.util.orDefault
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.isNotNullOrEmpty
+import detail.videoaction.BottomActionContract
+import detail.videoaction.DetailActionContract
+import detail.videoaction.FeedItemViewModel
+import detail.videoaction.RightActionContract
+import detail.videoaction.VideoRightActionButtonDelegate
+import detail.videoaction.VideoTagModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.response.BaseResp
+import network.response.isSuccessWithData
+import network.response.requireData
+import org.greenrobot.eventbus.EventBus
+import video.detail.list.PlaylistItemDelegate
+import video.detail.list.VideoDetailItemDelegate
+import video.event.VideoDeletedEvent
+import video.repo.VideoRepo
+
+/**
+ * View model for one item on the detail page, holding its detail, playlist, playback and action
+ * state as LiveData. It also serves as the bottom-bar model, the right-button state and the action
+ * host.
+ */
+class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
+    BottomActionContract.BottomActionModel, RightActionContract.ButtonState, DetailActionContract.ActionHost {
+
+    companion object {
+        const val TAG = "VideoDetailItemViewModel"
+    }
+
+    var initialized: Boolean = false
+        private set
+
+    private val videoActions = FeedItemViewModel(item.data.feedItem)
+    private val assetActions = VideoRightActionButtonDelegate(item.data.feedItem)
+
+    override val itemHolder: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(item.data.feedItem))
+
+    // 是否为我自己的视频
+    override val isSelf: MediatorLiveData<Boolean> by lazy {
+        MediatorLiveData(false).combineLatest(itemHolder, AccountManager.getUserTransform()) { holder: StateHolder?, user: UserBean? ->
+            holder?.data?.itemDetail?.authorId == user?.userId
+        }.apply {
+            // The empty observer keeps this mediator active, so its value stays current even when
+            // no view is observing it.
+            observeForever { }
+        }
+    }
+
+    // 仅在详情加载完成后更新，且只在值变化时更新
+    val assetTypeState: MediatorLiveData<AssetType?> = MediatorLiveData<AssetType?>().apply {
+        addSource(itemHolder) { holder ->
+            if (holder.data.isLoaded) {
+                val newValue = holder.data.assetType
+                // This skips emitting an equal value again, so downstream maps and observers do
+                // not fire on every holder update.
+                if (newValue != value) {
+                    value = newValue
+                }
+            }
+        }
+        // This is kept active for the same reason as isSelf: other code reads value directly.
+        observeForever { }
+    }
+
+    val isPublicState: LiveData<Boolean?> = assetTypeState.map { it?.isPublic }.apply {
+        observeForever { }
+    }
+
+    val isPlaylistState: LiveData<Boolean?> = assetTypeState.map { it?.isPlaylist }.apply {
+        observeForever { }
+    }
+
+    var currentId: String = if (isPlaylistState.value == true) item.data.feedItem.itemDetail?.videoId ?: "" else ""
+
+    val itemBean: MutableLiveData<FeedItemBean> = MutableLiveData(item.data).apply {
+        observeForever { bean ->
+            Logger.d(TAG, LogFlags(true)) { "videoItemBean: $bean" }
+            itemHolder.value = StateHolder(bean.feedItem)
+        }
+    }
+
+    val generationStatus: LiveData<GenerationStatus> = itemBean.map { bean ->
+        Logger.d(TAG, LogFlags(true)) { "createStatus: $bean" }
+        if (bean.itemDetail == null) {
+            bean.feedItem.toGenerationStatus()
+        } else {
+            bean.toGenerationStatus()
+        }
+    }.apply {
+        observeForever { }
+    }
+
+    val listData: MutableLiveData<PagingData> = MutableLiveData(
+        PagingData(PagingAction.Refresh, mutableListOf<ListItem>().apply {
+            if (item.data.feedItem.itemDetail?.isPlaylist == true) {
+                add(VideoDetailItemDelegate.VideoDetailItemModel(item.data.feedItem))
+            }
+        })
+    )
+
+    val title: LiveData<String> = itemHolder.map {
+        it.data.itemDetail?.title ?: ""
+    }
+
+    val playlistItems: LiveData<List<PlaylistItemDelegate.PlaylistItemModel>> = listData.map { data ->
+        data.items.filterIsInstance<VideoDetailItemDelegate.VideoDetailItemModel>().map { model ->
+            PlaylistItemDelegate.PlaylistItemModel(model.bean).apply {
+                selected.value = model.bean.itemDetail?.videoId == currentId
+            }
+        }
+    }
+
+    val changeIndex = MutableLiveData<ChangeIndex>()
+
+    // 仅在播放地址变化时重新生成媒体项
+    val mediaItem: MediatorLiveData<MediaItem?> = MediatorLiveData<MediaItem?>().apply {
+        addSource(itemBean) { bean ->
+            if (bean.itemDetail?.mediaUrl != value?.progress?.url) {
+                val newValue = bean.toMediaItem()
+                // A missing URL on both sides still reaches here when value is null, so the first
+                // bean always produces an item.
+                if (newValue != value) {
+                    value = newValue
+                }
+            }
+        }
+    }
+
+    val aspectRatio: LiveData<Double> = mediaItem.map { media ->
+        media?.progress?.width.orDefault(1) * 1.0 / media?.progress?.height.orDefault(1)
+    }.apply {
+        observeForever { }
+    }
+
+    // 缓冲持续 500ms 后才显示加载
+    val showLoading: MutableLiveData<Boolean> = MutableLiveData(false).also { liveData ->
+        val showRunnable = Runnable { liveData.value = true }
+        mediaItem.observeForever { media ->
+            media?.isBuffering?.observeForever { buffering ->
+                if (buffering == true) {
+                    // Loading shows only if buffering lasts 500 ms. The same runnable is reused so
+                    // it can be cancelled.
+                    getMainHandler().postDelayed(showRunnable, 500L)
+                } else {
+                    // This cancels a pending show when buffering ends early, and hides the
+                    // indicator at once.
+                    getMainHandler().removeCallbacks(showRunnable)
+                    liveData.value = false
+                }
+            }
+        }
+    }
+
+    /**
+     * The index is shown 1-based. ChangeIndex 2 with 5 items gives "3/5". With one item or none
+     * the text is empty.
+     */
+    val pageIndicator: MediatorLiveData<String> = MediatorLiveData("").combineLatest(changeIndex, playlistItems) { index: ChangeIndex?, list: List<PlaylistItemDelegate.PlaylistItemModel>? ->
+        if ((list?.size).orDefault(0) <= 1) {
+            ""
+        } else {
+            "${index?.let { it.index + 1 }}/${list?.size}"
+        }
+    }
+
+    /**
+     * The indicator shows only for playlists that have page text.
+     */
+    val showPageIndicator: MediatorLiveData<Boolean> = MediatorLiveData(false).combineLatest(pageIndicator, isPlaylistState) { text: String?, isPlaylist: Boolean? ->
+        !text.isNullOrEmpty() && isPlaylist == true
+    }
+
+    val currentPage = MutableLiveData(0)
+
+    /**
+     * "assets" and "folder" items hide the title, avatar and name.
+     */
+    val isAssets: Boolean = item.type == "assets" || item.type == "folder"
+
+    override val showTitle: MutableLiveData<Boolean> = MutableLiveData(!isAssets)
+
+    val showAvatar: LiveData<Boolean> = itemHolder.map {
+        !isAssets && it.data.author?.avatar.isNotNullOrEmpty()
+    }
+
+    val showName: LiveData<Boolean> = itemHolder.map {
+        !isAssets && it.data.author?.name.isNotNullOrEmpty()
+    }
+
+    override val itemType: String? = item.type
+
+    val isSelfItem: LiveData<Boolean> = isSelf.map { it }
+
+    val promptText: LiveData<String> = itemHolder.map {
+        currentItemBean()?.itemDetail?.prompt ?: ""
+    }
+
+    val description: LiveData<CharSequence> = itemHolder.map {
+        currentItemBean()?.itemDetail?.description.ifNullOrEmpty(getString(R.string.vy))
+    }
+
+    val authorName: LiveData<String?> = itemBean.map { it.author?.name }
+
+    val authorAvatar: LiveData<String?> = itemBean.map { it.author?.avatar }
+
+    val isFollow = MutableLiveData(false)
+
+    val showFollow: LiveData<Boolean> = isFollow.map { !it }
+
+    override val tagsState: LiveData<List<VideoTagModel>> = itemHolder.map { holder ->
+        holder.data.itemDetail?.tags?.map { tag ->
+            VideoTagModel(holder.data.itemDetail?.videoId ?: "", tag)
+        } ?: ArrayList()
+    }
+
+    override val coverVisible: LiveData<Boolean>
+        get() = assetActions.coverVisible
+    override val imageVisible: LiveData<LiveData<Boolean>>
+        get() = assetActions.imageVisible
+    override val reuseState: LiveData<LiveData<Boolean>>
+        get() = assetActions.reuseState
+    override val titleText: LiveData<LiveData<String>>
+        get() = assetActions.titleText
+
+    override val canFavorite: LiveData<Boolean>
+        get() = videoActions.canFavorite
+    override val canShare: LiveData<Boolean>
+        get() = videoActions.canShare
+    override val subtitleText: LiveData<String>
+        get() = videoActions.subtitleText
+
+    fun currentItemBean(): FeedItemBean? {
+        return itemHolder.value?.data
+    }
+
+    /**
+     * 从播放列表中移除视频，移除后列表为空时返回 false
+     */
+    fun removeVideo(videoID: String): Boolean {
+        // The position is taken from the full item list before filtering, because it is what the
+        // Delete action reports.
+        val index = listData.value?.items?.indexOfFirst { it.id.toString() == videoID }
+        if (index != null && index != -1) {
+            val remaining = listData.value?.items
+                ?.filterIsInstance<VideoDetailItemDelegate.VideoDetailItemModel>()
+                ?.filter { it.id.toString() != videoID }
+                ?: ArrayList()
+            // If this would remove the last video, nothing changes and the caller gets false.
+            if (remaining.isEmpty()) {
+                return false
+            }
+            // itemBean is updated before listData, so itemHolder already has the reduced bean when
+            // list observers run.
+            itemBean.value = itemBean.value?.copy(items = remaining.map { it.bean })
+            listData.value = PagingData(PagingAction.Delete(index), remaining)
+        }
+        return true
+    }
+
+    /**
+     * 加载详情
+     */
+    fun fetchItemDetail() {
+        viewModelScope.launch {
+            val bean = itemBean.value
+            // The loading state appears only on the first load, so refreshing content that is
+            // already loaded does not flash a spinner.
+            if (bean != null && !bean.isLoaded) {
+                pageState.value = LoadingState()
+            }
+            val result: BaseResp<ItemDetailResponse>?
+            if (itemType != "assets") {
+                result = withContext(AppDispatchers.io) {
+                    VideoRepo.getVideoDetail(item.data, item.type)
+                }
+                if (result.isSuccessWithData() && result.requireData().item != null) {
+                    itemBean.value = result.requireData().item?.feedItem
+                    pageState.value = ContentState()
+                } else {
+                    // An error page appears only when nothing has been loaded yet. Otherwise the
+                    // content already shown stays.
+                    val current = itemBean.value
+                    if (current != null && !current.isLoaded) {
+                        pageState.value = ErrorState(onRetry = { fetchItemDetail() })
+                    }
+                }
+            } else {
+                result = withContext(AppDispatchers.io) {
+                    VideoRepo.getAssetDetail(item.data, item.updateBrowseCount)
+                }
+                if (result.isSuccessWithData() && result.requireData().item != null) {
+                    val data = result.requireData().item
+                    // If the response has neither a detail nor items, the page state is left as it
+                    // was.
+                    if (data?.itemDetail != null || data?.items != null) {
+                        listData.value = PagingData(
+                            PagingAction.Refresh,
+                            data.items?.map { VideoDetailItemDelegate.VideoDetailItemModel(it) } ?: ArrayList()
+                        )
+                        itemBean.value = result.requireData().item
+                        // The playlist is re-selected by currentId. If the id is missing from the
+                        // items, indexOfFirst gives -1; 0 is used only when items is null.
+                        changeIndex.value = ChangeIndex(
+                            data.items?.indexOfFirst { it.itemDetail?.videoId == currentId } ?: 0
+                        )
+                        // A single-item playlist shows that item's own feed item in the holder,
+                        // replacing the holder the itemBean observer set.
+                        if (data.items?.size == 1) {
+                            itemHolder.value = StateHolder(data.feedItem)
+                        }
+                        pageState.value = ContentState()
+                    }
+                } else {
+                    val current = itemBean.value
+                    if (current != null && !current.isLoaded) {
+                        pageState.value = ErrorState(onRetry = { fetchItemDetail() })
+                    }
+                }
+            }
+            // This check runs for either request type and whatever the result branch. A
+            // deleted-video code tells other screens through EventBus.
+            if (result?.info?.code == ErrorCode.VIDEO_DELETED.value) {
+                EventBus.getDefault().post(VideoDeletedEvent(item.id))
+            }
+        }
+    }
+
+    /**
+     * Creates the view model for one feed item. The cast is unchecked because the factory always
+     * builds DetailItemViewModel, whatever class is requested.
+     */
+    class Factory(private val item: BaseFeedBinding.Item) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return DetailItemViewModel(item) as T
+        }
+    }
+}

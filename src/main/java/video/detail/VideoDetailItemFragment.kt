@@ -1,0 +1,615 @@
+package video.detail
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.TextureView
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.drakeet.multitype.MultiTypeAdapter
+import com.litao.slider.NiftySlider
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.common.ui.view.AutoFoldTextView
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import com.pelneren.moss.common.util.finishHostActivity
+import com.pelneren.moss.common.util.initSurfaceView
+import com.pelneren.moss.common.util.isFragmentAlive
+import com.pelneren.moss.mmplayer.widget.MMPlayerDelegate
+import com.pelneren.moss.mmplayer.widget.PlayerView
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import O9.c_2
+import w1.a_2
+import app.paging.LoadFragment
+import app.detail.binding.DetailFragmentBinding
+import app.detail.DetailItemNotSupportFragment
+import app.detail.DetailTipFragment
+import app.media.FeedItemBean
+import app.media.AssetType
+import app.bindings.ChangeIndex
+import app.state.StateHolder
+import app.create.GenerationStatus
+import app.create.fromValue
+import app.extras.getParcelableFromBundle
+import app.extras.putExtra
+import app.player2.MediaItem
+import app.player2.PlayState
+import app.player2.PlayerItem
+import app.player2.PlayerViewConfig
+import app.mediaplayer.MediaPlayer
+import app.playerlistener.PlayerListener
+import app.event.Event
+import app.log.Logger
+import app.res.getColorFromRes
+import app.util.VibrationHelper
+import app.util.dpToPx
+import app.util.nullToEmpty
+import app.util.orDefault
+import app.model.IdentifiableItem
+import app.imagedetail.ImageDetailController
+import app.imagedetail.ImageDetailItemDelegate
+import app.page.PageParams
+import app.pageowner.PageParamsOwner
+import app.pageowner.findPageParamsOwner
+import app.pagedelegate.PageParamsDelegate
+import app.pagecontext.PageContextDelegate
+import app.pagecontext.PageContextHost
+import app.playstatus.PlayStatusDelegate
+import app.playcontract.PlayStatusContract
+import app.itemevent.ItemEvent
+import app.sequence.ClaymoreServiceLoader
+import detail.list.DetailListFragment
+import detail.videoaction.ActionButtonContract
+import detail.videoaction.ActionButtonDelegate
+import detail.videoaction.BottomInfoContract
+import bottominfo.BottomInfoViewDelegate
+import detail.videoaction.VideoTagContract
+import detail.videoaction.VideoTagViewDelegate
+import video.dialog.VideoMoreDialogArgs
+import id.DetailVideoMoreDialog
+import video.item.PageInfo
+import preview.PreviewConfig
+import preview.showImagePreview
+import share2.ShareContentGenerator
+import share2.ShareService
+import share2.UrlShare
+
+internal class VideoDetailItemFragment :
+    LoadFragment(),
+    VideoTagContract.Host by VideoTagViewDelegate(),
+    PlayStatusContract.Host by PlayStatusDelegate(),
+    BottomInfoContract.Host by BottomInfoViewDelegate(),
+    ActionButtonContract.Host by ActionButtonDelegate(),
+    PageContextHost by PageContextDelegate(),
+    PageParamsOwner<PageParams> by PageParamsDelegate(),
+    ShareContentGenerator,
+    AutoFoldTextView.FoldListener {
+
+    companion object {
+        const val TAG = "VideoDetailItemFragment"
+    }
+
+    override val layoutId: Int = R.layout.detail_item_fragment
+
+    /**
+     * The factory needs arguments carrying an Item; if arguments or the parcelable is missing,
+     * `!!` throws the first time viewModel is read.
+     */
+    override val viewModel: DetailItemViewModel by viewModels {
+        DetailItemViewModel.Factory(arguments?.getParcelableFromBundle<Item>()!!)
+    }
+
+    override val pageName: String = "entity_detail_page"
+
+    val imageController by lazy { ImageDetailController(this) }
+
+    val pageAdapter: MultiTypeAdapter by lazy {
+        MultiTypeAdapter().apply {
+            register(ImageDetailItemDelegate().apply {
+                addListener(
+                    ImageDetailItemDelegate.OnItemClickListener::class,
+                    object : ImageDetailItemDelegate.OnItemClickListener {
+                        override fun onItemClick(item: ImageDetailItemDelegate.Item) {
+                            // When there are no image items, the pager moves to page 0.
+                            binding?.pager?.currentItem = viewModel.imageItems.value?.indexOf(item) ?: 0
+                        }
+                    }
+                )
+            })
+        }
+    }
+
+    val playerController: MMPlayerDelegate by lazy {
+        MMPlayerDelegate(viewLifecycleOwner)
+    }
+
+    val sceneLoader = SceneLoader()
+
+    /**
+     * Evaluated once per fragment instance, so it keeps the texture and cover views of the binding
+     * that existed at first access. If the binding is null at that point, the host activity is
+     * finished and a surface with no cover view and an empty listener list is used instead.
+     */
+    private val playerSurface: PlayerView by lazy {
+        try {
+            object : PlayerView {
+                override val textureView: TextureView = binding!!.playerSurfaceView
+                override val coverView: ImageView = binding!!.playerCoverView
+                override val listeners: MutableList<PlayerView.Listener> = ArrayList()
+
+                override fun bind(model: PlayerItem, viewConfig: PlayerViewConfig) {
+                }
+
+                override fun reset() {
+                }
+
+                override fun setStateCallback(callback: PlayerView.StateCallback) {
+                }
+            }
+        } catch (e: Exception) {
+            finishHostActivity()
+            object : PlayerView {
+                override val coverView: ImageView? = null
+                override val listeners: MutableList<PlayerView.Listener> = ArrayList()
+
+                override fun bind(model: PlayerItem, viewConfig: PlayerViewConfig) {
+                }
+
+                override fun reset() {
+                }
+
+                override fun setStateCallback(callback: PlayerView.StateCallback) {
+                }
+            }
+        }
+    }
+
+    val gestureDetector: GestureDetector by lazy {
+        GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDoubleTap(e: MotionEvent): Boolean {
+                Logger.debug(TAG) { "onDoubleTap" }
+                // When double tap is disabled or the item is already liked, false is returned and
+                // the event is left unconsumed.
+                if (viewModel.isDoubleTapEnabled.value == true) {
+                    val likeState = viewModel.currentPlayUrl.value?.likeState?.value
+                    // Double tap only likes an item that is not liked yet
+                    if (likeState != null && !likeState.isLiked) {
+                        onDoubleTapLike()
+                        return true
+                    }
+                }
+                return false
+            }
+
+            // Returning true on down keeps the touch listener receiving the rest of the gesture;
+            // otherwise double tap, long press and single tap would never be detected.
+            override fun onDown(e: MotionEvent): Boolean {
+                return true
+            }
+
+            override fun onLongPress(e: MotionEvent) {
+                Logger.debug(TAG) { "onLongPress" }
+                onPlayerLongPress()
+            }
+
+            // This fires only once the double tap timeout has passed, so a double tap never also
+            // counts as a player click.
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                Logger.debug(TAG) { "onSingleTapConfirmed" }
+                onPlayerClick()
+                return true
+            }
+        })
+    }
+
+    /**
+     * A player is attached only for a non-null item whose generation succeeded and when auto play
+     * is on. The play event is tracked on every such emission, before the attach.
+     */
+    private val playStateObserver = Observer<PlayerItem?> { item ->
+        if (item == null) {
+            return@Observer
+        }
+        if (viewModel.generationStatus.value !is GenerationStatus.Success) {
+            return@Observer
+        }
+        if (viewModel.isAutoPlay.value != true) {
+            return@Observer
+        }
+        Event(
+            "video_play",
+            mutableMapOf("video_id" to (viewModel.currentVideo?.video?.videoId ?: ""))
+        ).track(this)
+
+        playerController.attach(
+            item,
+            playerSurface,
+            MediaItem(autoPlay = true, loop = true, scaleType = MediaPlayer.ScaleType.CENTER),
+            PlayerViewConfig(
+                sceneCode = findPageParamsOwner()?.pageName ?: "",
+                sceneDesc = (findPageParamsOwner()?.pageParams as? PageInfo)?.title ?: ""
+            ),
+            object : PlayerListener {
+                override fun onPlayEnd() {
+                    super.onPlayEnd()
+                    // The callback can arrive after the fragment is gone, so the next item is
+                    // requested only while it is alive and only from a DetailListFragment parent.
+                    if (this@VideoDetailItemFragment.isFragmentAlive()) {
+                        (parentFragment as? DetailListFragment)?.playNext()
+                    }
+                }
+            }
+        )
+        onPlayStarted()
+    }
+
+    override val binding: DetailFragmentBinding?
+        get() = super.binding as? DetailFragmentBinding
+
+    /**
+     * The observer is attached only between resume and pause, so playback does not start while the
+     * page is in the background.
+     */
+    override fun onPause() {
+        super.onPause()
+        viewModel.playlistItems.removeObserver(playStateObserver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-adding the observer makes LiveData deliver the latest value again, so every resume
+        // re-runs the attach logic.
+        viewModel.playlistItems.observe(viewLifecycleOwner, playStateObserver)
+    }
+
+    override fun onPageShow() {
+        super.onPageShow()
+        Event(
+            "page_view",
+            mutableMapOf("state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor")
+        ).track(this)
+    }
+
+    override fun onPageDuration(duration: Long) {
+        super.onPageDuration(duration)
+        Event(
+            "page_duration",
+            mutableMapOf(
+                "duration" to duration,
+                "video_id" to (viewModel.currentVideo?.video?.videoId ?: ""),
+                "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor"
+            )
+        ).track(this)
+    }
+
+    override fun onCreateView(view: View): DetailFragmentBinding {
+        return DetailFragmentBinding.bind(view).apply {
+            fragment = this@VideoDetailItemFragment
+            lifecycleOwner = viewLifecycleOwner
+            pageState = this@VideoDetailItemFragment.viewModel
+        }
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+
+        setupSeekBar()
+
+        binding?.let { binding ->
+            setupBlurOverlay(binding)
+            binding.playerSurfaceView.initSurfaceView()
+            bindVideoTags(viewModel, binding.detailVideoTagContainer)
+            binding.contentLayout.setOnTouchListener(::handleTouch)
+            // Selecting a page marks its image item as the visible one
+            binding.pager.registerOnPageChangeCallback(object : SafeViewPager2.OnPageChangeCallback() {
+                // Every item is hidden before the selected one is marked visible, so exactly one
+                // item ends up visible. The position must lie within imageItems, because get
+                // throws otherwise.
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    viewModel.imageItems.value?.get(position)?.let {
+                        viewModel.imageItems.value?.forEach { item ->
+                            item.visible.value = false
+                        }
+                        viewModel.currentPlayUrl.value = StateHolder(it.itemBean)
+                        viewModel.setCurrentPlayUrl(it.id.toString())
+                        viewModel.pageIndex.value = ChangeIndex(position)
+                        it.visible.value = true
+                    }
+                }
+            })
+            // Consumes clicks on the content area
+            binding.contentLayout.setOnClickListener { }
+        }
+
+        registerPageContext()
+        registerPageParams()
+        registerBottomInfo(viewModel)
+        registerActionButtons(viewModel)
+        registerPlayStatus()
+        // The detail is loaded here only for items that are already generated. Otherwise
+        // dismissLastStatus loads it once the status fragment is removed.
+        if (viewModel.generationStatus.value is GenerationStatus.Success) {
+            viewModel.loadDetail()
+        }
+        viewModel.currentPlayUrl.observe(viewLifecycleOwner) { holder ->
+            showCreateStatus(holder)
+        }
+        viewModel.itemStateMediator.observe(viewLifecycleOwner) { type ->
+            swapStatusFragment(type)
+        }
+        viewModel.playlistItems.value?.isPrepared?.observe(viewLifecycleOwner) { }
+    }
+
+    private fun handleTouch(v: View, event: MotionEvent): Boolean {
+        return gestureDetector.onTouchEvent(event)
+    }
+
+    private fun swapStatusFragment(flag: AssetType) {
+        if (flag == AssetType.NOT_SUPPORTED) {
+            childFragmentManager.beginTransaction().apply {
+                add(
+                    R.id.detail_status_container,
+                    DetailItemNotSupportFragment(),
+                    DetailItemNotSupportFragment.TAG
+                )
+            }.commit()
+        } else {
+            // Removes the not-supported fragment by its tag if present; when it is absent, an
+            // empty transaction is committed.
+            childFragmentManager.beginTransaction().apply {
+                childFragmentManager.findFragmentByTag(DetailItemNotSupportFragment.TAG)
+                    ?.apply {
+                        remove(this)
+                    }
+            }.commit()
+        }
+    }
+
+    /**
+     * Loads the scene for the current item and shows the creation status
+     * while the item has not been generated successfully.
+     */
+    private fun showCreateStatus(holder: StateHolder) {
+        // This runs on every currentPlayUrl change, including page selection, so a status fragment
+        // is added for each unfinished item shown.
+        sceneLoader.observe(viewLifecycleOwner, holder.configValue)
+        if (holder.sessionKey.fromValue() !is GenerationStatus.Success) {
+            childFragmentManager.beginTransaction().apply {
+                add(
+                    R.id.detail_status_container,
+                    DetailTipFragment().apply {
+                        arguments = Bundle().apply { putExtra(DetailTipFragment.Args(holder.sessionKey)) }
+                    },
+                    "DetailCreateStatusFragment"
+                )
+            }.commit()
+        }
+    }
+
+    fun finishPage() {
+        finishHostActivity()
+    }
+
+    /**
+     * The detail is reloaded only when a status fragment was actually found and removed; an empty
+     * transaction is still committed.
+     */
+    fun dismissLastStatus() {
+        childFragmentManager.beginTransaction().apply {
+            childFragmentManager.findFragmentByTag("DetailCreateStatusFragment")?.let {
+                remove(it)
+                viewModel.loadDetail()
+            }
+        }.commit()
+    }
+
+    fun onImageClick() {
+        val context = requireContext()
+        // With no image items, an empty list is shown; index may be null.
+        val urls = viewModel.imageItems.value?.map { it.imageUrl } ?: ArrayList()
+        val index = viewModel.pageIndex.value?.index
+        showImagePreview(
+            context,
+            urls,
+            index,
+            PreviewConfig(null, onIndexChanged = { _, position ->
+                viewModel.pageIndex.value = ChangeIndex(position)
+            })
+        )
+        Event("detail_image_click").track(this)
+    }
+
+    fun showMoreDialog() {
+        viewModel.currentVideo?.let {
+            DetailVideoMoreDialog.show(
+                childFragmentManager, VideoMoreDialogArgs(
+                    feedItems = arrayListOf(it),
+                    autoDismissSelf = false,
+                    scene = viewModel.scene(),
+                    pageInfo = viewModel.entranceInfo.pageInfo
+                )
+            )
+        }
+    }
+
+    fun onPlayerClick() {
+        playerSurface.listeners.forEach {
+            // Listeners receive whether playback was running at the moment of the click.
+            it.onClick(viewModel.playlistItems.value?.playState?.value == PlayState.PLAYING)
+        }
+    }
+
+    /**
+     * Unlike showMoreDialog, no pageInfo is passed here. The vibration and the consumed result
+     * happen even when there is no current video.
+     */
+    fun onPlayerLongPress(): Boolean {
+        viewModel.currentVideo?.let {
+            DetailVideoMoreDialog.show(
+                childFragmentManager, VideoMoreDialogArgs(
+                    feedItems = arrayListOf(it),
+                    autoDismissSelf = false,
+                    scene = viewModel.scene()
+                )
+            )
+        }
+        VibrationHelper.vibrate()
+        return true
+    }
+
+    /**
+     * In related mode, events for the current item map to an empty id and all others map to the
+     * related item's id, or to empty when there is none. Outside related mode the event's own id
+     * is kept.
+     */
+    fun resolveEventItemId(event: ItemEvent): String {
+        if (viewModel.isRelatedMode.value == true) {
+            if (viewModel.isCurrentItem(event.itemId)) {
+                return ""
+            }
+            return viewModel.relatedItem.value?.itemId ?: ""
+        }
+        return event.itemId
+    }
+
+    fun setupBlurOverlay(binding: DetailFragmentBinding) {
+        // RenderEffect exists only from API 31; older devices use the RenderScript blur.
+        val algorithm: BlurAlgorithm =
+            if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur() else RenderScriptBlur(requireContext())
+        binding.blurView.setupWith(binding.contentLayout, algorithm).setBlurRadius(25f)
+        // Clipping to the background outline keeps the content, and the blur drawn over it, inside
+        // the background's shape.
+        binding.contentLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
+        binding.contentLayout.clipToOutline = true
+    }
+
+    /**
+     * Styles the seek bar and forwards its drag events to the player listeners.
+     */
+    fun setupSeekBar() {
+        // Without a binding the seek bar is left unstyled.
+        val binding = binding ?: return
+        val thumbColor = R.color.detail_seek_bar_thumb.getColorFromRes()
+        // The alpha values are out of 255: 51 is about 20% white, 17 about 7%, and 221 about 87%.
+        val trackColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
+        val trackDefaultColor = ColorUtils.setAlphaComponent(Color.WHITE, 17)
+        val effect = c_2(binding.detailVideoSeekBar).apply {
+            p0(3.dpToPx())
+            l0(6.dpToPx())
+            n0(6.dpToPx())
+            m0(3.dpToPx())
+            k0(thumbColor)
+            o0(trackColor)
+            j0(trackDefaultColor)
+            w0(12.dpToPx())
+            s0(16.dpToPx())
+            u0(8.dpToPx())
+            t0(5.dpToPx())
+            r0(Color.WHITE)
+            v0(ColorUtils.setAlphaComponent(Color.WHITE, 221))
+            q0(ColorUtils.setAlphaComponent(Color.WHITE, 51))
+            g0(object : c_2.b_2 {
+                override fun a(slider: NiftySlider) {
+                }
+            })
+            i0(a_2())
+        }
+        binding.detailVideoSeekBar.apply {
+            setEffect(effect)
+            trackTintList = ColorStateList.valueOf(trackColor)
+            trackInactiveTintList = ColorStateList.valueOf(trackDefaultColor)
+            thumbTintList = ColorStateList.valueOf(thumbColor)
+            thumbShadowColor = Color.BLACK
+
+            N0 {
+                viewModel.isDragging.value = true
+                // isDragging stays true from touch down until release.
+                playerSurface?.listeners?.forEach { it.onStartTrackingTouch() }
+            }
+            O0 {
+                viewModel.isDragging.value = false
+                playerSurface?.listeners?.forEach { listener ->
+                    listener.onStopTrackingTouch(value.toInt())
+                }
+            }
+            P0 { _, progress, fromUser ->
+                if (fromUser) {
+                    playerSurface.listeners.forEach { it.onProgressChanged(progress.toInt()) }
+                }
+            }
+        }
+        // The larger touch area drives the same slider.
+        binding.sliderTouchArea.slider = binding.detailVideoSeekBar
+    }
+
+    override fun shareItemId(): String {
+        return viewModel.currentVideo?.itemId ?: ""
+    }
+
+    override fun shareItems(): List<FeedItemBean> {
+        val items = ArrayList<FeedItemBean>()
+        // The list is empty when there is no current video.
+        viewModel.currentVideo?.let { items.add(it) }
+        return items
+    }
+
+    override fun shareEventParams(): Map<String, Any> {
+        return mutableMapOf(
+            "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor",
+            "entity_type" to viewModel.itemStateMediator.value?.value.nullToEmpty(),
+            "entity_id" to (viewModel.currentVideo?.video?.videoId ?: "")
+        )
+    }
+
+    override fun generateUrlContent(result: (UrlShare.Content) -> Unit) {
+        // The coroutine is tied to the fragment's lifecycle, so if the fragment is destroyed
+        // first, result is never called.
+        lifecycleScope.launch {
+            val service = ClaymoreServiceLoader.load(ShareService::class.java)
+            val url = service.generateShareUrl(
+                viewModel.currentVideo?.itemId ?: "",
+                viewModel.entranceInfo.shareScene
+            )
+            // Only the URL field is filled; the other four are empty strings.
+            result(UrlShare.Content("", "", "", "", url))
+        }
+    }
+
+    override fun hostFragment(): LoadFragment {
+        return this
+    }
+
+    override fun onFoldClick(view: View, collapsed: Boolean): Boolean {
+        return true
+    }
+
+    @Parcelize
+    data class Item(
+        val videoId: String,
+        val itemBean: FeedItemBean,
+        val entranceScene: String?,
+        val isBookmarked: Boolean = false,
+        val folderId: String = ""
+    ) : Parcelable, IdentifiableItem {
+        /**
+         * A numeric videoId is used directly, for example "123" becomes 123. Any other value falls
+         * back to the data class hashCode, which depends on every field, so the same video with a
+         * different folderId gets a different id.
+         */
+        override val id: Long
+            get() = videoId.toLongOrNull().orDefault(hashCode())
+    }
+}

@@ -1,0 +1,22 @@
+package video.dialog
+
+import android.os.Parcelable
+import app.event.DetailEventModel
+import app.media.FeedItemBean
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize requires every property type, including DetailEventModel and FeedItemBean, to be
+ * parcelable.
+ */
+@Parcelize
+data class DetailArgs(
+    val videoId: String,
+    val detailEventModel: DetailEventModel,
+    var feedItemBean: FeedItemBean? = null,
+    val entranceScene: String? = null,
+    val folderID: String? = null,
+    val isBookmarked: Boolean = false,
+    val filterType: Int? = null,
+    val tabID: String? = null,
+) : Parcelable

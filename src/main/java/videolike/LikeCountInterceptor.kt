@@ -1,0 +1,29 @@
+package videolike
+
+import Aj.b0_2
+import account2.AccountManager
+import app.sequence.ClaymoreServiceLoader
+import app.state2.Interceptor2
+import privacy.PrivacyAction
+import privacy.PrivacyManager
+import kotlin.Result
+
+object LikeCountInterceptor : Interceptor2<VideoLikeState, ActionEvent> {
+
+    override suspend fun intercept(
+        state: VideoLikeState?,
+        action: ActionEvent,
+        result: Result<VideoLikeState>,
+    ): b0_2<Result<VideoLikeState>> {
+        // Only a successful like on a video of another user is recorded.
+        if (result.isSuccess && state?.getAuthor() != AccountManager.getCurrentUser()?.getRealUserIdValue() &&
+            result.getOrNull()?.isLikeState() == true
+        ) {
+            // Only records the privacy action; the result is passed on unchanged.
+            ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).also {
+                it.addPrivacyAction(PrivacyAction.Like)
+            }
+        }
+        return super.intercept(state, action, result)
+    }
+}

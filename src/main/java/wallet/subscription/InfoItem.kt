@@ -1,0 +1,19 @@
+package wallet.subscription
+
+import app.binding.Bindable
+
+/**
+ * Rows with equal desc share an id.
+ */
+class InfoItem(
+	val desc: String,
+	val icon: String,
+	val detail: String
+) : Bindable {
+	/**
+	 * Computed once; an empty detail string means no detail.
+	 */
+	val hasDetail = detail.isNotEmpty()
+	override val id: Long
+		get() = desc.hashCode().toLong()
+}
