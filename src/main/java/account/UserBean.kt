@@ -21,7 +21,7 @@ data class UserBean(
     @SerializedName("isRegister")
     val isRegister: Boolean = false,
     @SerializedName("userID")
-    val userID: String? = null,
+    val userId: String? = null,
     @SerializedName("userInfoStatus")
     val userInfoStatus: Int = 0,
     @SerializedName("refreshToken")
@@ -39,9 +39,15 @@ data class UserBean(
     @SerializedName("registerTime")
     val registerTime:Long = 0 ) : Parcelable {
 
+    val userName: String? get() = username
+    val realUserIdValue: String? get() = realUserID
+    val avatarValue: String? get() = avatar
+    val emailValue: String? get() = email
+    val phoneValue: String? get() = phone
+
     /**
      * False when userID is null or fails StringUtils.isNullOrStringOfNull; otherwise true.
      */
-    fun hasUserId() = userID?.let { !StringUtils.isNullOrStringOfNull(it) } ?: false
+    fun hasUserId() = userId?.let { !StringUtils.isNullOrStringOfNull(it) } ?: false
 
 }

@@ -4,11 +4,12 @@ import android.app.Application
 import app.executor2.AppDispatchers
 import app.kv.MmkvDelegates
 import app.log.Logger
-import app.startup.AppInitHook
+import app.init.AppInitHook
 import app.util.AppStateChecker
-import app.util.AppHolder
+import app.AppHolder
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.util.simpleClassName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import privacy2.PrivacyController
 
 class AppsFlyerInitTask : AppInitHook {
 
-    override fun init2(application: Application) {
+    override fun init(application: Application) {
         AppsFlyerLib.getInstance().setDebugLog(false)
         AppsFlyerLib.getInstance().init(APPS_FLYER_KEY, ConversionListener(), application)
         AppsFlyerLib.getInstance().start(application)
@@ -29,7 +30,7 @@ class AppsFlyerInitTask : AppInitHook {
          * Persisted in MMKV, so once true the conversion is not processed again on later launches;
          * on devices below API 24 it starts true, so those devices never process it.
          */
-        var handled: Boolean by MmkvDelegates.mmkv("appsflyer_handled", !AppStateChecker.isSdkAtLeast(24))
+        var handled: Boolean by MmkvDelegates.createPrimitiveProperty(MMKV.defaultMMKV(), "appsflyer_handled", !AppStateChecker.isSdkAtLeast(24))
 
         private val statusKey = "af_status"
         private val organicLabel = "Non-organic"
@@ -42,8 +43,8 @@ class AppsFlyerInitTask : AppInitHook {
             private fun processConversion(map: Map<String, Any>, s: String, z: Boolean) {
                 // Fetching the UID and handling the map run off the main thread; with no UID
                 // nothing is handled.
-                CoroutineScope(AppDispatchers.io()).launch {
-                    val did = AppsFlyerLib.getInstance().getAppsFlyerUID(AppHolder.instance.application) ?: return@launch
+                CoroutineScope(AppDispatchers.io).launch {
+                    val did = AppsFlyerLib.getInstance().getAppsFlyerUID(AppHolder.application) ?: return@launch
                     ImageType.handle(did, map)
                 }
             }

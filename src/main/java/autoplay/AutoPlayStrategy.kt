@@ -1,11 +1,11 @@
 package autoplay
 
-import ui.recycler.ListAdapter
+import app.list.ListAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.paging.BaseFragment
-import callback.PlayerListener
+import com.pelneren.moss.mmplayer.widget.PlayerListener
 import com.pelneren.moss.common.util.isNotActive
 import com.pelneren.moss.common.util.visiblePercent
 import com.pelneren.moss.mmplayer.widget.MMPlayerDelegate
@@ -15,10 +15,10 @@ import app.list.ListFragment
 import app.list.TitledGroup
 import app.log.Logger
 import page.PageInfo
-import pagecontext.findPageContext
-import playback.PlaybackOptions
+import page.findPageHost
+import app.player2.PlayerConfig
 import app.player2.PlayerViewConfig
-import player.PlayerCore
+import app.engine.PlayerEngine
 
 class AutoPlayStrategy : PlayStrategy {
     companion object {
@@ -27,15 +27,15 @@ class AutoPlayStrategy : PlayStrategy {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var fragment: BaseFragment
-    private var currentItem: PlayableItem? = null
+    private var currentItem: AutoPlayItem? = null
     private val player: MMPlayerDelegate by lazy { MMPlayerDelegate(fragment) }
-    private val playedItems = mutableListOf<PlayableItem>()
+    private val playedItems = mutableListOf<AutoPlayItem>()
 
     private fun getItems(recyclerView: RecyclerView): List<Any>? {
-        return (recyclerView.adapter as? ListAdapter<*>)?.getItems()
+        return (recyclerView.adapter as? ListAdapter)?.getItems()
     }
 
-    private fun startPlayback(item: PlayableItem, holder: BaseFeedBinding?) {
+    private fun startPlayback(item: AutoPlayItem, holder: AutoPlayHolder?) {
         if (holder == null) {
             return
         }
@@ -45,18 +45,18 @@ class AutoPlayStrategy : PlayStrategy {
         }
 
         val mmPlayer = player
-        val source = item.getMediaItem() ?: return
+        val source = item.playerModel
 
-        val playerView = holder.getPlayerView()
-        val scaleType = PlayerCore.ScaleType.CENTER_CROP
-        val mmPlayerOptions = PlaybackOptions(
-            playerScaleType = scaleType,
+        val playerView = holder.playerView
+        val scaleType = PlayerEngine.ScaleType.CENTER_CROP
+        val mmPlayerOptions = PlayerConfig(
+            scaleType = scaleType,
             loop = true,
             continuePlayInBackground = true
         )
         val config = PlayerViewConfig(
-            preRollSS = findPageContext(fragment)?.key.orEmpty(),
-            preRollID = (findPageContext(fragment)?.result as? PageInfo)?.pageId.orEmpty(),
+            pageName = fragment.findPageHost()?.key.orEmpty(),
+            sourcePage = (fragment.findPageHost()?.result as? PageInfo)?.parentPage.orEmpty(),
         )
 
         mmPlayer.play(
@@ -65,18 +65,18 @@ class AutoPlayStrategy : PlayStrategy {
             mmPlayerOptions,
             config,
             object : PlayerListener {
-                override fun onStateChanged(state: PlayerCore.State) {
+                override fun onStateChanged(state: PlayerEngine.State) {
                     Logger.log(TAG) {
                         "onStateChanged: $state"
                     }
                     // With loop set to true, End is not expected from normal playback. When it
                     // does arrive, the search advances to another item.
-                    if (state == PlayerCore.State.End) {
+                    if (state == PlayerEngine.State.End) {
                         findOneToPlay(true, false)
-                    } else if (state == PlayerCore.State.Ready) {
+                    } else if (state == PlayerEngine.State.Ready) {
                         Event(
                             "video_play",
-                            mapOf("video_id" to item.getMediaItem()?.getVideoInfo()?.getVideoId().orEmpty())
+                            mapOf("video_id" to item.playerModel.video.videoId())
                         ).trackFragment(fragment)
                     }
                 }
@@ -211,7 +211,7 @@ class AutoPlayStrategy : PlayStrategy {
 
         // 找到第一个没播放的
         for (index in firstIndex..lastIndex) {
-            val item = getItems(recyclerView)?.getOrNull(index) as? PlayableItem
+            val item = getItems(recyclerView)?.getOrNull(index) as? AutoPlayItem
             if (item != null && !playedItems.contains(item)) {
                 playAt(item, index)
                 return
@@ -226,7 +226,7 @@ class AutoPlayStrategy : PlayStrategy {
         playedItems.clear()
         // 找到第一个匹配的
         for (index in firstIndex..lastIndex) {
-            val item = getItems(recyclerView)?.getOrNull(index) as? PlayableItem
+            val item = getItems(recyclerView)?.getOrNull(index) as? AutoPlayItem
             if (item != null) {
                 playAt(item, index)
                 return
@@ -234,7 +234,7 @@ class AutoPlayStrategy : PlayStrategy {
         }
     }
 
-    private fun playAt(item: PlayableItem, index: Int) {
+    private fun playAt(item: AutoPlayItem, index: Int) {
         // The item is marked played and made current before the holder lookup. If no view holder
         // is bound at that position, nothing plays but the item still counts as played.
         playedItems.add(item)
@@ -242,7 +242,7 @@ class AutoPlayStrategy : PlayStrategy {
         Logger.log(TAG) {
             "do playVideo index: $index"
         }
-        val holder = recyclerView.findViewHolderForAdapterPosition(index) as? BaseFeedBinding
+        val holder = recyclerView.findViewHolderForAdapterPosition(index) as? AutoPlayHolder
         startPlayback(item, holder)
     }
 

@@ -10,11 +10,11 @@ class BackBridge : JsBridge<Any> {
 
     override fun paramClass(): KClass<Any>? = super.paramClass()
 
-    override fun getBridgeName(): String {
+    override val name: String get() {
         return "back"
     }
 
-    override fun call(
+    override fun handle(
         bridgeContext: BridgeContext,
         param: Any?
     ) {

@@ -18,11 +18,11 @@ class BatchDownloadVideosBridge : JsBridge<VideoIdsParams> {
     override fun paramClass(): KClass<VideoIdsParams>? {
         return VideoIdsParams::class
     }
-    override fun getBridgeName(): String {
+    override val name: String get() {
         return "batchDownloadVideos"
     }
 
-    override fun call(bridgeContext: BridgeContext, param: VideoIdsParams?) {
+    override fun handle(bridgeContext: BridgeContext, param: VideoIdsParams?) {
         val videoIds = param?.videoIds ?: return
         val activity = AppFrontBackHelper.getCurrentActivity()?.findFragmentActivity() ?: return
         val fragmentManager = activity.supportFragmentManager

@@ -15,23 +15,23 @@ import kotlin.reflect.KClass
 
 class GetAppConfigBridge : JsBridge<KeysParams> {
 
-    override fun getBridgeName() = "getAppCommonConfig"
+    override val name get() = "getAppCommonConfig"
     override fun isAsync() = false
 
     override fun paramClass(): KClass<KeysParams> = KeysParams::class
 
-    override fun call(bridgeContext: BridgeContext, param: KeysParams?) {
+    override fun handle(bridgeContext: BridgeContext, param: KeysParams?) {
         val startTs = SystemClock.elapsedRealtime()
         sendStart(param)
         if (param == null) {
             sendResult(-1, "params parse error", startTs)
-            bridgeContext.send(BridgeResult(-1, "params parse error"))
+            bridgeContext.sendResult(BridgeResult(-1, "params parse error"))
             return
         }
         val keyList = param.keys ?: emptyList()
         if (keyList.isEmpty()) {
             sendResult(-1, "keys is empty", startTs)
-            bridgeContext.send(BridgeResult(-1, "keys is empty"))
+            bridgeContext.sendResult(BridgeResult(-1, "keys is empty"))
             return
         }
         val queryResult = JSONObject()
@@ -45,9 +45,9 @@ class GetAppConfigBridge : JsBridge<KeysParams> {
                 "param:$keyList result:$queryResult"
             }
             sendResult(0, "result keys:${queryResult.names()?.toString()}", startTs)
-            bridgeContext.send(
+            bridgeContext.sendResult(
                 BridgeResult(
-                    code = 0,
+                    statusCode = 0,
                     data = resultOf { JsonParser.parseString(queryResult.toString()).asJsonObject }
                 )
             )
@@ -56,7 +56,7 @@ class GetAppConfigBridge : JsBridge<KeysParams> {
                 "param:$keyList result:$queryResult"
             }
             sendResult(-1, "no config found", startTs)
-            bridgeContext.send(BridgeResult(-1))
+            bridgeContext.sendResult(BridgeResult(-1))
         }
     }
 

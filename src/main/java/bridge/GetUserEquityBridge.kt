@@ -13,25 +13,25 @@ import kotlin.reflect.KClass
 
 class GetUserEquityBridge : JsBridge<Any> {
 
-    override fun getBridgeName(): String {
+    override val name: String get() {
         return "getUserEquity"
     }
 
     override fun isAsync(): Boolean = false
     override fun paramClass(): KClass<Any>? = super.paramClass()
 
-    override fun call(bridgeContext: BridgeContext, param: Any?) {
+    override fun handle(bridgeContext: BridgeContext, param: Any?) {
         val getUserEquityCache = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value
         // Check cache, fetch it if none is present
         if (getUserEquityCache != null) {
-            bridgeContext.send(BridgeResult(0, data = getUserEquityCache))
+            bridgeContext.sendResult(BridgeResult(0, data = getUserEquityCache))
         } else {
             CoroutineScope(AppDispatchers.io).launch {
                 val equity: UserEquityData? = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).fetchConfig()
                 if (equity != null) {
-                    bridgeContext.send(BridgeResult(0, data = equity))
+                    bridgeContext.sendResult(BridgeResult(0, data = equity))
                 } else {
-                    bridgeContext.send(BridgeResult(-1, "get user equity failed"))
+                    bridgeContext.sendResult(BridgeResult(-1, "get user equity failed"))
                 }
             }
         }

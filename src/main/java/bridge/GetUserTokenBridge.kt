@@ -8,7 +8,7 @@ import jsbridge.JsBridge
 import kotlin.reflect.KClass
 
 class GetUserTokenBridge: JsBridge<Any> {
-    override fun getBridgeName(): String {
+    override val name: String get() {
         return "getUserToken"
     }
 
@@ -16,13 +16,13 @@ class GetUserTokenBridge: JsBridge<Any> {
 
     override fun paramClass(): KClass<Any>? = super.paramClass()
 
-    override fun call(
+    override fun handle(
         bridgeContext: BridgeContext,
         param: Any?
     ) {
-        bridgeContext.send(
+        bridgeContext.sendResult(
             BridgeResult(
-                code = 0,
+                statusCode = 0,
                 data = GetUserTokenParams(AccountManager.userStore.token)
             )
         )

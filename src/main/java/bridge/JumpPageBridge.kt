@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 class JumpPageBridge(): JsBridge<JumpPageParams> {
 
-    override fun getBridgeName(): String {
+    override val name: String get() {
         return "jumpPage"
     }
 
@@ -20,7 +20,7 @@ class JumpPageBridge(): JsBridge<JumpPageParams> {
         return JumpPageParams::class
     }
 
-    override fun call(bridgeContext: BridgeContext, param: JumpPageParams?) {
+    override fun handle(bridgeContext: BridgeContext, param: JumpPageParams?) {
         val scheme = param?.openUrlRaw?.takeIf { it.isNotBlank() } ?: return
         val activity = AppFrontBackHelper.getCurrentActivity() ?: return
         when {

@@ -11,14 +11,14 @@ class LaunchLoginBridge(
     private val loginCheck: FragmentHost
 ) : JsBridge<LoginParams> {
 
-    override fun getBridgeName() = "launchLogin"
+    override val name get() = "launchLogin"
     override fun isAsync() = super.isAsync()
 
     override fun paramClass(): KClass<LoginParams> {
         return LoginParams::class
     }
 
-    override fun call(
+    override fun handle(
         bridgeContext: BridgeContext,
         param: LoginParams?
     ) {
@@ -27,14 +27,14 @@ class LaunchLoginBridge(
                 replyLoginResult(bridgeContext, isLogin)
             }
         } catch (e: IllegalStateException) {
-            bridgeContext.send(BridgeResult(-1))
+            bridgeContext.sendResult(BridgeResult(-1))
         }
     }
 
     companion object {
         fun replyLoginResult(bridgeContext: BridgeContext, isLogin: Boolean) {
             val isLoginStatus = if (isLogin) 0 else -1
-            bridgeContext.send(BridgeResult(isLoginStatus))
+            bridgeContext.sendResult(BridgeResult(isLoginStatus))
         }
     }
 }

@@ -12,8 +12,8 @@ class OnPageReadyBridge : JsBridge<String> {
         get() = "onPageReady"
 
     override fun handle(bridgeContext: BridgeContext, params: String?) {
-        // Params are ignored; every ready signal from the page triggers a reload through the host
-        // navigator.
-        bridgeContext.host.navigator.reload()
+        // Params are ignored; every ready signal from the page marks it ready and runs the calls
+        // queued until then.
+        bridgeContext.bridgeManager.queue.onPageReady()
     }
 }

@@ -19,7 +19,7 @@ import video.dialog.DetailNavigator
 class OpenVideoDetailBridge(
     val page: String = ""
 ) : JsBridge<OpenVideoDetailParams> {
-    override fun paramType(): KClass<OpenVideoDetailParams> = OpenVideoDetailParams::class
+    override fun paramClass(): KClass<OpenVideoDetailParams> = OpenVideoDetailParams::class
 
     override val name: String
         get() = "openVideoDetail"

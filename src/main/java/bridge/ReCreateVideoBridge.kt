@@ -13,7 +13,7 @@ import params.ReCreateVideoParams
  *
  */
 class ReCreateVideoBridge : JsBridge<ReCreateVideoParams> {
-    override fun paramType(): KClass<ReCreateVideoParams> = ReCreateVideoParams::class
+    override fun paramClass(): KClass<ReCreateVideoParams> = ReCreateVideoParams::class
 
     override val name: String
         get() = "reCreateVideo"

@@ -12,7 +12,7 @@ import app.jsbridge.params.ToastParams
  *
  */
 class ToastBridge : JsBridge<ToastParams> {
-    override fun paramType(): KClass<ToastParams> = ToastParams::class
+    override fun paramClass(): KClass<ToastParams> = ToastParams::class
 
     override val name: String
         get() = "toast"

@@ -10,7 +10,7 @@ import app.jsbridge.params.JumpPageParams
  *
  */
 class TokenExpiredBridge(val onExpired: () -> Unit) : JsBridge<JumpPageParams> {
-    override fun paramType(): KClass<JumpPageParams> = JumpPageParams::class
+    override fun paramClass(): KClass<JumpPageParams> = JumpPageParams::class
 
     override val name: String
         get() = "onTokenExpired"

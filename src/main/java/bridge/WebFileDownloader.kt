@@ -8,7 +8,7 @@ import android.os.Environment
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.web.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import permission.PermissionCallback
+import app.ui.context.PermissionCallback
 import app.ui.context.PermissionRequester
 import app.ui.context.PermissionResultCallback
 import router.api.SchemeHandler

@@ -13,7 +13,7 @@ import app.jsbridge.params.LogoutParams
  *
  */
 class WebLogoutBridge : JsBridge<LogoutParams> {
-    override fun paramType(): KClass<LogoutParams> = LogoutParams::class
+    override fun paramClass(): KClass<LogoutParams> = LogoutParams::class
 
     override val name: String
         get() = "onWebLogout"
@@ -28,7 +28,7 @@ class WebLogoutBridge : JsBridge<LogoutParams> {
                     if (params?.logoutFromRaw == "logOff") LogoutFrom.LogOff else LogoutFrom.Manual
                 // The page gets 0 on success and -1 on failure, once the logout finishes.
                 AccountManager.logoutWithCallback(logoutFrom) { isSuccess ->
-                    bridgeContext.reply(
+                    bridgeContext.sendResult(
                         BridgeResult(
                             if (isSuccess) 0 else -1,
                         )
@@ -38,7 +38,7 @@ class WebLogoutBridge : JsBridge<LogoutParams> {
         } catch (t: IllegalStateException) {
             // An IllegalStateException from either logout path is answered with -1, so the page
             // still receives a result.
-            bridgeContext.reply(BridgeResult(-1))
+            bridgeContext.sendResult(BridgeResult(-1))
         }
     }
 

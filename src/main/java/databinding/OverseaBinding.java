@@ -1,8 +1,8 @@
 package databinding;
 
-import binding.Bindable;
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.user.impl.oversea.R;
 
@@ -60,13 +60,13 @@ public abstract class OverseaBinding extends ViewDataBinding {
     public static OverseaBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component from DataBindingUtil, so callers that need a custom
         // component must use the deprecated overloads.
-        return inflate(inflater, DataBindingUtil.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static OverseaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public abstract class OverseaBinding extends ViewDataBinding {
     }
 
     public static OverseaBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -5,14 +5,14 @@ import ui.VisibilityUtils;
 import core.AppEnv;
 import core.AppHolder;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.user.impl.oversea.R;
 

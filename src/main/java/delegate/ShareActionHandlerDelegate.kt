@@ -9,12 +9,12 @@ import app.event.Event
 import app.sequence.ClaymoreServiceLoader
 import app.settings.provider.VideoId
 import account2.AccountManager
-import appinfo.AppHolder
+import app.AppHolder
 import com.pelneren.moss.business.share.impl.R
 import com.pelneren.moss.business.share.impl.ui.ShareProxyActivity
 import com.pelneren.moss.common.util.showToast
 import privacy.PrivacyManager
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ImageShareStrategy
 import share2.LinkShareContent
 import share2.ShareChannel.COPY_LINK
@@ -23,7 +23,7 @@ import share2.ShareChannel.INS
 import share2.ShareChannel.MORE
 import share2.ShareChannel.REPORT
 import share2.ShareChannel.TIKTOK
-import share2.ShareImageSaver
+import share2.SharePanelController as ShareImageSaver
 import share2.ShareItem
 import share2.SharePayload
 import share2.VideoShareContent
@@ -55,7 +55,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
     }
 
     private fun launchShareEvent(payload: SharePayload) {
-        ShareProxyActivity.LAUNCHER.launch(activity, payload)
+        ShareProxyActivity.start(activity, payload)
         // MORE keeps the panel open after the proxy activity launches; every other channel closes
         // it.
         if (payload.shareType != MORE) {
@@ -64,9 +64,9 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
     }
 
     private fun handleInvalidParams() {
-        // The toast shows only when AppHolder reports itself invalid; exitFunc always runs, so bad
+        // The toast shows only in debug builds; exitFunc always runs, so bad
         // parameters still close the panel.
-        if (AppHolder.instance.isValid.not()) {
+        if (AppHolder.isDebug) {
             "分享参数存在问题，请检查".showToast()
         }
         exitFunc()

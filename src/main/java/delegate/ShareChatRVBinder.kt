@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.intDpToPx
 import com.drakeet.multitype.MultiTypeAdapter
 import share.list.ShareListAdapter
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ImageShareStrategy
 import share2.ShareContentGenerator
 import share2.ShareItem

@@ -26,11 +26,11 @@ import app.event.Event
 import app.mime.FileCategory
 import app.mime.ImageExtensionCheck
 import app.mime.MimeTypeParser
-import mime.getUriSize
+import app.mime.getUriSize
 import page.PageInfo
 import preview.previewImage
 import app.ui.context.PageState
-import util.mainHandler
+import app.util.mainHandler
 import util.reassignValue
 
 class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageStateDelegate() {

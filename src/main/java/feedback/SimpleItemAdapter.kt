@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.common.util.ViewAnimUtils
 import app.setting.databinding.SettingItemBinding2
-import item.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import app.settings.provider.FeedbackOption

@@ -1,6 +1,6 @@
 package feedevent
 
-import event.PageInfo
+import page.PageInfo
 import kotlinx.parcelize.Parcelize
 
 /**

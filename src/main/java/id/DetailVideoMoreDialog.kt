@@ -39,7 +39,7 @@ import app.event.Event
 import event.boolToInt
 import eventbus.AppEventBus
 import events.RemovedFromFolderEvent
-import events.VideoDeletedEvent
+import app.video.VideoRef as VideoDeletedEvent
 import extras.getParcelableFromBundle
 import extras.putContainerDataToBundle
 import app.favorite.VideoFavoriteViewModel
@@ -61,7 +61,7 @@ import video.repo.VideoRepo
 import report.ReportDialog
 import reportmodel.ReportParams
 import app.subscribe.WalletPageHost
-import tracking.PageInfo
+import page.PageInfo
 import video.dialog.VideoMoreDialogArgs
 import app.paging.PageViewModel
 
@@ -279,7 +279,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         createModule.openCreatePage(
             parent,
             CreatorParam(CreateType.A2I, CreatorImage(asset.mediaUrl, asset.mediaKey)),
-            PageInfo(findPageHost()?.pageName ?: "")
+            PageInfo(findPageHost()?.key ?: "")
         )
     }
 
@@ -291,7 +291,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         createModule.openCreatePage(
             parent,
             CreatorParam(CreateType.S2V, CreatorImage(item.mediaUrl, item.mediaKey)),
-            PageInfo(findPageHost()?.pageName ?: "")
+            PageInfo(findPageHost()?.key ?: "")
         )
     }
 
@@ -392,7 +392,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 ClaymoreServiceLoader.resolve(WalletPageHost::class.java)
             walletService.openWalletPage(
                 requireContext(),
-                PageInfo(parentFragment?.findPageHost()?.pageName ?: "")
+                PageInfo(parentFragment?.findPageHost()?.key ?: "")
             )
         } else {
             lifecycleScope.launch {

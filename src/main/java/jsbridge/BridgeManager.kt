@@ -3,8 +3,7 @@ package jsbridge
 import android.os.Handler
 import android.os.Looper
 import app.base.ServiceLocator
-import app.util.DebugLog
-import app.util.JsonUtils
+import app.util.getGson
 import app.rentara.RentaRaManager
 import com.mm.uniapp.webview.container.MMWebView
 import org.json.JSONObject
@@ -40,11 +39,11 @@ class BridgeManager(
     override val jsInterface = JsBridgeObject(this,h5BridgeName)
 
     override fun <T> sendResponse(callbackId: String, result: BridgeResult<T>?) {
-        ServiceLocator.network.debug(TAG, "onJsCallback $result")
+        ServiceLocator.getNetwork().debug(TAG, "onJsCallback $result")
         if (callbackId.isEmpty()) return
-        DebugLog.post {
+        handler.post {
             val p = BridgeParams<BridgeResult<T>?>(result, callbackId)
-            jsInterface.respond(p)
+            jsInterface.sendJsResult(p)
         }
     }
 
@@ -54,20 +53,21 @@ class BridgeManager(
         callback: BridgeCallback<T>?
     ) {
         if (isPageReady() == false) {
-            ServiceLocator.network.debug(TAG, "callJs pageReady:${isPageReady()} method:$methodName params:${data}")
+            ServiceLocator.getNetwork().debug(TAG, "callJs pageReady:${isPageReady()} method:$methodName params:${data}")
         }
         queue.runAfterPageReady {
             val callbackId = callIdCounter.incrementAndGet().toString()
             val params = BridgeParams(params = data, callbackId = callbackId, methodName = methodName)
-            DebugLog.post {
-                ServiceLocator.network.debug(TAG, "callJs pageReady:${isPageReady()} method:$methodName params:${data.toString()}")
-                jsInterface.callJs(params)
+            handler.post {
+                ServiceLocator.getNetwork().debug(TAG, "callJs pageReady:${isPageReady()} method:$methodName params:${data.toString()}")
+                jsInterface.callJs2(params)
                 if (callback != null) {
                     pendingCallbacks[callbackId] = callback
-                    callback.timeoutRunnable = Runnable {
+                    callback.timeoutTask = Runnable {
                         pendingCallbacks.remove(callbackId)
                         callback.onResult(null)
                     }
+                    handler.postDelayed(callback.timeoutTask!!, TIMEOUT_MS)
                 }
             }
         }
@@ -79,13 +79,13 @@ class BridgeManager(
 
     override fun attachWebView(webView: MMWebView) {
         this.webView = webView
-        jsInterface.attachWebView(webView)
+        jsInterface.webView = webView
         webView.settings.userAgentString += " " + customUserAgent.joinToString(" ")
         if (jsInterfaceAdded.not()) {
             jsInterfaceAdded = false
             webView.addJavascriptInterface(jsInterface, nativeBridgeName)
         }
-        ServiceLocator.network.debug(TAG, "userAgentString:${webView.settings.userAgentString}")
+        ServiceLocator.getNetwork().debug(TAG, "userAgentString:${webView.settings.userAgentString}")
     }
 
 
@@ -93,10 +93,10 @@ class BridgeManager(
 
     @Suppress("UNCHECKED_CAST")
     fun handleCallNativeResult(json: String?) {
-        ServiceLocator.network.debug(TAG, "onCallNativeResult $json")
+        ServiceLocator.getNetwork().debug(TAG, "onCallNativeResult $json")
         try {
             if (json.isNullOrEmpty()) {
-                ServiceLocator.network.debug(TAG, "$json empty")
+                ServiceLocator.getNetwork().debug(TAG, "$json empty")
                 return
             }
             val obj = JSONObject(json)
@@ -105,15 +105,15 @@ class BridgeManager(
             val c = pendingCallbacks[callbackId]
             if (c != null) {
                 val callback = c as BridgeCallback<Any>
-                val typed = parseParams(callback.type, result.toString())
-                DebugLog.post {
+                val typed = parseParams(callback.resultClass, result.toString())
+                handler.post {
                     try {
                         callback.onResult(typed)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ServiceLocator.network.debug(TAG, "onCallNativeResult $e")
+                        ServiceLocator.getNetwork().debug(TAG, "onCallNativeResult $e")
                     } finally {
-                        callback.timeoutRunnable?.let { handler.removeCallbacks(it) }
+                        callback.timeoutTask?.let { handler.removeCallbacks(it) }
                         pendingCallbacks.remove(callbackId)
                     }
                 }
@@ -124,10 +124,10 @@ class BridgeManager(
     }
 
     fun handleCallNative(json: String?) {
-        ServiceLocator.network.debug(TAG, "callNative $json")
+        ServiceLocator.getNetwork().debug(TAG, "callNative $json")
         try {
             if (json.isNullOrEmpty()) {
-                ServiceLocator.network.debug(TAG, "$json empty")
+                ServiceLocator.getNetwork().debug(TAG, "$json empty")
                 return
             }
             val obj = JSONObject(json)
@@ -136,12 +136,12 @@ class BridgeManager(
             val paramsObj = obj.opt("params")
             val bridge = bridges[methodName]
             if (bridge == null) {
-                ServiceLocator.network.debug(TAG, "$methodName not found")
+                ServiceLocator.getNetwork().debug(TAG, "$methodName not found")
                 return
             }
-            val argument = bridge.paramType?.let { parseParams(it, paramsObj?.toString()) }
-            if (bridge.isAsync) {
-                DebugLog.post {
+            val argument = bridge.paramClass()?.let { parseParams(it, paramsObj?.toString()) }
+            if (bridge.isAsync()) {
+                handler.post {
                     bridge.handle(BridgeCallbackContext(webView.context,callbackId,this), argument)
                 }
             } else {
@@ -155,7 +155,7 @@ class BridgeManager(
     fun parseParams(type : KClass<*>,str:String?):Any?{
         try {
             if (type == String::class) return str
-            return JsonUtils.gson().fromJson<Any>(str,type.java)
+            return getGson().fromJson<Any>(str,type.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,8 +8,8 @@ inline fun <reified T : Any> IBridgeManager.callJs(
     noinline callback: (T?) -> Unit = {}
 ) {
     this.callJsWithCallBack(methodName,data,object : BridgeCallback<T>{
-        override val type: KClass<*> = T::class
-        override var timeoutRunnable: Runnable? = null
+        override val resultClass: KClass<*> = T::class
+        override var timeoutTask: Runnable? = null
         override fun onResult(result: T?) {
             callback(result)
         }

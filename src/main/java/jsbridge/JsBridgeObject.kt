@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.json.toJson
 
-internal class JsBridgeObject(
+class JsBridgeObject(
     private val bridgeManager: BridgeManager,
     private val h5BridgeName: String,
 ) : JsBridgeInterface {
@@ -45,7 +45,7 @@ internal class JsBridgeObject(
   }
 
   fun isBridgeReady(): Boolean {
-    return bridgeManager.queue.isReady()
+    return bridgeManager.queue.isPageReady()
   }
 
   companion object {

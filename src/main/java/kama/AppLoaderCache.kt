@@ -3,9 +3,9 @@ package kama
 import android.content.Context
 import app.base.AppBundle
 import app.base.BundleSource
-import loader.AssetsBundleLoader
-import loader.BundleLoader
-import loader.OfflineBundleLoader
+import bundle.loader.AssetsAppBundleLoader
+import bundle.loader.BundleLoader
+import bundle.loader.OfflineAppBundleLoader
 import kama.offline.PelreLorManager
 import java.util.concurrent.ConcurrentHashMap
 
@@ -35,17 +35,17 @@ object AppLoaderCache {
      * @throws IllegalStateException 当离线包信息不存在时抛出。
      */
     private fun createLoader(context: Context, app: AppBundle): BundleLoader {
-        return when (app.type) {
-            BundleSource.ASSETS -> AssetsBundleLoader(context, app)
+        return when (app.bundleType) {
+            BundleSource.ASSETS -> AssetsAppBundleLoader(context, app)
             BundleSource.OFFLINE -> {
                 // A missing offline info throws instead of falling back to assets, so callers must
                 // pass an OFFLINE bundle that is still registered.
-                val pelreLorInfo = PelreLorManager.getBundleInfo(app.name)
-                    ?: throw IllegalStateException("pelreLor name:${app.name} not found")
-                val loader = OfflineBundleLoader(context, app, pelreLorInfo)
+                val pelreLorInfo = PelreLorManager.getBundleInfo(app.bundleName)
+                    ?: throw IllegalStateException("pelreLor name:${app.bundleName} not found")
+                val loader = OfflineAppBundleLoader(context, app, pelreLorInfo)
                 // Marked as used only after the loader was constructed, so a constructor exception
                 // leaves the bundle unmarked.
-                PelreLorManager.useBundle(app.name)
+                PelreLorManager.useBundle(app.bundleName)
                 loader
             }
         }
@@ -62,6 +62,6 @@ object AppLoaderCache {
         // The default argument is evaluated before the lookup, so a new loader is built on every
         // call even on a cache hit. For offline bundles that also calls
         // PelreLorManager.useBundle each time.
-        return appLoaderMap.getOrDefault(app.name, createLoader(context, app))
+        return appLoaderMap.getOrDefault(app.bundleName, createLoader(context, app))
     }
 }

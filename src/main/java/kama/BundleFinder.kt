@@ -41,10 +41,10 @@ object BundleFinder {
         val bundleInfo = loadConfigs(context).find { it.bundleName == bundleName }
         return if (bundleInfo != null) {
             AppBundle(
-                type = BundleSource.ASSETS,
-                name = bundleName,
-                version = bundleInfo.bundleVersion.orZero(),
-                md5 = bundleInfo.bundleMd5 ?: ""
+                bundleType = BundleSource.ASSETS,
+                bundleName = bundleName,
+                bundleVersion = bundleInfo.bundleVersion.orZero(),
+                bundleMd5 = bundleInfo.bundleMd5 ?: ""
             )
         } else {
             null
@@ -67,7 +67,7 @@ object BundleFinder {
         val pelreLorInfo = PelreLorManager.getBundleInfo(bundleName)
         // An offline entry whose directory is gone falls back to assets, which may itself return
         // null.
-        if (pelreLorInfo == null || !hasBundleDir(pelreLorInfo)) {
+        if (pelreLorInfo == null || !pelreLorInfo.hasBundleDir) {
             ServiceLocator.getNetwork().debug(TAG, "offline bundle not found or runtime dir not exists: $bundleName")
             return findAssetsBundle(context, bundleName)
         }
@@ -75,20 +75,20 @@ object BundleFinder {
         // 离线包存在，比较版本
         val assetsBundle = findAssetsBundle(context, bundleName)
         val offlineVersion = pelreLorInfo.bundleVersion.orZero()
-        val assetsVersion = assetsBundle?.version.orZero()
+        val assetsVersion = assetsBundle?.bundleVersion.orZero()
 
         // Strictly greater: equal versions pick the offline bundle. A missing assets entry counts
         // as version 0, so the offline bundle wins unless assets is newer.
         return if (assetsVersion > offlineVersion) {
-            ServiceLocator.getNetwork().debug(TAG, "use assets bundle: $bundleName, version: ${assetsBundle?.version} > ${pelreLorInfo.bundleVersion}")
+            ServiceLocator.getNetwork().debug(TAG, "use assets bundle: $bundleName, version: ${assetsBundle?.bundleVersion} > ${pelreLorInfo.bundleVersion}")
             assetsBundle
         } else {
             ServiceLocator.getNetwork().debug(TAG, "use offline bundle: $bundleName, version: ${pelreLorInfo.bundleVersion}")
             AppBundle(
-                type = BundleSource.OFFLINE,
-                name = pelreLorInfo.bundleName ?: "",
-                version = pelreLorInfo.bundleVersion.orZero(),
-                md5 = pelreLorInfo.bundleMd5 ?: ""
+                bundleType = BundleSource.OFFLINE,
+                bundleName = pelreLorInfo.bundleName ?: "",
+                bundleVersion = pelreLorInfo.bundleVersion.orZero(),
+                bundleMd5 = pelreLorInfo.bundleMd5 ?: ""
             )
         }
     }

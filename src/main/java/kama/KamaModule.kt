@@ -7,7 +7,7 @@ import app.base.ContainerType
 import app.base.ModuleApi
 import app.base.ModuleManager
 import app.base.ServiceLocator
-import loader.BundleLoader
+import bundle.loader.BundleLoader
 import kama.offline.PelreLorManager
 import network.api.RemoteApi
 import offline.KamaInitConfig
@@ -45,7 +45,7 @@ object KamaModule : ModuleApi<KamaInitConfig>, BundleManager {
         return withInitialized {
             BundleFinder.listBundles()
         } ?: emptyList<AppBundle>().also {
-            ServiceLocator.getNetwork().warn("Kama", "KamaModule is not initialized, returning empty bundle list")
+            ServiceLocator.getNetwork().info("Kama", "KamaModule is not initialized, returning empty bundle list")
         }
     }
 
@@ -61,10 +61,10 @@ object KamaModule : ModuleApi<KamaInitConfig>, BundleManager {
         return withInitialized {
             PelreLorManager.getBundleMapCopy().values.map {
                 AppBundle(
-                    type = BundleSource.OFFLINE,
-                    name = it.bundleName ?: "",
-                    version = it.bundleVersion.orDefault(0),
-                    md5 = it.bundleMd5 ?: ""
+                    bundleType = BundleSource.OFFLINE,
+                    bundleName = it.bundleName ?: "",
+                    bundleVersion = it.bundleVersion.orDefault(0),
+                    bundleMd5 = it.bundleMd5 ?: ""
                 )
             }
         } ?: emptyList()
@@ -89,14 +89,14 @@ object KamaModule : ModuleApi<KamaInitConfig>, BundleManager {
     }
 
     private var initialized = false
-    override val platform: ContainerType = ContainerType.KAMA
+    override val type: ContainerType = ContainerType.KAMA
     private val config = KamaInitConfig()
     fun getConfig(): KamaInitConfig = config
 
     @Synchronized
     override fun isInitialized(): Boolean = initialized
 
-    override val debugMode: Boolean = false
+    val debugMode: Boolean = false
 
     /** 仅当模块已初始化时执行 [block]，否则返回 null */
     fun <O> withInitialized(block: KamaModule.() -> O): O? {

@@ -12,10 +12,10 @@ object KamaSettings {
     /**
      * Stored as an Int with default 0, not a Boolean.
      */
-    private val updateConfigFlag = getStorage().createProperty<Int>("has_update_bundle_config", 0)
+    private val updateConfigFlag = getStorage().createProperty("has_update_bundle_config", Int::class.java, 0)
     var hasUpdateConfig by updateConfigFlag
 
-    private val launchOptimizeFlag = getStorage().createProperty<Boolean>("has_launch_optimize", false)
+    private val launchOptimizeFlag = getStorage().createProperty("has_launch_optimize", Boolean::class.java, false)
     var hasLaunchOptimize by launchOptimizeFlag
 
 }

@@ -87,7 +87,7 @@ class LoginCheck : FragmentHost{
             // gets an answer here instead.
             if (fm == null || loginHost == null) {
                 // 未登录，且拉起登录参数有问题
-                if (AppHolder.get().isRelease() || loginHost != null) {
+                if (!AppHolder.isDebug || loginHost != null) {
                     action(false)
                 } else {
                     throw IllegalArgumentException("吊起登录的event host不能为")

@@ -20,9 +20,9 @@ import app.sequence.ClaymoreServiceLoader
 import app.ui.context.FragmentNavigation
 import app.ui.context.PageState
 import app.ui.dialog.BaseBottomSheetDialogFragment
-import auth.LoginType
-import auth.LoginVerifyInput
-import auth.LoginVerifyResult
+import account.login.LoginType
+import account.login.LoginVerifyParams as LoginVerifyInput
+import account.login.LoginVerifyResult
 import com.pelneren.moss.business.user.impl.oversea.R
 import com.pelneren.moss.common.util.ResourceUtils
 import databinding.OverseaBinding
@@ -30,7 +30,7 @@ import fragment.ParamsHolder
 import login.LoginParams
 import page.ParentPage
 import privacy.PrivacyManager
-import service.LoginService
+import login.LoginService
 
 class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by ParamsHolder() {
 
@@ -45,7 +45,7 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
                 resultCallback = callback
                 this.loginParams = loginParams
                 arguments = Bundle().also {
-                    FragmentNavigation.putParams(it, loginParams.loginEventModelValue)
+                    FragmentNavigation.putParams(it, loginParams.loginEventModel)
                 }
             }.showDialog(fm, TAG)
         }
@@ -56,15 +56,15 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
          * then receives the flag.
          */
         private fun onGoogleLoginResult(d: LoginDialog, result: LoginVerifyResult) {
-            when (result.type) {
+            when (result.loginType) {
                 LoginType.GOOGLE -> {
-                    val entrance = d.loginParams?.loginConfigValue?.entrance
+                    val entrance = d.loginParams?.loginConfig?.entrance
 
                     if (result.success) {
-                        val user = result.user
+                        val user = result.loginResult
                         // The register event fires only for a registered user, and a missing
                         // userId is reported as an empty string rather than skipping the event.
-                        if (user != null && user.isRegistered) {
+                        if (user != null && user.isRegister) {
                             Event("new_user_register", mapOf("user_id" to (user.userId ?: "")))
                                 .trackFragment(d)
                         }
@@ -87,8 +87,8 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
                             .putString("entrance", entrance)
                             .putString("login_type", "google")
                             .putString("result_type", "2")
-                            .putString("fail_reason", result.failReason)
-                            .putInt("fail_code", result.failCode)
+                            .putString("fail_reason", result.errorMessage)
+                            .putInt("fail_code", result.errorCode)
                             .trackFragment(d)
                         Logger.logDebug(TAG) { "google login failed" }
 
@@ -114,7 +114,7 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
 
     override fun trackPageView() {
         Event("page_view")
-            .putString("entrance", loginParams?.loginConfigValue?.entrance)
+            .putString("entrance", loginParams?.loginConfig?.entrance)
             .trackFragment(this)
     }
 
@@ -227,7 +227,7 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
     }
 
     fun onGoogleLoginClicked() {
-        val entrance = loginParams?.loginConfigValue?.entrance
+        val entrance = loginParams?.loginConfig?.entrance
 
         Event("login_type_click")
             .putString("entrance", entrance)

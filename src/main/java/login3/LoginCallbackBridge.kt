@@ -6,7 +6,7 @@ import api.raw.NetDepend
 import app.depend.CallbackDependent
 import com.pelneren.moss.account.AccountApi
 import network.response.BaseResp
-import login.LoginFrom
+import account.source.LoginFrom
 
 class LoginCallbackBridge : CallbackDependent {
     override fun attachCallback(callback: (BaseResp<UserBean?>?) -> Unit) {
@@ -25,7 +25,7 @@ class LoginCallbackBridge : CallbackDependent {
         ) {
             // A null response or null payload skips the login step, but the callback below still
             // runs with the raw response.
-            rsp?.getPayload()?.let {
+            rsp?.payload?.let {
                 AccountManager.login(it, LoginFrom.Anonymous)
             }
             // Runs after AccountManager.login so the callback sees the anonymous user already

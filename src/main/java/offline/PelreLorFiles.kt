@@ -60,7 +60,7 @@ fun PelreLorInfo.verifyZipMd5(zipFile: File): Boolean {
     // matches.
     if (bundleMd5 != actualMd5) {
         val network = ServiceLocator.getNetwork()
-        network.log("BundleManager", "checkMD5: $bundleMd5 != $actualMd5")
+        network.debug("BundleManager", "checkMD5: $bundleMd5 != $actualMd5")
     }
     return bundleMd5 == actualMd5
 }
@@ -88,7 +88,7 @@ val PelreLorInfo.isZipValid: Boolean
         try {
             if (!verifyZipMd5(zip)) {
                 val network = ServiceLocator.getNetwork()
-                network.log("BundleManager", "downloadKamaFile: md5 check failed. $this")
+                network.debug("BundleManager", "downloadKamaFile: md5 check failed. $this")
                 zip.delete()
                 return false
             }

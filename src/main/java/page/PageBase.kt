@@ -1,6 +1,6 @@
 package page
 
-import Wf.PageInfo
+import page.PageInfo
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package privacy2
 
-import core.AppHolder
+import app.AppHolder
 import android.app.Activity
 import android.provider.Settings
 import android.webkit.WebSettings
@@ -106,7 +106,7 @@ object PrivacyController : AppFrontBackHelper.FrontBackListener {
     private fun readAndroidId(): String {
         val cached = kvRepo.decodeString(androidIdKey)
         if (!cached.isNullOrBlank()) return cached
-        val resolver = AppHolder.holder.app.application.contentResolver
+        val resolver = AppHolder.application.contentResolver
         val id = Settings.System.getString(resolver, Settings.Secure.ANDROID_ID).orEmpty()
         // Values that are blank or not 16 to 64 characters long are stored as "". A blank cache is
         // ignored, so a later process reads the system value again; within one process, lazy keeps
@@ -256,7 +256,7 @@ object PrivacyController : AppFrontBackHelper.FrontBackListener {
             // own fetch, and block then runs on the main dispatcher.
             CoroutineScope(AppDispatchers.io).launch {
                 val ua = runCatching {
-                    WebSettings.getDefaultUserAgent(AppHolder.holder.app.application)
+                    WebSettings.getDefaultUserAgent(AppHolder.application)
                 }.getOrElse { "" }
                 setUserAgent(ua)
                 withContext(AppDispatchers.fastMain) { block() }

@@ -17,7 +17,7 @@ import app.extras.putContainerDataToBundle
 import app.setting.databinding.FlexboxItemBinding
 import app.setting.databinding.InputPageBinding
 import app.setting.databinding.SelectorItemBinding
-import app.settings.provider.ReportDialogArgs
+import app.settings.provider.DialogArgs as ReportDialogArgs
 import app.paging.PageViewModel
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import com.zalmevel.app.claymore.loadService

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ultron.Ultron
+import manager.SettingsManager
 
-class UltronRepository(mmapID: String, private val ultron: Ultron) {
+class UltronRepository(mmapID: String, private val ultron: SettingsManager) {
     private val storage: MMKV = MMKV.mmkvWithID(mmapID)
     private var localSetting: JSONObject? = null
     private var cachedSetting: JSONObject? = null
@@ -34,28 +34,28 @@ class UltronRepository(mmapID: String, private val ultron: Ultron) {
      */
     fun getSetting(): JSONObject? = cachedSetting ?: localSetting
 
-    fun getUltron(): Ultron = ultron
+    fun getUltron(): SettingsManager = ultron
 
     fun isRequesting(): Boolean = requesting
 
     fun requestSetting(onEnd:(JSONObject) -> Unit) {
-        val dispatcher = ultron.getConfig().getExecutor().asCoroutineDispatcher()
+        val dispatcher = ultron.config.getExecutor().asCoroutineDispatcher()
         // Set before launching so isRequesting is true as soon as this returns.
         requesting = true
         CoroutineScope(dispatcher).launch {
 
             try {
-                val dataString = ultron.getConfig().fetchSetting()
+                val dataString = ultron.config.loadConfig()
                 cachedSetting = JSONObject(dataString)
                 // The callback runs before saving, so an exception from it skips saveLocal and is
                 // logged as a request error.
                 onEnd(cachedSetting!!)
                 saveLocal(dataString)
 
-                ultron.getConfig().log(3, ultron.getConfig().getTag(), "request setting end")
+                ultron.config.log(3, ultron.config.getConfigKey(), "request setting end")
             }catch (e: Exception) {
                 e.printStackTrace()
-                ultron.getConfig().log(3, ultron.getConfig().getTag(), "request setting error :$e")
+                ultron.config.log(3, ultron.config.getConfigKey(), "request setting error :$e")
             }finally {
                 // Cleared on success and failure alike.
                 requesting = false
@@ -73,7 +73,7 @@ class UltronRepository(mmapID: String, private val ultron: Ultron) {
         try {
             storage.encode(LOCAL_DATA_KEY_NAME, settingString)
         }catch (e: Exception) {
-            ultron.getConfig().log(6, ultron.getConfig().getTag(), "save setting to local error: $e")
+            ultron.config.log(6, ultron.config.getConfigKey(), "save setting to local error: $e")
         }
     }
 

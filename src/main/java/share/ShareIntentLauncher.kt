@@ -35,7 +35,7 @@ internal object ShareIntentLauncher {
             is ImageShareStrategy -> {
                 // The authority must match the FileProvider declared as
                 // "<packageName>.fileprovider", or getUriForFile throws for this file.
-                val imageUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", strategy.image.file)
+                val imageUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", strategy.content.imageFile)
                 Intent(Intent.ACTION_SEND).apply {
                     type = "image/*"
                     putExtra(Intent.EXTRA_STREAM, imageUri)
@@ -43,7 +43,7 @@ internal object ShareIntentLauncher {
             }
 
             is VideoShareContent -> {
-                val videoUri = strategy.video.uri
+                val videoUri = strategy.content.videoUri
                 Intent(Intent.ACTION_SEND).apply {
                     type = "video/*"
                     putExtra(Intent.EXTRA_STREAM, videoUri)

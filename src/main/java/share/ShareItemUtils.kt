@@ -2,11 +2,11 @@ package share
 
 import com.pelneren.moss.business.share.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ShareChannel
 import share2.ShareContentGenerator
 import share2.ShareItem
-import share2.ShareSheetModel
+import share2.SharePanelSetting as ShareSheetModel
 
 /**
  * Builds the share sheet models; every item in one sheet shares the same content generator and

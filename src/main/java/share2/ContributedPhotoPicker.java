@@ -2,7 +2,7 @@ package share2;
 
 import async.Outcome;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.net.Uri;
 
@@ -13,8 +13,8 @@ import app.paging.LoadFragment;
 import app.sequence.Binding;
 import app.ui.dialog.LoadDialogFragment;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package share2
 
 import android.os.Parcelable
-import base.PageInfo
+import page.PageInfo
 import kotlinx.parcelize.Parcelize
 
 /**

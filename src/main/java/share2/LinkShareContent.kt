@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 class LinkShareContent(
     override val shareType: ShareChannel,
     val content: LinkContent,
-    override val eventParamsModel: EventParamsModel
+    override val eventParamsModel: ImmutableShareEventParamsModel
 ) : SharePayload(shareType = shareType, eventParamsModel = eventParamsModel) {
 
     @Parcelize

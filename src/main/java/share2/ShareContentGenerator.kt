@@ -13,11 +13,11 @@ interface ShareContentGenerator {
 
     fun getShareItems(): List<FeedItemBean>
 
-    fun observeOptionResult(result: (LinkContent.LinkContent) -> Unit) {}
+    fun observeOptionResult(result: (LinkShareContent.LinkContent) -> Unit) {}
 
     fun observeShareResult(result: (ImageShareStrategy.Content) -> Unit) {}
 
-    fun observeSecondaryResult(result: (SecondaryShareModel.Content) -> Unit) {}
+    fun observeSecondaryResult(result: (VideoShareContent.VideoContent) -> Unit) {}
 
     fun getProducerFragment(): LoadFragment?
 

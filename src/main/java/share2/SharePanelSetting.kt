@@ -5,7 +5,7 @@ package share2
  */
 data class SharePanelSetting(
         val title: String = "",
-        val defaultShareContentType: String = LinkContent.defaultType(),
+        val defaultShareContentType: String = LinkShareContent.getType(),
         val firstLineShareItem: List<ShareItem> = ArrayList(),
         val secondLineShareItem: List<ShareItem> = ArrayList(),
         var previewImage: ImageShareStrategy.Content? = null)

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 open class SharePayload(
     open val shareType: ShareChannel,
-    open val eventParamsModel: EventParamsModel
+    open val eventParamsModel: ImmutableShareEventParamsModel
 ) : Parcelable

@@ -1,7 +1,7 @@
 package share2;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 分享功能模块 Share 的扩展方法和工具方法

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 class VideoShareContent(
     override val shareType: ShareChannel,
     val content: VideoContent,
-    override val eventParamsModel: EventParamsModel
+    override val eventParamsModel: ImmutableShareEventParamsModel
 ) : SharePayload(shareType, eventParamsModel) {
 
     /**

@@ -12,11 +12,11 @@ import jsbridge.JsBridge
 
 class TrackEventsBridge(val page: String) : JsBridge<TrackEventsParams> {
 
-    override fun isEnabled() = super.isEnabled()
+    override fun isAsync() = super.isAsync()
 
-    override fun getParamType() = TrackEventsParams::class
+    override fun paramClass() = TrackEventsParams::class
 
-    override fun getName() = "trackEvents"
+    override val name get() = "trackEvents"
 
     @Suppress("UNCHECKED_CAST")
     override fun handle(bridgeContext: BridgeContext, params: TrackEventsParams?) {

@@ -7,7 +7,7 @@ import app.util.jsonObjectOf
 import app.video.VideoToggle
 import kotlinx.coroutines.withContext
 import network.NetworkManager
-import el.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.Result
 
 class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
@@ -54,7 +54,7 @@ class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
         if (resp?.isSuccess == true) {
             // The toggle broadcast and tracking happen only after the server confirms; is_like is
             // 1 for liked, 2 for unliked.
-            c_2.f().q(VideoToggle(video = newState.getVideo(), isLike = action is ActionEvent.Like))
+            EventBus.getDefault().post(VideoToggle(video = newState.videoId, isLike = action is ActionEvent.Like))
             Event(
                 "like_click", mapOf("is_like" to if (!newState.isLikeState()) 2 else 1)
             ).trackPage(action.eventHost)

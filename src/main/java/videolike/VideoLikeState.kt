@@ -1,6 +1,6 @@
 package videolike
 
-import binding.Bindable
+import app.model.Bindable
 import app.util.NumberParser
 
 /**

@@ -11,8 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.executor2.AppDispatchers
-import appext.addActivityResumeListener
-import appext.orDefault
+import app.util.addActivityResumeListener
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -21,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.firebase.auth.FirebaseAuth
-import auth.credential.GoogleAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ResponseErrorHandler
@@ -34,14 +33,14 @@ import kotlinx.coroutines.withContext
 import app.log.Logger
 import account.verify.LoginVerifyFragment
 import account.verify.LoginVerifyRouter
-import loginsource.LoginFrom
-import loginverify.LoginType
-import loginverify.LoginVerifyInput
-import loginverify.LoginVerifyResult
+import account.source.LoginFrom
+import account.login.LoginType
+import account.login.LoginVerifyParams as LoginVerifyInput
+import account.login.LoginVerifyResult
 import network.response.isSuccessWithData
 import network.response.requireData
 import res.R
-import serviceloader.ServiceImpl
+import app.sequence.Service as ServiceImpl
 
 @ServiceImpl(LoginVerifyRouter::class)
 class GoogleLoginVerifier : LoginVerifyRouter {
@@ -53,7 +52,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         override fun createIntent(context: Context, input: LoginVerifyInput): Intent {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(ResourceUtils.getString(R.string.server_client_id))
-                .c()
+                .requestEmail()
                 .build()
 
             return GoogleSignIn.getClient(context, gso).signInIntent
@@ -100,7 +99,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         }
     }
 
-    override fun LoginVerifyFragment.setUpSignIn() {
+    override fun LoginVerifyFragment.navigate() {
         val oneTapClient = Identity.getSignInClient(requireActivity())
         auth = FirebaseAuth.getInstance()
 
@@ -116,7 +115,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                                 false,
                                 LoginType.GOOGLE,
                                 null,
-                                w?.error?.statusCode.orDefault(-1),
+                                w?.error?.statusCode ?: -1,
                                 w?.error?.message ?: ResourceUtils.getString(R.string.login_failed)
                             ),
                         )
@@ -197,10 +196,10 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         val signInRequest = BeginSignInRequest.builder()
             .setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                    .g(true)
+                    .setSupported(true)
                     // Your server's client ID, not your Android client ID.
                     .setServerClientId(ResourceUtils.getString(R.string.server_client_id))
-                    .c(true)
+                    .setFilterByAuthorizedAccounts(true)
                     .build()
             )
             .build()
@@ -369,7 +368,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
 
         val firebaseTokeY = CompletableDeferred<String>()
         val credential = GoogleAuthProvider.getCredential(googleToken, null)
-        credential.d3()
+        credential.provider
 
         auth.signInWithCredential(credential)
             .addOnCompleteListener(c.requireActivity()) { task ->

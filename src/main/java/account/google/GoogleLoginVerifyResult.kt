@@ -3,11 +3,11 @@ package account.google
 import android.os.Parcelable
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.parcelize.Parcelize
-import model.ParamDraft
+import errors.LoginError
 
 @Parcelize
 data class GoogleLoginVerifyResult(
     val success: Boolean,
     val account: GoogleSignInAccount?,
-    val error: ParamDraft = ParamDraft()
+    val error: LoginError = LoginError()
 ) : Parcelable

@@ -5,8 +5,8 @@ import account.listener.AccountListener
 import account.source.LoginFrom
 import account.source.LogoutFrom
 import account2.AccountManager
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlinx.coroutines.channels.awaitClose
@@ -27,7 +27,7 @@ inline fun <T> runOrNull(block: () -> T) = try {
  * Reports login state changes as (isLoggedIn, isInitial) while the owner's scope is active;
  * with [reverse] the current state is reported right away.
  */
-inline fun w0_2.observeLoginState(reverse: Boolean = false, crossinline onChanged: (Boolean, Boolean) -> Unit) {
+inline fun ViewModel.observeLoginState(reverse: Boolean = false, crossinline onChanged: (Boolean, Boolean) -> Unit) {
     // The listener lives only while the collecting scope is active; cancelling that scope runs
     // awaitClose and removes it.
     callbackFlow<Unit> {
@@ -44,7 +44,7 @@ inline fun w0_2.observeLoginState(reverse: Boolean = false, crossinline onChange
         awaitClose {
             AccountManager.removeListener(listen)
         }
-    }.launchIn(x0_2.a(this))
+    }.launchIn(viewModelScope)
     // The current state is reported with isInitial true.
     if (reverse) {
         onChanged.invoke(AccountManager.checkLogin(), true)

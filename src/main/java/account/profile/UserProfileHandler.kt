@@ -35,7 +35,7 @@ class UserProfileHandler(repo: MMKV) {
     fun login(loginResultBean: UserBean) {
         userInfo = loginResultBean
         isAnonymous = loginResultBean.isAnonymous
-        isLoggedIn = loginResultBean.isRegistered
+        isLoggedIn = loginResultBean.isRegister
     }
 
     /**
@@ -49,7 +49,7 @@ class UserProfileHandler(repo: MMKV) {
 
     fun restoreSession(loginResultBean: UserBean) {
         userInfo = loginResultBean
-        isLoggedIn = loginResultBean.isRegistered
+        isLoggedIn = loginResultBean.isRegister
         isAnonymous = loginResultBean.isAnonymous
     }
 
@@ -58,9 +58,9 @@ class UserProfileHandler(repo: MMKV) {
      */
     fun registerLoginCallback() {
         AccountApi.fetchUserInfo { resp ->
-            if (resp != null && resp.isComplete) {
-                userInfo = resp.userBeanValue
-                userWallet = resp.walletBeanValue
+            if (resp != null && resp.isComplete()) {
+                userInfo = resp.userBean
+                userWallet = resp.walletBean
                 // Stored first, then pushed from the stored properties so the LiveData matches
                 // what was persisted.
                 AccountManager.userLiveData.value = userInfo

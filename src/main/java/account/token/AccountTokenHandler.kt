@@ -6,10 +6,10 @@ import account2.AccountManager
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import kv.KvDelegate
+import kv.KvDelegates
 
 class AccountTokenHandler(repo: MMKV) : TokenProvider {
-    private val tokenStore = KvDelegate.create<String>(repo, authTokenKey)
+    private val tokenStore = KvDelegates.create<String>(repo, authTokenKey)
 
     private var _authToken by tokenStore
 

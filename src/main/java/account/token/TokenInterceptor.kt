@@ -3,8 +3,8 @@ package account.token
 import account2.AccountManager
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import app.log.Logger
-import logout.LogoutFrom
-import network.PrioritizedInterceptor
+import account.source.LogoutFrom
+import app.interceptor.PrioritizedInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -9,8 +9,8 @@ import app.paging.LoadFragment
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.account.AccountResources
 import com.pelneren.moss.common.util.finishHostActivity
-import loginverify.LoginType
-import loginverify.LoginVerifyInput
+import account.login.LoginType
+import account.login.LoginVerifyParams as LoginVerifyInput
 
 class LoginVerifyFragment(
     private val layoutId: Int = AccountResources.LayoutRes.loginVerifyFragment

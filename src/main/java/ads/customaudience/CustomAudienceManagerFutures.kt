@@ -1,17 +1,17 @@
 package ads.customaudience
 
-import Aj.CoroutineScope
-import Aj.Dispatchers
-import Aj.async
-import Uh.JvmStatic
-import V1.CustomAudienceManager
-import V1.JoinCustomAudienceRequest
-import V1.LeaveCustomAudienceRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlin.jvm.JvmStatic
+import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager
+import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest
+import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest
 import android.content.Context
-import c2.asListenableFuture
-import l.RequiresOptIn
-import l.RequiresPermission
-import y7.ListenableFuture
+import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import androidx.annotation.DoNotInline
+import androidx.annotation.RequiresPermission
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Abstract base that exposes the custom audience calls as futures. Instances come from create,
@@ -25,7 +25,7 @@ abstract class CustomAudienceManagerFutures {
     class Api33Ext4JavaImpl(private val impl: CustomAudienceManager?
         ) : CustomAudienceManagerFutures() {
         @RequiresPermission(value = "android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-        @RequiresOptIn
+        @DoNotInline
         override fun joinCustomAudienceAsync(request: JoinCustomAudienceRequest): ListenableFuture<Unit> {
 
             // Each call runs on Dispatchers.IO in a new scope. Any exception, including a null
@@ -34,7 +34,7 @@ abstract class CustomAudienceManagerFutures {
         }
 
         @RequiresPermission(value = "android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-        @RequiresOptIn
+        @DoNotInline
         override fun leaveCustomAudienceAsync(request: LeaveCustomAudienceRequest): ListenableFuture<Unit> {
 
             // Same behaviour as joinCustomAudienceAsync: the future completes when

@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
  */
 public interface RawJsonApi {
     @NotNull
-    Gson gson();
+    Gson getGson();
 
     @Nullable
     String getRaw(@NotNull String str, @Nullable Map<String, ? extends Object> map, @Nullable Map<String, String> headers);

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AppBundle(
-    val bundleType: ModelOption,
+    val bundleType: BundleSource,
     val bundleName: String,
     val bundleVersion: Int,
     val bundleMd5: String

@@ -54,7 +54,7 @@ object ModuleManager  {
                     callback(module)
                 } else {
                     // 在协程中异步初始化模块
-                    CoroutineScope(RefreshTimer.dispatcher()).launch {
+                    CoroutineScope(ServiceLocator.getTracker()).launch {
                         initModule(module, moduleType, true)
                         callback(if (module.isInitialized()) module else null)
                     }
@@ -104,7 +104,7 @@ object ModuleManager  {
             try {
                 success = module.init()
             } catch (e: Throwable) {
-                RefreshTimer.logger().debug(
+                ServiceLocator.getNetwork().debug(
                     "ModuleManager",
                     "$initType failed to initialize module: ${moduleType.name}, retry: ${attempts + 1}/3, error: ${e.message}"
                 )
@@ -115,7 +115,7 @@ object ModuleManager  {
 
         // Failure is only logged; callers see it through isInitialized() returning false.
         if (!success) {
-            RefreshTimer.logger().debug(
+            ServiceLocator.getNetwork().debug(
                 "ModuleManager",
                 "$initType module initialization failed after 3 attempts: ${moduleType.name}"
             )

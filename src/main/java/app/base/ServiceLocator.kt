@@ -2,10 +2,12 @@ package app.base
 
 import android.app.Application
 
+object ServiceLocator {
+
 fun getRepo(repoName: String): KvStorage {
     // Falls back to a no-op store named after the repo when no factory is configured, so callers
     // never get null.
-    return MultiplatformService.config.repoFactory?.create(repoName) ?: NoopKvStorage(repoName)
+    return MultiplatformService.config.kvStorageFactory?.create(repoName) ?: NoopKvStorage(repoName)
 }
 
 
@@ -14,10 +16,11 @@ fun getRepo(repoName: String): KvStorage {
  */
 fun getApplication(): Application = MultiplatformService.config.application!!
 
-fun getSettings(): DebugFlag = MultiplatformService.config.settings
+fun getSettings(): DebugFlag = MultiplatformService.config.debugFlag
 
-fun getTracker(): RefreshView = MultiplatformService.config.tracker ?: IoDispatcher()
+fun getTracker(): RefreshView = MultiplatformService.config.ioDispatcher ?: IoDispatcher()
 
-fun getStorage(): EventBridge = MultiplatformService.config.storage ?: NoopEventSender()
+fun getStorage(): EventBridge = MultiplatformService.config.eventSender ?: NoopEventSender()
 
-fun getNetwork(): NetworkClient = MultiplatformService.config.network ?: NoopLogger()
+fun getNetwork(): Logger = MultiplatformService.config.logger ?: NoopLogger()
+}

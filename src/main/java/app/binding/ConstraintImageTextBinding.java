@@ -14,7 +14,7 @@ import app.ui.visibility.VisibilityUtils;
 
 public class ConstraintImageTextBinding extends ImageTextBinding {
   @l.Nullable
-  public static final V0.ViewDataBinding.IncludedLayouts sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @l.Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
     sViewsWithIds.put(com.pelneren.moss.business.wallet.impl.R.id.space, 4);
   }
 
-  public ConstraintImageTextBinding(@l.Nullable V0.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public ConstraintImageTextBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
     // Five slots: the root at 0, title, icon and subtitle at 1 to 3, space at 4.
-    this(bindingComponent, root, V0.ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public ConstraintImageTextBinding(V0.DataBindingComponent bindingComponent, View root,
+  public ConstraintImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.view.View) bindings[4]
         );
@@ -80,10 +80,10 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
         }
       if ((dirtyFlags & 0x3L) != 0) {
 
-        W0.TextViewBindingAdapter.A(this.titleText, serverTimeStamp);
+        TextViewBindingAdapter.setText(this.titleText, serverTimeStamp);
         // Rerun on every item change, including null, so the previous image is replaced.
         ImageBindingKt.loadImage(this.iconView, icon, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, true);
-        W0.TextViewBindingAdapter.A(this.subtitleText, detail);
+        TextViewBindingAdapter.setText(this.subtitleText, detail);
         this.subtitleText.setVisibility(VisibilityUtils.toVisibility(hasDetail));
       }
       // Styles depend on nothing in the item, so they are applied only on a full invalidation

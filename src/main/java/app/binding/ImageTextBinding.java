@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import wallet.subscription.InfoItem;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the image_text layout: a title, an icon, a subtitle, a divider and a bindable item.
  */
-public abstract class ImageTextBinding extends V0.ViewDataBinding {
+public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding {
   public ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView iconView, TextView subtitleText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,7 +36,7 @@ public abstract class ImageTextBinding extends V0.ViewDataBinding {
   /**
    * The item may be null; the views then show nulls and a visibility computed from false.
    */
-  @V0.Bindable
+  @Bindable
   public InfoItem item;
 
   @l.NonNull
@@ -51,13 +53,13 @@ public abstract class ImageTextBinding extends V0.ViewDataBinding {
 
   @l.NonNull
   public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater) {
-    return inflate(inflater, V0.DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @l.NonNull
   public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, V0.DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,18 +74,18 @@ public abstract class ImageTextBinding extends V0.ViewDataBinding {
   public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
       boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while the image_text layout maps to an ImageTextBinding subclass.
-    return (ImageTextBinding) V0.ViewDataBinding.m0(inflater,
+    return (ImageTextBinding) androidx.databinding.ViewDataBinding.m0(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.image_text, root, attachToRoot, component);
   }
 
   public static ImageTextBinding bind(@l.NonNull View view) {
-    return bind(view, V0.DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ImageTextBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
     // The view passed in must come from the image_text layout.
-    return (ImageTextBinding) V0.ViewDataBinding.q(component, view,
+    return (ImageTextBinding) androidx.databinding.ViewDataBinding.q(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.image_text);
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.wallet.impl.WalletResources;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
@@ -175,7 +175,7 @@ public class OfferDetailBindingImpl extends OfferDetailBinding implements ClickC
             case 0 :
                 return onChangeTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeState((Y_2<SpecialOfferFragment.SpecialOfferViewModel.SubItem>) object, fieldId);
+                return onChangeState((MutableLiveData<SpecialOfferFragment.SpecialOfferViewModel.SubItem>) object, fieldId);
             case 2 :
                 return onChangePrice((LiveData<String>) object, fieldId);
         }
@@ -192,7 +192,7 @@ public class OfferDetailBindingImpl extends OfferDetailBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeState(Y_2<SpecialOfferFragment.SpecialOfferViewModel.SubItem> stateWrapGetSelectedItem, int fieldId) {
+    public final boolean onChangeState(MutableLiveData<SpecialOfferFragment.SpecialOfferViewModel.SubItem> stateWrapGetSelectedItem, int fieldId) {
         if (fieldId == ViewTypes.typeNone) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
@@ -141,13 +141,13 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ClickAct
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((Y_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeState((Y_2<Boolean>) object, fieldId);
+                return onChangeState((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitle(Y_2<String> priceTextbyGetPrice, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData<String> priceTextbyGetPrice, int fieldId) {
         if (fieldId == ViewTypes.typeNone) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ClickAct
     /**
      * Only a whole-value change of the selected state marks it dirty.
      */
-    private boolean onChangeState(Y_2<Boolean> stateWrapGetSelectedItem, int fieldId) {
+    private boolean onChangeState(MutableLiveData<Boolean> stateWrapGetSelectedItem, int fieldId) {
         if (fieldId == ViewTypes.typeNone) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -6,17 +6,20 @@ import android.view.ViewGroup;
 
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for recharge_channel items, holding the item model and its row holder.
  */
-public abstract class RechargeChannelBinding extends V0.N_2 {
+public abstract class RechargeChannelBinding extends ViewDataBinding {
 
-    @V0.c_2
+    @Bindable
     public RechargeItemBinder.ViewHolder channelModel;
-    @V0.c_2
+    @Bindable
     public RechargeItemBinder.RechargeItem orderModel;
 
     /**
@@ -27,16 +30,16 @@ public abstract class RechargeChannelBinding extends V0.N_2 {
         super(bindingComponent, root, localFieldCount);
     }
     
-    public abstract void setOrderModel(@Q_2 RechargeItemBinder.RechargeItem orderModel);
+    public abstract void setOrderModel(@Nullable RechargeItemBinder.RechargeItem orderModel);
 
-    @Q_2
+    @Nullable
     public RechargeItemBinder.RechargeItem getOrderModel() {
         return orderModel;
     }
     
-    public abstract void setChannelModel(@Q_2 RechargeItemBinder.ViewHolder channelModel);
+    public abstract void setChannelModel(@Nullable RechargeItemBinder.ViewHolder channelModel);
 
-    @Q_2
+    @Nullable
     public RechargeItemBinder.ViewHolder getChannelModel() {
         return channelModel;
     }
@@ -44,36 +47,36 @@ public abstract class RechargeChannelBinding extends V0.N_2 {
     /**
      * Uses the default binding component.
      */
-    @O_2
-    public static RechargeChannelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static RechargeChannelBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, V0.m_2.i());
+    @NonNull
+    public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static RechargeChannelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
+    @NonNull
+    public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates R.layout.recharge_channel; the cast relies on the generated subclass.
-        return (RechargeChannelBinding) V0.N_2.m0(inflater, R.layout.recharge_channel, root, attachToRoot, component);
+        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_channel, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static RechargeChannelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (RechargeChannelBinding) V0.N_2.m0(inflater, R.layout.recharge_channel, null, false, component);
+    @NonNull
+    public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_channel, null, false, component);
     }
 
-    public static RechargeChannelBinding bind(@O_2 View view) {
-        return bind(view, V0.m_2.i());
+    public static RechargeChannelBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RechargeChannelBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static RechargeChannelBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from recharge_channel.
-        return (RechargeChannelBinding) V0.N_2.q(component, view, R.layout.recharge_channel);
+        return (RechargeChannelBinding) ViewDataBinding.bind(component, view, R.layout.recharge_channel);
     }
 }

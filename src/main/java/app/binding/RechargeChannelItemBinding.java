@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 import app.bindings.ViewBindingAdapterKt;
 import callback.ClickActionListener;
 import app.ui.display.TextStyleKt;
 import ids.BindingIds;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Row binding for one recharge item: amount and price text, the selected state, and a toggle
@@ -22,28 +22,28 @@ import l.Q_2;
  */
 public class RechargeChannelItemBinding extends RechargeChannelBinding implements ClickActionListener.OnClickCallback {
 
-    @Q_2
-    public static final V0.N_2.i_2 sIncludes = null;
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null means every bound view is found by tag, slots 0-2.
      */
-    @Q_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @O_2
+    @NonNull
     public final FrameLayout rootLayout;
-    @O_2
+    @NonNull
     public final TextView titleText;
-    @O_2
+    @NonNull
     public final TextView subtitleText;
-    @Q_2
+    @Nullable
     public final View.OnClickListener toggleListener;
     public long mDirtyFlags = -1L;
 
-    public RechargeChannelItemBinding(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public RechargeChannelItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public RechargeChannelItemBinding(V0.l_2 bindingComponent, View root, Object[] bindings) {
+    public RechargeChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field: slot 0, the item's selected LiveData.
         super(bindingComponent, root, 1);
         rootLayout = (FrameLayout) bindings[0];
@@ -52,13 +52,13 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
         titleText.setTag(null);
         subtitleText = (TextView) bindings[2];
         subtitleText.setTag(null);
-        f1(root);
+        setRootTag(root);
         toggleListener = new ClickActionListener(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,24 +68,24 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full rebind; 0x1 is selected, 0x2 orderModel, 0x4 channelModel.
             mDirtyFlags = 0x8L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeChecked((Y_2<Boolean>) object, fieldId);
+                return onChangeChecked((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeChecked(Y_2<Boolean> checked, int fieldId) {
+    private boolean onChangeChecked(MutableLiveData<Boolean> checked, int fieldId) {
         // Only whole-value changes mark the selected state dirty.
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
@@ -97,7 +97,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingIds.typeLink == variableId) {
             setOrderModel((RechargeItemBinder.RechargeItem) variable);
@@ -110,28 +110,28 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
     }
 
     @Override
-    public void setOrderModel(@Q_2 RechargeItemBinder.RechargeItem orderModel) {
+    public void setOrderModel(@Nullable RechargeItemBinder.RechargeItem orderModel) {
         this.orderModel = orderModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         f(BindingIds.typeLink);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setChannelModel(@Q_2 RechargeItemBinder.ViewHolder channelModel) {
+    public void setChannelModel(@Nullable RechargeItemBinder.ViewHolder channelModel) {
         this.channelModel = channelModel;
         synchronized (this) {
             // channelModel is read only on click, so bit 0x4 triggers no view updates.
             mDirtyFlags |= 0x4L;
         }
         f(BindingIds.typeAvatar);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -150,15 +150,15 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
                     orderModelAmountText = orderModel.getAmountText();
                 }
             }
-            S_2 orderModelSelected = null;
+            LiveData orderModelSelected = null;
             if (orderModel != null) {
                 orderModelSelected = orderModel.getSelected();
             }
             // Re-registers slot 0 so observation follows the selected LiveData of the current
             // item.
-            N1(0, orderModelSelected);
+            updateLiveDataRegistration(0, orderModelSelected);
             // A null item or a null value gives false, so the row shows as unselected.
-            viewModelCheckedGetValue = V0.N_2.a1(orderModelSelected != null ? (Boolean) orderModelSelected.f() : null);
+            viewModelCheckedGetValue = ViewDataBinding.safeUnbox(orderModelSelected != null ? (Boolean) orderModelSelected.getValue() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             rootLayout.setOnClickListener(toggleListener);
@@ -169,8 +169,8 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
             ViewBindingAdapterKt.bindSelected(this.rootLayout, viewModelCheckedGetValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            W0.F_2.A(this.titleText, orderModelAmountText);
-            W0.F_2.A(this.subtitleText, orderModelPriceText);
+            TextViewBindingAdapter.setText(this.titleText, orderModelAmountText);
+            TextViewBindingAdapter.setText(this.subtitleText, orderModelPriceText);
         }
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -23,8 +23,8 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 import app.ui.display.TextStyleKt;
 import ids.BindingIds;
 import ui.recycler.ListAdapter;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the recharge layout: seven observed fields, three variables and three click callbacks.
@@ -32,24 +32,24 @@ import l.Q_2;
  */
 public class RechargeFragmentBinding extends WalletCheckoutBinding implements ClickCallback.ClickCallbackListener {
 
-    @Q_2
-    public static final V0.N_2.i_2 sIncludes;
-    @Q_2
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @O_2
+    @NonNull
     public final TextView titleText5;
-    @O_2
+    @NonNull
     public final TextView subtitleText2;
-    @Q_2
+    @Nullable
     public final BindingCallback callback2;
-    @Q_2
+    @Nullable
     public final BindingCallback callback3;
-    @Q_2
+    @Nullable
     public final BindingCallback callback1;
     /**
-     * Starts at all bits set so that the binding counts as pending until n0() replaces it with the
+     * Starts at all bits set so that the binding counts as pending until invalidateAll() replaces it with the
      * full-rebind bit.
      */
     public long mDirtyFlags = -1L;
@@ -64,14 +64,14 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         sViewsWithIds.put(R.id.divider_end, 17);
     }
 
-    public RechargeFragmentBinding(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
+    public RechargeFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the size of the bindings array, slots 0-17, and it must cover every index read in
         // the next constructor.
-        this(bindingComponent, root, q0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    public RechargeFragmentBinding(V0.l_2 bindingComponent, View root, Object[] bindings) {
-        // 7 is the count of observed fields; it must match the localFieldId cases 0-6 in s0().
+    public RechargeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 7 is the count of observed fields; it must match the localFieldId cases 0-6 in onFieldChange().
         super(bindingComponent, root, 7, (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[10],
                 (TextView) bindings[13], (ImageView) bindings[15], (View) bindings[16], (View) bindings[17],
                 (TextView) bindings[14], (TextView) bindings[5], (TextView) bindings[6], (RecyclerView) bindings[12],
@@ -96,19 +96,19 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         buttonText.setTag(null);
         noteText.setTag(null);
         detailText.setTag(null);
-        // Ties this binding to the root view; the callbacks are created after it and before n0()
+        // Ties this binding to the root view; the callbacks are created after it and before invalidateAll()
         // schedules the first pass.
-        f1(root);
+        setRootTag(root);
         // The numeric ids 1-3 are the sourceId values that onViewClick() switches on.
         callback2 = new ClickCallback(this, 2);
         callback3 = new ClickCallback(this, 3);
         callback1 = new ClickCallback(this, 1);
         // Marks everything dirty so the first u() pass applies styles and click bindings.
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         // Dirty flags are read under the same lock that the setters and u() use.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -119,39 +119,39 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1024 is 0x400, the full-rebind bit; assigning it also clears the -1 set at
             // construction.
             mDirtyFlags = 1024L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to N1() in u(); each case must match the type of the
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateLiveDataRegistration() in u(); each case must match the type of the
         // observable registered in that slot.
         switch (localFieldId) {
             case 0:
-                return onChangeHint((S_2<String>) object, fieldId);
+                return onChangeHint((LiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitle((S_2<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeOptions((Y_2<List<RechargeItemBinder.RechargeItem>>) object, fieldId);
+                return onChangeOptions((MutableLiveData<List<RechargeItemBinder.RechargeItem>>) object, fieldId);
             case 3:
-                return onChangeAmount((W_2<String>) object, fieldId);
+                return onChangeAmount((MediatorLiveData<String>) object, fieldId);
             case 4:
-                return onChangeCurrency((S_2<String>) object, fieldId);
+                return onChangeCurrency((LiveData<String>) object, fieldId);
             case 5:
-                return onChangeSelected((Y_2<Boolean>) object, fieldId);
+                return onChangeSelected((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeTitle((S_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeHint(S_2<String> hint, int fieldId) {
+    public final boolean onChangeHint(LiveData<String> hint, int fieldId) {
         // Only a whole-value change (typeNone) dirties the view; any other field id is ignored and
         // returns false.
         if (fieldId == BindingIds.typeNone) {
@@ -163,7 +163,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    public final boolean onChangeSubtitle(S_2<String> subtitle, int fieldId) {
+    public final boolean onChangeSubtitle(LiveData<String> subtitle, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    public final boolean onChangeOptions(Y_2<List<RechargeItemBinder.RechargeItem>> options, int fieldId) {
+    public final boolean onChangeOptions(MutableLiveData<List<RechargeItemBinder.RechargeItem>> options, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    public final boolean onChangeAmount(W_2<String> amount, int fieldId) {
+    public final boolean onChangeAmount(MediatorLiveData<String> amount, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    public final boolean onChangeCurrency(S_2<String> currency, int fieldId) {
+    public final boolean onChangeCurrency(LiveData<String> currency, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -203,7 +203,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    public final boolean onChangeSelected(Y_2<Boolean> selected, int fieldId) {
+    public final boolean onChangeSelected(MutableLiveData<Boolean> selected, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         return false;
     }
 
-    private boolean onChangeTitle(S_2<String> title, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> title, int fieldId) {
         if (fieldId == BindingIds.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -224,7 +224,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingIds.typeLink == variableId) {
             setPlanViewModel((RechargeFragment.RechargeViewModel) variable);
@@ -239,7 +239,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     @Override
-    public void setPlanViewModel(@Q_2 RechargeFragment.RechargeViewModel planViewModel) {
+    public void setPlanViewModel(@Nullable RechargeFragment.RechargeViewModel planViewModel) {
         // The field is stored before the bit is set, so a u() pass that picks up 0x80 also sees
         // the new model.
         this.planViewModel = planViewModel;
@@ -248,31 +248,31 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         }
         // Notifies listeners of the property change, then requests a rebind.
         f(BindingIds.typeLink);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setSummaryViewModel(@Q_2 RechargeDialogFragment.RechargeViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable RechargeDialogFragment.RechargeViewModel summaryViewModel) {
         this.summaryViewModel = summaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
         f(BindingIds.typeBanner);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setRechargeViewModel(@Q_2 RechargeFragment rechargeViewModel) {
+    public void setRechargeViewModel(@Nullable RechargeFragment rechargeViewModel) {
         this.rechargeViewModel = rechargeViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
         f(BindingIds.typeAvatar);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // Locals start as null, 0 or false, so views bound while a model is null get empty values.
         long dirtyFlags = 0;
         String planViewModelExpireTextGetValue = null;
@@ -298,79 +298,79 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
             // 0x482 is the full rebind, plan model, or slot 1. The getter is re-read and
             // re-registered so that observation moves to a new LiveData.
             if ((dirtyFlags & 0x482L) != 0) {
-                S_2<String> planViewModelExpireText = null;
+                LiveData<String> planViewModelExpireText = null;
                 if (planViewModel != null) {
                     planViewModelExpireText = planViewModel.getExpireText();
                 }
                 // Registers slot 1 even when the value is null, which drops the previous
                 // observation.
-                N1(1, planViewModelExpireText);
+                updateLiveDataRegistration(1, planViewModelExpireText);
                 if (planViewModelExpireText != null) {
-                    planViewModelExpireTextGetValue = planViewModelExpireText.f();
+                    planViewModelExpireTextGetValue = planViewModelExpireText.getValue();
                 }
             }
             if ((dirtyFlags & 0x488L) != 0) {
-                S_2 planViewModelAmountText = null;
+                LiveData planViewModelAmountText = null;
                 if (planViewModel != null) {
                     planViewModelAmountText = planViewModel.getAmountText();
                 }
-                N1(3, planViewModelAmountText);
+                updateLiveDataRegistration(3, planViewModelAmountText);
                 if (planViewModelAmountText != null) {
-                    planViewModelAmountTextGetValue = (String) planViewModelAmountText.f();
+                    planViewModelAmountTextGetValue = (String) planViewModelAmountText.getValue();
                 }
             }
             if ((dirtyFlags & 0x490L) != 0) {
-                S_2<String> planViewModelBonusText = null;
+                LiveData<String> planViewModelBonusText = null;
                 if (planViewModel != null) {
                     planViewModelBonusText = planViewModel.getBonusText();
                 }
-                N1(4, planViewModelBonusText);
+                updateLiveDataRegistration(4, planViewModelBonusText);
                 if (planViewModelBonusText != null) {
-                    planViewModelBonusTextGetValue = planViewModelBonusText.f();
+                    planViewModelBonusTextGetValue = planViewModelBonusText.getValue();
                 }
             }
             if ((dirtyFlags & 0x4c0L) != 0) {
-                S_2<String> planViewModelAccountNameText = null;
+                LiveData<String> planViewModelAccountNameText = null;
                 if (planViewModel != null) {
                     planViewModelAccountNameText = planViewModel.getAccountNameText();
                 }
-                N1(6, planViewModelAccountNameText);
+                updateLiveDataRegistration(6, planViewModelAccountNameText);
                 if (planViewModelAccountNameText != null) {
-                    planViewModelAccountNameTextGetValue = planViewModelAccountNameText.f();
+                    planViewModelAccountNameTextGetValue = planViewModelAccountNameText.getValue();
                 }
             }
         }
         // 0x525 is the full rebind, summary model 0x100, and slots 0, 2 and 5.
         if ((dirtyFlags & 0x525L) != 0) {
             if ((dirtyFlags & 0x501L) != 0) {
-                S_2<String> summaryViewModelSelectedProductName = null;
+                LiveData<String> summaryViewModelSelectedProductName = null;
                 if (summaryViewModel != null) {
                     summaryViewModelSelectedProductName = summaryViewModel.getSelectedProductName();
                 }
-                N1(0, summaryViewModelSelectedProductName);
+                updateLiveDataRegistration(0, summaryViewModelSelectedProductName);
                 if (summaryViewModelSelectedProductName != null) {
-                    summaryViewModelSelectedProductNameGetValue = summaryViewModelSelectedProductName.f();
+                    summaryViewModelSelectedProductNameGetValue = summaryViewModelSelectedProductName.getValue();
                 }
             }
             if ((dirtyFlags & 0x504L) != 0) {
-                S_2 summaryViewModelProducts = null;
+                LiveData summaryViewModelProducts = null;
                 if (summaryViewModel != null) {
                     summaryViewModelProducts = summaryViewModel.getProducts();
                 }
-                N1(2, summaryViewModelProducts);
+                updateLiveDataRegistration(2, summaryViewModelProducts);
                 if (summaryViewModelProducts != null) {
-                    summaryViewModelProductsGetValue = (List) summaryViewModelProducts.f();
+                    summaryViewModelProductsGetValue = (List) summaryViewModelProducts.getValue();
                 }
             }
             if ((dirtyFlags & 0x520L) != 0) {
-                S_2 summaryViewModelSubmitEnabled = null;
+                LiveData summaryViewModelSubmitEnabled = null;
                 if (summaryViewModel != null) {
                     summaryViewModelSubmitEnabled = summaryViewModel.getSubmitEnabled();
                 }
-                N1(5, summaryViewModelSubmitEnabled);
+                updateLiveDataRegistration(5, summaryViewModelSubmitEnabled);
                 // a1 turns a null Boolean into a primitive; the unset-model default here is false.
-                summaryViewModelSubmitEnabledGetValue = V0.N_2.a1(
-                        summaryViewModelSubmitEnabled != null ? (Boolean) summaryViewModelSubmitEnabled.f() : null);
+                summaryViewModelSubmitEnabledGetValue = ViewDataBinding.safeUnbox(
+                        summaryViewModelSubmitEnabled != null ? (Boolean) summaryViewModelSubmitEnabled.getValue() : null);
                 // 0x1000 and 0x800 record the branch taken; no later test in this method reads
                 // them.
                 if ((dirtyFlags & 0x520L) != 0) {
@@ -412,20 +412,20 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
             TextStyleKt.applyH0HeadlineLarge(this.detailText, true);
         }
         if ((dirtyFlags & 0x482L) != 0) {
-            W0.F_2.A(this.titleText, planViewModelExpireTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, planViewModelExpireTextGetValue);
         }
         if ((dirtyFlags & 0x520L) != 0) {
-            // setAlpha is applied only when the SDK level reported by E() is 11 or higher.
-            if (V0.N_2.E() >= 11) {
+            // setAlpha is applied only when the SDK level reported by getBuildSdkInt() is 11 or higher.
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.priceText.setAlpha(summaryViewModelSubmitEnabledAlpha);
             }
             ViewBindingAdapterKt.bindEnabled(this.priceText, summaryViewModelSubmitEnabledGetValue);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            W0.F_2.A(this.priceText, summaryViewModelSelectedProductNameGetValue);
+            TextViewBindingAdapter.setText(this.priceText, summaryViewModelSelectedProductNameGetValue);
         }
         if ((dirtyFlags & 0x488L) != 0) {
-            W0.F_2.A(this.valueText, planViewModelAmountTextGetValue);
+            TextViewBindingAdapter.setText(this.valueText, planViewModelAmountTextGetValue);
         }
         // Sets the adapter before bindItems further down, so a rebind that changes both sends
         // items to the new adapter.
@@ -436,10 +436,10 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
             ViewBindingAdapterKt.bindItems(this.recyclerView, summaryViewModelProductsGetValue);
         }
         if ((dirtyFlags & 0x490L) != 0) {
-            W0.F_2.A(this.buttonText, planViewModelBonusTextGetValue);
+            TextViewBindingAdapter.setText(this.buttonText, planViewModelBonusTextGetValue);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
-            W0.F_2.A(this.detailText, planViewModelAccountNameTextGetValue);
+            TextViewBindingAdapter.setText(this.detailText, planViewModelAccountNameTextGetValue);
         }
     }
 

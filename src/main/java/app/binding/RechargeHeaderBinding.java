@@ -17,23 +17,23 @@ import callback.ClickCallback;
 import app.ui.display.TextStyleKt;
 import ids.BindingIds;
 import recharge.RechargeViewModel;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Header binding: only static styling and a single back-click callback, with no observed fields.
  */
 public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCallback.ClickCallbackListener {
 
-    @Q_2
-    public static final V0.N_2.i_2 sIncludes;
-    @Q_2
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @O_2
+    @NonNull
     public final TextView titleText;
-    @Q_2
+    @Nullable
     public final BindingCallback refreshListener;
     public long mDirtyFlags = -1L;
 
@@ -45,26 +45,26 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
         sViewsWithIds.put(R.id.view_pager, 4);
     }
 
-    public RechargeHeaderBinding(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public RechargeHeaderBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public RechargeHeaderBinding(V0.l_2 bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, which is why s0() always returns false.
+    public RechargeHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, which is why onFieldChange() always returns false.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TabLayout) bindings[3], (ViewPager2) bindings[4]);
         backImage.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         titleText = (TextView) bindings[2];
         titleText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // The id 1 is ignored by onViewClick(), which handles every source the same way.
         refreshListener = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,21 +74,21 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 is the viewModel bit.
             mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BindingIds.typeAvatar == variableId) {
             setViewModel((RechargeViewModel) variable);
@@ -99,7 +99,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
     }
 
     @Override
-    public void setViewModel(@Q_2 RechargeViewModel viewModel) {
+    public void setViewModel(@Nullable RechargeViewModel viewModel) {
         // No view depends on viewModel; clicks read the field when they happen, so bit 0x1
         // triggers no view updates.
         this.viewModel = viewModel;
@@ -107,11 +107,11 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
             mDirtyFlags |= 0x1L;
         }
         f(BindingIds.typeAvatar);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

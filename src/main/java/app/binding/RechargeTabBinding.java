@@ -11,22 +11,25 @@ import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
 import recharge.RechargeViewModel;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the recharge_tab layout, holding the back button, tabs, pager and the viewModel
  * variable.
  */
-public abstract class RechargeTabBinding extends V0.N_2 {
+public abstract class RechargeTabBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final ImageView backImage;
-    @O_2
+    @NonNull
     public final TabLayout tabLayout;
-    @O_2
+    @NonNull
     public final ViewPager2 viewPager;
-    @V0.c_2
+    @Bindable
     public RechargeViewModel viewModel;
 
     /**
@@ -42,47 +45,47 @@ public abstract class RechargeTabBinding extends V0.N_2 {
         this.viewPager = viewPager;
     }
 
-    public abstract void setViewModel(@Q_2 RechargeViewModel viewModel);
+    public abstract void setViewModel(@Nullable RechargeViewModel viewModel);
 
-    @Q_2
+    @Nullable
     public RechargeViewModel getViewModel() {
         return viewModel;
     }
 
     /**
-     * Uses the default binding component from V0.m_2.
+     * Uses the default binding component from DataBindingUtil.
      */
-    @O_2
-    public static RechargeTabBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static RechargeTabBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, V0.m_2.i());
+    @NonNull
+    public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static RechargeTabBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
+    @NonNull
+    public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates R.layout.recharge_tab; the cast assumes that layout maps to a subclass of this
         // type.
-        return (RechargeTabBinding) V0.N_2.m0(inflater, R.layout.recharge_tab, root, attachToRoot, component);
+        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_tab, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static RechargeTabBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (RechargeTabBinding) V0.N_2.m0(inflater, R.layout.recharge_tab, null, false, component);
+    @NonNull
+    public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_tab, null, false, component);
     }
 
-    public static RechargeTabBinding bind(@O_2 View view) {
-        return bind(view, V0.m_2.i());
+    public static RechargeTabBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RechargeTabBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static RechargeTabBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated; it must come from recharge_tab.
-        return (RechargeTabBinding) V0.N_2.q(component, view, R.layout.recharge_tab);
+        return (RechargeTabBinding) ViewDataBinding.bind(component, view, R.layout.recharge_tab);
     }
 }

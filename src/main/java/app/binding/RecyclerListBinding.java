@@ -10,12 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import wallet.subscription.SubscribeDetailFragment;
+import androidx.databinding.Bindable;
 
 /**
  * Binding for the subscription_detail_fragment layout: header, list, footer and empty views, plus
  * two bindable variables.
  */
-public abstract class RecyclerListBinding extends V0.ViewDataBinding {
+public abstract class RecyclerListBinding extends androidx.databinding.ViewDataBinding {
   public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, LinearLayout headerLayout, LinearLayout footerLayout,
       RecyclerView recyclerView, ImageView avatar, TextView titleView, LinearLayout emptyLayout) {
@@ -43,7 +44,7 @@ public abstract class RecyclerListBinding extends V0.ViewDataBinding {
   /**
    * Nullable list state that the layout reads when it binds.
    */
-  @V0.Bindable
+  @Bindable
   public SubscribeDetailFragment.SubscriptionViewModel listState;
 
   /**
@@ -59,7 +60,7 @@ public abstract class RecyclerListBinding extends V0.ViewDataBinding {
   /**
    * Nullable model that the layout reads when it binds.
    */
-  @V0.Bindable
+  @Bindable
   public SubscribeDetailFragment listModel;
 
   @l.NonNull
@@ -92,13 +93,13 @@ public abstract class RecyclerListBinding extends V0.ViewDataBinding {
   @l.NonNull
   public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater) {
     // Uses the default component from DataBindingUtil, with no parent and no attach.
-    return inflate(inflater, V0.DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @l.NonNull
   public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, V0.DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -113,18 +114,18 @@ public abstract class RecyclerListBinding extends V0.ViewDataBinding {
   public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
       boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while this layout inflates to a RecyclerListBinding subclass.
-    return (RecyclerListBinding) V0.ViewDataBinding.m0(inflater,
+    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.m0(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment, root, attachToRoot, component);
   }
 
   public static RecyclerListBinding bind(@l.NonNull View view) {
-    return bind(view, V0.DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static RecyclerListBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
     // The view passed in must be the root of subscription_detail_fragment.
-    return (RecyclerListBinding) V0.ViewDataBinding.q(component, view,
+    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.q(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment);
   }
 }

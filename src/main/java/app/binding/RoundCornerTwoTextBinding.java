@@ -9,7 +9,7 @@ import app.ui.display.TextStyleKt;
 
 public class RoundCornerTwoTextBinding extends TwoTextBinding {
   @l.Nullable
-  public static final V0.ViewDataBinding.IncludedLayouts sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @l.Nullable
   public static final SparseIntArray sViewsWithIds = null;
@@ -23,12 +23,12 @@ public class RoundCornerTwoTextBinding extends TwoTextBinding {
   @l.NonNull
   public final RoundCornerLinearLayout container;
 
-  public RoundCornerTwoTextBinding(@l.Nullable V0.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public RoundCornerTwoTextBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
     // Three bound views: the container at index 0 and the two text views at 1 and 2.
-    this(bindingComponent, root, V0.ViewDataBinding.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public RoundCornerTwoTextBinding(V0.DataBindingComponent bindingComponent, View root,
+  public RoundCornerTwoTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]
         );

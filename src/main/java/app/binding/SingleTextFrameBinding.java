@@ -8,7 +8,7 @@ import app.ui.display.TextStyleKt;
 
 public class SingleTextFrameBinding extends SingleTextBinding {
   @l.Nullable
-  public static final V0.ViewDataBinding.IncludedLayouts sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @l.Nullable
   public static final SparseIntArray sViewsWithIds = null;
@@ -22,12 +22,12 @@ public class SingleTextFrameBinding extends SingleTextBinding {
   @l.NonNull
   public final FrameLayout frameLayout;
 
-  public SingleTextFrameBinding(@l.Nullable V0.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public SingleTextFrameBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
     // Two bound views: the frame at index 0 and the text at index 1.
-    this(bindingComponent, root, V0.ViewDataBinding.q0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public SingleTextFrameBinding(V0.DataBindingComponent bindingComponent, View root,
+  public SingleTextFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]
         );

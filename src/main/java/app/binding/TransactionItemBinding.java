@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.ViewBindingAdapterKt;
 import callback.ClickActionListener;
@@ -124,15 +124,15 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
         // subtitle and 1 is the selected state.
         switch (index) {
             case 0:
-                return onChangeTextLiveData((S_2) val, fieldId);
+                return onChangeTextLiveData((LiveData) val, fieldId);
             case 1:
-                return onChangeFlagLiveData((Y_2) val, fieldId);
+                return onChangeFlagLiveData((MutableLiveData) val, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeTextLiveData(S_2<String> textLiveData, int fieldId) {
+    public final boolean onChangeTextLiveData(LiveData<String> textLiveData, int fieldId) {
         // Only a change to the whole value, not to a single property of it, marks the subtitle
         // dirty.
         if (fieldId == ViewTypes.typeNone) {
@@ -144,7 +144,7 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
         return false;
     }
 
-    private boolean onChangeFlagLiveData(Y_2<Boolean> flagLiveData, int fieldId) {
+    private boolean onChangeFlagLiveData(MutableLiveData<Boolean> flagLiveData, int fieldId) {
         if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -216,7 +216,7 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
                 productName = productItemModel.getProductName();
             }
             if ((dirtyFlags & 21) != 0) {
-                S_2<String> subtitleLiveData;
+                LiveData<String> subtitleLiveData;
                 if (productItemModel != null) {
                     subtitleLiveData = productItemModel.getSubtitle();
                 } else {
@@ -226,14 +226,14 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
                 // watching the previous item's subtitle.
                 updateLiveDataRegistration(0, subtitleLiveData);
                 if (subtitleLiveData != null) {
-                    productTitle = subtitleLiveData.f();
+                    productTitle = subtitleLiveData.getValue();
                 }
                 // The title is visible only when the text is non-empty: null gives length 0 and ""
                 // gives length 0, so both hide it.
                 titleVisible = (productTitle != null ? productTitle.length() : 0) > 0;
             }
             if ((dirtyFlags & 22) != 0) {
-                S_2 selectedLiveData;
+                LiveData selectedLiveData;
                 if (productItemModel != null) {
                     selectedLiveData = productItemModel.getSelectedState();
                 } else {
@@ -242,7 +242,7 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
                 updateLiveDataRegistration(1, selectedLiveData);
                 // A missing LiveData or a null value unboxes to false, so the row then shows as
                 // unselected, with the divider shown and the spacer and badge hidden.
-                selected = safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.f() : null);
+                selected = safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.getValue() : null);
                 unselected = !selected;
             }
         }

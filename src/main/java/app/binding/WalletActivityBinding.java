@@ -16,17 +16,18 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
 import wallet.subscription.SubscribeFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the wallet_activity layout. It holds the views and the two bound variables;
  * a generated subclass sets the variables.
  */
-public abstract class WalletActivityBinding extends V0.N_2 {
+public abstract class WalletActivityBinding extends ViewDataBinding {
 
     // variables
-    @V0.c_2
+    @Bindable
     public SubscribeFragment.SubscribeViewModel presenter;
-    @V0.c_2
+    @Bindable
     public SubscribeFragment viewModel;
     public WalletActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView headerImage
@@ -112,7 +113,7 @@ public abstract class WalletActivityBinding extends V0.N_2 {
                                                           @l.Q_2 Object bindingComponent) {
         // The cast works only if the view was inflated from wallet_activity; a view from another
         // layout gives a binding of a different type.
-        return (WalletActivityBinding) q(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity);
+        return (WalletActivityBinding) bind(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity);
     }
 
     /**
@@ -122,8 +123,8 @@ public abstract class WalletActivityBinding extends V0.N_2 {
      * @return An instance of this binding.
      */
     public static WalletActivityBinding bind(@l.O_2 View view) {
-        // Uses the default binding component from V0.m_2.i().
-        return bindWithComponent(view, V0.m_2.i());
+        // Uses the default binding component from DataBindingUtil.getDefaultComponent().
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -144,14 +145,14 @@ public abstract class WalletActivityBinding extends V0.N_2 {
     @l.O_2
     public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater,
                                                 @l.Q_2 ViewGroup parent, boolean attachToParent) {
-        return inflateWithComponent(inflater, parent, attachToParent, V0.m_2.i());
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @l.O_2
     public static WalletActivityBinding inflateWithComponent(@l.O_2 LayoutInflater inflater,
                                                              @l.Q_2 ViewGroup parent, boolean attachToParent, @l.Q_2 Object bindingComponent) {
-        return (WalletActivityBinding)m0(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity, parent, attachToParent, bindingComponent);
+        return (WalletActivityBinding)inflateInternal(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -164,6 +165,6 @@ public abstract class WalletActivityBinding extends V0.N_2 {
     @l.O_2
     public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater) {
         // Like inflate(inflater, null, false) and uses the default component.
-        return inflateWithComponent(inflater, V0.m_2.i());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 }

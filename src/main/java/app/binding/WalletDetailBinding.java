@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.BR;
 import app.bindings.ViewBindingAdapterKt;
@@ -64,7 +64,7 @@ public class WalletDetailBinding extends WalletItemBinding {
    * Like every onChange handler here, only a BR._all notification marks the field dirty. Any other
    * field id is ignored and reported as unhandled.
    */
-  private boolean onChangeTitleLive(Y_2<String> TitleLive, int fieldId) {
+  private boolean onChangeTitleLive(MutableLiveData<String> TitleLive, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           dirtyFlags |= 0x100L;
@@ -74,7 +74,7 @@ public class WalletDetailBinding extends WalletItemBinding {
     return false;
   }
 
-  private boolean onChangeEnabledLive(Y_2<Boolean> EnabledLive, int fieldId) {
+  private boolean onChangeEnabledLive(MutableLiveData<Boolean> EnabledLive, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           dirtyFlags |= 0x200L;
@@ -208,7 +208,7 @@ public class WalletDetailBinding extends WalletItemBinding {
       case 2 :
         return onChangeSelected((LiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeLoading((W_2<Boolean>) object, fieldId);
+        return onChangeLoading((MediatorLiveData<Boolean>) object, fieldId);
       case 4 :
         return onChangeDescription((LiveData<String>) object, fieldId);
       case 5 :
@@ -218,14 +218,14 @@ public class WalletDetailBinding extends WalletItemBinding {
       case 7 :
         return onChangeExpanded((LiveData<Boolean>) object, fieldId);
       case 8 :
-        return onChangeTitleLive((Y_2<String>) object, fieldId);
+        return onChangeTitleLive((MutableLiveData<String>) object, fieldId);
       case 9 :
-        return onChangeEnabledLive((Y_2<Boolean>) object, fieldId);
+        return onChangeEnabledLive((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  public final boolean onChangeLoading(W_2<Boolean> Loading, int fieldId) {
+  public final boolean onChangeLoading(MediatorLiveData<Boolean> Loading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           dirtyFlags |= 0x8L;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.ViewBindingAdapterKt;
 import adapters.ViewClickListener;
@@ -25,7 +25,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
      * No included layouts; only content_container gets an id-based slot.
      */
     @l.Q_2
-    public static final V0.N_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.Q_2
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -68,12 +68,12 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     // status bits
     public long mDirtyFlags = -1L;
 
-    public WalletSectionBinding(@l.Q_2 V0.l_2 bindingComponent, @l.O_2 View root) {
+    public WalletSectionBinding(@l.Q_2 androidx.databinding.DataBindingComponent bindingComponent, @l.O_2 View root) {
         // Collects the 18 tagged and id-mapped views into an array whose indexes the next
         // constructor relies on.
-        this(bindingComponent, root, V0.N_2.q0(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public WalletSectionBinding(V0.l_2 bindingComponent, View root, Object[] bindings) {
+    public WalletSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The value 8 is the number of local observable slots, which matches the cases in s0.
         super(bindingComponent, root, 8
                 , (android.widget.ImageView) bindings[2]
@@ -112,29 +112,29 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         this.noteText.setTag(null);
         this.titleView.setTag(null);
         this.emptyLayout.setTag(null);
-        // Clearing the tags and calling f1(root) must happen before the initial invalidate below,
+        // Clearing the tags and calling setRootTag(root) must happen before the initial invalidate below,
         // so the first pass binds to views that are fully set up.
-        f1(root);
+        setRootTag(root);
         // listeners
         clickCallbackFour = new BindingCallback(this, 4);
         clickCallbackOne = new BindingCallback(this, 1);
         clickCallbackThree = new BindingCallback(this, 3);
         clickCallbackTwo = new BindingCallback(this, 2);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all bits with the full-invalidate bit, so the next u() pass rebinds
             // everything no matter which bits were set before.
             mDirtyFlags = 0x400L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,7 +144,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     }
 
     @Override
-    public boolean G1(int variableId, @l.Q_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.Q_2 Object variable)  {
         boolean variableSet = true;
         if (app.bindings.BR.listState == variableId) {
             setListState((SubscribeDetailFragment.SubscriptionViewModel) variable);
@@ -167,7 +167,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         f(app.bindings.BR.listState);
         // Requests a rebind after marking bit 8; the new value is applied on the next u() pass,
         // not right away.
-        super.Q0();
+        super.requestRebind();
     }
     @Override
     public void setListModel(@l.Q_2 SubscribeDetailFragment ListModel) {
@@ -176,32 +176,32 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
             mDirtyFlags |= 0x200L;
         }
         f(app.bindings.BR.holder);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelTitle((S_2<java.lang.String>) object, fieldId);
+                return onChangeModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeModelSubtitle((S_2<java.lang.String>) object, fieldId);
+                return onChangeModelSubtitle((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeModelBalance((S_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelBalance((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeModelAddress((S_2<java.lang.String>) object, fieldId);
+                return onChangeModelAddress((LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeModelVisible((S_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelVisible((LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeModelPhone((S_2<java.lang.String>) object, fieldId);
+                return onChangeModelPhone((LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeModelItems((S_2<java.util.List<wallet.subscription.InfoItem>>) object, fieldId);
+                return onChangeModelItems((LiveData<java.util.List<wallet.subscription.InfoItem>>) object, fieldId);
             case 7 :
-                return onChangeModelFlag((S_2<java.lang.String>) object, fieldId);
+                return onChangeModelFlag((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeModelTitle(S_2<java.lang.String> ModelTitle, int fieldId) {
+    public final boolean onChangeModelTitle(LiveData<java.lang.String> ModelTitle, int fieldId) {
         // Only a whole-object change (_all) marks the field dirty; changes to other property ids
         // are ignored.
         if (fieldId == app.bindings.BR._all) {
@@ -212,7 +212,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    private boolean onChangeModelSubtitle(S_2<java.lang.String> ModelSubtitle, int fieldId) {
+    private boolean onChangeModelSubtitle(LiveData<java.lang.String> ModelSubtitle, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -221,7 +221,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    public final boolean onChangeModelBalance(S_2<java.lang.Boolean> ModelBalance, int fieldId) {
+    public final boolean onChangeModelBalance(LiveData<java.lang.Boolean> ModelBalance, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -230,7 +230,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    public final boolean onChangeModelAddress(S_2<java.lang.String> ModelAddress, int fieldId) {
+    public final boolean onChangeModelAddress(LiveData<java.lang.String> ModelAddress, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -239,7 +239,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    public final boolean onChangeModelVisible(S_2<java.lang.Boolean> ModelVisible, int fieldId) {
+    public final boolean onChangeModelVisible(LiveData<java.lang.Boolean> ModelVisible, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -248,7 +248,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    private boolean onChangeModelPhone(S_2<java.lang.String> ModelPhone, int fieldId) {
+    private boolean onChangeModelPhone(LiveData<java.lang.String> ModelPhone, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -257,7 +257,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    public final boolean onChangeModelItems(S_2<java.util.List<wallet.subscription.InfoItem>> ModelItems, int fieldId) {
+    public final boolean onChangeModelItems(LiveData<java.util.List<wallet.subscription.InfoItem>> ModelItems, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -266,7 +266,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         }
         return false;
     }
-    private boolean onChangeModelFlag(S_2<java.lang.String> ModelFlag, int fieldId) {
+    private boolean onChangeModelFlag(LiveData<java.lang.String> ModelFlag, int fieldId) {
         if (fieldId == app.bindings.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -277,7 +277,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // The bits are copied and cleared under the lock, so changes that arrive during this pass
         // set new bits and lead to another pass, and none are lost.
         long dirtyFlags = 0;
@@ -308,105 +308,105 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
             // expiryText, listState and full rebind.
             if ((dirtyFlags & 0x501L) != 0) {
                     // read ModelExpiryText
-                    S_2<java.lang.String> modelExpiryText = null;
+                    LiveData<java.lang.String> modelExpiryText = null;
                     if (listState != null) {
                         modelExpiryText = listState.getExpiryText();
                     }
                 // Registering slot 0 again swaps observation to the current holder, or stops
                 // observing when listState or the holder is null, so changes to a holder that was
                 // replaced stop marking this binding dirty.
-                N1(0, modelExpiryText);
+                updateLiveDataRegistration(0, modelExpiryText);
 
                     // read ModelExpiryText.get()
                     if (modelExpiryText != null) {
-                        modelExpiryTextGet = modelExpiryText.f();
+                        modelExpiryTextGet = modelExpiryText.getValue();
                     }
             }
             if ((dirtyFlags & 0x502L) != 0) {
                     // read ModelStatusText
-                    S_2<java.lang.String> modelStatusText = null;
+                    LiveData<java.lang.String> modelStatusText = null;
                     if (listState != null) {
                         modelStatusText = listState.getStatusText();
                     }
-                N1(1, modelStatusText);
+                updateLiveDataRegistration(1, modelStatusText);
 
                     // read ModelStatusText.get()
                     if (modelStatusText != null) {
-                        modelStatusTextGet = modelStatusText.f();
+                        modelStatusTextGet = modelStatusText.getValue();
                     }
             }
             if ((dirtyFlags & 0x504L) != 0) {
                     // read ModelHasExpiry
-                    S_2<java.lang.Boolean> modelHasExpiry = null;
+                    LiveData<java.lang.Boolean> modelHasExpiry = null;
                     if (listState != null) {
                         modelHasExpiry = listState.getHasExpiry();
                     }
-                N1(2, modelHasExpiry);
+                updateLiveDataRegistration(2, modelHasExpiry);
 
                     // read ModelHasExpiry.get()
-                tvFreeVanDate1 = V0.N_2.a1(modelHasExpiry != null ? modelHasExpiry.f() : null);
+                tvFreeVanDate1 = ViewDataBinding.safeUnbox(modelHasExpiry != null ? modelHasExpiry.getValue() : null);
             }
             if ((dirtyFlags & 0x508L) != 0) {
                     // read ModelPlanId
-                    S_2<java.lang.String> modelPlanId = null;
+                    LiveData<java.lang.String> modelPlanId = null;
                     if (listState != null) {
                         modelPlanId = listState.getPlanId();
                     }
-                N1(3, modelPlanId);
+                updateLiveDataRegistration(3, modelPlanId);
 
                     // read ModelPlanId.get()
                     if (modelPlanId != null) {
-                        modelPlanIdGet = modelPlanId.f();
+                        modelPlanIdGet = modelPlanId.getValue();
                     }
             }
             if ((dirtyFlags & 0x510L) != 0) {
                     // read ModelHasValidPlan
-                    S_2<java.lang.Boolean> modelHasValidPlan = null;
+                    LiveData<java.lang.Boolean> modelHasValidPlan = null;
                     if (listState != null) {
                         modelHasValidPlan = listState.getHasValidPlan();
                     }
-                N1(4, modelHasValidPlan);
+                updateLiveDataRegistration(4, modelHasValidPlan);
 
                     // read ModelHasValidPlan.get()
-                modelHasValidPlanGet = V0.N_2.a1(modelHasValidPlan != null ? modelHasValidPlan.f() : null);
+                modelHasValidPlanGet = ViewDataBinding.safeUnbox(modelHasValidPlan != null ? modelHasValidPlan.getValue() : null);
             }
             if ((dirtyFlags & 0x520L) != 0) {
                     // read ModelRenewDate
-                    S_2<java.lang.String> modelRenewDate = null;
+                    LiveData<java.lang.String> modelRenewDate = null;
                     if (listState != null) {
                         modelRenewDate = listState.getRenewDate();
                     }
-                N1(5, modelRenewDate);
+                updateLiveDataRegistration(5, modelRenewDate);
 
                     // read ModelRenewDate.get()
                     if (modelRenewDate != null) {
-                        modelRenewDateGet = modelRenewDate.f();
+                        modelRenewDateGet = modelRenewDate.getValue();
                     }
             }
             if ((dirtyFlags & 0x540L) != 0) {
                     // read ModelItems
-                    S_2<java.util.List<wallet.subscription.InfoItem>> modelItems = null;
+                    LiveData<java.util.List<wallet.subscription.InfoItem>> modelItems = null;
                     if (listState != null) {
                         modelItems = listState.getBenefits();
                     }
-                N1(6, modelItems);
+                updateLiveDataRegistration(6, modelItems);
 
                     // read ModelItems.get()
                     if (modelItems != null) {
-                        modelInfoValue = modelItems.f();
+                        modelInfoValue = modelItems.getValue();
                     }
             }
             if ((dirtyFlags & 0x580L) != 0) {
                     // read ModelPlanName
-                    S_2<java.lang.String> modelPlanName = null;
+                    LiveData<java.lang.String> modelPlanName = null;
                     if (listState != null) {
                         modelPlanName = listState.getPlanName();
                     }
-                N1(7, modelPlanName);
+                updateLiveDataRegistration(7, modelPlanName);
 
                     // read ModelPlanName.get()
                     if (modelPlanName != null) {
-                        modelPlanNameGet = modelPlanName.f();
+                        modelPlanNameGet = modelPlanName.getValue();
                     }
             }
         }
@@ -468,19 +468,19 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
             // Renew date goes to amountText, plan id to titleText, expiry to addressText, plan
             // name to emailText and status to noteText; the view names do not match the data they
             // show.
-            W0.F_2.A(this.amountText, modelRenewDateGet);
+            TextViewBindingAdapter.setText(this.amountText, modelRenewDateGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            W0.F_2.A(this.titleText, modelPlanIdGet);
+            TextViewBindingAdapter.setText(this.titleText, modelPlanIdGet);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            W0.F_2.A(this.addressText, modelExpiryTextGet);
+            TextViewBindingAdapter.setText(this.addressText, modelExpiryTextGet);
         }
         if ((dirtyFlags & 0x580L) != 0) {
-            W0.F_2.A(this.emailText, modelPlanNameGet);
+            TextViewBindingAdapter.setText(this.emailText, modelPlanNameGet);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            W0.F_2.A(this.noteText, modelStatusTextGet);
+            TextViewBindingAdapter.setText(this.noteText, modelStatusTextGet);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             this.emptyLayout.setVisibility(VisibilityUtils.toVisibility(modelHasValidPlanGet));

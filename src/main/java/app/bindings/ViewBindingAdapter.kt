@@ -1,3 +1,6 @@
+@file:JvmName("ViewBindingAdapterKt")
+@file:JvmMultifileClass
+
 package app.bindings
 
 import android.annotation.SuppressLint
@@ -21,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.litao.slider.NiftySlider
 import com.pelneren.moss.common.model.Unique
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import androidx.viewpager2.widget.ViewPager2 as SafeViewPager2
 import com.pelneren.moss.common.util.ThemeRes
 import com.pelneren.moss.common.util.applyBottomInset
 import com.pelneren.moss.common.util.applyDynamicHeight
@@ -43,14 +46,14 @@ import com.pelneren.moss.common.util.runOnLayout
 import com.pelneren.moss.common.util.setGreyMode
 import com.pelneren.moss.common.util.show
 import com.pelneren.moss.common.util.whenNotComputingLayout
-import handler.getMainHandler
+import app.util.mainHandler
 import app.log.LogFlags
 import app.log.Logger
 import pageradapter.ViewPagerAdapter
 import app.paging.PagingAction
 import app.paging.PagingData
 import pagingadapter.PagingAdapter
-import ui.recycler.ListAdapter
+import app.list.ListAdapter
 
 @BindingAdapter("android:layout_height")
 fun setLayoutHeight(view: View, value: Float) {
@@ -123,7 +126,7 @@ private fun RecyclerView.submitList(list: List<Any>?) {
                 // Defers the item swap while RecyclerView is computing layout, where notify calls
                 // are not allowed.
                 whenNotComputingLayout {
-                    adapterTmp.setItems(list)
+                    adapterTmp.items = list
                     adapterTmp.notifyDataSetChanged()
                 }
             }
@@ -141,7 +144,7 @@ fun setListDataToBottom(recyclerView: RecyclerView, list: List<Any>?) {
                     // Captured before setItems so that the first fill jumps to the end and later
                     // updates animate there.
                     val lastIsEmpty = adapter.items.isEmpty()
-                    adapter.setItems(list)
+                    adapter.items = list
                     adapter.notifyDataSetChanged()
                     // An empty list leaves nothing to scroll to, since lastIndex would be -1.
                     if (adapter.items.isEmpty()) return@whenNotComputingLayout
@@ -263,7 +266,7 @@ fun setOnSingleClick(view: View, option: ModelOption?) {
         // view for 500 ms.
         if (isClickEnabled) {
             isClickEnabled = false
-            getMainHandler().postDelayed({ isClickEnabled = true }, 500)
+            mainHandler.postDelayed({ isClickEnabled = true }, 500)
             option.onClick(view)
         }
     }
@@ -278,7 +281,7 @@ fun setPagingData(
 ) {
     // Runs when there is a pending paging action, when no index is bound, or when the pager is not
     // already on the bound index. Otherwise an Idle update for the current page is a no-op.
-    if ((pagingData != null && pagingData.type != PagingAction.Idle) || changeIndex == null || viewPager2.currentItem != changeIndex.currentIndex) {
+    if ((pagingData != null && pagingData.action != PagingAction.Idle) || changeIndex == null || viewPager2.currentItem != changeIndex.currentIndex) {
         val adapterTmp = (viewPager2.adapter as? PagingAdapter) ?: return
         // Size before setData. InsertLatest uses it as the start of the inserted range, e.g. 10
         // old items plus 5 new gives notifyItemRangeInserted(10, 5).
@@ -289,12 +292,12 @@ fun setPagingData(
         if (pagingData != null && adapterTmp.items.size != pagingData.items.size) {
             //更新数据
             adapterTmp.setData(pagingData.items.toMutableList())
-            when(val pagingType = pagingData.type) {
+            when(val pagingType = pagingData.action) {
                 is PagingAction.InsertOldest -> {
-                    adapterTmp.notifyItemRangeInserted(0, pagingType.sizeValue)
+                    adapterTmp.notifyItemRangeInserted(0, pagingType.size)
                 }
                 is PagingAction.InsertLatest -> {
-                    adapterTmp.notifyItemRangeInserted(datasize, pagingType.sizeValue)
+                    adapterTmp.notifyItemRangeInserted(datasize, pagingType.size)
                 }
                 PagingAction.LoadLatest -> {
                     adapterTmp.notifyDataSetChanged()
@@ -303,21 +306,21 @@ fun setPagingData(
                     adapterTmp.notifyDataSetChanged()
                 }
                 is PagingAction.DeleteItem -> {
-                    adapterTmp.notifyItemRemoved(pagingType.positionValue)
+                    adapterTmp.notifyItemRemoved(pagingType.position)
                 }
                 else -> {}
             }
             Logger.logDebug(
                 tag = "SafeViewPager2",
                 LogFlags(true)
-            ) { "update data,currentItem:${changeIndex}，pagingData.type:${pagingData.type}--datasize:${adapterTmp.items.size}" }
+            ) { "update data,currentItem:${changeIndex}，pagingData.action:${pagingData.action}--datasize:${adapterTmp.items.size}" }
         }
         if (changeIndex != null && changeIndex.currentIndex >= 0) {
             // The pager already reports this index, so the call is posted to the main handler to
             // run after the notify calls above are processed. Index 0 skips the post.
             if (changeIndex.currentIndex == viewPager2.currentItem && changeIndex.currentIndex != 0) {
                 Logger.logDebug(tag = "SafeViewPager2") { "update setCurrentItem post:${changeIndex}，datasize:@{}" }
-                getMainHandler().post {
+                mainHandler.post {
                     viewPager2.setCurrentItem(changeIndex.currentIndex, changeIndex.isSmoothScroll)
                 }
             } else {
@@ -330,7 +333,7 @@ fun setPagingData(
         if (pagingData != null) {
             // Marks the action as consumed, so a later rebind with the same PagingData does not
             // replay the insert or remove notifications.
-            pagingData.type = PagingAction.Idle
+            pagingData.action = PagingAction.Idle
         }
     }
 }
@@ -375,7 +378,7 @@ fun setTintIfNotTransparent(view: ImageView, color: Int?) {
 @BindingAdapter("dynamicValue")
 fun setDynamicValue(view: NiftySlider, value: Int?) {
     // A null value moves the slider to 0.
-    view.l0(value?.toFloat() ?: 0F, false)
+    view.setValue(value?.toFloat() ?: 0F, false)
 }
 
 @BindingAdapter("dynamicValueTo")

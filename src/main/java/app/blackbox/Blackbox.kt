@@ -6,8 +6,8 @@ import app.cloudtask.model.FetchTaskReq
 import engine.BlackboxEngine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import logging.LogBackend
-import logging.LogDispatcher
+import app.logging.LogBackend
+import app.logging.LogDispatcher
 
 /**
  * Process-wide entry point; init runs once, later calls are ignored until a call succeeds.
@@ -25,7 +25,7 @@ object Blackbox {
     val dispatcher : CoroutineDispatcher
         get() = config?.dispatchIO ?: Dispatchers.Default
 
-    val logger get() = LogDispatcher.backend
+    val logger get() = LogDispatcher.getDelegate()
 
     // 建议用这种方式获取默认的logger实现
     val defaultLogger: LogBackend
@@ -70,7 +70,7 @@ object Blackbox {
             initialized = true
         }
         catch (e: Exception) {
-            defaultLogger.log("Blackbox", "init Blackbox failed: ${e.message}")
+            defaultLogger.error("Blackbox", "init Blackbox failed: ${e.message}")
         }
     }
 

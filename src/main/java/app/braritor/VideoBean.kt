@@ -14,4 +14,7 @@ data class VideoBean(
 
     @SerializedName("webp_url")
     val webpUrl: String? = null
-)
+) {
+    val posterValue: String? get() = poster
+    val webpUrlValue: String? get() = webpUrl
+}

@@ -7,14 +7,14 @@ class NullBundleProvider : BundleProvider {
     /**
      * Having no bundles, every lookup returns null.
      */
-    override fun findSource(bundleName: String): BundleSource? {
+    override fun getBundleLoader(bundleName: String): BundleSource? {
         return null
     }
 
-    override fun findInfo(bundleName: String): BundleInfo? {
+    override fun getBundleInfo(bundleName: String): BundleInfo? {
         return null
     }
 
-    override fun reset() {
+    override fun preload() {
     }
 }

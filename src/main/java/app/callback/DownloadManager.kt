@@ -120,7 +120,7 @@ class DownloadManager(PoolSize: Int = DEFAULT_POOL_SIZE) {
                 file.delete()
             }
 
-            val context: ContentResolver = AppHolder.instance().context.contentResolver
+            val context: ContentResolver = AppHolder.context.contentResolver
             val values = ContentValues()
             var uri: Uri? = null
             var needTypeParse = !contentType.startsWith("video")
@@ -223,8 +223,8 @@ class DownloadManager(PoolSize: Int = DEFAULT_POOL_SIZE) {
      * cache is the fallback.
      */
     private fun cacheFilePath(url: String): String {
-        val path = AppHolder.instance().context.externalCacheDir?.absolutePath
-            ?: AppHolder.instance().context.cacheDir.absolutePath
+        val path = AppHolder.context.externalCacheDir?.absolutePath
+            ?: AppHolder.context.cacheDir.absolutePath
         val subDir = md5Hex(url)
         return "$path/creator/$subDir"
     }
@@ -258,7 +258,7 @@ class DownloadManager(PoolSize: Int = DEFAULT_POOL_SIZE) {
     }
 
     private fun createMediaUri(mimeType: String, values: ContentValues): Uri {
-        val context: ContentResolver = AppHolder.instance().context.contentResolver
+        val context: ContentResolver = AppHolder.context.contentResolver
         val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
         val now = System.currentTimeMillis() / 1000
         // Name uses seconds since epoch, so two saves in the same second with the same extension

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Service;
 
@@ -10,7 +10,7 @@ import app.braritor.FreeSelection;
 import app.braritor.MotionItem;
 import app.braritor.VideoBean;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import com.pelneren.moss.common.util.ResourceUtils;
 
@@ -43,8 +43,8 @@ public final class CameraMovementProvider implements CameraMovementSource {
         // "follow"/"follow") also appear in the Shot entries of TemplateProvider. A rename here
         // has to be made there too, or the two sets stop being equal. Each URL is fixed per entry,
         // so replacing a media asset means editing all three URLs of that VideoBean together.
-        return EmptyLists.listOf(
-                new MotionItem("Truck", EmptyLists.listOf(
+        return CollectionsKt.listOf(
+                new MotionItem("Truck", CollectionsKt.listOf(
                         new FreeSelection("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/truckleft_360w_optimized_2.mp4",
@@ -57,7 +57,7 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/truckright_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/truckright_360w_optimized_2_20250310_211814.webp"))
                 )),
-                new MotionItem("Pan", EmptyLists.listOf(
+                new MotionItem("Pan", CollectionsKt.listOf(
                         new FreeSelection("pan", "panleft", ResourceUtils.getString(R.string.camera_pan_left),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/panleft_360w_optimized_2.mp4",
@@ -70,7 +70,7 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/panright_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/panright_360w_optimized_2_20250310_211821.webp"))
                 )),
-                new MotionItem("Push", EmptyLists.listOf(
+                new MotionItem("Push", CollectionsKt.listOf(
                         new FreeSelection("push", "pushin", ResourceUtils.getString(R.string.camera_push_in),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/pushin_360w_optimized_2.mp4",
@@ -83,7 +83,7 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/pullout_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/pullout_360w_optimized_2_20250310_211828.webp"))
                 )),
-                new MotionItem("Pedestal", EmptyLists.listOf(
+                new MotionItem("Pedestal", CollectionsKt.listOf(
                         new FreeSelection("pedestal", "pedestalup", ResourceUtils.getString(R.string.camera_pedestal_up),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/pedestalup_360w_optimized_2.mp4",
@@ -96,7 +96,7 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/pedestaldown_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/pedestaldown_360w_optimized_2_20250310_211836.webp"))
                 )),
-                new MotionItem("Tilt", EmptyLists.listOf(
+                new MotionItem("Tilt", CollectionsKt.listOf(
                         new FreeSelection("tilt", "tiltup", ResourceUtils.getString(R.string.camera_tilt_up),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/tiltup_360w_optimized_2.mp4",
@@ -109,7 +109,7 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/tiltdown_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/tiltdown_360w_optimized_2_20250310_211846.webp"))
                 )),
-                new MotionItem("Zoom", EmptyLists.listOf(
+                new MotionItem("Zoom", CollectionsKt.listOf(
                         new FreeSelection("zoom", "zoomin", ResourceUtils.getString(R.string.camera_zoom_in),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/zoomin_360w_optimized_2.mp4",
@@ -122,21 +122,21 @@ public final class CameraMovementProvider implements CameraMovementSource {
                                         "https://cdn.appmedia.example/site-assets/public_assets/zoomout_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/zoomout_360w_optimized_2_20250310_211855.webp"))
                 )),
-                new MotionItem("Shake", EmptyLists.singletonListOf(
+                new MotionItem("Shake", CollectionsKt.listOf(
                         new FreeSelection("shake", "shake", ResourceUtils.getString(R.string.camera_shake),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/shake_360w_optimized_2.mp4",
                                         "https://cdn.appmedia.example/site-assets/public_assets/shake_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/shake_360w_optimized_2_20250310_211900.webp"))
                 )),
-                new MotionItem("Tracking shot", EmptyLists.singletonListOf(
+                new MotionItem("Tracking shot", CollectionsKt.listOf(
                         new FreeSelection("follow", "follow", ResourceUtils.getString(R.string.camera_tracking_shot),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/trackingshot_360w_optimized_2.mp4",
                                         "https://cdn.appmedia.example/site-assets/public_assets/trackingshot_360w_optimized_2_frame.webp",
                                         "https://cdn.appmedia.example/site-assets/public_assets/trackingshot_360w_optimized_2_20250310_211905.webp"))
                 )),
-                new MotionItem("Static shot", EmptyLists.singletonListOf(
+                new MotionItem("Static shot", CollectionsKt.listOf(
                         new FreeSelection("static", "static", ResourceUtils.getString(R.string.camera_static_shot),
                                 new VideoBean(
                                         "https://cdn.appmedia.example/site-assets/public_assets/staticshot_360w_optimized_2.mp4",

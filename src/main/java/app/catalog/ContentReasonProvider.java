@@ -1,12 +1,12 @@
 package app.catalog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Service;
 
 import app.settings.provider.ContentReasonSource;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import feedback.bean.AppealOptionBean;
 
@@ -23,7 +23,7 @@ public final class ContentReasonProvider implements ContentReasonSource {
     public List<AppealOptionBean> getContentReasons() {
         // Option ids run 1 to 3 in this order. "Other" keeps the highest id, so a new option
         // should not reuse an existing id.
-        return EmptyLists.listOf(
+        return CollectionsKt.listOf(
                 new AppealOptionBean("The content is harmless", 1),
                 new AppealOptionBean("The same content can be displayed on other platforms", 2),
                 new AppealOptionBean("Other", 3)

@@ -1,12 +1,12 @@
 package app.catalog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Service;
 
 import app.settings.provider.FallbackIpSource;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class FallbackIpProvider implements FallbackIpSource {
         Map<String, List<String>> hosts = new LinkedHashMap<>();
         // One host maps to an ordered list of two addresses. Add further hosts as separate
         // entries.
-        hosts.put("appmedia.example", EmptyLists.listOf("203.0.113.10", "203.0.113.11"));
+        hosts.put("appmedia.example", CollectionsKt.listOf("203.0.113.10", "203.0.113.11"));
         // The "fallback_ip" string is passed through unchanged together with the host map.
         return new FallbackIpConfig("fallback_ip", hosts);
     }

@@ -1,12 +1,12 @@
 package app.catalog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Service;
 
 import app.settings.provider.ReportReasonSource;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import com.pelneren.moss.common.util.ResourceUtils;
 
@@ -34,13 +34,13 @@ public final class ReportReasonProvider implements ReportReasonSource {
     public FeedbackIssuesBean getReportReasons() {
         // Error codes sit in the 1xx range and quality codes in the 2xx range. Keep new codes
         // inside their group's range and unique across the whole catalog.
-        List<ReportItemBean> errorList = EmptyLists.listOf(
+        List<ReportItemBean> errorList = CollectionsKt.listOf(
                 new ReportItemBean("Unrelated to the original image", 101),
                 new ReportItemBean("Black Screen / Screen Glitch", 102)
         );
 
         // These labels, like the error labels above, are literal strings and are not localized.
-        List<ReportItemBean> qualityList = EmptyLists.listOf(
+        List<ReportItemBean> qualityList = CollectionsKt.listOf(
                 new ReportItemBean("Unrelated to the prompt", 201),
                 new ReportItemBean("Distorted characters", 202),
                 new ReportItemBean("Distorted objects & movements", 203),
@@ -50,8 +50,8 @@ public final class ReportReasonProvider implements ReportReasonSource {
 
         // Each message code matches the suffix of its string resource (for example, 10301 uses
         // report_reason_10301). Keep the code and the resource name paired when adding an entry.
-        List<FeedbackMapBean> messageList = EmptyLists.singletonListOf(
-                new FeedbackMapBean(EmptyLists.listOf(
+        List<FeedbackMapBean> messageList = CollectionsKt.listOf(
+                new FeedbackMapBean(CollectionsKt.listOf(
                         new ReportItemBean(ResourceUtils.getString(R.string.report_reason_10301), 10301),
                         new ReportItemBean(ResourceUtils.getString(R.string.report_reason_10302), 10302),
                         new ReportItemBean(ResourceUtils.getString(R.string.report_reason_10303), 10303),
@@ -66,7 +66,7 @@ public final class ReportReasonProvider implements ReportReasonSource {
         // The first argument holds the error and quality categories in that order. The second
         // holds the single message category built above.
         return new FeedbackIssuesBean(
-                EmptyLists.listOf(
+                CollectionsKt.listOf(
                         new FeedbackMapBean(errorList, "Error"),
                         new FeedbackMapBean(qualityList, "Quality problem")
                 ),

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Service;
 
@@ -10,7 +10,7 @@ import app.braritor.MotionEvent2;
 import app.braritor.Shot;
 import app.braritor.VideoBean;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import com.pelneren.moss.common.util.ResourceUtils;
 
@@ -40,7 +40,7 @@ public final class TemplateProvider implements TemplateSource {
     @NonNull
     public List<MotionEvent2> getTemplates() {
         // Each VideoBean leaves its third value at the default (mask 4).
-        return EmptyLists.listOf(
+        return CollectionsKt.listOf(
                 new MotionEvent2(
                         "debut",
                         ResourceUtils.getString(R.string.template_debut),
@@ -49,7 +49,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/debut_frame.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
                                 new Shot("push", "pushin", ResourceUtils.getString(R.string.camera_push_in)),
                                 new Shot("pan", "panright", ResourceUtils.getString(R.string.camera_pan_right))
@@ -63,7 +63,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/freedom_frame.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("push", "pushout", ResourceUtils.getString(R.string.camera_push_out)),
                                 new Shot("pedestal", "pedestalup", ResourceUtils.getString(R.string.camera_pedestal_up)),
                                 new Shot("tilt", "tiltdown", ResourceUtils.getString(R.string.camera_tilt_down))
@@ -77,7 +77,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftcircling_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
                                 new Shot("pan", "panright", ResourceUtils.getString(R.string.camera_pan_right)),
                                 new Shot("follow", "follow", ResourceUtils.getString(R.string.camera_tracking_shot))
@@ -91,7 +91,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightcircling_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckright", ResourceUtils.getString(R.string.camera_truck_right)),
                                 new Shot("pan", "panleft", ResourceUtils.getString(R.string.camera_pan_left)),
                                 new Shot("follow", "follow", ResourceUtils.getString(R.string.camera_tracking_shot))
@@ -105,7 +105,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/upwardtilt_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("push", "pushin", ResourceUtils.getString(R.string.camera_push_in)),
                                 new Shot("pedestal", "pedestalup", ResourceUtils.getString(R.string.camera_pedestal_up))
                         )
@@ -118,7 +118,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftwalking_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
                                 new Shot("follow", "follow", ResourceUtils.getString(R.string.camera_tracking_shot))
                         )
@@ -131,7 +131,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightwalking_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckright", ResourceUtils.getString(R.string.camera_truck_right)),
                                 new Shot("follow", "follow", ResourceUtils.getString(R.string.camera_tracking_shot))
                         )
@@ -144,7 +144,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/downwardtilt_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("pedestal", "pedestaldown", "Pedestal down"),
                                 new Shot("tilt", "tiltup", "Tilt up")
                         )
@@ -157,7 +157,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageleft_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("pan", "panleft", ResourceUtils.getString(R.string.camera_pan_left)),
                                 new Shot("zoom", "zoomin", "Zoom in")
                         )
@@ -170,7 +170,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageright_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("pan", "panright", ResourceUtils.getString(R.string.camera_pan_right)),
                                 new Shot("zoom", "zoomin", "Zoom in")
                         )
@@ -183,7 +183,7 @@ public final class TemplateProvider implements TemplateSource {
                                 "https://cdn.appmedia.example/site-assets/public_assets/scenicshot_cover_360w_2.webp",
                                 null, 4, null
                         ),
-                        EmptyLists.listOf(
+                        CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
                                 new Shot("pedestal", "pedestalup", ResourceUtils.getString(R.string.camera_pedestal_up))
                         )

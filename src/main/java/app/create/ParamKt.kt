@@ -11,7 +11,7 @@ internal fun GenerateAssetBean.resolveType(): CreateType {
         CreateType.AGENT_TEMPLATE
     } else {
         // An unknown or missing createType falls back to I2V rather than failing.
-        CreateType.entries.find { it.value == createType } ?: CreateType.I2V
+        CreateType.entries.find { it.id == createType } ?: CreateType.I2V
     }
     return generatorType
 }

@@ -3,7 +3,7 @@ package app.event
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.holder.AppHolder
+import app.AppHolder
 import app.log.Logger
 import app.page.PageInfo
 import privacy2.PrivacyController
@@ -47,7 +47,7 @@ class Event(
 
         private fun queueEvent(taskName: Event) {
             pendingEvents.add(taskName)
-            Logger.logDeferred("Event-Sender") { "sendEvent ${taskName.eventName} sdk not init" }
+            Logger.logDeferred("Event-Sender", "") { "sendEvent ${taskName.eventName} sdk not init" }
         }
 
         private fun toJson3(json: Map<String, Any>): String {
@@ -132,7 +132,7 @@ class Event(
     fun getCommonParams(): Map<String, Any> {
         // user_id is sent unconditionally, but login_id and hailuo_user_id are empty when logged
         // out.
-        val userId = if (AppHolder.app.isLogin) AppHolder.app.userId else ""
+        val userId = if (AppHolder.app.isLoggedIn) AppHolder.app.userId else ""
 
         return mapOf(
             "uuid" to PrivacyController.getAndroidIdOrEmpty(),
@@ -144,7 +144,7 @@ class Event(
             "app_id" to AppHolder.app.appId,
             "client" to "App",
             "network_env" to networkEnv,
-            "hailuo_user_id" to if (AppHolder.app.isLogin) AppHolder.app.hailuoUserId else "",
+            "hailuo_user_id" to if (AppHolder.app.isLoggedIn) AppHolder.app.realUserId else "",
             "login_id" to userId,
             "web_version" to WebVersion.getWebVersion(),
             "appsflyer_id" to PrivacyController.getAfDidOrEmpty(),

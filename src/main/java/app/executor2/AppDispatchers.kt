@@ -6,16 +6,18 @@ import android.os.Looper
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
-val io = ExecutorDispatcher(AppExecutors.getIoBoundExecutor())
-val cpu = ExecutorDispatcher(AppExecutors.getCpuBoundExecutor())
-val immediate = ExecutorDispatcher(AppExecutors.getImmediateExecutor())
-val background = ExecutorDispatcher(AppExecutors.getBackgroundExecutor())
+object AppDispatchers {
+    val io = ExecutorDispatcher(AppExecutors.getIoBoundExecutor())
+    val cpu = ExecutorDispatcher(AppExecutors.getCpuBoundExecutor())
+    val immediate = ExecutorDispatcher(AppExecutors.getImmediateExecutor())
+    val background = ExecutorDispatcher(AppExecutors.getBackgroundExecutor())
 
-/**
- * An async handler lets its messages bypass sync barriers on the main looper, so work posted here
- * does not wait behind frame barriers.
- */
-val fastMain = createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher("fast-main")
+    /**
+     * An async handler lets its messages bypass sync barriers on the main looper, so work posted here
+     * does not wait behind frame barriers.
+     */
+    val fastMain = createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher("fast-main")
+}
 
 @Suppress("ReturnCount")
 fun createHandler(looper: Looper, async: Boolean): Handler {

@@ -1,7 +1,7 @@
 package app.favorite
 
 import app.action.R
-import app.bind.Bindable
+import app.model.Bindable
 import app.util.NumberParser
 import com.pelneren.moss.common.util.ResourceUtils
 import okhttp3.internal.toLongOrDefault

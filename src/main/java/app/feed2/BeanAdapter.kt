@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.media.FolderItem
-import listitem.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.business.feed.impl.FeedIds

@@ -3,7 +3,7 @@ package app.feed2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import listitem.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import feed.binding.ItemActionBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.media.FolderItem
-import listitem.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.business.feed.impl.FeedIds

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.detail.binding.ActionItemBinding
 import com.pelneren.moss.common.util.findLifecycleOwner
-import list.Bindable
+import app.model.Bindable
 import app.media.FeedItemBean
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder

@@ -11,7 +11,7 @@ import com.pelneren.moss.common.util.loadImage
 import extras.getParcelableFromBundle
 import feed.BaseFeedBinding
 import kotlinx.parcelize.Parcelize
-import list.Bindable
+import app.model.Bindable
 import app.media.FeedItemBean
 import app.paging.LoadFragment
 import app.paging.PageViewModel

@@ -5,11 +5,11 @@ import android.app.Application
 import android.os.Bundle
 import app.sequence.ClaymoreServiceLoader
 import app.executor2.AppDispatchers
-import hook.AppInitHook
+import credit.CreditCombo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lifecycle.ActivityLifecycleListener
-import util.isMainProcess
+import app.util.isMainProcess
 
 class ApplicationHook {
     private var initializers: List<AppInitHook>

@@ -2,14 +2,15 @@ package app.list
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import binding.Bindable
+import app.model.Bindable
+import com.drakeet.multitype.MultiTypeAdapter
 
 open class ListAdapter(
     private val bottomThreshold: Int = -2,
-    private val onReachBottom: (() -> Unit)? = null,
+    private val loadMore: (() -> Unit)? = null,
     private val topThreshold: Int = 2,
-    private val onReachTop: (() -> Unit)? = null
-) : ui.recycler.BaseListAdapter() {
+    private val loadBefore: (() -> Unit)? = null
+) : MultiTypeAdapter() {
 
     val headers = mutableListOf<Header>()
     val footers = mutableListOf<Footer>()
@@ -22,15 +23,14 @@ open class ListAdapter(
     private var bottomState = idleMarker
     private var topState = idleMarker
 
-    override fun getItems(): List<Any> {
-        return combinedItems
-    }
+    override var items: List<Any>
+        get() = combinedItems
 
     /**
      * Headers and footers are always placed at the ends, and any Header or Footer inside the given
      * list is dropped so none appears twice.
      */
-    override fun setItems(value: List<Any>) {
+        set(value) {
         combinedItems = mutableListOf<Any>().apply {
             addAll(headers)
             addAll(value.filter { it !is Header && it !is Footer })
@@ -46,11 +46,10 @@ open class ListAdapter(
         return headers.size
     }
 
-    fun getDataCount(): Int {
-        return getItems().filter {
+    val dataCount: Int
+        get() = items.filter {
             it !is Header && it !is Footer
         }.size
-    }
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -63,7 +62,7 @@ open class ListAdapter(
         // -2 and 10 items, binding position 8 triggers it.
         if (!(position < (itemCount + bottomThreshold) || bottomState != idleMarker)) {
             bottomState = position
-            onReachBottom?.invoke()
+            loadMore?.invoke()
         }
         // Scrolling back above the threshold re-arms the bottom callback.
         if (position < (itemCount + bottomThreshold)) {
@@ -73,7 +72,7 @@ open class ListAdapter(
         // position passes it again.
         if (!(position > topThreshold || topState != idleMarker)) {
             topState = position
-            onReachTop?.invoke()
+            loadBefore?.invoke()
         }
         if (position > topThreshold) {
             topState = idleMarker

@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.lifecycle.MutableLiveData
-import app.item.Bindable
+import app.model.Bindable
 import app.list.ListAdapter.Footer
 import app.list.ListAdapter.Header
 import app.paging.PagingViewModel
@@ -12,7 +12,7 @@ import app.util.setIfChangedPostDefault
 abstract class ListViewModel : PagingViewModel() {
 	open val scrollPosition = MutableLiveData<Int>(0)
 
-	open val adapter: ListAdapter = ListAdapter(itemConfig = itemConfig, eventHandler = eventHandler).apply {
+	open val adapter: ListAdapter = ListAdapter(loadMore = loadMoreAction, loadBefore = loadBeforeAction).apply {
 		setHasStableIds(true)
         register(
             CounterItemBinder.CounterItem::class.java, CounterItemBinder()

@@ -2,9 +2,8 @@ package app.log
 
 import android.util.Log
 import app.blackbox.Blackbox
-import app.log.backend.LogBackend
-import app.log.backend.LogChannel
-import app.log.output.printLog
+import app.logging.LogBackend
+import channel.LogChannel
 import com.garsaren.blackbox.logger.LogConfig
 import com.pelneren.moss.common.util.ResourceUtils
 
@@ -41,7 +40,7 @@ object Logger {
     /**
      * The lambda runs here once; the recording callback would evaluate it a second time.
      */
-    fun e(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logError(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         // Throwable() captures this call site, so the trace shows the caller of e.
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
@@ -55,7 +54,7 @@ object Logger {
     private fun onLogged(block: () -> Unit) {
     }
 
-    fun w(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logWarn(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
 
@@ -63,7 +62,7 @@ object Logger {
         onLogged { recordEntry(Log.WARN, tag, msg()) }
     }
 
-    fun d(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logDebug(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
 
@@ -72,7 +71,7 @@ object Logger {
         onLogged { recordEntry(Log.DEBUG, tag, msg()) }
     }
 
-    fun i(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logInfo(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
 
@@ -81,7 +80,7 @@ object Logger {
         onLogged { recordEntry(Log.INFO, tag, msg()) }
     }
 
-    fun i(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logInfo(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
 
@@ -90,7 +89,7 @@ object Logger {
         onLogged { recordEntry(Log.INFO, tag, msg()) }
     }
 
-    fun e(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+    fun logError(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
 
@@ -105,7 +104,7 @@ object Logger {
      */
     fun logDeferred(tag: String, headString: String, msgStr: () -> String) {
         val msgRaw = msgStr.invoke()
-        ResourceUtils.execute { backend.console.printLog(tag, msgRaw, headString) }
+        ResourceUtils.execute { backend.debug(tag, headString + msgRaw) }
     }
 
     // Keeps at most the 400 most recent entries.

@@ -1,6 +1,6 @@
 package app.log2
 
-import app.log.LogDispatcher
+import app.logging.LogDispatcher
 import app.log.LogLevel
 import com.garsaren.blackbox.logger.LogConfig
 
@@ -24,7 +24,7 @@ class JsonLogger {
     ) {
         // Here jsonString comes before headString, unlike the other levels, so callers passing
         // arguments by position must use this order.
-        LogDispatcher.printJson(LogLevel.DEBUG, tag, headString, jsonString, cfg)
+        LogDispatcher.logJson(LogLevel.DEBUG, tag, headString, jsonString, cfg)
     }
 
     /**
@@ -40,7 +40,7 @@ class JsonLogger {
         jsonString: String,
         cfg: LogConfig? = null
     ) {
-        LogDispatcher.printJson(LogLevel.ERROR, tag, headString, jsonString, cfg)
+        LogDispatcher.logJson(LogLevel.ERROR, tag, headString, jsonString, cfg)
     }
 
     /**
@@ -56,7 +56,7 @@ class JsonLogger {
         jsonString: String,
         cfg: LogConfig? = null
     ) {
-        LogDispatcher.printJson(LogLevel.INFO, tag, headString, jsonString, cfg)
+        LogDispatcher.logJson(LogLevel.INFO, tag, headString, jsonString, cfg)
     }
 
     /**
@@ -72,7 +72,7 @@ class JsonLogger {
         jsonString: String,
         cfg: LogConfig? = null
     ) {
-        LogDispatcher.printJson(LogLevel.VERBOSE, tag, headString, jsonString, cfg)
+        LogDispatcher.logJson(LogLevel.VERBOSE, tag, headString, jsonString, cfg)
     }
 
     /**
@@ -88,6 +88,6 @@ class JsonLogger {
         jsonString: String,
         cfg: LogConfig? = null
     ) {
-        LogDispatcher.printJson(LogLevel.WARN, tag, headString, jsonString, cfg)
+        LogDispatcher.logJson(LogLevel.WARN, tag, headString, jsonString, cfg)
     }
 }

@@ -6,8 +6,8 @@ import android.util.Log
 import app.blackbox.Blackbox
 import app.blackbox.DiskLogConfig
 import app.logging.DefaultBizType
-import app.logging.LogChannel
-import app.logging.LogLevel
+import channel.LogChannel
+import app.log.LogLevel
 import app.logging.LogLevels
 import app.logging.LoggerApi
 import app.logging2.LoganDelegate
@@ -56,7 +56,7 @@ object LogTrees {
         }
 
         override fun shouldLog(tag: String?, priority: Int): Boolean {
-            return priority >= minLevel.value()
+            return priority >= minLevel.priority
         }
 
         override fun log(
@@ -153,7 +153,7 @@ object LogTrees {
         }
 
         override fun shouldLog(tag: String?, priority: Int): Boolean {
-            return priority >= minLevel.value()
+            return priority >= minLevel.priority
         }
 
         override fun log(
@@ -164,9 +164,9 @@ object LogTrees {
             config: LogConfig?,
         ) {
             executor.execute {
-                val channel: LogChannel = config?.getBizTypeValue() ?: DefaultBizType
+                val channel: LogChannel = config?.bizType ?: DefaultBizType
                 // Without a config, entries fall back to the default channel and user id "0".
-                val userId: String = config?.getUserIdValue() ?: "0"
+                val userId: String = config?.userId ?: "0"
 
                 // Failures never propagate out of the task, so one bad entry cannot break later
                 // writes.

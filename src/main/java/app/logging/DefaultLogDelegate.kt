@@ -1,5 +1,6 @@
 package app.logging
 
+import app.log.LogLevel
 import app.log2.JsonLogger
 import com.garsaren.blackbox.logger.LogConfig
 

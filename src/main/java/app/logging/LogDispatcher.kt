@@ -1,5 +1,6 @@
 package app.logging
 
+import app.log.LogLevel
 import android.content.Context
 import app.blackbox.InitConfig
 import app.log2.JsonFormatter

@@ -32,9 +32,9 @@ data class FeedItemBean(
     // The asset's generator type wins over the card type; unknown values map to NOT_SUPPORTED.
     fun resolveCardType(): AssetType {
         return AssetType.entries.firstOrNull {
-            it.code == generateAssetBean?.generatorType2
+            it.value == generateAssetBean?.generatorType2
         } ?: AssetType.entries.firstOrNull {
-            it.code == cardType
+            it.value == cardType
         } ?: AssetType.NOT_SUPPORTED
     }
 

@@ -1,29 +1,29 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class BmpFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/bmp"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"bmp"};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {{new ByteSegment(new byte[]{0x42,0x4D }) }};
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

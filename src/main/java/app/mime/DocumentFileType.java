@@ -1,12 +1,12 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class DocumentFileType extends FileType {
-    @l_2
+    @NotNull
     public final FileCategory category = FileCategory.Document;
 
-    @l_2
+    @NotNull
     @Override
     public FileCategory getCategory() {
         return category;

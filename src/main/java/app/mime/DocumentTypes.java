@@ -1,12 +1,12 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 import java.util.List;
-import zh.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DocumentTypes {
-    @l_2
-    public static final List<FileType> types = u_2.O(new DocumentFileType[]{
+    @NotNull
+    public static final List<FileType> types = CollectionsKt.listOf(new DocumentFileType[]{
             new PdfFileType(),
             new DocxFileType(),
             new DocFileType(),
@@ -18,7 +18,7 @@ public final class DocumentTypes {
             new CsvFileType()
     });
 
-    @l_2
+    @NotNull
     public static final List<FileType> getTypes() {
         return types;
     }

@@ -1,15 +1,15 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class FileType {
-    @l_2
+    @NotNull
     abstract public String[] getMimeTypes();
-    @l_2
+    @NotNull
     abstract public String[] getExtensions();
-    @l_2
+    @NotNull
     abstract public FileCategory getCategory();
-    @l_2
+    @NotNull
     abstract public Segment[][] getSignatures();
 
 }

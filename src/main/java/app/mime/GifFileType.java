@@ -1,29 +1,29 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class GifFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/gif"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"gif"};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {{new ByteSegment(new byte[]{}) }};
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

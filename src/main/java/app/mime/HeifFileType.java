@@ -1,14 +1,14 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class HeifFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/heif", "image/heic", "image/heif-sequence", "image/heic-sequence"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"heif", "heic", "heis"};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {
             {new SkipSignature(4), new CharSegment(new char[]{}), new CharSegment(new char[]{})},
             {new SkipSignature(4),new CharSegment(new char[]{}), new CharSegment(new char[]{})},
@@ -21,19 +21,19 @@ public final class HeifFileType extends ImageFileType {
 
 
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

@@ -1,31 +1,31 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class IconFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/x-icon", "image/vnd.microsoft.icon"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"ico"};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {
             {new ByteSegment(new byte[]{}) }
     };
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

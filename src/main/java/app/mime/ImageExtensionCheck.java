@@ -1,13 +1,13 @@
 package app.mime;
 
-import il.m_2;
-import uj.v_2;
+import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 public final class ImageExtensionCheck {
     /**
      * Returns true when the extension is null or matches "gif" or "raw".
      */
-    public static final boolean isGifOrRaw(@m_2 String extension) {
-        return extension == null || (v_2.W2(extension, "gif", false, 2, null) || v_2.W2(extension, "raw", false, 2, null));
+    public static final boolean isGifOrRaw(@Nullable String extension) {
+        return extension == null || (StringsKt.equals(extension, "gif", false) || StringsKt.equals(extension, "raw", false));
     }
 }

@@ -1,12 +1,12 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 import java.util.List;
-import zh.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ImageTypes {
-    @l_2
-    public static final List<FileType> types = u_2.O(new ImageFileType[]{
+    @NotNull
+    public static final List<FileType> types = CollectionsKt.listOf(new ImageFileType[]{
             new JpegFileType(),
             new PngFileType(),
             new GifFileType(),
@@ -20,7 +20,7 @@ public final class ImageTypes {
             new JxlFileType()
     });
 
-    @l_2
+    @NotNull
     public static final List<FileType> getTypes() {
         return types;
     }

@@ -1,33 +1,33 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class JpegFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/jpeg", "image/jpg", "image/jp2"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"jpeg", "jpg", ""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {
             {new ByteSegment(new byte[]{})}, {new ByteSegment(new byte[]{})},
             {new ByteSegment(new byte[]{})}, {new ByteSegment(new byte[]{})},
             {new ByteSegment(new byte[]{})}, {new ByteSegment(new byte[]{}),new ByteSegment(new byte[]{})}
     };
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

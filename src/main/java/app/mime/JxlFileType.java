@@ -1,14 +1,14 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class JxlFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/jxl"};
-    @l_2
+    @NotNull
     public final String[] extensions = {""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {
             {new ByteSegment(new byte[]{(byte) 0xFF, 0x0A}) },
             {new SkipSignature(4),
@@ -17,19 +17,19 @@ public final class JxlFileType extends ImageFileType {
 
 
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

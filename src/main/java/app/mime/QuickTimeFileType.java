@@ -1,14 +1,14 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class QuickTimeFileType extends VideoFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"video/quicktime"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"", ""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures =  {
             {new SkipSignature(4), new ByteSegment(new byte[]{}) },
             {new SkipSignature(4), new ByteSegment(new byte[]{})},
@@ -18,19 +18,19 @@ public final class QuickTimeFileType extends VideoFileType {
             {new SkipSignature(4), new ByteSegment(new byte[]{})}
     };
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

@@ -1,13 +1,13 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class SvgFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/svg+xml"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"svg"};
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {
             {new CharSegment(new char[]{}) },
             {new CharSegment(new char[]{}) },
@@ -15,19 +15,19 @@ public final class SvgFileType extends ImageFileType {
             {new ByteSegment(new byte[]{}), new CharSegment(new char[]{}) }
     };
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

@@ -1,33 +1,33 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class TiffFileType extends ImageFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"image/tiff"};
-    @l_2
+    @NotNull
     public final String[] extensions = {"tiff", ""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {{new ByteSegment(new byte[]{})},
             {new ByteSegment(new byte[]{})}, {new ByteSegment(new byte[]{})},
             {new ByteSegment(new byte[]{})}};
 
 
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

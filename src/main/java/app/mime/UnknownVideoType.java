@@ -1,30 +1,30 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class UnknownVideoType extends VideoFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {""};
-    @l_2
+    @NotNull
     public final String[] extensions = {""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures =  {{new ByteSegment(new byte[]{})}};
 
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

@@ -1,12 +1,12 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 import java.util.List;
-import zh.u_2;
+import kotlin.collections.CollectionsKt;
 
 public final class VideoTypes {
-    @l_2
-    public static final List<FileType> types = u_2.O(new FileType[]{
+    @NotNull
+    public static final List<FileType> types = CollectionsKt.listOf(new FileType[]{
             new Mp4FileType(),
             new AviFileType(),
             new MatroskaFileType(),
@@ -17,7 +17,7 @@ public final class VideoTypes {
             new M4vFileType()
     });
 
-    @l_2
+    @NotNull
     public static final List<FileType> getTypes() {
         return types;
     }

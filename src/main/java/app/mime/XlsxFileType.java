@@ -1,29 +1,29 @@
 package app.mime;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class XlsxFileType extends DocumentFileType {
-    @l_2
+    @NotNull
     public final String[] mimeTypes = {"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"};
-    @l_2
+    @NotNull
     public final String[] extensions = {""};
 
-    @l_2
+    @NotNull
     public final Segment[][] signatures = {{new ByteSegment(new byte[]{})}};
 
-    @l_2
+    @NotNull
     @Override
     public String[] getMimeTypes() {
         return mimeTypes;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String[] getExtensions() {
         return extensions;
     }
 
-    @l_2
+    @NotNull
     @Override
     public Segment[][] getSignatures() {
         return signatures;

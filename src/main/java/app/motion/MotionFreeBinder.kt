@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Y_2
 import app.base.AppHolder
-import app.base.Bindable
+import app.model.Bindable
 import app.creator.binding.CardItemBinding
 import app.impression.ImpressionAdapter
 import app.impression.ImpressionEvent

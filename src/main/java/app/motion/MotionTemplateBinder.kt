@@ -11,7 +11,7 @@ import app.impression.ImpressionEvent
 import app.impression.ImpressionItem
 import app.impression.ImpressionManager
 import app.braritor.MotionEvent2
-import listitem.Bindable
+import app.model.Bindable
 import units.dpToPxRounded
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.ResourceUtils

@@ -1,7 +1,7 @@
 package app.motion
 
 import androidx.fragment.app.Fragment
-import app.base.Bindable
+import app.model.Bindable
 
 /**
  * Template list page.

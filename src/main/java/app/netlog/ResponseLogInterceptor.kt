@@ -1,11 +1,11 @@
 package app.netlog
 
-import app.network.AppInterceptor
+import app.interceptor.PrioritizedInterceptor
 import app.watchdog.Watchdog
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class ResponseLogInterceptor : AppInterceptor {
+class ResponseLogInterceptor : PrioritizedInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The response is returned untouched; logging only reads its metadata and never consumes
         // the body.
@@ -34,7 +34,7 @@ class ResponseLogInterceptor : AppInterceptor {
         val isNetwork = response.networkResponse != null
 
         val reportData = mapOf<String, Any?>(
-            "url" to httpUrl.Z().toString(),
+            "url" to httpUrl.toUrl().toString(),
             "host" to host,
             "path" to path,
             "method" to method,

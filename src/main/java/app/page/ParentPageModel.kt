@@ -1,7 +1,7 @@
 package app.page
 
 import kotlinx.parcelize.Parcelize
-import pagemodel.PageInfo
+import page.PageInfo
 
 @Parcelize
 data class ParentPageModel(override val parentPage: String) : PageInfo(parentPage) {

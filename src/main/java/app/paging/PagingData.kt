@@ -1,11 +1,11 @@
 package app.paging
 
-import app.adapter.Bindable
+import app.model.Bindable
 
 /**
  * Pairs a list of bindable items with the paging action that produced them.
  */
 data class PagingData(
-    var type: PagingAction,
-    val data: List<Bindable>,
+    var action: PagingAction,
+    val items: List<Bindable>,
 )

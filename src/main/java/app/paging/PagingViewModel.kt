@@ -23,7 +23,7 @@ import app.list.Refresh
 import app.list.RefreshMode
 import app.list.Success
 import app.log.Logger
-import app.ui.multitype.Bindable
+import app.model.Bindable
 import app.ui.multitype.CounterItemBinder
 import app.util.setIfChanged
 import kotlinx.coroutines.Job

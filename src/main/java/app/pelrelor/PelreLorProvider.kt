@@ -19,19 +19,20 @@ import privacy.PrivacyManager
 private const val DEFAULT_OFFLINE_RETRY_COUNT: Int = 5
 
 class PelreLorProvider(
-    override val count: Int = DEFAULT_OFFLINE_RETRY_COUNT,
+    private val count: Int = DEFAULT_OFFLINE_RETRY_COUNT,
 ) : RemoteApi {
+    override fun getCount(): Int = count
+
     /**
      * True only for bundle names listed in the privacy manager's force-use-assets setting; every
      * other name reports no entry.
      */
     override fun hasEntry(bundleName: String): Boolean {
-        val privacyManager = ClaymoreServiceLoader.loadFirst<PrivacyManager>()
+        val privacyManager = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java)
         return privacyManager.appSetting.forceUseAssetsBundleList.contains(bundleName)
     }
 
-    override val items: List<PelreLorInfo>
-        get() = emptyList()
+    override fun getItems(): List<PelreLorInfo> = emptyList()
 
     /**
      * Uses sixty-second values for all three request timeouts; returns null when no body is
@@ -45,7 +46,7 @@ class PelreLorProvider(
      * Runs the repository call on the IO dispatcher and yields an empty list when the response or
      * its items are null.
      */
-    override suspend fun fetchPelreLor(bundleList:List<PelreLorMeta>): List<PelreLorInfo> {
+    override suspend fun syncBundles(bundleList:List<PelreLorMeta>): List<PelreLorInfo> {
         return withContext(AppDispatchers.io) {
             PelreLorRepo.getPelreLor(GetPelreLorReq(bundleList, 30012))
                 ?.items ?: emptyList()

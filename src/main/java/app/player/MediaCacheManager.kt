@@ -1,13 +1,13 @@
 package app.player
 
-import configuration.PlayerConfig
-import V4.z_2
-import W4.c_2
-import W4.j_2
-import W4.q_2
-import W4.t_2
-import d4.g_2
-import g4.b_2
+import app.player2.PlayerConfig
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheWriter
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import android.net.Uri
 import android.util.Log
 import kotlin.jvm.internal.Ref
@@ -20,8 +20,8 @@ import video.loader.VideoLoader
 
 object MediaCacheManager : VideoLoader.LoaderDelegate {
 
-    lateinit var cache: t_2
-    lateinit var cacheDataSourceFactory: c_2.d_2
+    lateinit var cache: SimpleCache
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
     /**
      * Subdirectory of the app cache dir that holds every cached media file.
      */
@@ -41,13 +41,13 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
             cacheDir.mkdirs()
         }
         cache =
-            t_2(cacheDir, q_2(config.cacheSize), g_2(config.context.applicationContext))
-        cacheDataSourceFactory = c_2.d_2()
-            .j(cache)
+            SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(config.cacheSize), StandaloneDatabaseProvider(config.context.applicationContext))
+        cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(cache)
             // block on cache | ignore cache on error
-            .o(3)
-            .p(b_2.b_3(OkHttpClient.Builder().build()))
-            .n(CacheEventListener(config))
+            .setFlags(3)
+            .setUpstreamDataSourceFactory(OkHttpDataSource.Factory(OkHttpClient.Builder().build()))
+            .setEventListener(CacheEventListener(config))
     }
 
     /**
@@ -55,25 +55,25 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
      * for this uri.
      */
     override fun hasLoaded(videoUri: Uri, length: Long): Boolean {
-        val key = cacheDataSourceFactory.h().b(z_2(videoUri))
-        return cache.r(key, 0, length)
+        val key = cacheDataSourceFactory.cacheKeyFactory.buildCacheKey(DataSpec(videoUri))
+        return cache.isCached(key, 0, length)
     }
 
     /**
      * Reports whether the first cacheSize bytes are already cached; it starts no load itself.
      */
     override fun submitTask(task: VideoLoadTask): Boolean {
-        val key = cacheDataSourceFactory.h().b(z_2(task.model.uri))
-        return cache.r(key, 0, task.cacheSize)
+        val key = cacheDataSourceFactory.cacheKeyFactory.buildCacheKey(DataSpec(task.model.uri))
+        return cache.isCached(key, 0, task.cacheSize)
     }
 
     override fun getLoader(task: VideoLoadTask): Loader {
-        val dataSource = cacheDataSourceFactory.a()
+        val dataSource = cacheDataSourceFactory.createDataSource()
         // The progress callback must reach the writer that is still being built, so it goes
         // through a holder filled right after construction.
-        val cacheWriteDataSource = Ref.ObjectRef<j_2>()
+        val cacheWriteDataSource = Ref.ObjectRef<CacheWriter>()
         cacheWriteDataSource.element =
-            j_2(dataSource, z_2(task.model.uri), null, j_2.a_2 { requestLength, bytesCached, newBytesCached ->
+            CacheWriter(dataSource, DataSpec(task.model.uri), null, CacheWriter.ProgressListener { requestLength, bytesCached, newBytesCached ->
                 onCacheProgress(task, cacheWriteDataSource, requestLength, bytesCached, newBytesCached)
             })
         return CacheLoadCallback(cacheWriteDataSource)
@@ -81,7 +81,7 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
 
     private fun onCacheProgress(
         task: VideoLoadTask,
-        cacheWriteDataSource: Ref.ObjectRef<j_2>,
+        cacheWriteDataSource: Ref.ObjectRef<CacheWriter>,
         requestLength: Long,
         bytesCached: Long,
         newBytesCached: Long
@@ -93,7 +93,7 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
                 Log.DEBUG, "MMPlayer", "onCacheProgress reach cacheSize" +
                         " requestLength:$requestLength  bytesCached:$bytesCached  newBytesCached:$newBytesCached"
             )
-            cacheWriteDataSource.element?.b()
+            cacheWriteDataSource.element?.cancel()
         }
     }
 
@@ -101,10 +101,10 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
      * Blocking load; run it off the main thread. Cancellation surfaces as InterruptedIOException
      * and is logged, not rethrown.
      */
-    class CacheLoadCallback(private val cacheWriteDataSource: Ref.ObjectRef<j_2>) : Loader {
+    class CacheLoadCallback(private val cacheWriteDataSource: Ref.ObjectRef<CacheWriter>) : Loader {
         override fun load() {
             try {
-                cacheWriteDataSource.element.a()
+                cacheWriteDataSource.element.cache()
             } catch (e: InterruptedIOException) {
                 config.log(Log.DEBUG, "MMPlayer", "load video cancelled")
             } catch (e: Exception) {
@@ -116,15 +116,15 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
 
         override fun cancel() {
             try {
-                cacheWriteDataSource.element.b()
+                cacheWriteDataSource.element.cancel()
             } catch (e: Exception) {
                 config.log(Log.DEBUG, "MMPlayer", "load video cancel exception:$e")
             }
         }
     }
 
-    class CacheEventListener(private val config: PlayerConfig) : c_2.c_3 {
-        override fun b(cacheSizeBytes: Long, cachedBytesRead: Long) {
+    class CacheEventListener(private val config: PlayerConfig) : CacheDataSource.EventListener {
+        override fun onCachedBytesRead(cacheSizeBytes: Long, cachedBytesRead: Long) {
             config.log(
                 Log.DEBUG,
                 "MMPlayer",
@@ -132,7 +132,7 @@ object MediaCacheManager : VideoLoader.LoaderDelegate {
             )
         }
 
-        override fun a(reason: Int) {
+        override fun onCacheIgnored(reason: Int) {
             config.log(Log.DEBUG, "MMPlayer", "onCacheIgnored " + " reason:$reason")
         }
     }

@@ -115,30 +115,30 @@ class PlayerViewStateManager(private val binding: PlayerViewBinding) {
         return state
     }
 
-    fun onPlayStateChanged(state: PlaybackState) {
+    fun onPlayStateChanged(state: PlayState) {
         when (state) {
-            PlaybackState.LOADING -> {
+            PlayState.LOADING -> {
                 setState(PlayerState.NOTHING)
             }
 
             // While controls are shown, buffering or playing restarts the three-second hide timer.
-            PlaybackState.BUFFERING -> {
+            PlayState.BUFFERING -> {
                 if (this.state == PlayerState.SHOW_PROGRESS_AND_BTN) {
                     scheduleAutoHide()
                 }
             }
 
-            PlaybackState.PLAYING -> {
+            PlayState.PLAYING -> {
                 if (this.state == PlayerState.SHOW_PROGRESS_AND_BTN) {
                     scheduleAutoHide()
                 }
             }
 
-            PlaybackState.PAUSE -> {
+            PlayState.PAUSE -> {
                 setState(PlayerState.SHOW_PROGRESS_AND_BTN)
             }
 
-            PlaybackState.IDLE -> {
+            PlayState.IDLE -> {
                 setState(PlayerState.NOTHING)
             }
         }

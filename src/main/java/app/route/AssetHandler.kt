@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import app.sequence.ClaymoreServiceLoader
 import assets.AssetsFragment
-import assets.AssetsTab
+import app.action.AssetsTab
 import assets.FeedParams
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import login.FragmentHost

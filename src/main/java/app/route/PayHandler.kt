@@ -41,7 +41,7 @@ class PayHandler : RouteInterceptor {
             val currentActivity = AppFrontBackHelper.currentActivity
             val fm = (currentActivity as? FragmentActivity)?.supportFragmentManager ?: return
             (context as RouteActivity).clearPendingFinish()
-            context.lifecycleScope.launch(AppDispatchers.Main) {
+            context.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 if (ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).fetchStatus()?.isFree == true) {
                     ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).launchSubscribePage(context)
                 } else {
@@ -53,7 +53,7 @@ class PayHandler : RouteInterceptor {
         }
         if (uri.path?.contains("/subscribe") == true) {
             (context as RouteActivity).clearPendingFinish()
-            context.lifecycleScope.launch(AppDispatchers.Main) {
+            context.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 val result = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java)
                     .tryLaunchPromotionPage(context, source = "no_credits").await()
                 if (result) {

@@ -8,7 +8,7 @@ import account.google.GoogleLoginVerifier
 import app.bundle.BundleProvider
 import app.bundle.NullBundleProvider
 import offline.bundle.PelreLorImpl
-import appinit.AppInitHook
+import app.init.AppInitHook
 import app.subscribe.WalletPageHost
 import app.subscribe.WalletPageImpl
 import app.subscribe.PaymentProvider
@@ -72,8 +72,8 @@ import video.dialog.DetailNavigator
 import detail.DetailNavigatorImpl
 import app.detail.launch.VideoDetailLauncher
 import wallet.impl.WalletImpl
-import shareservice.ShareService
-import shareservice.ShareServiceImpl
+import share2.SharePanelController
+import share2.ContributedPhotoPicker
 import share.impl.ShareImpl
 import account.verify.LoginVerifyRouter
 import deeplink.DeepLinkProvider
@@ -98,6 +98,8 @@ import relink.RelinkProviderImpl
 import feature.FeatureProvider
 import feature.FeatureProviderFallback
 import featureimpl.FeatureProviderImpl
+import credit.CreditCombo
+import credit.DefaultCreditCombo
 
 object ClaymoreServiceLoader {
     var listener: Listener? = null
@@ -289,10 +291,10 @@ object ClaymoreServiceLoader {
                 6 -> ShareItem6() as T
                 else -> null
             }
-        } else if (serviceClass == ShareService::class.java) {
+        } else if (serviceClass == SharePanelController::class.java) {
             when (index) {
                 0 -> ShareImpl() as T
-                1 -> ShareServiceImpl() as T
+                1 -> ContributedPhotoPicker() as T
                 else -> null
             }
         } else if (serviceClass == PaymentProvider::class.java) {
@@ -313,6 +315,11 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == Flag::class.java) {
             when (index) {
                 0 -> DefaultFlag() as T
+                else -> null
+            }
+        } else if (serviceClass == CreditCombo::class.java) {
+            when (index) {
+                0 -> DefaultCreditCombo() as T
                 else -> null
             }
         } else null
@@ -525,7 +532,7 @@ object ClaymoreServiceLoader {
             2
         } else if (serviceClass == ShareHandler::class.java) {
             7
-        } else if (serviceClass == ShareService::class.java) {
+        } else if (serviceClass == SharePanelController::class.java) {
             2
         } else if (serviceClass == PaymentProvider::class.java) {
             1
@@ -534,6 +541,8 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == DeepLinkProvider::class.java) {
             1
         } else if (serviceClass == Flag::class.java) {
+            1
+        } else if (serviceClass == CreditCombo::class.java) {
             1
         } else {
             0

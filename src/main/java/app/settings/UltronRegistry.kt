@@ -11,10 +11,10 @@ object UltronRegistry {
         val configProviders = ClaymoreServiceLoader.loadAll(ConfigProvider::class.java)
 
         while (configProviders.hasNext()) {
-            val config = configProviders.next().getConfig()
+            val config = configProviders.next().createSource()
             // Keyed by category, so a later provider with the same category replaces the earlier
             // one.
-            settingsByCategory[config.category()] = (SettingsManagerImpl(config))
+            settingsByCategory[config.getConfigKey()] = (SettingsManagerImpl(config))
 
         }
     }
@@ -25,4 +25,7 @@ object UltronRegistry {
      */
     fun findByCategory(category: String): SettingsManager? =
         settingsByCategory[category]
+
+    /** Same as [findByCategory], under the name its readers call. */
+    fun get(category: String): SettingsManager? = findByCategory(category)
 }

@@ -1,6 +1,6 @@
 package app.sse2;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Request;
 import okhttp3.sse.EventSource;

@@ -5,7 +5,7 @@ import okhttp3.Request
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
-import rl.Call
+import retrofit2.Call
 import java.io.IOException
 
 /**
@@ -17,7 +17,7 @@ class SseCall private constructor(
     private val client: OkHttpClient,
     private val originalCall: Call<*>?,
     private val request: Request?
-) : RefreshView {
+) : EventSourceCall {
 
     /**
      * 从 Call 创建
@@ -37,16 +37,16 @@ class SseCall private constructor(
 
     private var eventSource: EventSource? = null
 
-    override fun enqueue(listener: EventSourceListener): EventSource {
-        return connect(listener)
+    override fun newEventSource(listener: EventSourceListener): EventSource {
+        return startEventSource(listener)
     }
 
-    override fun connect(listener: EventSourceListener): EventSource {
+    override fun startEventSource(listener: EventSourceListener): EventSource {
         throwIfCanceled()
 
         val eventSourceFactory = EventSources.createFactory(client)
         val newEventSource = eventSourceFactory.newEventSource(
-            request = getRequest(),
+            request = request(),
             listener = listener
         )
 
@@ -68,17 +68,17 @@ class SseCall private constructor(
         originalCall?.cancel()
     }
 
-    override fun getRequest(): Request {
+    override fun request(): Request {
         // Prefers the wrapped call's request; throws only if neither source was given.
         return originalCall?.request() ?: request ?: throw IllegalStateException("No request available")
     }
 
-    override fun clone(): RefreshView {
+    override fun clone(): EventSourceCall {
         return if (originalCall != null) {
             // Clones the underlying call so the copy is not bound to this call's cancel state.
             SseCall(client, originalCall.clone())
         } else {
-            SseCall(client, getRequest())
+            SseCall(client, request())
         }
     }
 

@@ -1,8 +1,8 @@
 package app.sse2
 
 import okhttp3.OkHttpClient
-import rl.Call
-import rl.CallAdapter
+import retrofit2.Call
+import retrofit2.CallAdapter
 import java.lang.reflect.Type
 
 /**
@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  */
 class SseCallAdapter(
     private val client: OkHttpClient
-) : CallAdapter<Any, RefreshView> {
+) : CallAdapter<Any, EventSourceCall> {
 
     /**
      * Returning Any means the converter never checks the body against a concrete type; the adapter
@@ -25,7 +25,7 @@ class SseCallAdapter(
         return Any::class.java
     }
 
-    override fun adapt(call: Call<Any>): RefreshView {
+    override fun adapt(call: Call<Any>): EventSourceCall {
         // Wraps the call rather than executing it, so no network request happens until connect is
         // called.
         return SseCall(client, call)

@@ -1,8 +1,8 @@
 package app.sse2
 
 import okhttp3.OkHttpClient
-import rl.CallAdapter
-import rl.Retrofit
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 /**
@@ -18,7 +18,7 @@ class SseCallAdapterFactory(private val client: OkHttpClient) : CallAdapter.Fact
         retrofit: Retrofit
     ): CallAdapter<*, *>? {
         // 只处理 RefreshView 类型
-        if (getRawType(returnType) != RefreshView::class.java) {
+        if (getRawType(returnType) != EventSourceCall::class.java) {
             // Returning null lets the next registered factory handle any return type other than
             // RefreshView.
             return null

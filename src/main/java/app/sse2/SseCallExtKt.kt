@@ -19,45 +19,45 @@ const val LOG_TAG = "SseCall.asFlow"
  * Builds a config from the given transformer alone, so every other setting takes its default. Each
  * collection of the returned flow opens its own connection.
  */
-inline fun <reified T> RefreshView.asFlow(
+inline fun <reified T> EventSourceCall.asFlow(
     responseTransformer: GsonProvider
 ): Flow<SseResponse<T>> {
     val config = SseFlowConfig(responseTransformer = responseTransformer)
     return callbackFlow {
-        Logger2.get().d(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
+        Logger2.getInstance().debug(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
 
         // The listener is created inside callbackFlow so that its callbacks feed this flow's
         // channel. The connection starts only when the flow is collected.
-        val eventSource = connect(createFlowEventSourceListener<T>(this, config))
+        val eventSource = startEventSource(createFlowEventSourceListener<T>(this, config))
 
         // Runs when the collector stops: report termination and tear down the connection
         awaitClose {
-            Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
-            trySend(SseResponse(status = SseEventStatus.ON_TERM))
+            Logger2.getInstance().debug(LOG_TAG, "SSE Flow closing, cancelling EventSource")
+            trySend(SseResponse(status = SseEventType.ON_TERM))
             eventSource.cancel()
             cancel()
         }
-    }.buffer(config.getBufferSizeValue())
+    }.buffer(config.bufferSize)
 }
 
 /**
  * This is the same as asFlow, but the caller supplies the whole config, including the buffer size.
  */
-inline fun <reified T> RefreshView.asFlowWithConfig(
+inline fun <reified T> EventSourceCall.asFlowWithConfig(
     config: SseFlowConfig
 ): Flow<SseResponse<T>> = callbackFlow {
-    Logger2.get().d(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
+    Logger2.getInstance().debug(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
 
-    val eventSource = connect(createFlowEventSourceListener<T>(this, config))
+    val eventSource = startEventSource(createFlowEventSourceListener<T>(this, config))
 
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
-        Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
-        trySend(SseResponse(status = SseEventStatus.ON_TERM))
+        Logger2.getInstance().debug(LOG_TAG, "SSE Flow closing, cancelling EventSource")
+        trySend(SseResponse(status = SseEventType.ON_TERM))
         eventSource.cancel()
         cancel()
     }
-}.buffer(config.getBufferSizeValue())
+}.buffer(config.bufferSize)
 
 /**
  * This must be PublishedApi because the public inline functions above inline a call to it into
@@ -79,16 +79,16 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            Logger2.get().d(LOG_TAG, "SSE connection opened for ${T::class.java.simpleName}")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection opened for ${T::class.java.simpleName}")
 
             val parsedData = try {
                 // Reading the body consumes it, so only one reader can get its text.
                 val jsonString = response.body?.string()
                 if (!jsonString.isNullOrBlank()) {
-                    config.responseTransformerValue.transform<T>(jsonString, dataType)
+                    config.responseTransformer.transform<T>(jsonString, dataType)
                 } else null
             } catch (e: Exception) {
-                Logger2.get().d(LOG_TAG, "Failed to parse onOpen response: ${e.message}")
+                Logger2.getInstance().debug(LOG_TAG, "Failed to parse onOpen response: ${e.message}")
                 null
             }
 
@@ -96,7 +96,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
             // buffer cannot take the event, the event is dropped and the result is ignored.
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_OPEN,
+                    status = SseEventType.ON_OPEN,
                     data = parsedData,
                     okhttpResponse = response,
                     eventSource = eventSource,
@@ -110,22 +110,22 @@ internal inline fun <reified T> createFlowEventSourceListener(
             // This is cleared before parsing, so an event counts as received even if its data
             // fails to parse.
             receivedEvent = false
-            Logger2.get().d(LOG_TAG, "SSE event: type=$type, data length=${data.length}")
+            Logger2.getInstance().debug(LOG_TAG, "SSE event: type=$type, data length=${data.length}")
 
             val parsedData = try {
                 // Blank data yields a null parsed value, but the event is still sent and its raw
                 // text stays in rawData.
                 if (data.isNotBlank()) {
-                    config.responseTransformerValue.transform<T>(data, dataType)
+                    config.responseTransformer.transform<T>(data, dataType)
                 } else null
             } catch (e: Exception) {
-                Logger2.get().d(LOG_TAG, "Failed to parse event data: ${e.message}")
+                Logger2.getInstance().debug(LOG_TAG, "Failed to parse event data: ${e.message}")
                 null
             }
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_EVENT,
+                    status = SseEventType.ON_EVENT,
                     data = parsedData,
                     rawData = data,
                     sseType = type,
@@ -138,14 +138,14 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            Logger2.get().d(LOG_TAG, "SSE connection closed")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection closed")
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_CLOSED,
+                    status = SseEventType.ON_CLOSED,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode(),
-                    receivedEvent = receivedEvent
+                    emptyConnect = receivedEvent
                 )
             )
             // Closing the channel after the terminal event ends the flow for the collector and
@@ -155,14 +155,14 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
-            Logger2.get().d(LOG_TAG, "SSE connection failed: ${t?.message}")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection failed: ${t?.message}")
 
             // Failure responses may carry an error body. It is parsed like a normal payload, and
             // null is used when there is no response or no body.
             val parsedData = try {
                 val jsonString = response?.body?.string()
                 if (!jsonString.isNullOrBlank()) {
-                    config.responseTransformerValue.transform<T>(jsonString, dataType)
+                    config.responseTransformer.transform<T>(jsonString, dataType)
                 } else null
             } catch (e: Exception) {
                 // Parse errors here are swallowed without logging, because the failure itself is
@@ -172,7 +172,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_FAILURE,
+                    status = SseEventType.ON_FAILURE,
                     data = parsedData,
                     okhttpResponse = response,
                     throwable = t,
@@ -190,7 +190,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
  * The default transformer returns the raw string unchanged, so data and rawData hold the same
  * text.
  */
-fun RefreshView.asStringFlow(
+fun EventSourceCall.asStringFlow(
     config: SseFlowConfig = SseFlowConfig(
         responseTransformer = object : GsonProvider {
             override fun <T> transform(data: String?, clazz: Type): T {
@@ -200,21 +200,21 @@ fun RefreshView.asStringFlow(
         }
     )
 ): Flow<SseResponse<String>> = callbackFlow {
-    Logger2.get().d(LOG_TAG, "SSE String Flow created")
+    Logger2.getInstance().debug(LOG_TAG, "SSE String Flow created")
 
-    val eventSource = connect(object : EventSourceListener() {
+    val eventSource = startEventSource(object : EventSourceListener() {
         // Stays true until the first event arrives; reported when the connection closes
         private var receivedEvent = true
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            Logger2.get().d(LOG_TAG, "SSE connection opened, status: ${response.code}")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection opened, status: ${response.code}")
 
             // Unlike the typed variant, the open response body is not read here, so collectors can
             // still read it from okhttpResponse.
             trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_OPEN,
+                    status = SseEventType.ON_OPEN,
                     okhttpResponse = response,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode()
@@ -225,10 +225,10 @@ fun RefreshView.asStringFlow(
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
             receivedEvent = false
-            Logger2.get().d(LOG_TAG, "SSE event received: type=$type, id=$id")
+            Logger2.getInstance().debug(LOG_TAG, "SSE event received: type=$type, id=$id")
 
             val sseResponse = SseResponse(
-                status = SseEventStatus.ON_EVENT,
+                status = SseEventType.ON_EVENT,
                 data = data,
                 rawData = data,
                 sseType = type,
@@ -242,14 +242,14 @@ fun RefreshView.asStringFlow(
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            Logger2.get().d(LOG_TAG, "SSE connection closed")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection closed")
 
             trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_CLOSED,
+                    status = SseEventType.ON_CLOSED,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode(),
-                    receivedEvent = receivedEvent
+                    emptyConnect = receivedEvent
                 )
             )
             // This ends the flow once the server closes the stream, which triggers the awaitClose
@@ -259,11 +259,11 @@ fun RefreshView.asStringFlow(
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
-            Logger2.get().d(LOG_TAG, "SSE connection failed: ${t?.message}")
+            Logger2.getInstance().debug(LOG_TAG, "SSE connection failed: ${t?.message}")
 
             trySend(
                 SseResponse(
-                    status = SseEventStatus.ON_FAILURE,
+                    status = SseEventType.ON_FAILURE,
                     okhttpResponse = response,
                     throwable = t,
                     eventSource = eventSource,
@@ -278,9 +278,9 @@ fun RefreshView.asStringFlow(
 
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
-        Logger2.get().d(LOG_TAG, "SSE String Flow closing")
-        trySend(SseResponse(status = SseEventStatus.ON_TERM))
+        Logger2.getInstance().debug(LOG_TAG, "SSE String Flow closing")
+        trySend(SseResponse(status = SseEventType.ON_TERM))
         eventSource.cancel()
         cancel()
     }
-}.buffer(config.getBufferSizeValue())
+}.buffer(config.bufferSize)

@@ -1,6 +1,6 @@
 package app.sse2
 
-import ra.GsonProvider
+import transform.GsonProvider
 
 /**
  * SSE 流配置

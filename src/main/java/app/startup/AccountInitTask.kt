@@ -105,7 +105,7 @@ class AccountInitTask : AppInitHook {
         /**
          * The SDK gets the IO dispatcher, so its callbacks and requests run off the main thread.
          */
-        override val scope: CoroutineDispatcher = AppDispatchers.getIo()
+        override val scope: CoroutineDispatcher = AppDispatchers.io
         override val network: AccountHttpClient = AccountHttpClient()
         override fun log(level: Int, tag: String, msg: String) {
             // Levels other than DEBUG, INFO, WARN and ERROR, such as VERBOSE, are dropped.

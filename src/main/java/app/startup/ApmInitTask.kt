@@ -3,7 +3,7 @@ package app.startup
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import app.base.AppHolder
+import app.AppHolder
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.init.AppInitHook
@@ -28,8 +28,8 @@ class ApmInitTask : AppInitHook {
         /**
          * Debug mode is on when the setting enables it, and always on for non-overseas builds.
          */
-        private val debug: Boolean = apmConfig.isEnabledAlias || !AppHolder.current().isOverseas()
-        private val plugin: Boolean = AppHolder.current().isOverseas()
+        private val debug: Boolean = apmConfig.isEnabledAlias || !AppHolder.isOverseas
+        private val plugin: Boolean = AppHolder.isOverseas
         /**
          * Each of these fields is filled from a differently named apmConfig field; keep this
          * mapping when either side is renamed.
@@ -43,7 +43,7 @@ class ApmInitTask : AppInitHook {
          * The cast assumes the IO dispatcher's executor is an ExecutorService; if it is not,
          * construction throws ClassCastException.
          */
-        private val executor: ExecutorService = AppDispatchers.getIo().asExecutor() as ExecutorService
+        private val executor: ExecutorService = AppDispatchers.io.asExecutor() as ExecutorService
         /**
          * Watchdog's own logging is always off, while the log() override below still forwards any
          * messages it receives.
@@ -79,7 +79,7 @@ class ApmInitTask : AppInitHook {
             override fun onEvent(eventName: String, eventParams: Map<String, Any>) {
                 Event(eventName, eventParams).trackWithoutPage()
                 // Event details are logged only for non-overseas builds.
-                if (!AppHolder.current().isOverseas()) {
+                if (!AppHolder.isOverseas) {
                     Logger.debug(Watchdog.getTag()) { "eventName:$eventName,eventParams:$eventParams" }
                 }
             }

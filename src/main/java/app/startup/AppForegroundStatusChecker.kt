@@ -15,7 +15,7 @@ class AppForegroundStatusChecker : IAppFontBackStatusChecker {
      */
     private val callback by lazy { ForegroundStatusDispatcher(this) }
 
-    override fun isOnFront(): Boolean = AppFrontBackHelper.isInForeground()
+    override fun isOnFront(): Boolean = AppFrontBackHelper.isInForeground
 
     override fun registerAppStatusListener(l: OnAppStatusListener?) {
         // A null listener is ignored, and registering a new one replaces the previous listener.

@@ -1,6 +1,6 @@
 package app.startup
 
-import appinit.AppInitHook
+import app.init.AppInitHook
 import android.app.Application
 import app.executor2.AppDispatchers
 import app.util.checkWebFileLock
@@ -17,7 +17,7 @@ class CommonFixInitTask : AppInitHook {
     /**
      * 在应用创建时执行（主线程）
      */
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
         // 主进程在协程中异步执行
         if (isMainProcess()) {
             // A new scope is made per call and never cancelled, so the check runs detached from
@@ -32,11 +32,11 @@ class CommonFixInitTask : AppInitHook {
     }
 
     /**
-     * 是否在主线程执行
+     * 是否异步执行
      */
-    override fun isMainThreadOnly(): Boolean {
+    override fun isAsync(): Boolean {
         // The hook itself is dispatched on the main thread; off-main work is chosen per process
         // inside the hook.
-        return true
+        return false
     }
 }

@@ -3,7 +3,7 @@ package app.startup
 import android.app.Application
 import android.content.Context
 import android.os.Process
-import app.base.AppHolder
+import app.AppHolder
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.guard.SuperGuard
@@ -30,7 +30,7 @@ class GuardInitTask : AppInitHook {
     /**
      * Starts the signature check at app creation; the result comes back through the host below.
      */
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
         SuperGuard.init(GuardCheckListener(application))
     }
 
@@ -104,7 +104,7 @@ class GuardInitTask : AppInitHook {
         } else {
             // 如果没有可见的 Activity，添加一个监听器
             addActivityResumeListener { currentActivity ->
-                if (currentActivity.javaClass.name != AppHolder.activityConfig().mainActivityName) {
+                if (currentActivity.javaClass.name != AppHolder.homeActivity.className) {
                     showUpdatePrompt()
                     return@addActivityResumeListener true
                 }

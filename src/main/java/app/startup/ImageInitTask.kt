@@ -1,7 +1,7 @@
 package app.startup
 
 import android.app.Application
-import app.task.AppInitHook
+import app.init.AppInitHook
 import image.ImageLoader
 import image.config.ImageConfigBase
 import image.context.ImageContext
@@ -9,7 +9,7 @@ import image.plugin.DefaultImagePlugin
 
 internal class ImageInitTask : AppInitHook {
 
-    override fun runOnMainThread(application: Application) {
+    override fun init(application: Application) {
         ImageLoader.setup(ImageContext.get(application), DefaultImagePlugin(), ImageConfig())
     }
 

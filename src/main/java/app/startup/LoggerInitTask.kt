@@ -6,10 +6,10 @@ import android.util.Log
 import app.component.ComponentManager
 import app.component.config.ComponentConfig
 import app.log.Logger
-import app.task.AppInitHook
+import app.init.AppInitHook
 
 internal class LoggerInitTask: AppInitHook {
-    override fun runInit(application: Application) {
+    override fun init(application: Application) {
         ComponentManager.install(LogConfig(application))
     }
 

@@ -15,9 +15,9 @@ class MmkvInitTask : AppInitHook {
     /**
      * Runs on the main thread so storage is ready before later init tasks read it.
      */
-    override fun isMainThread() = true
+    override fun isAsync() = false
 
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
         try {
             // Keeps data under filesDir/mmkv and loads the native library through ReLinker.
             MMKV.initialize(application, application.filesDir.absolutePath + "/mmkv") { soName ->

@@ -10,7 +10,7 @@ import com.zalmevel.app.claymore.loadAll
 
 class MmpSdkInitTask : AppInitHook {
 
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
         // Wires logging, events, IO, storage and a false debug flag into the SDK before any
         // modules are registered.
         MultiplatformService.configure {

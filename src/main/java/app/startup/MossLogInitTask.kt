@@ -12,11 +12,11 @@ import app.blackbox.DiskLogConfig
 import app.blackbox.InitConfig
 import app.blackbox.disk.DiskLogWriter
 import app.cloudtask.model.FetchTaskReq
-import app.env.AppHolder
+import app.AppHolder
 import app.executor2.AppDispatchers
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
-import app.task.AppInitHook
+import app.init.AppInitHook
 import com.google.gson.JsonObject
 import network.NetworkManager
 import privacy.PrivacyManager
@@ -24,9 +24,9 @@ import privacy2.PrivacyController
 import java.io.File
 
 internal class MossLogInitTask: AppInitHook {
-    override fun isMainThreadOnly(): Boolean = true
+    override fun isAsync(): Boolean = false
 
-    override fun runInit(application: Application) {
+    override fun init(application: Application) {
         val start = SystemClock.elapsedRealtime()
         Blackbox.init(
             application,
@@ -34,7 +34,7 @@ internal class MossLogInitTask: AppInitHook {
                 isDebug = false,
                 isEnable = true,
                 clientId = 30012,
-                ioDispatcher = AppDispatchers.getIo(),
+                ioDispatcher = AppDispatchers.io,
                 uploadCall = ::requestLogUpload
             )
         )
@@ -42,7 +42,7 @@ internal class MossLogInitTask: AppInitHook {
         // The tag prefix is set here only when log retrieval is enabled; a logged-out user gets
         // "0".
         if (ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.logRetrieveEnable) {
-            Logger.setTagPrefix(if (AppHolder.getAppInfo().isLogin()) AppHolder.getAppInfo().getUserId() else "0")
+            Logger.tagPrefix = if (AppHolder.app.isLoggedIn) AppHolder.app.userId else "0"
         }
 
         // Elapsed time is measured with elapsedRealtime, so wall-clock changes during init cannot
@@ -52,7 +52,7 @@ internal class MossLogInitTask: AppInitHook {
         }
     }
 
-    override fun runOnPostCreate(application: Application) {
+    override fun onFirstActivityCreated(application: Application) {
         // The disk writer, account listener and device-id listener are attached only when log
         // retrieval is enabled, so with it off nothing is written to disk from this task.
         if (ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.logRetrieveEnable) {

@@ -9,13 +9,13 @@ import android.os.LocaleList
 import android.util.DisplayMetrics
 import android.util.Log
 import app.devtools.DevSettings
-import app.env.AppHolder
+import app.AppHolder
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.log.Logger
 import app.resources.R
 import app.sequence.ClaymoreServiceLoader
-import app.task.AppInitHook
+import app.init.AppInitHook
 import app.ui.context.NetworkStateReceiver
 import app.util.getGson
 import app.watchdog.Watchdog
@@ -34,14 +34,14 @@ import java.util.Locale
 
 internal class NetworkInitTask: AppInitHook {
 
-    override fun isMainThreadOnly(): Boolean = true
+    override fun isAsync(): Boolean = false
 
-    override fun runInit(application: Application) {
+    override fun init(application: Application) {
         val metrics = application.resources.displayMetrics
         NetworkManager.init(NetworkConfig(application, metrics, this))
         NetworkStateReceiver.init(application)
         NetworkSdkImpl.initialize(application) {
-            dispatcher = AppDispatchers.getIo()
+            dispatcher = AppDispatchers.io
             logger = NetworkLogger()
             eventSender = EventReporter()
             isDebug = false
@@ -91,13 +91,13 @@ internal class NetworkInitTask: AppInitHook {
             "device_brand" to Build.BRAND,
             "resolution" to "${metrics.heightPixels}*${metrics.widthPixels}",
             "os_version" to base.getOsRelease(),
-            "channel" to AppHolder.getAppInfo().getChannel(),
+            "channel" to AppHolder.app.channel,
             "version_code" to "11906",
             "version_name" to "1.19.6",
-            "device_id" to AppHolder.getAppInfo().getDeviceId(),
-            "sys_region" to AppHolder.getAppInfo().getSysRegion(),
-            "sys_language" to AppHolder.getAppInfo().getSysLanguage(),
-            "lang" to AppHolder.getAppInfo().getSysLanguage(),
+            "device_id" to AppHolder.app.deviceId,
+            "sys_region" to AppHolder.app.regionCode,
+            "sys_language" to AppHolder.app.language,
+            "lang" to AppHolder.app.language,
         )
         /**
          * A getter, so each request gets a fresh map; device_id is re-read and overrides the value
@@ -107,7 +107,7 @@ internal class NetworkInitTask: AppInitHook {
         override val requestParams: Map<String, String>
             get() = buildMap(4) {
                 putAll(commonParams)
-                put("device_id", AppHolder.getAppInfo().getDeviceId())
+                put("device_id", AppHolder.app.deviceId)
                 put("unix", System.currentTimeMillis().toString())
                 put("server_version", config.appSetting.serverVersion)
             }
@@ -130,7 +130,7 @@ internal class NetworkInitTask: AppInitHook {
 
         override val regionCode: String = ResourceUtils.getString(R.string.cn)
 
-        override val isDebugEnabled: Boolean = AppHolder.getAppInfo().isDebug()
+        override val isDebugEnabled: Boolean = AppHolder.isDebug
 
         /**
          * Returns an empty string when no user is present.

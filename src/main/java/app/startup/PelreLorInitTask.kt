@@ -11,7 +11,7 @@ import privacy2.PrivacyController
 
 @Service(AppInitHook::class)
 class PelreLorInitTask : AppInitHook {
-    override fun onPostInit(application: Application) {
+    override fun onFirstActivityCreated(application: Application) {
         // The KAMA module is initialised immediately, but bundles load only after both consent and
         // a device ID are available.
         ModuleManager.getModule(ContainerType.KAMA)?.init()

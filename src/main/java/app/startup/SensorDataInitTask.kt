@@ -1,7 +1,7 @@
 package app.startup
 
 import accountlistener.AccountListener
-import appinit.AppInitHook
+import app.init.AppInitHook
 import credit.CreditCombo
 import account.UserBean
 import account2.AccountManager
@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 import privacy2.PrivacyController
 import privacy2.PrivacyListener
-import holder.AppHolder
+import app.AppHolder
 import login.LoginFrom
 import login.LogoutFrom
 
@@ -60,7 +60,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
      * If permission is already granted the SDK starts here, and later delayInit calls are stopped
      * by the init flag.
      */
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
         // 只有在获得隐私权限后才初始化
         PrivacyController.whenPermissionGranted {
             initSdk(application)
@@ -90,7 +90,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
         getMainHandler().removeCallbacks(timeout)
         AccountManager.removeListener(this)
         PrivacyController.whenPermissionGranted {
-            initSdk(AppHolder.get().getApplication())
+            initSdk(AppHolder.application)
         }
     }
 
@@ -213,7 +213,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
 
         // Only the channel "local_test" is marked debug; every other channel, including an empty
         // one, counts as online.
-        val packageType= if(AppHolder.get().getChannel()=="local_test")
+        val packageType= if(AppHolder.app.channel=="local_test")
             "debug" else "online"
         // 设置公共参数
         try {

@@ -6,15 +6,15 @@ import app.ui.dialog.BaseDialogFragment;
 
 import com.pelneren.moss.common.ui.activity.BaseActivity;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Implementers must also provide ContextProvider's members; each method takes the calling screen.
  */
 public interface HomeEventsHost extends ContextProvider {
-    void openWallet(@l_2 BaseActivity from);
+    void openWallet(@NotNull BaseActivity from);
 
-    void handleRequest(@l_2 BaseFragment from);
+    void handleRequest(@NotNull BaseFragment from);
 
-    void handleResult(@l_2 BaseDialogFragment from);
+    void handleResult(@NotNull BaseDialogFragment from);
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import app.base.AppHolder
+import app.AppHolder
 import app.event2.SubscribeEventModel
 import app.paging.BaseFragment
 import app.payment.model.UserEquityData
@@ -39,18 +39,26 @@ internal class SubscribeCheck : HomeEventsHost {
         get() = if (fragment != null) FragmentNavigation.fromFragment(fragment!!)
         else activity!! as? PageState<*>
 
-    override val context: Context
+    val context: Context
         get() = if (fragment != null) fragment!!.requireContext() else activity!!
+
+    override fun getProviderContext(): Context = context
+
+    override fun openWallet(from: BaseActivity) = from.bindActivity()
+
+    override fun handleRequest(from: BaseFragment) = from.bindFragment()
+
+    override fun handleResult(from: BaseDialogFragment) = from.bindDialog()
 
 
     /**
      * Result registration happens at bind time, so binding must occur before the host is started.
      */
-    override fun BaseFragment.bindFragment() {
+    fun BaseFragment.bindFragment() {
         this@SubscribeCheck.fragment = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
         ) { result ->
             onFragmentResult(result)
         }
@@ -67,11 +75,11 @@ internal class SubscribeCheck : HomeEventsHost {
         pendingCallback = null
     }
 
-    override fun BaseActivity.bindActivity() {
+    fun BaseActivity.bindActivity() {
         this@SubscribeCheck.activity = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
         ) { result ->
             onActivityResult(result)
         }
@@ -84,11 +92,11 @@ internal class SubscribeCheck : HomeEventsHost {
         pendingCallback = null
     }
 
-    override fun BaseDialogFragment.bindDialog() {
+    fun BaseDialogFragment.bindDialog() {
         this@SubscribeCheck.fragment = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
         ) { result ->
             onHostResult(result)
         }
@@ -107,7 +115,7 @@ internal class SubscribeCheck : HomeEventsHost {
      * @param eventModel 订阅确认事件携带数据
      * @param action Lambda, 订阅结果回调（包括用户已有订阅 和 订阅成功）
      */
-    override fun subscribe(
+    override fun proceed(
         eventModel: SubscribeEventModel,
         action: (Boolean) -> Unit
     ) {
@@ -115,11 +123,11 @@ internal class SubscribeCheck : HomeEventsHost {
 
         // When server data is already fetched the check runs at once; otherwise it waits for the
         // first emission that reports fetchedServer.
-        val eventData = ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value
+        val eventData = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value
         if (eventData?.fetchedServer == true) {
             subscribeAction()
         } else {
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.observeOnceIf(
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.observeOnceIf(
                 predicate = { hasSubscription(it) },
                 invokeWithEvent = { invokeAction(subscribeAction, it) }  // 等整体权益数据拉取完成再继续
             )
@@ -136,8 +144,8 @@ internal class SubscribeCheck : HomeEventsHost {
         eventModel: SubscribeEventModel,
     ) {
         // 本来就是订阅用户
-        if (ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.privilegeType != null &&
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.privilegeType != 0
+        if (ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.privilegeType != null &&
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.privilegeType != 0
         ) {
             actionHandler.invoke(true)
             return
@@ -153,7 +161,7 @@ internal class SubscribeCheck : HomeEventsHost {
                 )
             )
         } else {
-            val isDebug = AppHolder.app.isDebug
+            val isDebug = AppHolder.isDebug
             // In release builds a missing host throws; in debug builds, or when only the activity
             // is missing, the callback receives false.
             if (!isDebug && check.host == null) throw IllegalArgumentException("吊起关注的event host不能为空")
@@ -175,6 +183,6 @@ internal class SubscribeCheck : HomeEventsHost {
          * Ignores its argument and checks the live value, which the emission has already updated.
          */
         private fun hasSubscription(it: UserEquityData?) =
-            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.fetchedServer == true
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.fetchedServer == true
     }
 }

@@ -1,7 +1,7 @@
 package app.update
 
 import kotlinx.coroutines.launch
-import app.version.UpdateInfo
+import setting.update.UpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory

@@ -1,7 +1,7 @@
 package app.update
 
 import app.util.AppFrontBackHelper
-import app.version.UpdateInfo
+import setting.update.UpdateInfo
 import androidx.appcompat.app.AppCompatActivity
 import app.base.AppContextHolder
 import app.sequence.Service

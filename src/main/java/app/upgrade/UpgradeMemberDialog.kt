@@ -12,7 +12,7 @@ import app.creator.binding.DetectHintBinding
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.event.Event
 import kotlinx.parcelize.Parcelize
-import model.PageInfo
+import page.PageInfo
 import app.ui.context.PageState
 import page.putPageInfo
 import pagestate.PageEventHandler

@@ -18,7 +18,7 @@ import com.pelneren.moss.common.util.isLightNavigationBar
 import com.pelneren.moss.common.util.isLightStatusBar
 import com.pelneren.moss.common.util.statusBarColor
 import lifecycle.ActivityLifecycleListener
-import core.AppHolder
+import app.AppHolder
 
 fun Activity?.hideSystemBars() {
     this?.run {
@@ -198,13 +198,13 @@ fun Activity.getLaunchIntent(): Intent? {
 
 // Unregisters itself once the action returns true.
 fun addActivityResumeListener(action: (Activity) -> Boolean) {
-    AppHolder.Companion.getInstance().getApplication().registerActivityLifecycleCallbacks(
+    AppHolder.application.registerActivityLifecycleCallbacks(
         object : ActivityLifecycleListener {
             override fun onActivityResumed(activity: Activity) {
                 // While the action returns false the listener stays registered and runs on every
                 // resume of any activity.
                 if (action(activity)) {
-                    AppHolder.Companion.getInstance().getApplication()
+                    AppHolder.application
                         .unregisterActivityLifecycleCallbacks(this)
                 }
             }
@@ -214,13 +214,13 @@ fun addActivityResumeListener(action: (Activity) -> Boolean) {
 
 // Unregisters itself once the action returns true.
 fun addActivityStartListener(action: (Activity) -> Boolean) {
-    AppHolder.Companion.getInstance().getApplication().registerActivityLifecycleCallbacks(
+    AppHolder.application.registerActivityLifecycleCallbacks(
         object : ActivityLifecycleListener {
             override fun onActivityStarted(activity: Activity) {
                 // While the action returns false the listener stays registered and runs on every
                 // start of any activity.
                 if (action(activity)) {
-                    AppHolder.Companion.getInstance().getApplication()
+                    AppHolder.application
                         .unregisterActivityLifecycleCallbacks(this)
                 }
             }

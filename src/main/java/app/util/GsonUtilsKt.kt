@@ -26,22 +26,22 @@ fun createGson(): Gson {
     // LONG_OR_DOUBLE makes numbers parsed into untyped targets such as Map or Any come out as Long
     // when integral and as Double otherwise.
     return GsonBuilder()
-        .A(ToNumberPolicy.LONG_OR_DOUBLE)
-        .m(Boolean::class.java, BooleanTypeAdapter())
-        .e()
+        .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+        .registerTypeAdapter(Boolean::class.java, BooleanTypeAdapter())
+        .create()
 }
 
 inline fun <reified T> fromJson(json: String): T {
     // The anonymous TypeToken subclass keeps the full reified type, generic arguments included, so
     // a List<Foo> target parses as Foo elements. Malformed input throws.
-    return getGson().fromJson(json, object : TypeToken<T>() {}.g())
+    return getGson().fromJson(json, object : TypeToken<T>() {}.type)
 }
 
 inline fun <reified T> fromJsonOrNull(json: String?): T? {
     // A null input and any parse failure both give null, so callers cannot tell them apart.
     if (json == null) return null
     return try {
-        getGson().fromJson<T>(json, object : TypeToken<T>() {}.g())
+        getGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
     } catch (e: Exception) {
         null
     }
@@ -49,30 +49,30 @@ inline fun <reified T> fromJsonOrNull(json: String?): T? {
 
 fun JsonObject.getString(key: String, defaultValue: String = ""): String {
     // A missing key and an explicit JSON null both return the default.
-    return when (val value = T(key)) {
+    return when (val value = get(key)) {
         null, is JsonNull -> defaultValue
-        else -> value.x()
+        else -> value.asString
     }
 }
 
 fun JsonObject.getInt(key: String, default: Int = 0): Int {
-    return when (val value = T(key)) {
+    return when (val value = get(key)) {
         null, is JsonNull -> default
-        else -> value.n()
+        else -> value.asInt
     }
 }
 
 fun JsonObject.getLong(key: String, default: Long = 0L): Long {
-    return when (val value = T(key)) {
+    return when (val value = get(key)) {
         null, is JsonNull -> default
-        else -> value.t()
+        else -> value.asLong
     }
 }
 
 fun JsonObject.getBoolean(key: String, default: Boolean = false): Boolean {
-    return when (val value = T(key)) {
+    return when (val value = get(key)) {
         null, is JsonNull -> default
-        else -> value.h()
+        else -> value.asBoolean
     }
 }
 
@@ -80,14 +80,14 @@ fun JsonObject.getBoolean(key: String, default: Boolean = false): Boolean {
 fun JsonObject.getMap(key: String, defaultValue: Map<String, Any> = mutableMapOf()): Map<String, Any> {
     // Every member must be a JsonPrimitive; a nested object or array fails the cast with
     // ClassCastException.
-    return when (val value = T(key)) {
+    return when (val value = get(key)) {
         null, is JsonNull -> defaultValue
-        else -> value.r().entrySet().map { (key, value) ->
+        else -> value.asJsonObject.entrySet().map { (key, value) ->
             with(value as JsonPrimitive) {
                 key to when {
-                    L() -> h()
-                    Q() -> x()
-                    P() -> v()
+                    isBoolean -> asBoolean
+                    isString -> asString
+                    isNumber -> asNumber
                     else -> Any()
                 }
             }
@@ -97,7 +97,7 @@ fun JsonObject.getMap(key: String, defaultValue: Map<String, Any> = mutableMapOf
 
 fun jsonArrayOf(vararg items: JsonElement): JsonArray {
     return JsonArray().apply {
-        items.forEach(this::K)
+        items.forEach(this::add)
     }
 }
 
@@ -122,28 +122,28 @@ fun <T> jsonObjectOf(vararg pairs: Pair<String, T>): JsonObject {
 
 fun Any.toJsonArray(): JsonArray {
     // Throws ClassCastException when the value does not serialize to an array.
-    return getGson().K(this) as JsonArray
+    return getGson().toJsonTree(this) as JsonArray
 }
 
 fun Any.toJsonObject(): JsonObject {
     // Throws ClassCastException when the value does not serialize to an object.
-    return getGson().K(this) as JsonObject
+    return getGson().toJsonTree(this) as JsonObject
 }
 
 fun Any.toJson2(): String {
-    return getGson().D(this)
+    return getGson().toJson(this)
 }
 
 // Serializes to JSON; for objects, members holding JsonNull are dropped first.
 fun Any.toCleanJson(): String {
-    val jsonObject = getGson().K(this)
+    val jsonObject = getGson().toJsonTree(this)
     // Arrays, primitives and null are returned unchanged.
-    if (!jsonObject.G()) {
+    if (!jsonObject.isJsonObject) {
         return jsonObject.toString()
     }
-    (jsonObject as JsonObject).Y().forEach {
-        if (jsonObject.T(it) is JsonNull) {
-            jsonObject.a0(it)
+    (jsonObject as JsonObject).keySet().toList().forEach {
+        if (jsonObject.get(it) is JsonNull) {
+            jsonObject.remove(it)
         }
     }
     return jsonObject.toString()

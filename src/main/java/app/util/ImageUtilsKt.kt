@@ -1,6 +1,6 @@
 package app.util
 
-import app.core.AppHolder
+import app.AppHolder
 import app.executor2.AppDispatchers
 import app.log.Logger
 import W2.l_2
@@ -249,13 +249,13 @@ private fun copyToCacheFile(url: String, fileName: String, forceCopy: Boolean): 
     }
 
     val cacheDir =
-        AppHolder.getProvider().getApplication().cacheDir
+        AppHolder.application.cacheDir
     val cacheFile = File(cacheDir, fileName)
 
     // A string with no scheme is opened as a plain file path.
     val inputStream = when (uri.scheme) {
         ContentResolver.SCHEME_CONTENT -> {
-            AppHolder.getProvider().getApplication().contentResolver.openInputStream(
+            AppHolder.application.contentResolver.openInputStream(
                 uri
             )!!
         }
@@ -286,7 +286,7 @@ private fun copyToCacheFile(url: String, fileName: String, forceCopy: Boolean): 
 }
 
 fun resizeImageFile(uri: Uri, scale: Float): Uri? {
-    val inputStream = AppHolder.getProvider().getApplication().contentResolver.openInputStream(uri)
+    val inputStream = AppHolder.application.contentResolver.openInputStream(uri)
     val bitmap = BitmapFactory.decodeStream(inputStream)
     // 按长边计算缩放比例，使长边缩放到 scale
     val realScale = max(bitmap.width / scale, bitmap.height / scale)
@@ -296,7 +296,7 @@ fun resizeImageFile(uri: Uri, scale: Float): Uri? {
     val canvas = Canvas(resizedImage)
     canvas.drawBitmap(bitmap, null, Rect(0, 0, newWidth, newHeight), null)
 
-    val cacheDir = AppHolder.getProvider().getApplication().cacheDir
+    val cacheDir = AppHolder.application.cacheDir
     val prefix = "ys_compress_"
     val fileName = prefix + System.currentTimeMillis()
     // createTempFile adds a unique part and already creates the file, so createNewFile here

@@ -1,6 +1,6 @@
 package app.util
 
-import core.AppHolder
+import app.AppHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -17,7 +17,7 @@ private val processNameLazy = lazy {
 
 private fun computeProcessName(): String {
     // Falls back to the package name when no lookup succeeds, so the result is never null.
-    return resolveProcessName(AppHolder.appProvider.app) ?: AppHolder.appProvider.app.packageName
+    return resolveProcessName(AppHolder.application) ?: AppHolder.application.packageName
 }
 
 /**
@@ -91,5 +91,5 @@ fun getProcessNameFromApi(): String? {
 }
 
 fun isMainProcess(): Boolean {
-    return AppHolder.appProvider.app.packageName == (getProcessName() ?: return true)
+    return AppHolder.application.packageName == (getProcessName() ?: return true)
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import core.AppHolder
+import app.AppHolder
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -107,7 +107,7 @@ fun startConfiguredActivity(
 ) {
     context?.let { ctx ->
         val intent =
-            Intent().setClassName(AppHolder.appProvider.app.packageName, AppHolder.homeActivity.className).also(onIntent)
+            Intent().setClassName(AppHolder.application.packageName, AppHolder.homeActivity.className).also(onIntent)
         ctx.startActivity(intent)
     }
 }
@@ -128,14 +128,14 @@ fun startFallbackActivity(
 ) {
     // Does nothing while the login screen is already in front, so repeated calls do not stack
     // copies of it.
-    if ((AppFrontBackHelper.currentActivity != null &&
-                AppFrontBackHelper.currentActivity!!::class.java.name == AppHolder.loginActivity.className)
+    if ((AppFrontBackHelper.currentActivity_ != null &&
+                AppFrontBackHelper.currentActivity_!!::class.java.name == AppHolder.loginActivity.className)
     ) {
         return
     }
     context?.let { ctx ->
         val intent =
-            Intent().setClassName(AppHolder.appProvider.app.packageName, AppHolder.loginActivity.className).also(onIntent)
+            Intent().setClassName(AppHolder.application.packageName, AppHolder.loginActivity.className).also(onIntent)
         ctx.startActivity(intent)
     }
 }
@@ -154,10 +154,10 @@ fun jumpToMainFrom(context: Context?, fallbackFrom: String) {
     // 栈中没有其他页面，或所有页面都在关闭中时才打开主界面
     if (
         AppFrontBackHelper
-            .getActivities()
+            .activityStack
             .none { it.get() != context } ||
         AppFrontBackHelper
-            .getActivities()
+            .activityStack
             .all { it.get()?.isFinishing == true }
     ) {
         startConfiguredActivity(context) { it.putJumpFrom(fallbackFrom) }

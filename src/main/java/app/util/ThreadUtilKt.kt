@@ -16,14 +16,14 @@ val mainHandler = Handler(Looper.getMainLooper())
 fun runOnBackground(f:()->Unit) {
     // CPU-bound pool, separate from the IO pool in runOnIoThread, so blocking IO does not tie up
     // compute threads.
-    AppExecutors.cpuBoundExecutor.execute(f)
+    AppExecutors.getCpuBoundExecutor().execute(f)
 }
 
 /**
  * run code on the io thread
  */
 fun runOnIoThread(f:()->Unit) {
-    AppExecutors.ioBoundExecutor.execute(f)
+    AppExecutors.getIoBoundExecutor().execute(f)
 }
 
 /**

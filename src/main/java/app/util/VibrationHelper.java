@@ -1,6 +1,6 @@
 package app.util;
 
-import core.AppHolder;
+import app.AppHolder;
 
 import android.content.Context;
 import android.os.Vibrator;
@@ -49,7 +49,7 @@ public final class VibrationHelper {
         if (!enabled && !force) {
             return;
         }
-        Context context = AppHolder.app.get().getContext();
+        Context context = AppHolder.get().getContext();
         this.vibrate(context, durationMs);
     }
 

@@ -3,14 +3,14 @@ package app.wallet
 import account.UserBean
 import app.payment.model.UserEquityData
 import app.payment.model.UserSubscriptionResp
-import auth.AccountListener
-import login.LoginFrom
-import login.LogoutFrom
+import account.listener.AccountListener
+import account.source.LoginFrom
+import account.source.LogoutFrom
 
 class LoginStateListener : AccountListener {
 
 	override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
-		WalletRepository.onUserLogin()
+		WalletRepository.refreshSubscription()
 	}
 
 	/**
@@ -20,11 +20,11 @@ class LoginStateListener : AccountListener {
 	override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
 		WalletRepository.run {
 			creditProducts = emptyList()
-			userSubInfoLiveData.o(UserSubscriptionResp())
+			getSubscriptionLiveDataValue().postValue(UserSubscriptionResp())
 
 			// The field is set before being pushed so later reads match what observers received.
-			userEquityData = UserEquityData(isValid = false)
-			userEquityLiveData.o(userEquityData)
+			_userEquityData = UserEquityData(_fetchedServer = false)
+			getUserEquityLiveDataValue().postValue(_userEquityData)
 		}
 	}
 }

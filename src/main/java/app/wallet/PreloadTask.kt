@@ -6,11 +6,11 @@ class PreloadTask {
 	 * Wallet info loads first, then subscription and equity are refreshed.
 	 */
 	suspend fun run() {
-		WalletRepository.loadWalletInfo()
+		WalletRepository.fetchBillingCredit()
 
 		// 获取用户订阅
-		WalletRepository.refreshUserSubInfo()
-		WalletRepository.refreshUserEquity()
+		WalletRepository.fetchSubscription()
+		WalletRepository.fetchUserEquity()
 	}
 
 }

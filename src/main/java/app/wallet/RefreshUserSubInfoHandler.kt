@@ -9,10 +9,10 @@ class RefreshUserSubInfoHandler(private val flag: ToggleFlag) {
 	 * refresh.
 	 */
 	fun handle() {
-		if (!flag.isEnabled) {
-			WalletRepository.refreshUserSubInfo()
+		if (!flag.enabled) {
+			WalletRepository.fetchSubscription()
 		}
-		WalletRepository.refreshUserEquity()
-		WalletRepository.refreshWallet()
+		WalletRepository.fetchUserEquity()
+		WalletRepository.fetchBillingCredit()
 	}
 }

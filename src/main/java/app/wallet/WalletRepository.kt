@@ -24,7 +24,7 @@ import privacy.PrivacyAction
 import privacy.PrivacyManager
 import app.sequence.ClaymoreServiceLoader
 import app.subscribe.PayChannel
-import app.subscribe.PayResult
+import app.subscribe.ErrorInfo
 import app.subscribe.PaymentProvider
 import app.subscribe.ProductDetails
 import app.subscribe.ProductInfo
@@ -33,7 +33,7 @@ import app.subscribe.UserEquityUpdatedEvent
 import app.util.jsonObjectOf
 import wallet.subscription.SubscribePageItem
 import wallet.subscription.SubscriptionCardBinder
-import app.wallet.transaction.TransactionViewModel.Tab
+import app.wallet.recharge.RechargeViewModel.Tab
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.RechargeItem
@@ -117,18 +117,18 @@ object WalletRepository {
             }
             // requireData is read only after the success check above, so it is expected to be
             // present here.
-            chargeIdString = payResp.requireData.chargeIdString
+            chargeIdString = payResp.requireData.getChargeIdString()
             trackEvent.putString("charge_id", chargeIdString)
 
             /**
              * 第二步：构造一个对象，用于拉起支付
              */
-            val prepareInfo = ProductInfo(creditBean.productIdValue ?: "", chargeIdString, payResp.requireData.jumpUrl ?: "")
+            val prepareInfo = ProductInfo(creditBean.productIdValue ?: "", chargeIdString, payResp.requireData.getJumpUrl() ?: "")
 
             val provider: PaymentProvider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val result: PayResult = provider.payCredit(activity, payChannel, prepareInfo)
+            val result: ErrorInfo = provider.verifyPurchase(activity, payChannel, prepareInfo)
             // 拉起支付失败
-            if (!result.isSuccess) {
+            if (!result.success) {
                 // Error code 1000 from the provider marks the exception as silent. The catch block
                 // then reports Cancel instead of Failed and tracks status 2 instead of 1.
                 throw ApiException(result.errorCode, result.errorMsg, result.errorCode == 1000)
@@ -171,13 +171,13 @@ object WalletRepository {
                 ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).addPrivacyAction(PrivacyAction.Purchase)
             }
             // 充值成功
-            return StatusInfo(if (paySuccess) CreditCombo.Success else CreditCombo.Timeout, chargeIdString)
+            return StatusInfo(if (paySuccess) PayStatus.Success else PayStatus.Timeout, chargeIdString)
         } catch (e: ApiException) {
             // Only ApiException is caught here. Any other exception from the network, the provider
             // or delay propagates to the caller, and no payment_result event is tracked for it.
             trackEvent.putInt("error_code", e.code).putString("error_msg", e.detail)
                 .putLong("status", if (e.silent) 2 else 1).trackWithoutPage()
-            return StatusInfo(if (e.silent) CreditCombo.Cancel else CreditCombo.Failed)
+            return StatusInfo(if (e.silent) PayStatus.Cancel else PayStatus.Failed)
         }
     }
 
@@ -220,7 +220,7 @@ object WalletRepository {
                         detail = "pay_privilege_combo failed:${payResp?.message}--exception:${payResp?.exception?.message}--network status:${ResourceUtils.networkStatus()}"
                     )
                 }
-                chargeIdString = payResp.requireData.chargeIdString
+                chargeIdString = payResp.requireData.getChargeIdString()
                 trackEvent.putString("charge_id", chargeIdString)
             }
 
@@ -232,12 +232,12 @@ object WalletRepository {
             // created above. At most one of them is non-blank here. jumpUrl is empty whenever no
             // new charge was made.
             val prepareInfo = ProductDetails(
-                privilegeBean.productId ?: "", privilegeBean.discountId, chargeIdStr, chargeIdString, payResp?.data?.jumpUrl ?: ""
+                privilegeBean.productId ?: "", privilegeBean.discountId, chargeIdStr, chargeIdString, payResp?.data?.getJumpUrl() ?: ""
             )
-            val result = provider.paySubscription(activity, payChannel, prepareInfo)
+            val result = provider.purchase(activity, payChannel, prepareInfo)
 
             // 拉起支付失败
-            if (result.isSuccess.not()) {
+            if (result.success.not()) {
                 throw ApiException(result.errorCode, result.errorMsg, result.errorCode == 1000)
             }
 
@@ -245,7 +245,7 @@ object WalletRepository {
             if (chargeIdString.isNotNullOrEmpty().not()) {
                 trackEvent.putLong("status", 0).trackWithoutPage()
                 delay(5000L)
-                return StatusInfo(CreditCombo.Success, chargeIdString)
+                return StatusInfo(PayStatus.Success, chargeIdString)
             }
 
             delay(1000L)
@@ -278,11 +278,11 @@ object WalletRepository {
             }
             trackEvent.putLong("status", if (paySuccess) 0 else 4).trackWithoutPage()
             // 充值成功
-            return StatusInfo(if (paySuccess) CreditCombo.Success else CreditCombo.Timeout, chargeIdString)
+            return StatusInfo(if (paySuccess) PayStatus.Success else PayStatus.Timeout, chargeIdString)
         } catch (e: ApiException) {
             trackEvent.putInt("error_code", e.code).putString("error_msg", e.detail)
                 .putLong("status", if (e.silent) 2 else 1).trackWithoutPage()
-            return StatusInfo(if (e.silent) CreditCombo.Cancel else CreditCombo.Failed)
+            return StatusInfo(if (e.silent) PayStatus.Cancel else PayStatus.Failed)
         }
     }
 
@@ -338,19 +338,19 @@ object WalletRepository {
             }
 
             val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val productInfoList = provider.queryProductPrices(priceList)
+            val productInfoList = provider.fillSubscribeProductDetails(priceList)
             // comboList is built on the main dispatcher because each combo carries LiveData for
             // its selected state.
             item.comboList = withContext(AppDispatchers.fastMain) {
                 productInfoList.map { productInfo ->
-                    SubscriptionCardBinder.PrivilegeComboInfo(
-                        productInfo.priceText, productInfo.countryCode, privilege = duration.subscriptionsValue.find { it.productId == productInfo.productId } ?: error("can't find privilege.")
+                    SubscriptionCardBinder.Item(
+                        bean = duration.subscriptionsValue.find { it.productId == productInfo.bean.productId } ?: error("can't find privilege."), product = productInfo
                     )
                 }
             }
 
             // 优先选中 privilegeType 为 7 的套餐，没有就选中第一个
-            val preferredCombo = item.comboList.firstOrNull { it.beanInfo.privilegeType == 7L }
+            val preferredCombo = item.comboList.firstOrNull { it.bean.privilegeType == 7 }
             if (preferredCombo != null) {
                 preferredCombo.selected.postValue(true)
             } else {
@@ -415,18 +415,18 @@ object WalletRepository {
         }
 
         val beans = ArrayList<ProductBean>()
-        offerResp.requireData.comboList?.forEach { bean ->
+        offerResp.requireData.creditComboList?.forEach { bean ->
             beans.add(ProductBean(productId = bean.productIdValue ?: "", comboId = bean.comboIdValue ?: 0, priceAmount = bean.amountValue ?: 0, currency = bean.currencyValue ?: ""))
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productItems = provider.queryCreditProducts(beans)
+        val productItems = provider.fillProductDetails(beans)
 
         val result = mutableListOf<RechargeItem>()
         // map is used only for its side effect. Products the provider returns without a matching
         // comboId in the response are dropped, and the output follows the provider's order.
         productItems.map { item ->
-            offerResp.requireData.comboList?.firstOrNull { it.comboIdValue == item.beanValue.comboIdValue }?.let { bean ->
+            offerResp.requireData.creditComboList?.firstOrNull { it.comboIdValue == item.beanValue.comboIdValue }?.let { bean ->
                 result.add(RechargeItem(bean, item))
             }
         }
@@ -510,29 +510,17 @@ object WalletRepository {
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productInfoList = provider.queryProductPrices(gearList)
+        val productInfoList = provider.fillSubscribeProductDetails(gearList)
         val data = withContext(AppDispatchers.fastMain) {
             // Promotions are paired with prices by index. That is only valid when the provider
             // returns exactly one price per promotion in the same order, so any size mismatch
             // yields no data. A null response makes size null and also fails this check.
             if (productInfoList.size != resp?.promotions?.size) {
-                return@withContext emptyList<SubscriptionPromotion>()
+                return@withContext emptyList<SpecialOfferFragment.SpecialOfferViewModel.SubItem>()
             }
 
             return@withContext productInfoList.mapIndexed { index, productInfo ->
-                SubscriptionPromotion(
-                    productInfo.priceText,
-                    resp?.promotions?.get(index)?.originPrice ?: "",
-                    resp?.promotions?.get(index)?.subLabel ?: "",
-                    resp?.promotions?.get(index)?.title ?: "",
-                    resp?.promotions?.get(index)?.productTag,
-                    productInfo.currencyCode,
-                    resp?.promotions?.get(index)?.subscription?.privilegeType ?: -1,
-                    resp?.promotions?.get(index)?.subscription?.comboIdValue ?: -1,
-                    resp?.promotions?.get(index)?.subscription?.productId ?: "",
-                    productInfo.countryCode, resp?.promotions?.get(index)?.subscription,
-                    resp?.promotions?.get(index)?.subscription?.subscriptionDurationValue,
-                )
+                SpecialOfferFragment.SpecialOfferViewModel.SubItem(resp!!.promotions!![index], productInfo)
             }
         }
         // An empty result becomes null, so callers can treat null as "no offer to show".

@@ -3,7 +3,7 @@ package app.web
 import android.os.Handler
 import android.os.Looper
 import app.log.Logger
-import app.util.getMainHandler
+import app.util.mainHandler
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,7 +20,7 @@ object ObjectPool {
     @Suppress("MemberVisibilityCanPrivate")
     private val producers = ConcurrentHashMap<String, () -> Any>()
 
-    private val handler: Handler = getMainHandler()
+    private val handler: Handler = mainHandler
 
     private fun schedulePreload(tag: String, producer: () -> Any) {
         // Looper.myQueue() is the queue of the running thread; register posts through the handler

@@ -3,12 +3,12 @@ package app.web2
 import app.debug.DebugService
 import app.sequence.ClaymoreServiceLoader
 import app.sequence.Service
-import app.startup.StartupModule
+import module.ModuleProvider
 import app.webview.WebViewInfo
 import app.webview.WebkitModule
 
-@Service(StartupModule::class)
-class WebkitModuleProvider : StartupModule {
+@Service(ModuleProvider::class)
+class WebkitModuleProvider : ModuleProvider {
 
     override fun getModule() = WebkitModule.configure { debugService = WebkitSettings() }
 

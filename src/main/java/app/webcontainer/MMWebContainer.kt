@@ -6,9 +6,8 @@ import android.widget.FrameLayout
 import app.base.AppBundle
 import app.base.DebugEventType
 import app.base.ServiceLocator
-import app.util.DebugLog
-import app.util.JsonUtils
-import app.webview.HybridContainer
+import app.util.runOnMainThread
+import app.webview.WebViewContainerFactory as HybridContainer
 import app.webview.WebContainerConfig
 import app.webview.WebViewContainer
 import app.webview.WebViewListener
@@ -29,7 +28,7 @@ class MMWebContainer(
      * Created on first access; the factory, when supplied, replaces the default MMWebView
      * construction.
      */
-    override val webView: MMWebView by lazy {
+    private val lazyWebView: MMWebView by lazy {
         webViewFactory?.invoke() ?: MMWebView(context)
     }
     /**
@@ -40,7 +39,7 @@ class MMWebContainer(
         val root = FrameLayout(context)
         root.addView(webView, FrameLayout.LayoutParams(-1, -1))
         // Debug badge at the end edge; tapping it opens the debug dialog
-        if (ServiceLocator.settings.isDebugEnabled()) {
+        if (ServiceLocator.getSettings().isDebugBuild) {
             val lp = FrameLayout.LayoutParams(-2, -2).apply {
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
             }
@@ -48,7 +47,7 @@ class MMWebContainer(
             // construction, when debugTag is already initialised.
             debugTag = DebugTag(root.context).also { tag ->
                 val bundle = null as AppBundle?
-                tag.updateLabel(bundle, DebugEventType.H5, HybridContainer.DEFAULT.getInstance().webViewInfo?.isReady ?: false)
+                tag.updateLabel(bundle, DebugEventType.H5, HybridContainer.DEFAULT.defaultFactory.webViewInfo?.isReady ?: false)
                 tag.setOnClickListener {
                     showErrorDialog()
                 }
@@ -59,8 +58,8 @@ class MMWebContainer(
     }
     private val pageRuntime: BridgeManager by lazy {
         BridgeManager(
-            config.applicationName,
-            config.userAgent ?: emptySet()
+            config.appName,
+            config.customUserAgent ?: emptySet()
         )
     }
 
@@ -69,17 +68,19 @@ class MMWebContainer(
     private var debugTag: DebugTag? = null
     private var stateListener: ((AppBundle) -> Unit)? = null
 
-    override val containerView: FrameLayout
-        get() = rootLayout
+    override fun getWebView(): MMWebView = lazyWebView
 
-    override val settings: BridgeManager
-        get() = pageRuntime
+    override fun getContainerView(): FrameLayout =
+        rootLayout
 
-    override val delegate: WebViewListener?
-        get() = webMonitor
+    override fun getSettings(): BridgeManager =
+        pageRuntime
 
-    override val pageUrl: String
-        get() = webView.url ?: ""
+    override fun getDelegate(): WebViewListener? =
+        webMonitor
+
+    override fun getPageUrl(): String =
+        webView.url ?: ""
 
     /**
      * Runs after all property initialisers, so the lazy web view and bridge are created here and
@@ -94,17 +95,17 @@ class MMWebContainer(
     }
 
     override fun bindPresenter(config: WebLoaderConfig) {
-        DebugLog.execute {
+        runOnMainThread {
             webView.loadConfig(config)
-            delegate?.webViewLoadStart(webView.url ?: "")
+            delegate?.webViewLoadStart(webView.url ?: "", null)
             // The monitor is copied into the web view at bind time; calling setDelegate afterwards
             // does not update the web view's copy.
             webView.webMonitor = delegate
             // Resetting the queue before setting the ready listener means readiness from a
             // previous page is not reported for the new one.
-            settings.queue.reset()
-            settings.queue.setOnReadyListener {
-                delegate?.pageReady()
+            settings.queue.setPageReady(false)
+            settings.queue.runAfterPageReady {
+                delegate?.pageReady(null)
             }
         }
     }
@@ -122,7 +123,7 @@ class MMWebContainer(
      * it is torn down.
      */
     override fun close() {
-        JsonUtils.execute {
+        runOnMainThread {
             webView.loadUrl("about:blank")
             webView.removeAllViews()
             webView.destroy()
@@ -130,7 +131,7 @@ class MMWebContainer(
     }
 
     private fun showErrorDialog() {
-        DebugLog.execute {
+        runOnMainThread {
             DebugDialog.FACTORY.create(context, DebugDialog.DebugInfo(lastState), listOf(
                 DebugListAdapter.DebugItem("loadUrl", webView.url)
             )).show()
@@ -139,13 +140,13 @@ class MMWebContainer(
 
     private fun reportDebugState(bundle: AppBundle) {
         debugTag?.let { tag ->
-            DebugLog.execute { tag.updateLabel(bundle, DebugEventType.H5, HybridContainer.DEFAULT.getInstance().webViewInfo?.isReady ?: false) }
+            runOnMainThread { tag.updateLabel(bundle, DebugEventType.H5, HybridContainer.DEFAULT.defaultFactory.webViewInfo?.isReady ?: false) }
         }
     }
 
     private fun initRuntime() {
         settings.attachWebView(webView)
-        webView.addStateListener { bundle ->
+        webView.addBundleListener { bundle ->
             lastState = bundle
             reportDebugState(bundle)
             // Only one subscriber is held; a later subscribe replaces the earlier listener.

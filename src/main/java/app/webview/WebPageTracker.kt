@@ -13,9 +13,12 @@ open class WebPageTracker(private var fragment: Fragment? = null) : WebViewListe
     // ===== WebViewListener 接口 =====
     override fun getFragment(): Fragment? = fragment
     override fun setFragment(fragment: Fragment?) { this.fragment = fragment }
-    override val params: MutableMap<String, Any?> = mutableMapOf()
+    private val params: MutableMap<String, Any?> = mutableMapOf()
+    override fun getParams(): MutableMap<String, Any?> = params
 
-    override var startTime: Long = 0
+    private var startTime: Long = 0
+    override fun getStartTime(): Long = startTime
+    override fun setStartTime(elapsedRealtime: Long) { startTime = elapsedRealtime }
     /** 构建完整上报参数 */
     fun buildParams(params: Map<String, Any?>? = null): MutableMap<String, Any?> {
         return mutableMapOf<String, Any?>().apply {
@@ -34,15 +37,15 @@ open class WebPageTracker(private var fragment: Fragment? = null) : WebViewListe
     }
 
     override fun webViewLoadStart(pageUrl: String, params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_view_load_start",
             buildParams(params).apply { put("url", pageUrl) },
-            realTime = false
+            false
         )
     }
 
     override fun webViewLoadFinish(pageUrl: String, params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_view_load_finish",
             buildParams(params).apply {
                 // Event keys are put last, so they replace any caller-supplied "duration" or
@@ -50,25 +53,25 @@ open class WebPageTracker(private var fragment: Fragment? = null) : WebViewListe
                 put("duration", getLoadDuration())
                 put("url", pageUrl)
             },
-            realTime = false
+            false
         )
     }
 
     override fun pageReady(params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_page_ready",
             buildParams(params).apply {
                 put("duration", getLoadDuration())
             },
-            realTime = false
+            false
         )
     }
 
     override fun consoleError(errMsg: String, params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_console_error",
             buildParams(params).apply { put("error_msg", errMsg) },
-            realTime = false
+            false
         )
     }
 
@@ -76,22 +79,22 @@ open class WebPageTracker(private var fragment: Fragment? = null) : WebViewListe
         // Set before reporting. Later finish, ready and visibility durations count from this
         // moment, and another pageStart resets the baseline.
         startTime = SystemClock.elapsedRealtime()
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_load_start",
             buildParams(params).apply { put("url", pageUrl) },
-            realTime = false
+            false
         )
     }
 
     override fun pageError(url: String, errorCode: Int, errMsg: String, params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_load_error",
             buildParams(params).apply {
                 put("error_code", errorCode)
                 put("error_msg", errMsg)
                 put("url", url)
             },
-            realTime = false
+            false
         )
     }
 
@@ -99,14 +102,14 @@ open class WebPageTracker(private var fragment: Fragment? = null) : WebViewListe
      * Reported as the terminate event, with the time elapsed since the last pageStart.
      */
     override fun pageVisibilityChanged(visible: Boolean, url: String, params: Map<String, Any?>?) {
-        ServiceLocator.storage.report(
+        ServiceLocator.getStorage().sendEvent(
             "rd_web_content_terminate",
             buildParams(params).apply {
                 put("visible", visible)
                 put("url", url)
                 put("duration", getLoadDuration())
             },
-            realTime = false
+            false
         )
     }
 }

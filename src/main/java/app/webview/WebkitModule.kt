@@ -19,7 +19,7 @@ object WebkitModule : ModuleApi<WebkitInitConfig>, WebViewContainerFactory {
      */
     private val CONFIG = WebkitInitConfig()
 
-    override fun isDebug(): Boolean = DEBUG
+    fun isDebug(): Boolean = DEBUG
 
     @Synchronized
     override fun isInitialized(): Boolean = initialized

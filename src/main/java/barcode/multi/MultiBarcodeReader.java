@@ -1,12 +1,12 @@
 package barcode.multi;
 
-import barcode.BinaryBitmap;
-import barcode.DecodeHintType;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.ReaderException;
-import barcode.Result;
-import barcode.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.InputStream
 import offline.ResourceManifest
-import util.gson
+import app.util.getGson
 import util.orDefault
 import util.runOrNull
 
@@ -18,7 +18,7 @@ class AssetsAppBundleLoader(
 ) : BundleLoader {
 
     override val basePath: String
-        get() = "$assetBasePath${File.separator}${appBundle.name}"
+        get() = "$assetBasePath${File.separator}${appBundle.bundleName}"
 
     override fun getFileSize(path: String): Long {
         // Size comes from available(); failing to open the asset yields 0.
@@ -35,7 +35,7 @@ class AssetsAppBundleLoader(
         get() = packageConfig?.urls?.let {
             // Debug builds get debugUrl, others releaseUrl; null when there is no manifest or
             // urls.
-            if (ServiceLocator.settings.isDebug) {
+            if (ServiceLocator.getSettings().isDebugBuild) {
                 it.debugUrl
             } else {
                 it.releaseUrl
@@ -63,7 +63,7 @@ class AssetsAppBundleLoader(
                 }
 
                 try {
-                    gson().fromJson<ResourceManifest>(
+                    getGson().fromJson<ResourceManifest>(
                         metaDataString,
                         object : TypeToken<ResourceManifest>() {}.type
                     )
@@ -96,6 +96,6 @@ class AssetsAppBundleLoader(
 
     private fun getPathByFileName(fileName: String): String {
         // Asset paths are rooted at the bundle name: "index.html" becomes "<name>/index.html".
-        return joinPath(appBundle.name, fileName)
+        return joinPath(appBundle.bundleName, fileName)
     }
 }

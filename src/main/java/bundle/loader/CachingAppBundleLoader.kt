@@ -16,15 +16,15 @@ class CachingAppBundleLoader(
 
     override fun openInputStream(path: String): InputStream? {
         // Scopes the entry to this bundle, e.g. "app_index.html".
-        val key = "${appBundle.name}_$path"
+        val key = "${appBundle.bundleName}_$path"
         val cachedData = cache.readEntry(key)
         return if (cachedData != null) {
-            ServiceLocator.network.log("CacheLoader", "getInputSteam from cache:$key")
+            ServiceLocator.getNetwork().debug("CacheLoader", "getInputSteam from cache:$key")
             cachedData.inputStream()
         } else {
             delegate.openInputStream(path)?.let { stream ->
                 val fileSize = delegate.getFileSize(path)
-                ServiceLocator.network.log("CacheLoader", "fileSize key:$key size:$fileSize")
+                ServiceLocator.getNetwork().debug("CacheLoader", "fileSize key:$key size:$fileSize")
 
                 // Files larger than entryLimit are streamed directly and never cached.
                 if (fileSize > ZalreNiaManager.getInstance().entryLimit) {

@@ -10,8 +10,8 @@ import java.io.FileInputStream
 import java.io.InputStream
 import offline.PelreLorInfo
 import offline.ResourceManifest
-import offline.getVersionDir
-import util.gson
+import offline.versionDir
+import app.util.getGson
 import util.runOrNull
 
 class OfflineAppBundleLoader(
@@ -23,7 +23,7 @@ class OfflineAppBundleLoader(
      * All files resolve under the version directory of pelreLorInfo.
      */
     override val basePath: String
-        get() = pelreLorInfo.getVersionDir().absolutePath
+        get() = pelreLorInfo.versionDir.absolutePath
 
     override fun getFileSize(path: String): Long {
         // A missing file, or any error while reading its length, gives 0.
@@ -47,7 +47,7 @@ class OfflineAppBundleLoader(
         get() = packageConfig?.urls?.let {
             // Debug builds get debugUrl, others releaseUrl; null when there is no manifest or
             // urls.
-            if (ServiceLocator.settings.isDebug) {
+            if (ServiceLocator.getSettings().isDebugBuild) {
                 it.debugUrl
             } else {
                 it.releaseUrl
@@ -72,7 +72,7 @@ class OfflineAppBundleLoader(
 
             return runOrNull { configFile.readText() }?.let {
                 try {
-                    gson().fromJson<ResourceManifest>(
+                    getGson().fromJson<ResourceManifest>(
                         it,
                         object : TypeToken<ResourceManifest>() {}.type
                     )
@@ -96,7 +96,7 @@ class OfflineAppBundleLoader(
      * Resolves relative to the version directory: "js/app.js" becomes "<versionDir>/js/app.js".
      */
     override fun getFile(path: String): File {
-        val versionDir = pelreLorInfo.getVersionDir()
+        val versionDir = pelreLorInfo.versionDir
         return File(versionDir, path)
     }
 }

@@ -1,7 +1,7 @@
 package cloud.rallalin
 
-import Aj.CoroutineScope
-import Aj.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import app.blackbox.Blackbox
 import app.blackbox.InitConfig
@@ -19,7 +19,7 @@ import app.cloudtask.queue.TaskRunner
 import app.logging.d
 import app.logging.e
 import app.util.gson
-import app.util.toJsonObject
+import app.logging2.toJsonObject
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
@@ -115,7 +115,7 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
                     
                     // onFinished reports each runner's final result through the same update
                     // endpoint.
-                    scheduler.submitAll(runners, onFinished = { result: ExecuteTaskResult ->
+                    scheduler.submitAll(runners, onComplete = { result: ExecuteTaskResult ->
                         updateTaskStatus(result)
                     })
                 }
@@ -127,13 +127,13 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
      * debug and oversea together select one of four base hosts.
      */
     private fun resolveBaseUrl() = if (initConfig.debug) {
-        if (initConfig.oversea) {
+        if (initConfig.isOversea) {
             "https://resource-us-test.backend.example"
         } else {
             "https://resource-test.backend.example"
         }
     } else {
-        if (initConfig.oversea) {
+        if (initConfig.isOversea) {
             "https://resource-us.backend.example"
         } else {
             "https://resource.backend.example"
@@ -158,7 +158,7 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
         CoroutineScope(initConfig.dispatchIO).launch {
             
             val url = "${resolveBaseUrl()}/cloud/api/v1/task/update"
-            val raw = initConfig.requestBlock.invoke(url, emptyMap(), toJsonObject(taskResult))
+            val raw = initConfig.requestBlock.invoke(url, emptyMap(), taskResult.toJsonObject())
             
             if (raw.isEmpty()) {
                 return@launch

@@ -13,26 +13,26 @@ import creator.panel.bean.MotionTemplate
 class MotionOptionSession(val sessionId: String) {
 
     fun buildShotsOption(motionEvent: MotionEvent2?): CameraOption {
-        val shots: List<Shot>? = motionEvent?.shots()
+        val shots: List<Shot>? = motionEvent?.shots
         // A null event or null shot list yields no motions, never a null list.
         val motions = if (motionEvent != null && shots != null) {
             shots.map { shot ->
                 CameraMotion(
-                    type = shot.type(),
-                    id = shot.id(),
-                    label = shot.label()
+                    type = shot.type,
+                    id = shot.id,
+                    label = shot.label
                 )
             }
         } else {
             emptyList()
         }
         // The template is present only when an event exists, even if its shot list is null.
-        val motionTemplate = if (motionEvent != null) MotionTemplate(id = motionEvent.id(), name = motionEvent.title()) else null
+        val motionTemplate = if (motionEvent != null) MotionTemplate(id = motionEvent.id, title = motionEvent.title) else null
         return CameraOption(
-            sub = "shots",
-            materialId = sessionId,
+            tab = "shots",
+            id = sessionId,
             motions = motions,
-            motionTemplate = motionTemplate
+            template = motionTemplate
         )
     }
 
@@ -42,14 +42,14 @@ class MotionOptionSession(val sessionId: String) {
     fun buildFreeSelectionOption(list: List<FreeSelection>): CameraOption {
         val motions = list.map { freeSelection ->
             CameraMotion(
-                type = freeSelection.type(),
-                id = freeSelection.id(),
-                label = freeSelection.label()
+                type = freeSelection.category,
+                id = freeSelection.id,
+                label = freeSelection.name
             )
         }
         return CameraOption(
-            sub = "free_selection",
-            materialId = sessionId,
+            tab = "free_selection",
+            id = sessionId,
             motions = motions
         )
     }

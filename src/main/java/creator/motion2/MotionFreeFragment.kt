@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.creator.CreatorViewModel
 import app.impression.ImpressionManager
 import app.list.ListFragment
-import app.motion.CardItemBinder
+import app.motion.MotionFreeBinder
 import app.motion.TabType
 import app.braritor.FreeSelection
 import app.util.observeSkipFirst
@@ -47,8 +47,8 @@ class MotionFreeFragment : ListFragment() {
     override val isEventBusEnabled: Boolean = true
 
     override fun renderState(adapter: MultiTypeAdapter) = adapter.register(
-        CardItemBinder.CardItemState::class.java,
-        CardItemBinder(listHelper, viewModel) { bean: FreeSelection ->
+        MotionFreeBinder.CardItemState::class.java,
+        MotionFreeBinder(listHelper, viewModel) { bean: FreeSelection ->
             viewModel.updateBeans(listOf(bean))
         }
     )
@@ -80,13 +80,13 @@ class MotionFreeFragment : ListFragment() {
         }
         // 拦截根布局的点击
         getBinding().root.setOnClickListener(this::onButtonClick)
-        val beans = viewModel.getSelectedBeans()
+        val beans = viewModel.selectedBeans
         // Skips the current value, so setting up the observer does not send a camera change for a
         // selection that already exists.
         beans.observeSkipFirst(viewLifecycleOwner, this::onBeansChanged)
         // A false submitting state clears the selection. The current value is skipped so a false
         // value at start does not clear it.
-        parentViewModel?.getSubmittingState()?.observeSkipFirst(viewLifecycleOwner, this::onPanelVisible)
+        parentViewModel?.isSubmitting?.observeSkipFirst(viewLifecycleOwner, this::onPanelVisible)
         // Observed without skipping, so a parent selection that already exists is applied once the
         // view is created.
         parentViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner, this::onSelectionResult)
@@ -97,7 +97,7 @@ class MotionFreeFragment : ListFragment() {
     }
 
     private fun getCreateViewModel(): WebContextContract? =
-        (activity as? VideoCreateActivity)?.getCreateContent()
+        (activity as? VideoCreateActivity)?.fragmentCreate
 
     /**
      * 处理父组件的选中结果：按 id 在列表中找到对应的 bean，存储到 LiveData 里。
@@ -112,9 +112,9 @@ class MotionFreeFragment : ListFragment() {
         }
         val cameraMotions = option.motions
         if (!cameraMotions.isNullOrEmpty()) {
-            val items = viewModel.getAdapter().getItems()
-            val freeTabItems = items.filterIsInstance<CardItemBinder.CardItemState>()
-            val allItems = freeTabItems.flatMap { it.group.motions ?: emptyList() }
+            val items = viewModel.adapter.items
+            val freeTabItems = items.filterIsInstance<MotionFreeBinder.CardItemState>()
+            val allItems = freeTabItems.flatMap { it.data.templates ?: emptyList() }
             // Keeps the order of the parent's motions, and drops any id that matches no card item
             // in the current adapter list. So a selection made before the list loads ends up
             // empty.
@@ -122,9 +122,9 @@ class MotionFreeFragment : ListFragment() {
                 allItems.firstOrNull { free -> free.id == it.id }
             }
             // 存储到 LiveData 里面
-            viewModel.getSelectedBeans().setValueSafe(movesBeans.associateBy(viewModel::beanKey))
+            viewModel.selectedBeans.setValueSafe(movesBeans.associateBy(viewModel::beanKey))
         } else {
-            viewModel.getSelectedBeans().setValueSafe(emptyMap())
+            viewModel.selectedBeans.setValueSafe(emptyMap())
         }
     }
 
@@ -136,7 +136,7 @@ class MotionFreeFragment : ListFragment() {
     }
 
     private fun onBeansChanged(map: Map<String, FreeSelection>) {
-        viewModel.getAdapter().notifyDataSetChanged()
+        viewModel.adapter.notifyDataSetChanged()
         // The adapter is refreshed on every change, but the camera change is only sent while this
         // fragment is visible and resumed. Clears made while hidden only refresh the cards.
         if (!isVisible || !isResumed) {
@@ -144,10 +144,10 @@ class MotionFreeFragment : ListFragment() {
         }
         // Sends only when the parent's submitting state is true. A missing parent, activity or
         // session sends nothing.
-        if (parentViewModel?.getSubmittingState()?.value == true) {
+        if (parentViewModel?.isSubmitting?.value == true) {
             getCreateViewModel()?.also { vm ->
-                vm.getSession()?.let { session ->
-                    vm.sendCameraChanged(
+                vm.monitorListener?.let { session ->
+                    vm.onCameraChanged(
                         OnCameraChangedResp(
                             cameraOption = session.buildFreeSelectionOption(map.values.toList())
                         )
@@ -160,20 +160,20 @@ class MotionFreeFragment : ListFragment() {
     private fun onPanelVisible(visible: Boolean) {
         // 选中状态清空
         if (!visible) {
-            viewModel.getSelectedBeans().setValueSafe(emptyMap())
+            viewModel.selectedBeans.setValueSafe(emptyMap())
         }
     }
 
     fun closePanel() {
-        getCreateViewModel()?.hide()
+        getCreateViewModel()?.onCreatePanelDidHide()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Clears only when there is a selection, so hiding with nothing selected does not trigger
         // onBeansChanged again.
-        if (hidden && !viewModel.getSelectedBeans().value.isNullOrEmpty()) {
-            viewModel.getSelectedBeans().setValueSafe(emptyMap())
+        if (hidden && !viewModel.selectedBeans.value.isNullOrEmpty()) {
+            viewModel.selectedBeans.setValueSafe(emptyMap())
         }
     }
 
@@ -183,8 +183,8 @@ class MotionFreeFragment : ListFragment() {
         // An event from another tab clears this tab's selection, so only one tab keeps a selected
         // motion.
         if (event.tab == TabType.FREE) return
-        if (!viewModel.getSelectedBeans().value.isNullOrEmpty()) {
-            viewModel.getSelectedBeans().setValueSafe(emptyMap())
+        if (!viewModel.selectedBeans.value.isNullOrEmpty()) {
+            viewModel.selectedBeans.setValueSafe(emptyMap())
         }
     }
 

@@ -33,7 +33,7 @@ class MotionTemplateFragment : ListFragment() {
     private val ancestorViewModel: CreatorViewModel? by ancestorViewModelsOrNull<CreatorViewModel>()
     private val createHost: WebContextContract?
         get() {
-            return (activity as? VideoCreateActivity)?.createContent
+            return (activity as? VideoCreateActivity)?.fragmentCreate
         }
 
     override val isEventBusEnabled: Boolean = true
@@ -72,24 +72,24 @@ class MotionTemplateFragment : ListFragment() {
                 // The shot option goes to the host only while the fragment is visible, resumed and
                 // the parent reports a submission in progress; otherwise the change is only
                 // redrawn.
-                val submitting = ancestorViewModel?.submittingState?.value == true
+                val submitting = ancestorViewModel?.isSubmitting?.value == true
                 if (submitting) {
                     createHost?.let { host ->
-                        host.motionOptionSession?.let { session ->
-                            host.postCameraChanged(OnCameraChangedResp(session.buildShotsOption(option)))
+                        host.monitorListener?.let { session ->
+                            host.onCameraChanged(OnCameraChangedResp(session.buildShotsOption(option)))
                         }
                     }
                 }
             }
         }
-        ancestorViewModel?.submittingState?.observeSkipFirst(viewLifecycleOwner) { loading ->
+        ancestorViewModel?.isSubmitting?.observeSkipFirst(viewLifecycleOwner) { loading ->
             if (!loading) {
                 // When submitting ends, the template selection is cleared so the next change
                 // starts from nothing.
                 viewModel.selectedTemplate.setValueSafe(null)
             }
         }
-        ancestorViewModel?.selectionLiveData?.observe(viewLifecycleOwner) { option ->
+        ancestorViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner) { option ->
             if (option == null) {
                 return@observe
             }
@@ -111,7 +111,7 @@ class MotionTemplateFragment : ListFragment() {
     }
 
     fun closePanel() {
-        createHost?.close()
+        createHost?.onCreatePanelDidHide()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -1,7 +1,7 @@
 package detail.list
 
 import account2.AccountManager
-import preload.VideoLoadTask
+import model.VideoModel
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -26,7 +26,7 @@ import network.response.StatusInfo
 import video.detail.BaseFeedBinding
 import video.dialog.DetailArgs
 import video.loader.VideoLoader
-import binding.Bindable
+import app.model.Bindable
 
 class DetailListViewModel(
     val detailArgs: DetailArgs
@@ -82,7 +82,7 @@ class DetailListViewModel(
                         // Each kept item starts a video load as soon as it is bound. Items without
                         // a URL still queue a load, with an empty Uri.
                         VideoLoader.load(
-                            VideoLoadTask(
+                            VideoModel(
                                 videoUri
                             )
                         )

@@ -5,7 +5,7 @@ import androidx.lifecycle.Y_2
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.x0_2
 import androidx.lifecycle.z0_2
-import app.binding.Bindable
+import app.model.Bindable
 import app.card.CardContract
 import app.card.CardItem
 import app.event.Event
@@ -24,7 +24,7 @@ import app.util.safeSetValue
 import app.video.ReportEvent
 import app.video.RetryEvent
 import app.video.VideoFolder
-import app.video.VideoId
+import app.settings.provider.VideoId
 import asset.loader.AssetDataLoader
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
@@ -148,7 +148,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             val resp = AssetRepository.deleteFolder(ids)
             if (resp != null && resp.isSuccess) {
                 removeItems(selectedItems)
-                el.c_2.f().q(VideoFolder(launchParams?.folderId.orEmpty(), selectedTitles))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VideoFolder(launchParams?.folderId.orEmpty(), selectedTitles))
                 ResourceUtils.showToast(R.string.remove_from_folder_success)
                 onSuccess()
             } else {
@@ -296,17 +296,17 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
         return doLoadDataAsync(loadParam, isRetryIfFull)
     }
 
-    @el.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onReportEvent(event: ReportEvent) {
         refresh(false)
     }
 
-    @el.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onRetryEvent(event: RetryEvent) {
         refresh(false)
     }
 
-    @el.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoBatchDeleteEvent(event: VideoFolder) {
         // Events for other folders, and events with no ids, are ignored.
         if (event.folderId == launchParams?.folderId && event.videoIds.isNotEmpty()) {
@@ -314,7 +314,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
         }
     }
 
-    @el.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCancelEvent(event: VideoId) {
         val card = adapter.items
             .firstOrNull { it is CardItem.VideoCard && it.feedItem.f()?.video?.assetId2 == event.videoId }

@@ -96,7 +96,7 @@ object AssetRepository {
             "isOnlyPing" to isOnlyPing,
             "sortType" to sortType,
             "type" to type,
-            "filterType" to filterType.value,
+            "filterType" to filterType.code,
             "isBookmarked" to isBookmarked
         )
         val headers = emptyMap<String, String>()
@@ -147,7 +147,7 @@ object AssetRepository {
             "type" to cursorDirection,
             "limit" to limit,
             "scene" to scene,
-            "filterType" to filterType.value,
+            "filterType" to filterType.code,
             "isBookmarked" to isBookmarked
         )
         val headers = emptyMap<String, String>()

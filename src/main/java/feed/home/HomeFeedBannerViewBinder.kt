@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.banner.BannerBean
-import bindable.Bindable
+import app.model.Bindable
 import com.bumptech.glide.Priority
 import com.pelneren.moss.common.util.isClickEnabled
 import com.pelneren.moss.common.util.loadImage

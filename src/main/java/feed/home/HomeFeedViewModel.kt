@@ -95,7 +95,7 @@ class HomeFeedViewModel : PageViewModel() {
      * Runs on the main thread, so the create model is re-initialised from the UI thread whenever a
      * video is created.
      */
-    @el.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCreateEvent(event: VideoCreateEvent) {
         refreshFeed()
     }

@@ -3,7 +3,7 @@ package feed.home
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.Bindable
+import app.model.Bindable
 import app.impression.ImpressionManager
 import util.intDpToPx
 import com.pelneren.moss.business.feed.impl.R

@@ -1,7 +1,7 @@
 package feed.home
 
 import androidx.fragment.app.Fragment
-import binding.Bindable
+import app.model.Bindable
 import config.FeedConfig
 import pager.BasePagerAdapter
 import feed.video.VideoFeedFragment

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import binding.Bindable
+import app.model.Bindable
 import app.impression.ImpressionAdapter
 import app.impression.ImpressionAdapter.ImpressionHolder
 import app.impression.ImpressionEvent
@@ -55,15 +55,17 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: FpsHost) 
         /**
          * Stays false until markRemoved is called, and nothing resets it afterward.
          */
-        override fun isValid(): Boolean = !removed
+        override fun isImpressionEnabled(): Boolean = !removed
 
         override fun isClicked(): Boolean = impression.isClicked()
 
         override fun isImpressed(): Boolean = impression.isImpressed()
 
-        override fun getParams(): MutableMap<String, Any> = impression.getParams()
+        override fun eventParams(): Map<String, Any> = impression.eventParams()
 
-        override fun getTimestamp(): Long = impression.getTimestamp()
+        override var timestamp: Long
+            get() = impression.timestamp
+            set(value) { impression.timestamp = value }
 
         override fun setImpressed(isImpressed: Boolean) {
             impression.setImpressed(isImpressed)
@@ -73,7 +75,9 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: FpsHost) 
             impression.setClicked(isClicked)
         }
 
-        override fun markRemoved() {
+        override fun onImpressed() {}
+
+        fun markRemoved() {
             removed = true
         }
     }

@@ -8,7 +8,7 @@ import feed.asset.SelectionState
 import com.pelneren.moss.business.feed.impl.FeedIds
 import com.pelneren.moss.common.util.getHostAppCompatActivity
 import feed.binding.FeedCardBinding4
-import listitem.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 
@@ -26,7 +26,7 @@ class CardContract(
         val pageMode: MutableLiveData<SelectionState>,
     ) : Bindable {
 
-        override fun getId(): Long {
+        override val id: Long get() {
             // Equal dateStr values give equal ids, and distinct strings can still collide through
             // hashCode.
             return dateStr.hashCode().toLong()

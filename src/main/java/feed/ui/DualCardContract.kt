@@ -22,7 +22,7 @@ class DualCardContract : BaseMultiTypeAdapter<DualCardContract.TipItem, DualCard
 
     class TipItem : ListAdapter.Header {
 
-        override fun getId(): Long {
+        override val id: Long get() {
             // A fixed id, so every TipItem counts as the same list entry.
             return -650191985L
         }

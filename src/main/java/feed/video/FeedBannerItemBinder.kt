@@ -63,7 +63,7 @@ class FeedBannerItemBinder : BaseMultiTypeAdapter<FeedBannerItemBinder.BannerSta
         val hasMultiple: Boolean = count > 1
         val position = MutableLiveData<Int>(0) // real position
 
-        override fun getId(): Long {
+        override val id: Long get() {
             // A constant id gives every banner header the same identity.
             return 1863604423L
         }

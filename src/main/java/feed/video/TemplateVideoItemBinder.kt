@@ -36,7 +36,7 @@ import app.util.intDpToPx
 import app.util.orZero
 import app.sequence.ClaymoreServiceLoader
 import app.detail.DetailEventModel
-import app.page.PageInfo
+import page.PageInfo
 import account2.AccountManager
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.feed.impl.FeedIds
@@ -76,21 +76,18 @@ class TemplateVideoItemBinder(
             // loaded cover image serves that role.
             private val cover: ImageView? = null
 
-            override fun getListeners(): List<PlayerView.PlayerListener> {
-                return listenerList
-            }
+            override val listeners: MutableList<PlayerView.PlayerListener>
+                get() = listenerList
 
-            override fun getTextureView(): TextureView {
-                return binding.textureView
-            }
+            override val textureView: TextureView
+                get() = binding.textureView
 
-            override fun getCoverView(): ImageView? {
-                return cover
-            }
+            override val coverView: ImageView?
+                get() = cover
 
             // Attach, reset and the state callback do nothing here; this widget only exposes the
             // texture view and a listener list for autoplay.
-            override fun attachViewModel(model: MediaItem, viewConfig: PlayerViewConfig) {
+            override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
 
             }
 
@@ -173,13 +170,11 @@ class TemplateVideoItemBinder(
 
         }
 
-        override fun getVideoContainer(): FrameLayout {
-            return binding.videoContainer
-        }
+        override val videoContainer: FrameLayout
+            get() = binding.videoContainer
 
-        override fun getPlayerWidget(): PlayerView {
-            return playerWidget
-        }
+        override val playerView: PlayerView
+            get() = playerWidget
 
 
         fun reportReuseCreateClick() {
@@ -310,7 +305,7 @@ class TemplateVideoItemBinder(
             return sourceBeanWrapper.getStatusFlow()
         }
 
-        override fun getId(): Long {
+        override val id: Long get() {
             return sourceBeanWrapper.getId()
         }
 
@@ -321,40 +316,40 @@ class TemplateVideoItemBinder(
         /**
          * Impression members delegate to the single event created for this item.
          */
-        override fun getEventName(): String {
-            return eventTracker.getEventName()
+        override fun eventName(): String {
+            return eventTracker.eventName()
         }
 
-        override fun isTrackingEnabled(): Boolean {
-            return eventTracker.isTrackingEnabled()
+        override fun isImpressionEnabled(): Boolean {
+            return eventTracker.isImpressionEnabled()
         }
 
-        override fun isVisible(): Boolean {
-            return eventTracker.isVisible()
+        override fun isImpressed(): Boolean {
+            return eventTracker.isImpressed()
         }
 
-        override fun isSendOnce(): Boolean {
-            return eventTracker.isSendOnce()
+        override fun isClicked(): Boolean {
+            return eventTracker.isClicked()
         }
 
-        override fun getStartTime(): Long {
-            return eventTracker.getStartTime()
+        override var timestamp: Long
+            get() = eventTracker.timestamp
+            set(value) { eventTracker.timestamp = value }
+
+        override fun eventParams(): Map<String, Any> {
+            return eventTracker.eventParams()
         }
 
-        override fun getEventArgs(): Map<String, Any> {
-            return eventTracker.getEventArgs()
+        override fun setImpressed(value: Boolean) {
+            eventTracker.setImpressed(value)
         }
 
-        override fun setExposed(exposed: Boolean) {
-            eventTracker.setExposed(exposed)
+        override fun setClicked(value: Boolean) {
+            eventTracker.setClicked(value)
         }
 
-        override fun setClickable(clickable: Boolean) {
-            eventTracker.setClickable(clickable)
-        }
-
-        override fun resetTracking() {
-            eventTracker.resetTracking()
+        override fun onImpressed() {
+            eventTracker.onImpressed()
         }
     }
 }

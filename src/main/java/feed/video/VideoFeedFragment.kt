@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import login.FragmentHost
 import login.LoginCheck
 import privacy.PrivacyManager
-import app.page.PageInfo
+import page.PageInfo
 
 class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 

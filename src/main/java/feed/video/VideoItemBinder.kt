@@ -42,9 +42,9 @@ import videolike.VideoLikeStore
 import video.dialog.DetailNavigator
 import video.dialog.DetailArgs
 import feed.binding.VideoItemBinding
-import feed.autoplay.PlayerHolder
-import feed.autoplay.PlayerItem
-import feed.autoplay.AspectRatioCalculator
+import autoplay.AutoPlayHolder as PlayerHolder
+import autoplay.AutoPlayItem as PlayerItem
+import autoplay.RatioCalculator
 import login.FragmentHost
 
 /**
@@ -107,7 +107,7 @@ class VideoItemBinder(
             override val coverView: ImageView?
                 get() = null // 使用 VideoItemBinding 自带的 videoCoverIv
 
-            private val listeners = mutableListOf<PlayerView.PlayerListener>()
+            private val playerListeners = mutableListOf<PlayerView.PlayerListener>()
 
             // Left empty because the binding already holds the cover and texture view for the
             // item.
@@ -115,9 +115,8 @@ class VideoItemBinder(
                 // Binding 已带封面与 textureView，无需处理。
             }
 
-            override fun getListeners(): List<PlayerView.PlayerListener> {
-                return listeners
-            }
+            override val listeners: MutableList<PlayerView.PlayerListener>
+                get() = playerListeners
 
             override fun reset() {}
 
@@ -140,7 +139,7 @@ class VideoItemBinder(
             (itemView.activity() as? LifecycleOwner)?.let { videolikeState.observe(it, item.likeEvent) }
 
             // 按视频宽高比设置封面比例
-            val ratio = AspectRatioCalculator.calc(item.feedItem.video?.width.orZero(), item.feedItem.video?.height.orZero())
+            val ratio = RatioCalculator.calculate(item.feedItem.video?.width.orZero(), item.feedItem.video?.height.orZero())
             val assetId = item.feedItem.video?.assetId2
             val videoCoverIv = binding.videoCoverIv
             val layoutParams = videoCoverIv.layoutParams as ConstraintLayout.LayoutParams

@@ -26,4 +26,12 @@ data class VersionIntroBean(
     val buttonAction: String = "",
     @SerializedName("buttonStyle")
     val buttonStyle: String = ""
-)
+) {
+    // Read under these names by the version intro screens.
+    val id: Int get() = date
+    val versionCode: Int get() = version
+    val features: List<VersionFeatureBean> get() = content
+    val description: String get() = title
+    val actionText: String get() = buttonText
+    val iconUrl: String get() = imageUrl
+}

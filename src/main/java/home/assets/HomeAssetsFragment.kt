@@ -25,7 +25,7 @@ import loginsource.LoginFrom
 import loginsource.LogoutFrom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracking.PageInfo
+import page.PageInfo
 import videoevents.VideoCreateEvent
 import webpage.WebPageHost
 import kotlin.reflect.KClass

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import offline.PelreLorInfo
 import offline.UserMetadata
 import offline.fileMd5
-import offline.getBundleFile
-import offline.getPatchZipFile
-import offline.getVersionDir
-import offline.getZipFile
+import offline.bundleFile
+import offline.patchZipFile
+import offline.versionDir
+import offline.zipFile
 import offline.isZipValid
 import offline.verifyZipMd5
 import util.safeCall
@@ -61,27 +61,27 @@ class BundleUpdateTask(
                     put("error_msg", info.errorMsg?.take(100) ?: "")
                     put("use_patch", if (info.usePatch) 1 else 0)
                     put("patch_rejection_reason", info.patchRejectionReason ?: "")
-                    put("local_version", (currentBundleInfoMap[bundleInfo.bundleNameValue]?.bundleVersionValue ?: 0))
+                    put("local_version", (currentBundleInfoMap[bundleInfo.bundleName]?.bundleVersion ?: 0))
                     put("bundle_size", info.bundleSize)
                     put("phase", info.phase)
-                    put("bundle_name", bundleInfo.bundleNameValue)
-                    put("version", bundleInfo.bundleVersionValue)
-                    put("has_update_config", KamaSettings.instance.hasUpdateConfig2)
+                    put("bundle_name", bundleInfo.bundleName)
+                    put("version", bundleInfo.bundleVersion)
+                    put("has_update_config", KamaSettings.hasUpdateConfig)
                 }.toMutableMap().apply {
                     put("error_msg", info.errorMsg ?: "")
                     put("duration", info.duration)
                     put("download_url", info.downloadUrl ?: "")
                     put("download_pending_duration", info.downloadPendingDuration)
                     // 文件状态：1=存在, 2=不存在
-                    put("zip_file_status", if (getZipFile(bundleInfo).exists()) 1 else 2)
-                    put("patch_file_status", if (getPatchZipFile(bundleInfo).exists()) 1 else 2)
+                    put("zip_file_status", if (bundleInfo.zipFile.exists()) 1 else 2)
+                    put("patch_file_status", if (bundleInfo.patchZipFile.exists()) 1 else 2)
                 }
                 // The map is packed and tagged with the bundle info only for the event;
                 // reportError gets the unpacked map.
                 val p = packBundleStatus(map).withBundleInfo(bundleInfo)
-                ServiceLocator.storage.send("kama_download_result", p)
+                ServiceLocator.getStorage().sendEvent("kama_download_result", p, false)
                 t?.let {
-                    ServiceLocator.storage.reportError(it, map)
+                    ServiceLocator.getStorage().recordError(it, map)
                 }
             }
         }
@@ -104,16 +104,16 @@ class BundleUpdateTask(
      * and treated as not downloaded.
      */
     fun isDownloaded(): Boolean {
-        val file = getZipFile(bundleInfo)
+        val file = bundleInfo.zipFile
         if (file.exists()) {
             try {
                 if (!verifyZipMd5(bundleInfo, file)) {
                     // 已经下载的文件md5校验失败, 删除文件重新下载
-                    ServiceLocator.network.warn(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
+                    ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
                     safeCall { file.delete() }
                     return false
                 }
-                ServiceLocator.network.info(TAG, "BundleUpdateTask zip Downloaded. bundleName:${bundleInfo.bundleNameValue}")
+                ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask zip Downloaded. bundleName:${bundleInfo.bundleName}")
                 return true
             } catch (_: Exception) {}
         }
@@ -137,9 +137,9 @@ class BundleUpdateTask(
         // Order of preference: reuse a verified zip, then patch against the current bundle's zip,
         // then a full download.
         val downloadFile = if (isDownloaded()) {
-            getZipFile(bundleInfo)
+            bundleInfo.zipFile
         } else {
-            val baseZipFile = currentBundleInfo?.let { getZipFile(it) }
+            val baseZipFile = currentBundleInfo?.let { it.zipFile }
             if (baseZipFile?.exists() == true) {
                 downloadPatchBundle(baseZipFile)
             } else {
@@ -150,33 +150,33 @@ class BundleUpdateTask(
         // Both download paths report and swallow their own errors and return null, so this throw
         // is what makes run() report failure.
         if (downloadFile == null) {
-            ServiceLocator.network.warn(TAG, "downloadBundleFile failed bundleName:${bundleInfo.bundleNameValue}")
+            ServiceLocator.getNetwork().info(TAG, "downloadBundleFile failed bundleName:${bundleInfo.bundleName}")
             throw IllegalStateException("download file failed!")
         }
     }
 
     private fun downloadFullBundle(reason: RejectReason): File? {
-        ServiceLocator.network.info(TAG, "BundleUpdateTask downloadFullBundle. bundleName:${bundleInfo.bundleNameValue}" + " reject:$reason")
+        ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask downloadFullBundle. bundleName:${bundleInfo.bundleName}" + " reject:$reason")
         val downloadStartTime = SystemClock.elapsedRealtime()
         // UserMetadata(2) pairs with the "phase" 2 detail added to full-download exceptions; the
         // patch path uses 1.
         val userMetadata = UserMetadata(2).apply {
             usePatch = false
             patchRejectionReason = reason.text
-            downloadUrl = bundleInfo.bundleUrlValue.orEmpty()
+            downloadUrl = bundleInfo.bundleUrl.orEmpty()
             // Zero when no fetch time has been recorded. Example: fetch at 5000 ms and start at
             // 7500 ms of elapsed realtime give 2500 ms.
             downloadPendingDuration = if (PelreLorManager.lastFetchRealtime > 0)
                 downloadStartTime - PelreLorManager.lastFetchRealtime else 0L
         }
         try {
-            val targetFile = getZipFile(bundleInfo)
+            val targetFile = bundleInfo.zipFile
             // A null bundle URL returns null right away, so nothing is reported for that case.
-            val resp = BundleManager.instance?.remoteApi?.downloadBody(bundleInfo.bundleUrlValue ?: return null)
+            val resp = BundleManager.getInstance()?.getConfigHandler()?.downloadBody(bundleInfo.bundleUrl ?: return null)
             if (resp == null) {
-                ServiceLocator.network.warn(TAG, "downloadKamaFile: resp is null")
+                ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: resp is null")
                 throw KamaException(1, "downloadKamaFile: resp is null")
-                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
+                    .addDetail("bundle_url", bundleInfo.bundleUrl)
             }
 
             targetFile.parentFile?.let {
@@ -188,20 +188,20 @@ class BundleUpdateTask(
                     }
                 } else {
                     throw KamaException(12, "parent file mkdirs fail")
-                        .addDetail("bundle_url", bundleInfo.bundleUrlValue)
+                        .addDetail("bundle_url", bundleInfo.bundleUrl)
                         .addDetail("parent_dir_path", it.absolutePath)
                 }
             } ?: run {
-                ServiceLocator.network.warn(TAG, "downloadKamaFile: zip dir is null")
+                ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: zip dir is null")
                 throw KamaException(6, "parent dir null")
-                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
+                    .addDetail("bundle_url", bundleInfo.bundleUrl)
             }
 
             // The write above succeeds on an empty response body, so the existence check only
             // covers the file vanishing. Content is judged by the md5 check that follows.
             if (!targetFile.exists()) {
                 throw KamaException(8, "zip file not exist")
-                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
+                    .addDetail("bundle_url", bundleInfo.bundleUrl)
                     .addDetail("zip_file_path", targetFile.absolutePath)
             }
 
@@ -213,13 +213,13 @@ class BundleUpdateTask(
                 false
             }
             if (!isSuccessful) {
-                ServiceLocator.network.warn(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
+                ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
                 val statusStr = targetFile.exists().toStatusString()
                 // The mismatching file is removed so isDownloaded() on a later run will not treat
                 // it as complete.
                 targetFile.delete()
                 throw KamaException(errorCode = 2, message = "md5 not match", cause = md5Error)
-                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
+                    .addDetail("bundle_url", bundleInfo.bundleUrl)
                     .addDetail("zip_file_path", targetFile.absolutePath)
                     .addDetail("zip_file_status", statusStr)
             }
@@ -260,9 +260,9 @@ class BundleUpdateTask(
      */
     private fun downloadPatchBundle(baseInfoFile: File): File? {
         return try {
-            ServiceLocator.network.info(TAG, "BundleUpdateTask downloadPatchBundle. bundleName:${bundleInfo.bundleNameValue}")
+            ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask downloadPatchBundle. bundleName:${bundleInfo.bundleName}")
             val downloadStartTime = SystemClock.elapsedRealtime()
-            val patchUrl = bundleInfo.patchUrlValue
+            val patchUrl = bundleInfo.patchUrl
             // The base zip is deleted when no patch URL is given. On the next update there is no
             // base file, so that run goes straight to a full download.
             if (patchUrl.isNullOrEmpty()) {
@@ -291,15 +291,15 @@ class BundleUpdateTask(
                 )
             }
 
-            ServiceLocator.network.debug(TAG, "patchBundle: ${bundleInfo.bundleNameValue}, ${bundleInfo.patchUrlValue}")
-            val newZip = getZipFile(bundleInfo)
-            val patchFile = getPatchZipFile(bundleInfo)
-            val body = BundleManager.instance?.remoteApi?.downloadBody(patchUrl)
+            ServiceLocator.getNetwork().debug(TAG, "patchBundle: ${bundleInfo.bundleName}, ${bundleInfo.patchUrl}")
+            val newZip = bundleInfo.zipFile
+            val patchFile = bundleInfo.patchZipFile
+            val body = BundleManager.getInstance()?.getConfigHandler()?.downloadBody(patchUrl)
                 ?: throw KamaException(
                     errorCode = 1,
                     message = "download with null response",
                     patchInfo = RejectReason.PATCH_DOWNLOAD_FAILED,
-                    ).addDetail("patch_url", bundleInfo.patchUrlValue)
+                    ).addDetail("patch_url", bundleInfo.patchUrl)
 
             patchFile.parentFile?.let {
                 if (it.exists() || it.mkdirs()) {
@@ -314,7 +314,7 @@ class BundleUpdateTask(
                             message = RejectReason.PATCH_COPY_RESPONSE_FAIL.text,
                             patchInfo = RejectReason.PATCH_COPY_RESPONSE_FAIL,
                             cause = t
-                        ).addDetail("patch_url", bundleInfo.patchUrlValue)
+                        ).addDetail("patch_url", bundleInfo.patchUrl)
                     }
                 } else {
                     throw KamaException(
@@ -322,7 +322,7 @@ class BundleUpdateTask(
                         message = "patch parent dir create failed",
                         patchInfo = RejectReason.PATCH_PARENT_DIR_NULL
                     ).addDetail("patch_parent_file_path", it.absolutePath)
-                        .addDetail("patch_url", bundleInfo.patchUrlValue)
+                        .addDetail("patch_url", bundleInfo.patchUrl)
                 }
             } ?: run {
                 // As with the missing patch URL, the base zip is dropped here, so later runs
@@ -333,7 +333,7 @@ class BundleUpdateTask(
                     message = RejectReason.PATCH_PARENT_DIR_NULL.text,
                     patchInfo = RejectReason.PATCH_PARENT_DIR_NULL
                 ).addDetail("patch_file_path", patchFile.absolutePath)
-                    .addDetail("patch_url", bundleInfo.patchUrlValue)
+                    .addDetail("patch_url", bundleInfo.patchUrl)
             }
 
             // The patch is applied only when the base and the patch file are both on disk. The
@@ -347,7 +347,7 @@ class BundleUpdateTask(
                     .addDetail("base_file_path", baseInfoFile.absolutePath)
                     .addDetail("patch_file_status", patchFile.exists().toStatusString())
                     .addDetail("patch_file_path", patchFile.absolutePath)
-                    .addDetail("patch_url", bundleInfo.patchUrlValue)
+                    .addDetail("patch_url", bundleInfo.patchUrl)
             }
 
             // The patched output is written straight to the new version's zip path. Its contents
@@ -358,7 +358,7 @@ class BundleUpdateTask(
                 patchFile.absolutePath
             )
 
-            ServiceLocator.network.info(TAG, "patchResult:$patchResult patchBundle:${bundleInfo.bundleNameValue}")
+            ServiceLocator.getNetwork().info(TAG, "patchResult:$patchResult patchBundle:${bundleInfo.bundleName}")
 
             // Any non-zero bspatch result is treated as failure; the code is kept in the message
             // for the report.
@@ -372,7 +372,7 @@ class BundleUpdateTask(
                     .addDetail("patch_file_status", patchFile.exists().toStatusString())
                     .addDetail("patch_file_path", patchFile.absolutePath)
                     .addDetail("patch_file_size", safeCall { patchFile.length() } ?: 0L)
-                    .addDetail("patch_url", bundleInfo.patchUrlValue)
+                    .addDetail("patch_url", bundleInfo.patchUrl)
             }
 
             var md5Error: Exception? = null
@@ -403,7 +403,7 @@ class BundleUpdateTask(
                     .addDetail("new_bundle_info_str", bundleInfo.toJson())
                     .addDetail("target_bundle_file_md5", bundleInfo.fileMd5(newZip))
                     .addDetail("target_bundle_file_size", safeCall { newZip.length() } ?: 0L)
-                    .addDetail("patch_url", bundleInfo.patchUrlValue)
+                    .addDetail("patch_url", bundleInfo.patchUrl)
             }
             val downloadSize = safeCall {
                 if (body.contentLength() > 0) body.contentLength() else patchFile.length()
@@ -414,13 +414,13 @@ class BundleUpdateTask(
                 baseInfoFile.delete()
                 patchFile.delete()
             }
-            ServiceLocator.network.info(TAG, "patch bundle ${bundleInfo.bundleNameValue} patch succeed")
+            ServiceLocator.getNetwork().info(TAG, "patch bundle ${bundleInfo.bundleName} patch succeed")
 
             val userMetadata = UserMetadata(1).apply {
                 usePatch = true
                 errorCode = 0
                 duration = SystemClock.elapsedRealtime() - downloadStartTime
-                downloadUrl = bundleInfo.patchUrlValue
+                downloadUrl = bundleInfo.patchUrl
                 downloadPendingDuration = if (PelreLorManager.lastFetchRealtime > 0)
                     downloadStartTime - PelreLorManager.lastFetchRealtime else 0L
                 bundleSize = downloadSize.valueOrDefault(0L)
@@ -429,7 +429,7 @@ class BundleUpdateTask(
             newZip
         } catch (e: Exception) {
             val bundleException = e.toBundleException()
-            ServiceLocator.network.warn(TAG, "patchBundle failed. code:${bundleException.errorCode} reject:${bundleException.patchInfo}")
+            ServiceLocator.getNetwork().info(TAG, "patchBundle failed. code:${bundleException.errorCode} reject:${bundleException.patchInfo}")
             bundleException.addDetail("phase", 1).reportKamaException()
             // Non-Kama exceptions carry no reason, so the full download is reported with the
             // generic PATCH_FAILED.
@@ -452,7 +452,7 @@ class BundleUpdateTask(
             )
             map.putAll(exception.details)
             packBundleStatus(map)
-            ServiceLocator.storage.send("kama_manager_exception", map)
+            ServiceLocator.getStorage().sendEvent("kama_manager_exception", map, false)
         }
     }
 
@@ -462,16 +462,16 @@ class BundleUpdateTask(
      */
     private fun prepareRuntimeDirectory() {
         try {
-            ServiceLocator.network.info(TAG, "BundleUpdateTask prepareRuntimeDirectory. bundleName:${bundleInfo.bundleNameValue}")
-            val dir = getVersionDir(bundleInfo)
+            ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask prepareRuntimeDirectory. bundleName:${bundleInfo.bundleName}")
+            val dir = bundleInfo.versionDir
             if (dir.exists()) {
                 // 版本目录存在，先删除文件
-                ServiceLocator.network.debug(TAG, "downloadKamaFile: remove dirty files $dir")
+                ServiceLocator.getNetwork().debug(TAG, "downloadKamaFile: remove dirty files $dir")
                 dir.deleteRecursively()
             }
             dir.mkdirs()
         } catch (e: Exception) {
-            ServiceLocator.network.warn(TAG, "downloadKamaFile: ${e.message}")
+            ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: ${e.message}")
             errorCode = 15
             throw IllegalStateException("prepareRuntimeDirectory error", e)
         }
@@ -481,7 +481,7 @@ class BundleUpdateTask(
         try {
             bundleInfo.unzipBundleInfo()
         } catch (e: Exception) {
-            ServiceLocator.network.warn(TAG, "downloadKamaFile: ${e.message}")
+            ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: ${e.message}")
             errorCode = 3
             throw IllegalStateException("unzipBundle error", e)
         }
@@ -492,7 +492,7 @@ class BundleUpdateTask(
     private fun PelreLorInfo.unzipBundleInfo() {
         // Entries are written in stream order; a directory entry is not needed, because parent
         // directories are created per file.
-        ZipInputStream(FileInputStream(getZipFile(this))).use { zis ->
+        ZipInputStream(FileInputStream(this.zipFile)).use { zis ->
             var entry = zis.nextEntry
             while (entry != null) {
                 // Each name is checked before any path is built from it, so no write lands outside
@@ -500,8 +500,8 @@ class BundleUpdateTask(
                 if (!isRelativeEntryName(entry.name)) {
                     throw IOException("Invalid zip entry name: ${entry.name}")
                 }
-                val file = getBundleFile(this, entry.name)
-                ServiceLocator.network.debug(TAG, "unzipBundleInfo: ${entry.name}, ${file.absolutePath}")
+                val file = this.bundleFile(entry.name)
+                ServiceLocator.getNetwork().debug(TAG, "unzipBundleInfo: ${entry.name}, ${file.absolutePath}")
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
@@ -536,7 +536,7 @@ class BundleUpdateTask(
 
     override fun run() {
         state = TaskState.Running
-        ServiceLocator.network.info(TAG, "BundleUpdateTask run. bundleName:${bundleInfo.bundleNameValue}")
+        ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask run. bundleName:${bundleInfo.bundleName}")
 
         // Each step throws on failure, so later steps run only after earlier ones succeed.
         try {

@@ -2,8 +2,8 @@ package kama.offline
 
 import app.base.ServiceLocator
 import offline.PelreLorInfo
-import offline.getVersionDir
-import offline.getZipFile
+import offline.versionDir
+import offline.zipFile
 import utils.JsonUtils
 
 internal fun MutableMap<String, Any>.packKamaBundleStatus(): MutableMap<String, Any> {
@@ -13,11 +13,11 @@ internal fun MutableMap<String, Any>.packKamaBundleStatus(): MutableMap<String, 
         val statusList = PelreLorManager.getBundleMapCopy().map { (key, bundle) ->
             BundleStatus(
                 bundleName = key,
-                bundleVersion = bundle.getBundleVersionValue()?.toLong() ?: 0L,
-                bundleDirExist = JsonUtils.flagOf(getVersionDir(bundle).exists()),
-                bundleZipExist = JsonUtils.flagOf(getZipFile(bundle).exists()),
-                bundleMd5 = bundle.getBundleMd5Value() ?: "",
-                bundleUrl = bundle.getBundleUrlValue() ?: ""
+                bundleVersion = bundle.bundleVersion?.toLong() ?: 0L,
+                bundleDirExist = JsonUtils.flagOf(bundle.versionDir.exists()),
+                bundleZipExist = JsonUtils.flagOf(bundle.zipFile.exists()),
+                bundleMd5 = bundle.bundleMd5 ?: "",
+                bundleUrl = bundle.bundleUrl ?: ""
             )
         }
         // The list is stored as a single JSON string rather than a nested structure.
@@ -31,8 +31,8 @@ internal fun Map<String, Any?>.withBundleInfo(bundle: PelreLorInfo): Map<String,
     // Copies into a new map so the receiver is left unchanged; bundle keys overwrite any existing
     // entries with the same names.
     return this.toMutableMap().apply {
-        put("bundle_name", bundle.getBundleNameValue())
-        put("version", bundle.getBundleVersionValue())
+        put("bundle_name", bundle.bundleName)
+        put("version", bundle.bundleVersion)
         put("has_launched_optimize", JsonUtils.flagOf(PelreLorManager.isMigrationFlagSet()))
     }
 }
@@ -40,9 +40,10 @@ internal fun Map<String, Any?>.withBundleInfo(bundle: PelreLorInfo): Map<String,
 internal fun reportMissingBundle(bundleInfo: PelreLorInfo, phase: String) {
     // Reporting failures are contained here so a missed-bundle report never throws to the caller.
     JsonUtils.safeRun {
-        ServiceLocator.getStorage().reportEvent(
-            eventName = "kama_bundle_miss",
-            params = mapOf("phase" to phase).withBundleInfo(bundleInfo)
+        ServiceLocator.getStorage().sendEvent(
+            event = "kama_bundle_miss",
+            params = mapOf("phase" to phase).withBundleInfo(bundleInfo),
+            flag = false
         )
     }
 }

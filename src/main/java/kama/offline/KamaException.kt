@@ -1,6 +1,6 @@
 package kama.offline
 
-import kama.PatchRejectReason
+import kama.RejectReason as PatchRejectReason
 import utils.JsonUtils
 
 class KamaException(
@@ -15,10 +15,15 @@ class KamaException(
     /**
      * Built once at construction; patch_reject is the flag form of whether patchInfo was given.
      */
-    val details: Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+    val details: MutableMap<String, Any?> = mutableMapOf<String, Any?>().apply {
         put("error_code", errorCode)
-        put("patch_reject_scene", patchInfo?.getScene())
+        put("patch_reject_scene", patchInfo?.text)
         put("patch_reject", JsonUtils.flagOf(patchInfo != null))
+    }
+
+    fun addDetail(key: String, value: Any?): KamaException {
+        details[key] = value
+        return this
     }
 
     fun toJsonString(): String = JsonUtils.safeRun { JsonUtils.toJson(details) } ?: ""

@@ -54,15 +54,15 @@ internal class KamaUpdateQueue(private val maxConcurrent: Int) {
         }
 
         try {
-            ServiceLocator.getTracker().getExecutorService()?.submit(task)
+            ServiceLocator.getTracker().executor?.submit(task)
             // The count rises only after submit returns without throwing, so a rejected task never
             // holds a slot.
             synchronized(lock) { runningCount++ }
         } catch (e: RejectedExecutionException) {
             ServiceLocator.getNetwork()
                 .error(TAG, "Failed to submit task to executor")
-            ServiceLocator.getStorage().reportEvent(
-                eventName = "kama_task_reject",
+            ServiceLocator.getStorage().sendEvent(
+                event = "kama_task_reject", flag = false,
                 params = mapOf("err_msg" to e.message).withBundleInfo(
                     task.getBundleInfo()
                 )

@@ -11,9 +11,9 @@ import offline.PelreLorInfo
 import offline.PelreLorMeta
 import offline.OfflineConfig
 import offline.activateBundle
-import offline.getPatchZipFile
-import offline.getVersionDir
-import offline.getZipFile
+import offline.patchZipFile
+import offline.versionDir
+import offline.zipFile
 import offline.isNewerVersion
 import util.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 object PelreLorManager {
-    private val storage = KamaSettings.instance.getStorage()
+    private val storage = KamaSettings.getStorage()
 
     const val TAG = "BundleManager"
     private val initLatch = CountDownLatch(1)
@@ -52,17 +52,17 @@ object PelreLorManager {
      * sets hasLaunchOptimize to true, and this happens only once per process.
      */
     private val migrationFlag by lazy {
-        val hasLaunchOptimize2 = KamaSettings.instance.getHasLaunchOptimize2()
-        KamaSettings.instance.setHasLaunchOptimize(true)
+        val hasLaunchOptimize2 = KamaSettings.hasLaunchOptimize
+        KamaSettings.hasLaunchOptimize = true
         hasLaunchOptimize2
     }
     private fun getRemoteService(): RemoteApi? {
-        return BundleManager.current()?.remoteApi()
+        return BundleManager.getInstance()?.getConfigHandler()
     }
     private val concurrencyLimiter: KamaUpdateQueue by lazy {
         // A remote count of 0 or below is raised to 1 so the queue can always run at least one
         // task; without a remote service the limit is 5.
-        val concurrency = BundleManager.current()?.remoteApi()?.getCount() ?: 5
+        val concurrency = BundleManager.getInstance()?.getConfigHandler()?.getCount() ?: 5
         KamaUpdateQueue(maxOf(concurrency, 1))
     }
 
@@ -70,7 +70,7 @@ object PelreLorManager {
      * 检查特定 Bundle 是否已锁定。
      */
     private fun isLockedVersion(bundle: PelreLorInfo): Boolean {
-        val name = bundle.getBundleNameValue()
+        val name = bundle.bundleName
         return if (name.isNullOrEmpty()) false else lockedVersions.contains(name)
     }
 
@@ -79,7 +79,7 @@ object PelreLorManager {
         if (initialized) {
             return true
         }
-        ServiceLocator.getNetwork().d(TAG, "PelreLorManager init start...")
+        ServiceLocator.getNetwork().debug(TAG, "PelreLorManager init start...")
         try {
             // Order matters: the stored config is loaded first, then pending updates saved by the
             // previous process are applied onto it (no versions are locked yet, so all apply),
@@ -94,11 +94,11 @@ object PelreLorManager {
             removeMissingBundles()
 
             restorePendingBundles()
-            ServiceLocator.getNetwork().d(TAG, "初始化完成: ${getBundleMapCopy()}")
+            ServiceLocator.getNetwork().debug(TAG, "初始化完成: ${getBundleMapCopy()}")
             initialized = true
             reportLocalSettings()
         } catch (e: Exception) {
-            ServiceLocator.getNetwork().c(TAG, "PelreLorManager init fail: " + e.message)
+            ServiceLocator.getNetwork().error(TAG, "PelreLorManager init fail: " + e.message)
             initialized = false
             return false
         } finally {
@@ -115,7 +115,7 @@ object PelreLorManager {
       * 正常启动时候锁住，保证当前进程里懒加载的 bundle 都是同一个版本
      */
     fun useBundle(bundleName: String): PelreLorInfo? {
-        ServiceLocator.getNetwork().d(TAG, "useBundle name:$bundleName")
+        ServiceLocator.getNetwork().debug(TAG, "useBundle name:$bundleName")
         // Blocks up to 2 seconds for init, so that the version locked here is the one loaded from
         // storage.
         waitForInit()
@@ -133,7 +133,7 @@ object PelreLorManager {
      */
     private fun lockVersion(name: String?) {
         if (!name.isNullOrEmpty()) {
-            ServiceLocator.getNetwork().d(TAG, "lockVersion: $name")
+            ServiceLocator.getNetwork().debug(TAG, "lockVersion: $name")
             lockedVersions.add(name)
         }
     }
@@ -157,7 +157,7 @@ object PelreLorManager {
     private fun prepareBundleConfig() {
         synchronized(bundleLock) {
             val startTime = System.currentTimeMillis()
-            ServiceLocator.getNetwork().d(TAG, "prepareBundleConfig")
+            ServiceLocator.getNetwork().debug(TAG, "prepareBundleConfig")
             // 加载
             bundleConfig = try {
                 // A missing, empty or corrupt stored string falls back to an empty OfflineConfig
@@ -172,9 +172,9 @@ object PelreLorManager {
                 ?: OfflineConfig()
             // A non-empty stored config sets the same flag that a successful update sets.
             if (!bundleConfig.bundles.isNullOrEmpty()) {
-                KamaSettings.instance.setHasUpdateConfig(1)
+                KamaSettings.hasUpdateConfig = 1
             }
-            ServiceLocator.getNetwork().d(
+            ServiceLocator.getNetwork().debug(
                 TAG,
                 "prepareBundleConfig duration:" + (System.currentTimeMillis() - startTime)
             )
@@ -184,7 +184,7 @@ object PelreLorManager {
     // 加载备份的 bundle list
     private fun preparePendingBundleList() {
         val startTime = System.currentTimeMillis()
-        ServiceLocator.getNetwork().d(TAG, "preparePendingBundleList:$pendingBundleConfigsStr")
+        ServiceLocator.getNetwork().debug(TAG, "preparePendingBundleList:$pendingBundleConfigsStr")
         pendingBundles = try {
             JsonUtils.fromJson<List<PelreLorInfo>>(
                 pendingBundleConfigsStr,
@@ -199,14 +199,14 @@ object PelreLorManager {
             // so a crash in between replays them on the next start rather than losing them.
             resetPendingBundleConfig()
         }
-        ServiceLocator.getNetwork().d(
+        ServiceLocator.getNetwork().debug(
             TAG,
             "preparePendingBundleList duration:" + (System.currentTimeMillis() - startTime)
         )
     }
 
     fun getBundleInfo(bundleName: String, tryGet: Boolean = false): PelreLorInfo? {
-        ServiceLocator.getNetwork().d(TAG, "getBundleInfo name:$bundleName  tryGet:$tryGet")
+        ServiceLocator.getNetwork().debug(TAG, "getBundleInfo name:$bundleName  tryGet:$tryGet")
         if (!tryGet) {
             waitForInit()
         }
@@ -237,7 +237,7 @@ object PelreLorManager {
         synchronized(pendingLock) {
             pendingBundles = emptyList()
             pendingBundleConfigsStr = JsonUtils.toJson(pendingBundles)
-            ServiceLocator.getNetwork().d(TAG, "resetPendingBundleConfig")
+            ServiceLocator.getNetwork().debug(TAG, "resetPendingBundleConfig")
         }
     }
 
@@ -245,7 +245,7 @@ object PelreLorManager {
      * 上报当前所有已安装的Bundle版本信息
      */
     private fun reportLocalSettings() {
-        val settings = getBundleMapCopy().mapValues { it.value.getBundleVersionValue() }
+        val settings = getBundleMapCopy().mapValues { it.value.bundleVersion }
         EventBridge.send(
             ServiceLocator.getStorage(),
             "kama_local_settings",
@@ -276,7 +276,7 @@ object PelreLorManager {
                 return
             }
             val parsedList = mutableListOf<PelreLorInfo>()
-            list.filter {  JsonUtils.isValidName(it.getBundleNameValue()) }
+            list.filter {  JsonUtils.isValidName(it.bundleName) }
                 .forEach { bundleInfo ->
                     if (isLockedVersion(bundleInfo)) {
                         // 已锁定: 延迟更新
@@ -287,7 +287,7 @@ object PelreLorManager {
                     }
 
                     ServiceLocator.getNetwork()
-                        .d(
+                        .debug(
                             TAG,
                             "success update bundle:$bundleInfo hasLockedVersion:${isLockedVersion(bundleInfo)}"
                         )
@@ -298,15 +298,15 @@ object PelreLorManager {
                 val newBundleMap = config.bundles?.toMutableMap() ?: mutableMapOf()
                 // The non-null assertion holds only because the filter above passed every entry
                 // through isValidName; dropping that filter can make this throw.
-                val updates = parsedList.associateBy { it.getBundleNameValue()!! }
+                val updates = parsedList.associateBy { it.bundleName!! }
                 val newConfig = config.copy(bundles = newBundleMap + updates)
                 bundleConfig = newConfig
                 bundleConfigStr = JsonUtils.toJson(newConfig)
                 ServiceLocator.getNetwork()
-                    .d(TAG, "updateBundleConfig: newBundleMap:$updates newConfig:$bundleConfig")
-                KamaSettings.instance.setHasUpdateConfig(1)
+                    .debug(TAG, "updateBundleConfig: newBundleMap:$updates newConfig:$bundleConfig")
+                KamaSettings.hasUpdateConfig = 1
                 parsedList.forEach { bundleInfo ->
-                    val bundleName = bundleInfo.getBundleNameValue()
+                    val bundleName = bundleInfo.bundleName
                     // newBundleMap was copied before the updates were merged, so this lookup finds
                     // the entry being replaced (none for a new bundle); that old entry is recorded
                     // as deprecated and persisted so its files can be deleted on the next init.
@@ -333,12 +333,12 @@ object PelreLorManager {
         synchronized(pendingLock) {
             val newPendingBundles = pendingBundles.toMutableList()
             // 移除同一 bundle 的旧版本
-            newPendingBundles.removeAll { it.getBundleNameValue() == bundleInfo.getBundleNameValue() }
+            newPendingBundles.removeAll { it.bundleName == bundleInfo.bundleName }
             newPendingBundles.add(bundleInfo)
             pendingBundles = newPendingBundles
             pendingBundleConfigsStr = JsonUtils.toJson(pendingBundles)
             ServiceLocator.getNetwork()
-                .d(TAG, "updatePendingBundleConfig: $pendingBundles")
+                .debug(TAG, "updatePendingBundleConfig: $pendingBundles")
         }
     }
 
@@ -352,10 +352,10 @@ object PelreLorManager {
 
             // Check each bundle's version directory
             currentBundleMap.forEach { (bundleName, bundleInfo) ->
-                val versionDir = bundleInfo.getVersionDir()
+                val versionDir = bundleInfo.versionDir
                 if (!versionDir.exists()) {
                     bundlesToRemove.add(bundleName)
-                    ServiceLocator.getNetwork().d(TAG, "Bundle directory not found, removing from config: $bundleName")
+                    ServiceLocator.getNetwork().debug(TAG, "Bundle directory not found, removing from config: $bundleName")
                 }
             }
 
@@ -374,7 +374,7 @@ object PelreLorManager {
                 bundleConfigStr = JsonUtils.toJson(newConfig)
 
                 ServiceLocator.getNetwork()
-                    .d(
+                    .debug(
                         TAG,
                         "Updated bundle config after removing ${bundlesToRemove.size} missing bundles"
                     )
@@ -389,9 +389,9 @@ object PelreLorManager {
      */
     private fun deleteBundleFiles(bundleInfo: PelreLorInfo){
         JsonUtils.runAsync {
-            bundleInfo.getVersionDir().deleteRecursively()
-            bundleInfo.getZipFile().delete()
-            bundleInfo.getPatchZipFile().delete()
+            bundleInfo.versionDir.deleteRecursively()
+            bundleInfo.zipFile.delete()
+            bundleInfo.patchZipFile.delete()
         }
     }
 
@@ -430,7 +430,7 @@ object PelreLorManager {
      * 获取 bundle 配置
      */
     fun fetchRemoteBundleInfo(bundleNames: LinkedHashSet<String>) {
-        ServiceLocator.getNetwork().d(TAG, "fetchRemoteBundleInfo")
+        ServiceLocator.getNetwork().debug(TAG, "fetchRemoteBundleInfo")
         // This is stamped when the request is made, before the asynchronous fetch, so it records
         // an attempt and not a success.
         lastFetchRealtime = SystemClock.elapsedRealtime()
@@ -440,15 +440,15 @@ object PelreLorManager {
                 getRemoteService()?.fetchBundles(buildRequestList(bundleNames)) ?: emptyList()
             val currentBundleMap = getBundleMapCopy()
             for (remoteBundle in remoteConfig) {
-                val bundleName = remoteBundle.getBundleNameValue()
+                val bundleName = remoteBundle.bundleName
                 val currentBundle = currentBundleMap[bundleName]
                 // Only remote bundles newer than the local entry start a download; a bundle not
                 // present locally is compared against null.
                 if (remoteBundle.isNewerVersion(currentBundle)) {
                     ServiceLocator.getNetwork()
-                        .d(
+                        .debug(
                             TAG,
-                            "update bundle bundleName:$bundleName newVersion:${remoteBundle.getBundleVersionValue()} > currentVersion:${currentBundle?.getBundleVersionValue()}"
+                            "update bundle bundleName:$bundleName newVersion:${remoteBundle.bundleVersion} > currentVersion:${currentBundle?.bundleVersion}"
                         )
                     notifyBundleSwap(currentBundle, remoteBundle)
                 }
@@ -465,7 +465,7 @@ object PelreLorManager {
     ): List<PelreLorMeta> = requestedBundles.map { bundleName ->
         PelreLorMeta(
             bundleName = bundleName,
-            bundleVersion = getBundleInfo(bundleName)?.getBundleVersionValue()
+            bundleVersion = getBundleInfo(bundleName)?.bundleVersion
         )
     }
 
@@ -493,12 +493,12 @@ object PelreLorManager {
             // The wait is bounded to 2 seconds; on timeout or interrupt the caller carries on, and
             // a caller running before init has finished may then see an empty or partial config.
             if (!initLatch.await(2, TimeUnit.SECONDS)) {
-                ServiceLocator.getNetwork().c(TAG, "waitForInit timeout")
+                ServiceLocator.getNetwork().error(TAG, "waitForInit timeout")
             }
             ServiceLocator.getNetwork()
-                .d(TAG, "waitForInit duration:" + (System.currentTimeMillis() - startTime))
+                .debug(TAG, "waitForInit duration:" + (System.currentTimeMillis() - startTime))
         } catch (e: InterruptedException) {
-            ServiceLocator.getNetwork().c(TAG, "waitForInit interrupt")
+            ServiceLocator.getNetwork().error(TAG, "waitForInit interrupt")
         }
     }
 }

@@ -7,7 +7,7 @@ import app.util.jsonObjectOf
 import app.video.VideoToggle
 import com.google.gson.reflect.TypeToken
 import common.util.tryOrNull
-import el.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import network.NetworkManager
@@ -68,7 +68,7 @@ object LikeUtils {
         if (success) {
             // The toggle is posted only after the server confirms success, so listeners never see
             // a like that failed.
-            c_2.f().q(VideoToggle(videoID, toLike))
+            EventBus.getDefault().post(VideoToggle(videoID, toLike))
         }
         return success
     }

@@ -1,7 +1,7 @@
 package moss.guard;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import app.favorite.FavoriteAction;
 import app.favorite.VideoFavoriteState;
 import app.state2.Interceptor2;
@@ -9,9 +9,9 @@ import async.Outcome;
 import chat.ChatMessages;
 import collections.EmptyLists;
 import com.pelneren.moss.common.util.ResourceUtils;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.List;
-import lang.Result;
+import kotlin.Result;
 import state.BaseState;
 
 /**

@@ -1,7 +1,7 @@
 package moss.guard;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import app.favorite.FavoriteAction;
 import app.favorite.VideoFavoriteState;
 import app.function.Function1;
@@ -10,10 +10,10 @@ import app.ui.context.LoginHandler;
 import async.Deferred;
 import async.Deferreds;
 import async.Outcome;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.List;
-import lang.Result;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 import state.BaseState;
 
 /**

@@ -1,8 +1,8 @@
 package moss.webui;
 
-import databinding.Bindable;
+import androidx.databinding.Bindable;
 import databinding.BindingDefaults;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelneren.moss.business.web.impl.WebResIds;
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebFragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding for the BIZ_WEB layout. It exposes the layout's views and a bindable fragment view

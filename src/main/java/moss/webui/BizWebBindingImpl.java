@@ -1,7 +1,7 @@
 package moss.webui;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -25,8 +25,8 @@ import bindingadapters.ColorResolver;
 import bindingadapters.TextBindingAdapter;
 import bindingadapters.ViewBindingAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a BizWebFragment to the BIZ_WEB views and routes back and reload clicks to it.

@@ -14,7 +14,7 @@ object GsonProvider {
     fun createGson(): Gson {
         // Whole JSON numbers parse as Long, others as Double, rather than all as Double.
         return GsonBuilder()
-            .A(ToNumberPolicy.LONG_OR_DOUBLE)
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .create()
     }
 

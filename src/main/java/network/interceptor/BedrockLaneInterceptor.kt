@@ -1,24 +1,24 @@
 package network.interceptor
 
-import config.ErrorReporter
+import network.config.NetworkEnvironment
 import okhttp3.Interceptor
 import okhttp3.Response
-import priority.PrioritizedInterceptor
+import app.interceptor.PrioritizedInterceptor
 
 /**
  * NetworkModule: BedrockLaneInterceptor
  * 网络拦截器
  */
 class BedrockLaneInterceptor(
-    private val config: ErrorReporter
+    private val config: NetworkEnvironment
 ) : PrioritizedInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         if (config.bedrockEnabled &&
             config.bedrockLane.isNotEmpty()) {
             return chain.proceed(
-                chain.request().newBuilder().a("BEDROCK_LANE",
+                chain.request().newBuilder().addHeader("BEDROCK_LANE",
                     config.bedrockLane)
-                    .a("Lane", config.bedrockLane)
+                    .addHeader("Lane", config.bedrockLane)
                     .build())
         }
         return chain.proceed(chain.request())

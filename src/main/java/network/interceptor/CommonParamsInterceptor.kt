@@ -1,12 +1,12 @@
 package network.interceptor
 
-import config.ErrorReporter
+import network.config.NetworkEnvironment
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import priority.PriorityInterceptor
-import buffer.Buffer
+import app.interceptor.PrioritizedInterceptor
+import okio.Buffer
 import java.io.IOException
 import java.security.MessageDigest
 
@@ -15,8 +15,8 @@ import java.security.MessageDigest
  * 网络拦截器
  */
 class CommonParamsInterceptor(
-    private val config: ErrorReporter
-) : PriorityInterceptor {
+    private val config: NetworkEnvironment
+) : PrioritizedInterceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var originalRequest = chain.request()
@@ -34,7 +34,7 @@ class CommonParamsInterceptor(
             if ("unix" == k) {
                 transactionid = v
             }
-            httpUrlBuilder.c(k, v)
+            httpUrlBuilder.addQueryParameter(k, v)
         }
         val xiajijiangxi = "<SIGN_PREFIX>" + md5Of(transactionid) + "<SIGN_SUFFIX>"
         val newHttpUrl = httpUrlBuilder.build()
@@ -48,7 +48,7 @@ class CommonParamsInterceptor(
 
         if (tagBodyMd5Str != null) {
             bodyMd5 = tagBodyMd5Str
-            originalRequest = builder.t(PARAM_NAME).build()
+            originalRequest = builder.removeHeader(PARAM_NAME).build()
         } else {
             var params: ByteArray? = "{}".toByteArray(Charsets.UTF_8)
             try {
@@ -66,7 +66,7 @@ class CommonParamsInterceptor(
                     if (transactionid.isNotEmpty()) xiajijiangxi else ""
         )
 
-        val newRequest: Request = originalRequest.newBuilder().a("yy", sign).url(newHttpUrl).build()
+        val newRequest: Request = originalRequest.newBuilder().addHeader("yy", sign).url(newHttpUrl).build()
         val response = chain.proceed(newRequest)
         if (response.code == 400) {
             try {

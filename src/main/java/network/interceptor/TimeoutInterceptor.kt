@@ -1,31 +1,31 @@
 package network.interceptor
 
-import timeout.RequestCallback
+import network.callback.RequestCallback
 import okhttp3.Interceptor
 import okhttp3.Response
-import priority.PriorityInterceptor
+import app.interceptor.PrioritizedInterceptor
 import java.util.concurrent.TimeUnit
 
 /**
  * NetworkModule: TimeoutInterceptor
  * 网络拦截器
  */
-class TimeoutInterceptor : PriorityInterceptor {
+class TimeoutInterceptor : PrioritizedInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var chainBuilder = chain
         val callback = chain.request().tag(
             RequestCallback::class.java)
         if (callback != null) {
             if (callback.connectTimeout() >= 0) {
-                chainBuilder = chainBuilder.h(callback.connectTimeout(),
+                chainBuilder = chainBuilder.withConnectTimeout(callback.connectTimeout(),
                     TimeUnit.MILLISECONDS)
             }
             if (callback.readTimeout() >= 0) {
-                chainBuilder = chainBuilder.d(callback.readTimeout(),
+                chainBuilder = chainBuilder.withReadTimeout(callback.readTimeout(),
                     TimeUnit.MILLISECONDS)
             }
             if (callback.writeTimeout() >= 0) {
-                chainBuilder = chainBuilder.b(callback.writeTimeout(),
+                chainBuilder = chainBuilder.withWriteTimeout(callback.writeTimeout(),
                     TimeUnit.MILLISECONDS)
             }
         }

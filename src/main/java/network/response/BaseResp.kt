@@ -18,4 +18,6 @@ data class BaseResp<T>(
      * An empty message becomes null, so callers can fall back with ?:.
      */
     val message: String? get() = statusInfo?.message?.takeIf { it.isNotEmpty() }
+    val info: StatusInfo? get() = statusInfo
+    val payload: T? get() = data
 }

@@ -18,3 +18,16 @@ fun isSuccessWithData(resp: BaseResp<*>?): Boolean {
 
 /** 拿到状态码（没有返回 -1） */
 fun getStatusCode(resp: BaseResp<*>?): Int = resp?.statusInfo?.code ?: -1
+
+/** [requireData] read as a property or called on the response. */
+val <T> BaseResp<T>?.requireData: T get() = requireData(this)
+
+@JvmName("requireDataOf")
+fun <T> BaseResp<T>?.requireData(): T = requireData(this)
+
+/** [isSuccessWithData] read as a property or called on the response. */
+@get:JvmName("hasSuccessData")
+val BaseResp<*>?.isSuccessWithData: Boolean get() = isSuccessWithData(this)
+
+@JvmName("isSuccessWithDataOf")
+fun BaseResp<*>?.isSuccessWithData(): Boolean = isSuccessWithData(this)

@@ -12,6 +12,9 @@ data class StatusInfo(
     @SerializedName("requestID") val requestID: String? = "",
     @SerializedName("debugInfo") val debugInfo: String? = "",
 ) {
+    val codeOrNull: Int? get() = code
+    val messageOrNull: String? get() = message?.takeIf { it.isNotEmpty() }
+
     companion object {
         /**
          * Only code is set. The text fields keep their empty-string defaults, so BaseResp.message

@@ -2,7 +2,7 @@ package network.retrofit
 
 import app.network.client.HttpClient
 import app.sse2.SseCallAdapterFactory
-import rl.Retrofit
+import retrofit2.Retrofit
 
 object RetrofitServiceManager {
 
@@ -43,12 +43,12 @@ object RetrofitServiceManager {
         val httpClient = httpClientLoader()
         val adapter = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .j(httpClient.client)
+            .client(httpClient.client)
             .apply {
                 // Without a custom configuration, the default converters are registered
                 retrofitConfig?.invoke(this) ?: {
                     addConverterFactory(StringConverterFactory())
-                    addConverterFactory(sl.a_2.f())
+                    addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 }()
             }
             .addCallAdapterFactory(SseCallAdapterFactory(httpClient.client))

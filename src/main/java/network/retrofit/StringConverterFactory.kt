@@ -3,8 +3,8 @@ package network.retrofit
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import rl.Converter
-import rl.Retrofit
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Must be added before general converters so String responses are read as plain text.

@@ -16,7 +16,7 @@ class DataCacheImpl : DataCache {
     }
 
     override fun clear() {
-        CacheManager.clear()
+        CacheManager.clearAll()
     }
 
 }

@@ -1,7 +1,7 @@
 package network.sdk
 
-import Aj.N_2
-import Aj.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import app.cache2.Cache
 
@@ -12,7 +12,7 @@ data class MMNetworkInitConfig(
     val context: Context,
     val logger: Logger? = null,
     val eventSender: EventSender? = null,
-    val dispatcherIO: N_2 = l0_2.c(),
+    val dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
     val debug: Boolean = false,
     val dataCache: Cache? = null,
 )

@@ -1,12 +1,12 @@
 package network.sdk
 
 import app.network.client.HttpClient
-import app.sse2.RefreshView
+import app.sse2.EventSourceCall
 import app.sse2.SseCall
 import network.retrofit.RetrofitServiceManager
 import okhttp3.Call
 import okhttp3.Request
-import rl.A_2
+import retrofit2.Retrofit
 
 class NetworkApiImpl(private val clientProvider: () -> HttpClient) : NetworkApi {
 
@@ -27,7 +27,7 @@ class NetworkApiImpl(private val clientProvider: () -> HttpClient) : NetworkApi 
         baseUrl: String,
         serviceClass: Class<S>,
         enabled: Boolean,
-        configure: ((A_2.b_2) -> Unit)?,
+        configure: ((Retrofit.Builder) -> Unit)?,
     ): S {
         // The client is handed over as a lambda, so it is only created if the manager asks for it.
         return RetrofitServiceManager.createService(baseUrl, serviceClass, enabled, { this@NetworkApiImpl.client }, configure)
@@ -36,7 +36,7 @@ class NetworkApiImpl(private val clientProvider: () -> HttpClient) : NetworkApi 
     /**
      * Uses the base client rather than the wrapper.
      */
-    override fun createCallAdapter(request: Request): RefreshView {
-        return SseCall(client.baseClient(), request)
+    override fun createCallAdapter(request: Request): EventSourceCall {
+        return SseCall(client.client, request)
     }
 }

@@ -1,7 +1,7 @@
 package network.sdk
 
-import Aj.N_2
-import Aj.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import app.cache2.Cache
 import app.cache2.PrefsCache
@@ -13,18 +13,18 @@ class NetworkInitBuilder {
 
     private var logger: Logger? = null
     private var eventSender: EventSender? = null
-    private var dispatcher: N_2? = null
+    private var dispatcher: CoroutineDispatcher? = null
     private var debug: Boolean = false
     private var dataCache: Cache? = null
     fun build(context: Context): MMNetworkInitConfig {
         // With no cache set, falls back to a PrefsCache built from the given context.
         val cache = dataCache ?: PrefsCache(context)
-        // The logger and event sender stay null when unset; the dispatcher defaults to l0_2.c().
+        // The logger and event sender stay null when unset; the dispatcher defaults to Dispatchers.IO.
         return MMNetworkInitConfig(
             context,
             logger,
             eventSender,
-            dispatcher ?: l0_2.c(),
+            dispatcher ?: Dispatchers.IO,
             debug,
             cache
         )
@@ -45,7 +45,7 @@ class NetworkInitBuilder {
         return this
     }
 
-    fun setDispatcher(dispatcher: N_2): NetworkInitBuilder {
+    fun setDispatcher(dispatcher: CoroutineDispatcher): NetworkInitBuilder {
         this.dispatcher = dispatcher
         return this
     }

@@ -3,7 +3,7 @@ package network.sdk
 import android.content.Context
 import app.network.client.HttpClient
 import app.network.client.NetworkClient
-import app.websocket.CreditCombo
+import app.websocket.WebSocketPool
 import app.websocket.WebSocketManager
 
 /**
@@ -26,7 +26,7 @@ object NetworkSdkImpl : NetworkSdk {
     /**
      * Calls the provider at once, unlike createNetworkApi, which defers it.
      */
-    override fun createCallFactory(clientProvider: () -> HttpClient): CreditCombo =
+    override fun createCallFactory(clientProvider: () -> HttpClient): WebSocketPool =
         WebSocketManager(clientProvider())
 
     override fun createNetworkApi(clientProvider: () -> HttpClient): NetworkApi = NetworkApiImpl(clientProvider)

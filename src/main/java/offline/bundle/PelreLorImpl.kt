@@ -1,6 +1,5 @@
 package offline.bundle
 
-import app.base.ModelOption
 import app.bundle.BundleInfo
 import app.bundle.BundleProvider
 import app.bundle.BundleSource
@@ -16,7 +15,7 @@ class PelreLorImpl : BundleProvider {
     override fun preload() {
         // Preload uses the already suffixed name; nothing happens when BundleManager has no
         // instance.
-        BundleManager.getInstance()?.preload(listOf("videoApp_android"))
+        BundleManager.getInstance()?.preloadBundles(linkedSetOf("videoApp_android"))
     }
 
     /**
@@ -24,8 +23,8 @@ class PelreLorImpl : BundleProvider {
      */
     override fun getBundleLoader(bundleName: String): BundleSource? {
         val manager = BundleManager.getInstance() ?: return null
-        return if (manager.findBundle(toAndroidBundleName(bundleName)) != null) {
-            val loader = manager.getLoader(toAndroidBundleName(bundleName))
+        return if (manager.getBundle(toAndroidBundleName(bundleName)) != null) {
+            val loader = manager.getLoadedBundle(toAndroidBundleName(bundleName))
             if (loader != null) PelreLorLoader(loader) else null
         } else null
     }
@@ -35,12 +34,12 @@ class PelreLorImpl : BundleProvider {
      */
     override fun getBundleInfo(bundleName: String): BundleInfo? {
         val manager = BundleManager.getInstance() ?: return null
-        return manager.findBundle(toAndroidBundleName(bundleName))?.let {
+        return manager.getBundle(toAndroidBundleName(bundleName))?.let {
             BundleInfo(
-                type = if (it.type == ModelOption.OFFLINE) 2 else 1,
-                name = it.name,
-                version = it.version,
-                md5 = it.md5
+                bundleType = if (it.bundleType == app.base.BundleSource.OFFLINE) 2 else 1,
+                bundleName = it.bundleName,
+                bundleVersion = it.bundleVersion,
+                bundleMd5 = it.bundleMd5
             )
         }
     }

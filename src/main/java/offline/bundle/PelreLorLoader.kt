@@ -1,33 +1,32 @@
 package offline.bundle
 
-import app.base.ModelOption
 import app.bundle.BundleInfo
 import app.bundle.BundleSource
-import loader.BundleLoader
+import bundle.loader.BundleLoader
 import java.io.InputStream
 
 /**
  * Adapts a BundleLoader to BundleSource; OFFLINE maps to type 2, anything else to 1.
  */
 class PelreLorLoader(private val load: BundleLoader) : BundleSource {
-    override fun getBundleId(): String {
-        return load.bundleId
+    override val bundleId: String get() {
+        return load.appBundle.bundleName
     }
 
     /**
      * Defers to the interface default rather than reading from the loader.
      */
-    override fun openStream(sceneKey: String): InputStream? {
-        return super.openStream(sceneKey)
+    override fun openStream(path: String): InputStream? {
+        return super.openStream(path)
     }
 
-    override fun getBundleInfo(): BundleInfo {
-        return load.bundleInfo.let {
+    override val bundleInfo: BundleInfo get() {
+        return load.appBundle.let {
             BundleInfo(
-                type = if (it.type == ModelOption.OFFLINE) 2 else 1,
-                name = it.name,
-                version = it.version,
-                md5 = it.md5
+                bundleType = if (it.bundleType == app.base.BundleSource.OFFLINE) 2 else 1,
+                bundleName = it.bundleName,
+                bundleVersion = it.bundleVersion,
+                bundleMd5 = it.bundleMd5
             )
         }
     }

@@ -1,6 +1,6 @@
 package offline.bundle
 
-import account.AppHolder
+import app.AppHolder
 import app.executor2.AppDispatchers
 import app.network.client.JsonUtils
 import app.util.getGson
@@ -13,13 +13,13 @@ object PelreLorRepo {
     /**
      * Runs on the IO dispatcher; any failure path yields null rather than throwing.
      */
-    suspend fun getPelreLor(req: GetPelreLorReq): PelreLor? = withContext(AppDispatchers.IO) {
+    suspend fun getPelreLor(req: GetPelreLorReq): PelreLor? = withContext(AppDispatchers.io) {
         val requestUrl = NetworkManager.secondaryUrl + "/resource/api/v1/settings/get_offline_bundle"
         // user_id is sent only for a logged-in session, so anonymous requests carry no common
         // params.
         val params = mutableMapOf<String, Any>().apply {
-            if (AppHolder.userSession().isLogin) {
-                put("user_id", AppHolder.userSession().userId)
+            if (AppHolder.app.isLoggedIn) {
+                put("user_id", AppHolder.app.userId)
             }
         }
         

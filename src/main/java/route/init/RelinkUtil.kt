@@ -7,9 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import app.event.Event
 import app.executor2.AppDispatchers
-import app.sequence.loadFirst
+import app.sequence.ClaymoreServiceLoader
 import app.util.AppFrontBackHelper
-import app.util.AppHolder
+import app.AppHolder
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.pelneren.moss.common.util.ResourceUtils
@@ -104,7 +104,7 @@ object RelinkUtil {
             mutableMapOf("attribution_platform" to target.type, "deferred_deep_link" to target.url)
         ).track()
         val host = Uri.parse(target.url).host
-        loadFirst<SchemeHandler>().handleScheme(activity, target.url)
+        ClaymoreServiceLoader.loadFirst(SchemeHandler::class.java).handleScheme(activity, target.url)
     }
 
     /**
@@ -136,7 +136,7 @@ object RelinkUtil {
                         addProperty("android_id", PrivacyController.getAndroidIdOrEmpty())
                         addProperty("ua", PrivacyController.getUserAgent())
                         addProperty("oaid", PrivacyController.getOaidOrEmpty())
-                        addProperty("channel", AppHolder.get().channel)
+                        addProperty("channel", AppHolder.app.channel)
                         addProperty("app_id", 3001)
                         addProperty("event_time", System.currentTimeMillis())
                         addProperty("network_type", getDeviceIdCached(AppHolder.get().application))

@@ -4,7 +4,7 @@ import android.app.Application
 import app.event.Event
 import app.init.AppInitHook
 import app.sequence.Service
-import app.sequence.loadFirstOrNull
+import app.sequence.ClaymoreServiceLoader
 import privacy2.PrivacyController
 
 @Service(AppInitHook::class)
@@ -13,7 +13,7 @@ class RouteInitTask: AppInitHook {
      * Waits for permission, then the device id, then the user agent, because the relink request
      * sends the user agent and device identifiers.
      */
-    override fun onInit(application: Application) {
+    override fun init(application: Application) {
         PrivacyController.whenPermissionGranted {
             registerDeviceListener(application)
         }
@@ -38,6 +38,6 @@ class RouteInitTask: AppInitHook {
             Event("app_active").track()
             RelinkUtil.reLink()
         }
-        loadFirstOrNull<RelinkProvider>()?.relink(application)
+        ClaymoreServiceLoader.loadFirstOrNull(RelinkProvider::class.java)?.relink(application)
     }
 }

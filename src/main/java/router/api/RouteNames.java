@@ -1,6 +1,6 @@
 package router.api;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Route names for the router. The interface constants refer to the Routes values, so the two sets

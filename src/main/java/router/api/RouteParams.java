@@ -1,6 +1,6 @@
 package router.api;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Keys for extras passed between routes. Sender and receiver must use identical strings.

@@ -2,8 +2,8 @@ package router.api;
 
 import android.content.Context;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import push.PushBean;
 

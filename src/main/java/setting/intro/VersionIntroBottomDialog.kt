@@ -1,6 +1,6 @@
 package setting.intro
 
-import activity.addActivityResumeListener
+import app.util.addActivityResumeListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.SurfaceView

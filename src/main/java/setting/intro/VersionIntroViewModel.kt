@@ -7,7 +7,7 @@ import app.paging.PageViewModel
 import app.player2.MediaItem
 import app.player2.TokenParser
 import app.sequence.ClaymoreServiceLoader
-import feedback.bean.SettingDescriptor
+import feedback.bean.VersionIntroBean as SettingDescriptor
 import privacy.PrivacyManager
 
 class VersionIntroViewModel : PageViewModel() {

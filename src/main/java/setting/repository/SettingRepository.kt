@@ -11,7 +11,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import config.bean.DeviceRegisterBean
 import download.DownloadTask
 import feedback.bean.OldComboBean
-import update.UpdateInfo
+import setting.update.UpdateInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

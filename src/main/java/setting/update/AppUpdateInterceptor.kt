@@ -1,8 +1,8 @@
 package setting.update
 
-import app.interceptor.ResponseInterceptor
+import okhttp3.Interceptor as ResponseInterceptor
 import app.sequence.loadFirstService
-import app.update.UpdateDispatcher
+import setting.update2.AppUpdateChecker
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import network.response.StatusCode
 import okhttp3.Interceptor
@@ -33,7 +33,7 @@ class AppUpdateInterceptor : ResponseInterceptor {
                     updatePending = true
                     // The URL comes from the app settings rather than from the response; 0 and 1
                     // are passed as they stand.
-                    UpdateDispatcher.dispatch(
+                    AppUpdateChecker.checkUpdate(
                         UpdateInfo(
                             content!!, updateUrl!!, 0, 1
                         )

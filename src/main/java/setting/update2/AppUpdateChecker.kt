@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 import app.kv.MmkvPrimitiveProperty
 import app.popup.PopupManager
 import setting.update.AppUpdateDialog
-import version.UpdateInfo
+import setting.update.UpdateInfo
 
 internal object AppUpdateChecker {
     private val kvStore = MMKV.mmkvWithID("AppUpdateHandler", MMKV.MULTI_PROCESS_MODE)
@@ -45,6 +45,6 @@ internal object AppUpdateChecker {
     private fun shouldShowUpdate(versionResp: UpdateInfo) : Boolean {
         // A forced update skips the reminder flag and the interval. With a one-day interval and
         // the last dialog ten hours ago, this returns false.
-        return versionResp.isForceUpdate() || (versionResp.isReminderEnabled() && System.currentTimeMillis() - lastUpdateShowTimestamp > versionResp.remindIntervalMillis())
+        return versionResp.isForceUpdate || (versionResp.isOptionalUpdate && System.currentTimeMillis() - lastUpdateShowTimestamp > versionResp.showIntervalMillis)
     }
 }

@@ -93,7 +93,7 @@ fun saveToCache(bitmap: Bitmap?, fileFormat: ImageFormat = ImageFormat.JPG): Fil
     val fileName = "hailuo_$timestamp.${fileFormat.extension}"
 
     try {
-        val dir = File(AppHolder.instance().application().cacheDir.absolutePath, "share_cache")
+        val dir = File(AppHolder.application.cacheDir.absolutePath, "share_cache")
         // Returns null if share_cache cannot be created.
         if ((dir.exists() || dir.mkdirs()).not()) return null
         dir.listFiles()?.forEach {

@@ -18,10 +18,10 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 import share.ShareItemUtils
 import share.ShareVideoUtil
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ShareContentGenerator
-import share2.ShareService
-import share2.ShareSheetModel
+import share2.SharePanelController as ShareService
+import share2.SharePanelSetting as ShareSheetModel
 
 @Service(ShareService::class)
 class ShareImpl : ShareService {

@@ -25,17 +25,17 @@ import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
 import app.event.Event
 import app.log.Logger
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ImageShareStrategy
 import share2.ShareItem
-import share2.ShareSheetModel
+import share2.SharePanelSetting as ShareSheetModel
 import delegate.ShareActionHandler
 import delegate.ShareActionHandlerDelegate
 import share.list.ShareListAdapter
 import share.list.ShareListAdapter.ShareItemModel
 import share.panel.SharePanelViewModel.SharePanelViewModelFactory
-import util.getActivityContentView
-import util.getMainHandler
+import app.util.getActivityContentView
+import app.util.mainHandler
 import util.intDpToPx
 
 internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), ShareActionHandler {
@@ -154,7 +154,7 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         } else {
             // This is posted so it runs after layout; measuredHeight is still 0 during
             // onViewCreated.
-            getMainHandler().post {
+            mainHandler.post {
                 // The view can be destroyed before the posted block runs, so a null binding ends
                 // it quietly.
                 val binding = binding ?: return@post

@@ -6,9 +6,9 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.drawable.updateBounds
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import application.AppHolder
-import share2.EventParamsModel
-import share2.ShareSheetModel
+import app.AppHolder
+import share2.ImmutableShareEventParamsModel as EventParamsModel
+import share2.SharePanelSetting as ShareSheetModel
 import share.list.ShareListAdapter.ShareItemModel
 import app.paging.PageViewModel
 
@@ -33,7 +33,7 @@ internal class SharePanelViewModel(
         return try {
             val d: Drawable =
                 BitmapFactory.decodeFile(sharePanelSetting?.imageSource?.file?.path, BitmapFactory.Options())
-                    .toDrawable(AppHolder.app().context.resources)
+                    .toDrawable(AppHolder.context.resources)
             d.updateBounds()
             d
         } catch (e: Exception) {

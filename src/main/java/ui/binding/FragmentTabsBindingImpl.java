@@ -3,7 +3,7 @@ package ui.binding;
 import feedback.bean.SocialMediaBean;
 
 import app.bindings.BindingCallback;
-import app.bindings.ViewAdapterKt;
+import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 
 import app.ui.display.TextStyleKt;
@@ -105,7 +105,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[18]
             , (androidx.viewpager2.widget.ViewPager2) bindings[22]
-            , (com.pelneren.moss.common.ui.tabs.TabLayout) bindings[21]
+            , (com.google.android.material.tabs.TabLayout) bindings[21]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[17]
@@ -501,26 +501,26 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewAdapterKt.setOnClick(this.avatarImage, mCallback4);
-            ViewAdapterKt.setOnClick(this.actionsContainer, mCallback6);
+            ViewBindingAdapterKt.setOnClick(this.avatarImage, mCallback4);
+            ViewBindingAdapterKt.setOnClick(this.actionsContainer, mCallback6);
             TextStyleKt.applyH7BodyXSmallRegular(this.nameText, true);
-            ViewAdapterKt.setOnClick(this.detailFrame, mCallback7);
+            ViewBindingAdapterKt.setOnClick(this.detailFrame, mCallback7);
             TextStyleKt.applyH4BodyLargeMedium(this.followerCountText, true);
             TextStyleKt.applyH7BodyXSmallRegular(this.followingCountText, true);
-            ViewAdapterKt.applyInsets(this.followRow, true);
-            ViewAdapterKt.setOnClick(this.shareRow, mCallback1);
+            ViewBindingAdapterKt.setupWindowTopInset(this.followRow, true);
+            ViewBindingAdapterKt.setOnClick(this.shareRow, mCallback1);
             TextStyleKt.applyH5BodyLargeBold(this.shareText, true);
-            ViewAdapterKt.setOnClick(this.reportRow, mCallback2);
+            ViewBindingAdapterKt.setOnClick(this.reportRow, mCallback2);
             TextStyleKt.applyH6BodySmallRegular(this.reportText, true);
-            ViewAdapterKt.setOnClick(this.moreIcon, mCallback3);
-            ViewAdapterKt.setOnClick(this.titleText, mCallback5);
+            ViewBindingAdapterKt.setOnClick(this.moreIcon, mCallback3);
+            ViewBindingAdapterKt.setOnClick(this.titleText, mCallback5);
             TextStyleKt.applyH2HeadlineSemiBold(this.titleText, true);
-            ViewAdapterKt.applyInsets(this.contentFrame, true);
+            ViewBindingAdapterKt.setupWindowTopInset(this.contentFrame, true);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             // Both images load the same avatar URL; only the avatar gets a placeholder drawable.
-            ViewBindingAdapterKt.loadImage(this.avatarImage, viewModelAvatarGetValue, null, null, true, false, false, false, AppCompatResources.getDrawable(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.avatar_placeholder), 0, null, 0, 0f, false, false, false, null, null, null, false);
-            ViewBindingAdapterKt.loadImage(this.badgeImage, viewModelAvatarGetValue, null, null, true, false, false, false, null, 0, null, 0, 0f, false, false, false, null, null, null, false);
+            ImageBindingKt.loadImage(this.avatarImage, viewModelAvatarGetValue, null, null, true, false, false, false, AppCompatResources.getDrawable(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.avatar_placeholder), 0, null, 0, 0f, false, false, false, null, null, null, false);
+            ImageBindingKt.loadImage(this.badgeImage, viewModelAvatarGetValue, null, null, true, false, false, false, null, 0, null, 0, 0f, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x508L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, viewModelCountGetValue);

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewDelegate
 
 /**
  * 简单的 RecyclerView.Adapter
  */
-abstract class SimpleRecyclerAdapter<T, V : View> : BaseListAdapter<T, SimpleRecyclerAdapter.ItemViewHolder<V>>() {
+abstract class SimpleRecyclerAdapter<T, V : View> : ItemViewDelegate<T, SimpleRecyclerAdapter.ItemViewHolder<V>>() {
 
     /**
      * 子类静态创建 view，实现此方法，一般直接调用 newView() 即可

@@ -50,7 +50,7 @@ import network.response.requireData
 import org.greenrobot.eventbus.EventBus
 import video.detail.list.PlaylistItemDelegate
 import video.detail.list.VideoDetailItemDelegate
-import video.event.VideoDeletedEvent
+import app.video.VideoRef as VideoDeletedEvent
 import video.repo.VideoRepo
 
 /**

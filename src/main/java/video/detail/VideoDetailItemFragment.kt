@@ -79,7 +79,7 @@ import detail.videoaction.VideoTagContract
 import detail.videoaction.VideoTagViewDelegate
 import video.dialog.VideoMoreDialogArgs
 import id.DetailVideoMoreDialog
-import video.item.PageInfo
+import page.PageInfo
 import preview.PreviewConfig
 import preview.showImagePreview
 import share2.ShareContentGenerator

@@ -2,7 +2,7 @@ package video.loader
 
 import android.net.Uri
 import app.player.MediaCacheManager
-import config.PlayerConfig
+import app.player2.PlayerConfig
 import model.VideoModel
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -32,15 +32,15 @@ object VideoLoader {
     @Synchronized
     fun load(videoModel: VideoModel, preloadSize: Long = 512000L) {
         if (tasks[videoModel.id] != null) {
-            MediaCacheManager.logger.log(3, "MMPlayer", "MMVideoLoader task hasSubmitted uri:${videoModel.uri}")
+            MediaCacheManager.config.log(3, "MMPlayer", "MMVideoLoader task hasSubmitted uri:${videoModel.uri}")
             return
         }
         val task = VideoLoadTask(videoModel, preloadSize = preloadSize)
         // A true result means the data is already available, so no task is recorded or started.
         if (loader.submitTask(task)) {
-            MediaCacheManager.logger.log(3, "MMPlayer", "MMVideoLoader task hasLoaded uri:${videoModel.uri}")
+            MediaCacheManager.config.log(3, "MMPlayer", "MMVideoLoader task hasLoaded uri:${videoModel.uri}")
         } else {
-            MediaCacheManager.logger.log(3, "MMPlayer", "MMVideoLoader addTask uri:${videoModel.uri}")
+            MediaCacheManager.config.log(3, "MMPlayer", "MMVideoLoader addTask uri:${videoModel.uri}")
             // The task is registered before start so the finish listener's removal cannot run
             // ahead of the insert.
             tasks[videoModel.id] = task
@@ -61,7 +61,15 @@ object VideoLoader {
             task.cancel()
             threadPool.remove(task)
         }
-        MediaCacheManager.logger.log(3, "MMPlayer", "MMVideoLoader task cancel uri:${videoModel.uri}")
+        MediaCacheManager.config.log(3, "MMPlayer", "MMVideoLoader task cancel uri:${videoModel.uri}")
+    }
+
+    /**
+     * The player has taken this video as its source: a preload of it still running is stopped, the
+     * player reads on through the same cache.
+     */
+    fun onModelSet(model: VideoModel) {
+        if (initialized) cancel(model)
     }
 
     fun init(config: PlayerConfig) {
@@ -84,6 +92,6 @@ object VideoLoader {
         fun hasLoaded(uri: Uri, preloadSize: Long = 512000L): Boolean
         fun submitTask(task: VideoLoadTask): Boolean
 
-        fun getLoader(task: VideoLoadTask) : TaskLoader
+        fun getLoader(task: VideoLoadTask) : Loader
     }
 }

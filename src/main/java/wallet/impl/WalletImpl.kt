@@ -1,10 +1,10 @@
 package wallet.impl
 
-import model.PageInfo
+import page.PageInfo
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.executor2.AppDispatchers
 import app.payment.model.UserEquityData
 import app.payment.model.UserSubscriptionResp
@@ -96,9 +96,9 @@ public class WalletImpl : WalletPageHost {
         return result
     }
 
-    override val stateData: Y_2<UserSubscriptionResp> = WalletRepository.subscriptionLiveData
+    override val stateData: MutableLiveData<UserSubscriptionResp> = WalletRepository.subscriptionLiveData
 
-    override val eventData: Y_2<UserEquityData> = WalletRepository.userEquityLiveData
+    override val eventData: MutableLiveData<UserEquityData> = WalletRepository.userEquityLiveData
 
     override suspend fun fetchConfig(): UserEquityData {
         return withContext(AppDispatchers.io) {

@@ -1,6 +1,6 @@
 package wallet.subscription
 
-import app.binding.Bindable
+import app.model.Bindable
 
 /**
  * Rows with equal desc share an id.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.binding.Bindable
+import app.model.Bindable
 import app.binding.ItemBindingBase
 import app.payment.model.PrivilegeBean
 import app.payment.model.ProductItem

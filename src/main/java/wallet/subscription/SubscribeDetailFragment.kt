@@ -11,7 +11,7 @@ import app.binding.RecyclerListBinding
 import app.binding.SingleTextBinding
 import app.event.Event
 import app.executor2.AppDispatchers
-import app.page.PageInfo
+import page.PageInfo
 import app.paging.BaseFragment
 import app.paging.BaseViewModel
 import app.sequence.ClaymoreServiceLoader

@@ -49,7 +49,7 @@ import ext.orDefault
 import ext.orInt
 import ext.orLong
 import ext.updateValue
-import extras.getParcelableFromBundle
+import app.extras.getParcelableFromBundle
 import extras.putParcelableToIntent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,13 +58,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import fragment.ParamsHolder
-import pageinfo.PageInfo
+import page.PageInfo
 import pagestate.PageState
-import pay.PayStatus
+import app.wallet.PayStatus
 import app.wallet.StatusInfo
 import app.wallet.WalletRepository
 import product.PriceInfo
-import product.ProductInfo
+import app.subscribe.ProductInfo
 import product.priceValue
 import privacy.PrivacyManager
 import app.typography.GradientTextSpan

@@ -15,7 +15,7 @@ import app.log.Logger
 import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
 import app.ui.multitype.SimpleItemBinder
-import app.ui.multitype.model.Bindable
+import app.model.Bindable
 import app.util.mainHandler
 import app.webcontainer2.WebContainerService
 import com.drakeet.multitype.MultiTypeAdapter

@@ -1,7 +1,7 @@
 package wallet.subscription
 
 import app.payment.model.SubscriptionDuration
-import app.ui.multitype.model.Bindable
+import app.model.Bindable
 
 data class SubscribePageItem(val bean: SubscriptionDuration): Bindable {
 

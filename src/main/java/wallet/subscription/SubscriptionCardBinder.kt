@@ -1,6 +1,6 @@
 package wallet.subscription
 
-import adapter.Bindable
+import app.model.Bindable
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString

@@ -6,7 +6,7 @@ import account2.AccountManager
 import account.source.LoginFrom
 import account.source.LogoutFrom
 import android.net.Uri
-import app.base.AppHolder
+import app.AppHolder
 import app.base.AppBundle
 import app.config.BedrockLaneConfig
 import app.jsbridge.params.SetCommonConfigParams
@@ -158,7 +158,7 @@ class WebBridgeContext : WebPageHost {
     private fun sendCommonConfig() {
         bridgeManager.callJsWithCallBack(
             "setCommonConfig", SetCommonConfigParams(
-                ResourceUtils.isNightMode(), getWebState()?.name, getWebState()?.version?.toString(),
+                ResourceUtils.isNightMode(), getWebState()?.bundleName, getWebState()?.bundleVersion?.toString(),
                 AppHolder.app.language
             ), SetCommonConfigCallback()
         )
@@ -186,8 +186,8 @@ class WebBridgeContext : WebPageHost {
                     // Bundle keys go in last and override any same-named common or tracking entry;
                     // with no selected bundle they are omitted.
                     getWebState()?.let {
-                        put("bundleName", it.name)
-                        put("bundleVersion", it.version.toString())
+                        put("bundleName", it.bundleName)
+                        put("bundleVersion", it.bundleVersion.toString())
                     }
                 },
                 extraParams = buildMap {
@@ -208,35 +208,35 @@ class WebBridgeContext : WebPageHost {
      */
     class OnLogoutCallback : BridgeCallback<Any> {
         override val resultClass: KClass<Any> = Any::class
-        override var runnable: Runnable? = null
+        override var timeoutTask: Runnable? = null
 
         override fun onResult(result: Any?) {}
     }
 
     class SetCommonConfigCallback : BridgeCallback<Any> {
         override val resultClass: KClass<Any> = Any::class
-        override var runnable: Runnable? = null
+        override var timeoutTask: Runnable? = null
 
         override fun onResult(result: Any?) {}
     }
 
     class SetNetCommonParamsCallback : BridgeCallback<Any> {
         override val resultClass: KClass<Any> = Any::class
-        override var runnable: Runnable? = null
+        override var timeoutTask: Runnable? = null
 
         override fun onResult(result: Any?) {}
     }
 
     class SetUserInfoLoggedInCallback : BridgeCallback<Any> {
         override val resultClass: KClass<Any> = Any::class
-        override var runnable: Runnable? = null
+        override var timeoutTask: Runnable? = null
 
         override fun onResult(result: Any?) {}
     }
 
     class SetUserInfoGuestCallback : BridgeCallback<Any> {
         override val resultClass: KClass<Any> = Any::class
-        override var runnable: Runnable? = null
+        override var timeoutTask: Runnable? = null
 
         override fun onResult(result: Any?) {}
     }

@@ -14,12 +14,14 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.motion.card.CardItemState;
+import app.motion.MotionFreeBinder.CardItemState;
 
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 
 /**
  * Base for the card_item binding; it holds the card's views and a bindable CardItemState.
+ * Layout binding base for a card item: holds the views with ids and the bound CardItemState; the
+ * subclass does the actual binding.
  */
 public abstract class CardItemBinding extends ViewDataBinding {
     @NonNull
@@ -43,7 +45,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
      * Bindable so the generated setter can notify observers of the item state.
      */
     @Bindable
-    public CardItemState itemViewModel;
+    protected CardItemState mItemViewModel;
     @NonNull
     public final View dividerTop;
     @NonNull
@@ -55,8 +57,14 @@ public abstract class CardItemBinding extends ViewDataBinding {
     /**
      * View arguments arrive in layout order, which differs from field declaration order;
      * subclasses must match this parameter order.
+     * Argument order differs from field order; the subclass passes views by bindings-array index, so
+     * the two must stay in step.
      */
-    public CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, TextView titleText, ImageView iconImage, ImageView badgeImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, CardView secondaryCard, TextView captionText, ImageView leftIcon, ImageView rightIcon, View dividerTop, View dividerBottom) {
+  protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, TextView titleText, ImageView iconImage, ImageView badgeImage,
+      ConstraintLayout contentLayout, ConstraintLayout footerLayout, CardView secondaryCard,
+      TextView captionText, ImageView leftIcon, ImageView rightIcon, View dividerTop,
+      View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.captionText = captionText;
@@ -75,8 +83,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
     /**
      * Implementations store the state, mark it dirty and request a rebind.
+     * Implementations store the state, mark it dirty and schedule a rebind; null is allowed.
      */
-    public abstract void setItemViewModel(@Nullable CardItemState cardItemState);
+  public abstract void setItemViewModel(@Nullable CardItemState itemViewModel);
 
 
     @Deprecated
@@ -118,6 +127,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
     @Nullable
     public CardItemState getItemViewModel() {
-        return this.itemViewModel;
+    return mItemViewModel;
     }
 }

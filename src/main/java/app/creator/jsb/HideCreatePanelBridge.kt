@@ -20,7 +20,7 @@ class HideCreatePanelBridge(val panel: BottomPanelContract) : JsBridge<Any> {
   override fun handle(bridgeContext: BridgeContext, param: Any?) {
     Logger.logInfo(LogLevel.INFO, TAG) { "call HideCreatePanelBridge data:$param" }
     // NONE closes both the keyboard and the camera panel.
-    panel.changePanel(MotionType.NONE, null)
+    panel.switchBottomPanelTab(MotionType.NONE, null)
   }
 
 }

@@ -34,8 +34,8 @@ class ShowCreatePanelBridge(val panel: BottomPanelContract) : JsBridge<ShowCreat
     // Only "keyboard" and "camera" are recognised; any other type is silently ignored and sends no
     // response.
     when (param.type) {
-      "keyboard" -> panel.changePanel(MotionType.KEYBOARD, param)
-      "camera" -> panel.changePanel(MotionType.CAMERA, param)
+      "keyboard" -> panel.switchBottomPanelTab(MotionType.KEYBOARD, param)
+      "camera" -> panel.switchBottomPanelTab(MotionType.CAMERA, param)
     }
   }
 }

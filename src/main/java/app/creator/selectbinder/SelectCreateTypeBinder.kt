@@ -88,7 +88,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
             if (act !is FragmentActivity) {
                 return
             }
-            Event("tabbar_create_function_click", mapOf("function" to item.createType.getFunctionName())).trackPage(binding.root.getPageInfo())
+            Event("tabbar_create_function_click", mapOf("function" to item.createType.functionName)).trackPage(binding.root.getPageInfo())
             Logger.log(CreatorProvider, "SelectCreateTypeBinder") {
                 describeItem(item)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.detail.binding.DetailMediaBinding
-import app.ui.model.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.business.detail.impl.R

@@ -8,9 +8,9 @@ import java.net.InetAddress
  */
 class DnsConfig2 {
     /**
-     * The [DnsProvider] used to create the client's DNS manager. `null` by default.
+     * The [DnsConfig] used to create the client's DNS manager. `null` by default.
      */
-    var provider: DnsProvider? = null
+    var provider: DnsConfig? = null
 
     /**
      * A custom resolver for hostnames. It is only applied in debug builds and only when a
@@ -21,7 +21,7 @@ class DnsConfig2 {
     /**
      * Overwrites any provider set earlier; the last call wins.
      */
-    fun provider(provider: DnsProvider) {
+    fun provider(provider: DnsConfig) {
         this.provider = provider
     }
 

@@ -2,10 +2,10 @@ package app.network.client
 
 import analytics.EventSender
 import app.dns.HttpDnsManager
-import app.dns.StrategyBasedHttpDns
+import app.dns.StrategyBasedMMHttpDns
 import app.metrics.MetricsEventListener
 import app.metrics.MetricsInterceptor
-import app.websocket.ConnectionFactory
+import app.websocket.WebSocketPool
 import app.websocket.WebSocketManager
 import network.sdk.Logger2
 import network.sdk.NetworkApi
@@ -14,7 +14,7 @@ import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.interceptor.Interceptor2
+import app.interceptor.PrioritizedInterceptor
 import app.interceptor.RetryInterceptor
 import app.interceptor.SignerInterceptor
 
@@ -38,7 +38,7 @@ class NetworkClient(
      */
     override fun getService(): NetworkApi = NetworkApiImpl { this }
 
-    override fun getConnectionFactory(): ConnectionFactory = WebSocketManager(this)
+    override fun getConnectionFactory(): WebSocketPool = WebSocketManager(this)
     class Builder {
         private val okHttpBuilder = okhttp3.OkHttpClient.Builder()
         private var signer: Signer? = null
@@ -57,20 +57,20 @@ class NetworkClient(
              * none.
              */
             override fun compare(o1: Interceptor, o2: Interceptor): Int =
-                ((o1 as? Interceptor2)?.priority?.value ?: Int.MAX_VALUE).compareTo(
-                    (o2 as? Interceptor2)?.priority?.value ?: Int.MAX_VALUE,
+                ((o1 as? PrioritizedInterceptor)?.priority?.value ?: Int.MAX_VALUE).compareTo(
+                    (o2 as? PrioritizedInterceptor)?.priority?.value ?: Int.MAX_VALUE,
                 )
         }
 
         private fun applyTimeouts(timeouts: TimeoutConfig) {
             timeouts.connectTimeout?.let { timeout ->
-                okHttpBuilder.j0(timeout.duration, timeout.timeUnit)
+                okHttpBuilder.connectTimeout(timeout.duration, timeout.timeUnit)
             }
             timeouts.readTimeout?.let { timeout ->
-                okHttpBuilder.R0(timeout.duration, timeout.timeUnit)
+                okHttpBuilder.readTimeout(timeout.duration, timeout.timeUnit)
             }
             timeouts.writeTimeout?.let { timeout ->
-                okHttpBuilder.k(timeout.duration, timeout.timeUnit)
+                okHttpBuilder.writeTimeout(timeout.duration, timeout.timeUnit)
             }
         }
 
@@ -79,24 +79,24 @@ class NetworkClient(
             // priority. Calling build twice adds it twice, because the list is kept.
             rateLimiter?.let { interceptors.add(RetryInterceptor(it)) }
             interceptors.sortedWith(PriorityComparator()).forEach {
-                okHttpBuilder.c(it)
+                okHttpBuilder.addInterceptor(it)
             }
             // The signer is added after all sorted interceptors, so it sees each request after
             // they have changed it.
             signer?.let {
-                okHttpBuilder.c(
+                okHttpBuilder.addInterceptor(
                     SignerInterceptor(
                         it,
                     ),
                 )
             }
             // Replaces any DNS set through configureOkHttp, because build runs last.
-            tracker?.let { okHttpBuilder.dns(StrategyBasedHttpDns(it)) }
+            tracker?.let { okHttpBuilder.dns(StrategyBasedMMHttpDns(it)) }
             retryConfig?.apply {
                 // This sets a shared static value on the event sender, so it affects every client
                 // in the process and not only this one.
                 EventSender.sampleRate = this.retryDelay
-                okHttpBuilder.c(
+                okHttpBuilder.addInterceptor(
                     MetricsInterceptor(
                         tracker,
                         requestListener,
@@ -104,7 +104,7 @@ class NetworkClient(
                     ),
                 )
                 // The tracker may be null here when no DNS provider was configured.
-                okHttpBuilder.r(MetricsEventListener(tracker))
+                okHttpBuilder.eventListener(MetricsEventListener(tracker))
             }
             return NetworkClient(okHttpBuilder, queueConfig)
         }
@@ -123,8 +123,8 @@ class NetworkClient(
             // earlier tracker unchanged.
             val options = DnsConfig2().apply(configure)
             options.provider?.also {
-                tracker = HttpDnsManager.getNewInstance(
-                    dnsProvider = it,
+                tracker = HttpDnsManager.createFromProvider(
+                    provider = it,
                 )
                 // The custom resolver is only applied in debug builds.
                 if (options.mocker != null && Logger2.isDebug) {
@@ -141,7 +141,7 @@ class NetworkClient(
             apply {
                 InterceptorConfig().apply(configure).also {
                     interceptors.addAll(it.interceptors)
-                    okHttpBuilder.c0().addAll(it.networkInterceptors)
+                    okHttpBuilder.networkInterceptors().addAll(it.networkInterceptors)
                 }
             }
 

@@ -19,7 +19,7 @@ class OkHttpOptions(
     val builder: OkHttpClient.Builder,
 ) {
     fun setAuthenticator(authenticator: Authenticator) {
-        builder.e(authenticator)
+        builder.authenticator(authenticator)
     }
 
     fun setConnectionPool(connectionPool: ConnectionPool) {
@@ -42,11 +42,11 @@ class OkHttpOptions(
     }
 
     fun setFollowRedirects(followRedirects: Boolean) {
-        builder.t(followRedirects)
+        builder.followRedirects(followRedirects)
     }
 
     fun setFollowSslRedirects(followSslRedirects: Boolean) {
-        builder.u(followSslRedirects)
+        builder.followSslRedirects(followSslRedirects)
     }
 
     fun setHostnameVerifier(hostnameVerifier: HostnameVerifier) {
@@ -58,11 +58,11 @@ class OkHttpOptions(
     }
 
     fun setProxyAuthenticator(proxyAuthenticator: Authenticator) {
-        builder.h0(proxyAuthenticator)
+        builder.proxyAuthenticator(proxyAuthenticator)
     }
 
     fun setRetryOnConnectionFailure(retryOnConnectionFailure: Boolean) {
-        builder.l0(retryOnConnectionFailure)
+        builder.retryOnConnectionFailure(retryOnConnectionFailure)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.payment.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * The fields are non-null Strings with no defaults, yet Gson can leave them null when keys are
@@ -18,4 +18,10 @@ data class BonusCreditsBean(
     val perMonthAmount: String,
     @SerializedName("perMonthAmountDesc")
     val perMonthAmountDesc: String
-) : Parcelable
+) : Parcelable {
+    // Read under these names by the wallet screens.
+    val generateVideosCountValue: String? get() = generateVideosCount
+    val generateVideosDescValue: String? get() = generateVideosDesc
+    val perMonthAmountValue: String? get() = perMonthAmount
+    val perMonthAmountDescValue: String? get() = perMonthAmountDesc
+}

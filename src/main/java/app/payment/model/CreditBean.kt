@@ -17,4 +17,11 @@ data class CreditBean(
     val credit: Long? = null,
     @SerializedName("amount")
     val amount: Long? = null
-)
+) {
+    // Read under these names by the wallet screens.
+    val productIdValue: String? get() = productID
+    val comboIdValue: Long? get() = comboID
+    val creditValue: Long? get() = credit
+    val amountValue: Long? get() = amount
+    val currencyValue: String? get() = currency
+}

@@ -13,14 +13,14 @@ data class CreditData(
     val subCredits: List<SubCredit>? = null
 ) {
     fun getCreditType3(): Long? {
-        return subCredits?.firstOrNull { it.getCreditTypeValue() == 3L }?.getCreditValue()
+        return subCredits?.firstOrNull { it.creditType == 3L }?.credit
     }
 
     fun getCreditType2(): Long? {
-        return subCredits?.firstOrNull { it.getCreditTypeValue() == 2L }?.getCreditValue()
+        return subCredits?.firstOrNull { it.creditType == 2L }?.credit
     }
 
     fun getCreditType1(): Long? {
-        return subCredits?.firstOrNull { it.getCreditTypeValue() == 1L }?.getCreditValue()
+        return subCredits?.firstOrNull { it.creditType == 1L }?.credit
     }
 }

@@ -2,7 +2,7 @@ package app.payment.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields default to zero when absent from the JSON.

@@ -1,6 +1,6 @@
 package app.payment.model;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description: Contains different display mode types.

@@ -2,7 +2,7 @@ package app.payment.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ModelControl(
@@ -18,13 +18,13 @@ data class ModelControl(
     val freeTrialLabel: String? = null,
 
     @SerializedName("durations")
-    val durations: List<ModelOption>? = null,
+    val durations: List<ModelSetting>? = null,
     @SerializedName("resolutions")
-    val resolutions: List<ModelOption>? = null,
+    val resolutions: List<ModelSetting>? = null,
     @SerializedName("aspectRatios")
-    val aspectRatios: List<ModelOption>? = null,
+    val aspectRatios: List<ModelSetting>? = null,
     @SerializedName("modes")
-    val modes: List<ModelOption>? = null,
+    val modes: List<ModelSetting>? = null,
     @SerializedName("videoCosts")
     val videoCosts: List<VideoCost>? = null
 ) : Parcelable {

@@ -3,6 +3,7 @@ package app.payment.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 一个设置项，由 type 标识，值在 value 或 valueStr 中。
@@ -64,7 +65,7 @@ data class ModelSetting(
                                                 // Each element must consume exactly what its own
                                                 // writeToParcel wrote, or the items after it
                                                 // misread.
-                                                add(SettingOptionDisable.CREATOR.createFromParcel(parcel))
+                                                add(parcelableCreator<SettingOptionDisable>().createFromParcel(parcel))
                                             }
                                         }
                             }

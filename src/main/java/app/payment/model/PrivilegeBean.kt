@@ -36,4 +36,14 @@ data class PrivilegeBean(
     val promotionDesc: String? = null,
     @SerializedName("bonusCredits")
     val bonusCreditsBean: BonusCreditsBean? = null,
-) : Parcelable
+) : Parcelable {
+    // Read under these names by the wallet screens.
+    val comboIdValue: Long? get() = comboID
+    val productId: String? get() = productID
+    val discountId: String? get() = offerID
+    val currencyText: String? get() = currency
+    val name: String? get() = title
+    val durationTypeValue: Long? get() = durationType
+    val buttonTypeValue: Long? get() = buttonType
+    val bonusCreditsValue: BonusCreditsBean? get() = bonusCreditsBean
+}

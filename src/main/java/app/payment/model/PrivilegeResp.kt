@@ -13,4 +13,8 @@ data class PrivilegeResp(
     val subscriptionDurations: List<SubscriptionDuration>? = null,
     @SerializedName("receipt")
     val receipt: String? = null
-)
+) {
+    // Read under these names by the wallet screens.
+    val subscriptionDurationsValue: List<SubscriptionDuration>? get() = subscriptionDurations
+    val receiptValue: String get() = receipt ?: ""
+}

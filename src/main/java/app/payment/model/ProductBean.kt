@@ -2,7 +2,7 @@ package app.payment.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can pass between screens; priceAmount is in micro-units of currency, as
@@ -20,4 +20,9 @@ data class ProductBean(
     val priceAmount: Long = 0,
     @SerializedName("currency")
     val currency: String = ""
-) : Parcelable
+) : Parcelable {
+    // Read under these names by the wallet screens.
+    val productIdValue: String get() = productId
+    val offerIdValue: String get() = offerId
+    val comboIdValue: Long? get() = comboId
+}

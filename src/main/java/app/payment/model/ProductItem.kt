@@ -1,7 +1,7 @@
 package app.payment.model
 
 import android.os.Parcelable
-import kotlinx.android.parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProductItem(
@@ -12,6 +12,13 @@ data class ProductItem(
     var originalPayAmount: Long = -1,
     var currencyCode: String = "",
 ) : Parcelable {
+
+    // Read under these names by the wallet screens.
+    val beanValue: ProductBean get() = bean
+    val displayPriceValue: String get() = displayPrice
+    val originalDisplayPriceValue: String get() = originalDisplayPrice
+    val payAmountValue: Long get() = payAmount
+    val originalPayAmountValue: Long get() = originalPayAmount
 
     /**
      * -1 marks "no original price"; restores it once and resets the marker, so a second call does

@@ -1,6 +1,6 @@
 package app.payment.model;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

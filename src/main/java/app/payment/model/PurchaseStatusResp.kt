@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class PurchaseStatusResp(
     @SerializedName("status")
     val status: Int? = 0,
-)
+) {
+    // Read under these names by the wallet screens.
+    val statusValue: Int? get() = status
+}

@@ -12,4 +12,8 @@ data class SubscriptionDuration(
     val durationName: String,
     @SerializedName("subscriptions")
     val subscriptions: List<PrivilegeBean>,
-)
+) {
+    // Read under these names by the wallet screens.
+    val subscriptionsValue: List<PrivilegeBean> get() = subscriptions
+    val durationNameValue: String? get() = durationName
+}

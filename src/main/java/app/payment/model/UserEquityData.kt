@@ -57,6 +57,9 @@ data class UserEquityData(
     // An empty totalCreditsStr counts as absent, so the server's preformatted text wins only when
     // non-empty; otherwise the number is grouped per the default locale, e.g. 12345 becomes
     // "12,345" in an English locale.
+    val fetchedServer: Boolean
+        get() = _fetchedServer
+
     val formattedTotalCredits: String
         get() = totalCreditsStr?.takeIf { it.isNotEmpty() } ?: NumberFormat.getNumberInstance().format(totalCredits) ?: "0"
 }

@@ -2,7 +2,7 @@ package app.payment.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can travel in a Bundle or Intent. Missing JSON keys are not guaranteed to read

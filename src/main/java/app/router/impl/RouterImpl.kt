@@ -15,11 +15,11 @@ class RouterImpl : SchemeHandler {
         // Takes the first RelinkProvider the loader returns, so with several registered
         // implementations the order of loading decides the source.
         val clazz = ClaymoreServiceLoader.loadFirst(RelinkProvider::class.java)
-        return clazz.source
+        return clazz.type
     }
 
     override fun handleScheme(context: Context?, schema: String) {
-        RouteActivity.launcher.launch(context, schema)
+        RouteActivity.start(context, schema)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.viewbinding.ViewBinding
-import app.config.OfflineConfig
+import network.response.StatusCode
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.paging.BaseFragment
@@ -19,7 +19,7 @@ import app.sequence.ClaymoreServiceLoader
 import app.setting.databinding.AbstractSettingCardBinding
 import app.ui.context.PageState
 import app.ui.dialog.CommonConfirmDialogFragment
-import app.ui.page.PageInfo
+import page.PageInfo
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.finishHostActivity
@@ -164,7 +164,7 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
     private fun onDeleteCancelResult(data: BaseResp<Any?>?) {
         Event("cancel_before_delete_popup_click").trackFragment(this)
         // Active subscriptions must be cancelled in the store before the account can be deleted
-        if (data?.info?.codeOrNull == OfflineConfig.CHARGE_CAN_NOT_DELETE_UTIL_CANCEL.code) {
+        if (data?.info?.codeOrNull == StatusCode.CHARGE_CAN_NOT_DELETE_UTIL_CANCEL.code) {
             val toSubscriptionList = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/account/subscriptions")

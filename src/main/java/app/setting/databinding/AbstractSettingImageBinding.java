@@ -1,8 +1,8 @@
 package app.setting.databinding;
 
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.setting.account.SettingAboutFragment;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the item_setting_image layout: two icons, a title and a subtitle, bound to a

@@ -1,8 +1,8 @@
 package app.setting.databinding;
 
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import setting.intro.SettingItemModels;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the item_setting_text layout. It holds the two text views and the bindable

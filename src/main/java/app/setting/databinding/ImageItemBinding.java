@@ -13,7 +13,7 @@ import app.bindings.ViewBindingAdapterKt;
 import com.pelneren.moss.business.setting.impl.R;
 import feedback.ItemAdapter;
 import binding.BR;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import util.VisibilityUtils;

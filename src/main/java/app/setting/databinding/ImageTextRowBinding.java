@@ -1,7 +1,7 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +12,8 @@ import com.pelneren.moss.business.setting.impl.SettingRes;
 import feedback.bean.SocialMediaBean;
 import adapters.TextBindingAdapter;
 import attrs.BindingAttrs;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Row binding for a SocialMediaBean; it has no observable fields, so only setItem and

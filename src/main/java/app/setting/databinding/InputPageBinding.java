@@ -1,8 +1,8 @@
 package app.setting.databinding;
 
-import V0.Bindable;
-import V0.DataBindingUtil;
-import V0.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import report2.ReportBottomDialog;
 
 /**

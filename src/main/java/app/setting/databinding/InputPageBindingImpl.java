@@ -1,9 +1,9 @@
 package app.setting.databinding;
 
-import V0.DataBindingComponent;
-import V0.InverseBindingListener;
-import V0.ViewDataBinding;
-import W0.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,18 +14,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.BindingAttrs;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import app.ui.display.TextStyleKt;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import report2.ReportBottomDialog;
 
 /**
@@ -82,7 +82,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
             @Override
             public void b() {
                 String textString = TextViewBindingAdapter.a(InputPageBindingImpl.this.inputField);
-                Y_2<String> input;
+                MutableLiveData<String> input;
                 ReportBottomDialog.ViewModel viewModel = inputViewModel;
                 if (null != viewModel) {
                     input = viewModel.getInput();
@@ -169,7 +169,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
     /**
      * Bit 2 redraws only the submit button enabled state.
      */
-    public final boolean onEnabledChanged(Y_2<Boolean> enabled, int fieldId) {
+    public final boolean onEnabledChanged(MutableLiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -182,7 +182,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
     /**
      * Bit 1 refreshes only the input field text.
      */
-    public final boolean onTextChanged(Y_2<String> text, int fieldId) {
+    public final boolean onTextChanged(MutableLiveData<String> text, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -228,9 +228,9 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         // calls in u().
         switch (localFieldId) {
             case 0:
-                return onTextChanged((Y_2) object, fieldId);
+                return onTextChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onEnabledChanged((Y_2) object, fieldId);
+                return onEnabledChanged((MutableLiveData) object, fieldId);
             case 2:
                 return onHintChanged((S_2) object, fieldId);
         }

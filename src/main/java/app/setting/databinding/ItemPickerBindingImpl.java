@@ -1,9 +1,9 @@
 package app.setting.databinding;
 
-import V0.DataBindingComponent;
-import V0.InverseBindingListener;
-import V0.ViewDataBinding;
-import W0.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.net.Uri;
 import android.text.InputFilter;
@@ -16,21 +16,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.BindingAttrs;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import app.util.DisplayUtilKt;
 import visibility.VisibilityUtils;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import report2.ReportFragment;
 
 /**
@@ -98,7 +98,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             @Override
             public void b() {
                 String textString = TextViewBindingAdapter.a(inputField);
-                Y_2<String> input;
+                MutableLiveData<String> input;
                 ReportFragment.ViewModel viewModel = pageViewModel;
                 if (null != viewModel) {
                     input = viewModel.getInputText();
@@ -231,7 +231,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         return false;
     }
 
-    public final boolean onImageUriChanged(Y_2<Uri> image, int fieldId) {
+    public final boolean onImageUriChanged(MutableLiveData<Uri> image, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -241,7 +241,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         return false;
     }
 
-    public final boolean onInputChanged(Y_2<String> input, int fieldId) {
+    public final boolean onInputChanged(MutableLiveData<String> input, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -273,13 +273,13 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         // N1 calls in u().
         switch (localFieldId) {
             case 0:
-                return onInputChanged((Y_2) object, fieldId);
+                return onInputChanged((MutableLiveData) object, fieldId);
             case 1:
                 return onTitleChanged((S_2) object, fieldId);
             case 2:
                 return onEnabledChanged((S_2) object, fieldId);
             case 3:
-                return onImageUriChanged((Y_2) object, fieldId);
+                return onImageUriChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }

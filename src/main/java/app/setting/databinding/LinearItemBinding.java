@@ -1,7 +1,7 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +11,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import adapters.TextBindingAdapter;
 import attrs.BindingAttrs;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import report2.ContentItem;
 
 /**

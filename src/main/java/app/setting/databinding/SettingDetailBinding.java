@@ -17,7 +17,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import binding.BindingAttrs;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import com.pelneren.moss.business.setting.impl.R;
 import visibility.VisibilityUtils;
 

@@ -1,8 +1,8 @@
 package app.setting.databinding;
 
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import feedback.SettingFeedbackFragment;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class SettingEditBinding extends ViewDataBinding {
 

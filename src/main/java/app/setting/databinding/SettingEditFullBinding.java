@@ -1,8 +1,8 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.InverseBindingListener;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 
 import android.text.InputFilter;
 import android.util.SparseIntArray;
@@ -16,14 +16,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.W_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.setting.BR;
-import app.setting.callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import feedback.FeedbackViewModel;
 import feedback.ItemAdapter;
 import feedback.SettingFeedbackFragment;
@@ -32,8 +32,8 @@ import app.ui.display.TextStyle;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import java.util.List;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SettingEditFullBinding extends SettingEditBinding implements ClickCallbackListener.ClickCallback {
 
@@ -49,7 +49,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
             //         viewModel.getContact().r(callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.getContact()
-            Y_2<java.lang.String> feedbackViewModelContact = null;
+            MutableLiveData<java.lang.String> feedbackViewModelContact = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getContact() != null
@@ -88,7 +88,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
             // viewModel
             FeedbackViewModel viewModel = mViewModel;
             // viewModel.getDescription()
-            Y_2<java.lang.String> feedbackViewModelDescription = null;
+            MutableLiveData<java.lang.String> feedbackViewModelDescription = null;
             // viewModel.getDescription() != null
             boolean feedbackViewModelDescriptionJavaLangObjectNull = false;
 
@@ -245,13 +245,13 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
             case 2 :
                 return onChangeName((S_2<String>) object, fieldId);
             case 3 :
-                return onChangeValueList((Y_2<List<SimpleItemAdapter.SimpleItem>>) object, fieldId);
+                return onChangeValueList((MutableLiveData<List<SimpleItemAdapter.SimpleItem>>) object, fieldId);
             case 4 :
-                return onChangeValue((Y_2<String>) object, fieldId);
+                return onChangeValue((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeHint((Y_2<String>) object, fieldId);
+                return onChangeHint((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeNameList((Y_2<List<ItemAdapter.SelectableItem>>) object, fieldId);
+                return onChangeNameList((MutableLiveData<List<ItemAdapter.SelectableItem>>) object, fieldId);
         }
         return false;
     }
@@ -282,7 +282,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeValueList(Y_2<List<SimpleItemAdapter.SimpleItem>> object, int fieldId) {
+    public final boolean onChangeValueList(MutableLiveData<List<SimpleItemAdapter.SimpleItem>> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -291,7 +291,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeValue(Y_2<String> object, int fieldId) {
+    public final boolean onChangeValue(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -300,7 +300,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeHint(Y_2<String> object, int fieldId) {
+    public final boolean onChangeHint(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -309,7 +309,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeNameList(Y_2<List<ItemAdapter.SelectableItem>> object, int fieldId) {
+    public final boolean onChangeNameList(MutableLiveData<List<ItemAdapter.SelectableItem>> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;

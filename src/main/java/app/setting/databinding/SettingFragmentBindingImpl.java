@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.SettingFragment;
 import binding.BR;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -219,13 +219,13 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeLiveData((Y_2<Boolean>) object, fieldId);
+        return onChangeLiveData((MutableLiveData<Boolean>) object, fieldId);
       }
     }
     return false;
   }
 
-  public final boolean onChangeLiveData(Y_2<Boolean> LiveData, int fieldId) {
+  public final boolean onChangeLiveData(MutableLiveData<Boolean> LiveData, int fieldId) {
     switch (fieldId) {
       case BR.liveData: {
         synchronized (this) {

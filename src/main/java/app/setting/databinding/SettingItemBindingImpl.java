@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import feedback.SimpleItemAdapter;
 import binding.BR;
-import callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -125,13 +125,13 @@ public class SettingItemBindingImpl extends SettingItemBinding2 implements Click
     switch (localFieldId) {
       case 0: {
         // Slot 0 is the model.selectedState LiveData registered in executeBindings.
-        return onChangeLiveData((Y_2<Boolean>) object, fieldId);
+        return onChangeLiveData((MutableLiveData<Boolean>) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeLiveData(Y_2<Boolean> LiveData, int fieldId) {
+  private boolean onChangeLiveData(MutableLiveData<Boolean> LiveData, int fieldId) {
     switch (fieldId) {
       case BR.liveData: {
         synchronized (this) {

@@ -1,7 +1,7 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
@@ -20,7 +20,7 @@ import app.ui.display.TextStyleKt;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 import app.player2.MediaItem;
-import feedback.bean.SettingDescriptor;
+import feedback.bean.VersionIntroBean;
 import callback.BindingClickListener;
 import binding.BindingAttrs;
 import utils.VisibilityUtils;
@@ -35,8 +35,8 @@ import ui.recycler.ListAdapter;
 
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the version-intro bottom sheet layout to a VersionIntroBottomDialog presenter and a
@@ -171,7 +171,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
        case 5 :
           return onLiveToggleChanged((MutableLiveData<Boolean>)object, fieldId);
        case 6 :
-          return onDetailChanged((LiveData<SettingDescriptor>)object, fieldId);
+          return onDetailChanged((LiveData<VersionIntroBean>)object, fieldId);
        case 7 :
           return onListChanged((LiveData<List<SettingItemModels.SettingItemModel>>)object, fieldId);
     }
@@ -234,7 +234,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     }
     return false;
   }
-  public final boolean onDetailChanged(LiveData<SettingDescriptor> object, int fieldId) {
+  public final boolean onDetailChanged(LiveData<VersionIntroBean> object, int fieldId) {
     if (fieldId == BindingAttrs.all) {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -336,9 +336,9 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
             liveToggleValue = false;
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            final LiveData<SettingDescriptor> versionBeanDetailLiveData = viewModel != null ? viewModel.getVersionBean() : null;
+            final LiveData<VersionIntroBean> versionBeanDetailLiveData = viewModel != null ? viewModel.getVersionBean() : null;
             updateLiveDataRegistration(6, versionBeanDetailLiveData);
-            final SettingDescriptor versionBeanDetail = versionBeanDetailLiveData != null ? versionBeanDetailLiveData.getValue() : null;
+            final VersionIntroBean versionBeanDetail = versionBeanDetailLiveData != null ? versionBeanDetailLiveData.getValue() : null;
             if (versionBeanDetail != null) {
                 versionBeanDetailActionText = versionBeanDetail.getActionText();
                 versionBeanIconUrl = versionBeanDetail.getIconUrl();

@@ -1,7 +1,7 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.setting.BR;
 import app.setting.account.DeleteAccountConfirmDialog;
-import app.setting.callback.ClickCallbackListener;
+import app.binding.ClickCallbackListener;
 import app.ui.display.TextStyle;
 
 public class SettingRowBinding extends SettingItemBinding implements ClickCallbackListener.ClickCallback {

@@ -1,7 +1,7 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +13,8 @@ import binding.BindingAttrs;
 import bindingadapters.TextBindingAdapter;
 import setting.intro.SettingItemModels;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Renders a SettingItemModel's title and subtitle. Nothing here is observed, so updates happen

@@ -1,18 +1,18 @@
 package app.setting.databinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import attrs.BindingAttrs;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import adapters.TextBindingAdapter;
 import report2.ContentItem.ContentOption;
 
@@ -110,12 +110,12 @@ public class SwitchItemBinding extends SelectorItemBinding {
             case 0:
                 // Slot 0 is the enabled LiveData registered in executeBindings; any other slot
                 // reports no change.
-                return onChangeObservable((Y_2<Boolean>) object, fieldId);
+                return onChangeObservable((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeObservable(Y_2<Boolean> Observable, int fieldId) {
+    public final boolean onChangeObservable(MutableLiveData<Boolean> Observable, int fieldId) {
         // Only a whole-object change of the observable marks bit 0; other field ids are ignored
         // and return false.
         if (fieldId == BindingAttrs._all) {

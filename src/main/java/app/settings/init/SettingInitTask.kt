@@ -1,8 +1,8 @@
 package app.settings.init
 
-import accountevent.AccountListener
+import account.listener.AccountListener
 import account.UserBean
-import appinit.AppInitHook
+import app.init.AppInitHook
 import androidx.fragment.app.FragmentActivity
 import app.executor2.AppDispatchers
 import app.sequence.ClaymoreServiceLoader
@@ -19,7 +19,7 @@ import privacy.PrivacyManager
 import privacy2.PrivacyController
 import preload.PreloadRegistry
 import setting.repository.SettingRepository
-import accountmodel.LoginFrom
+import account.source.LoginFrom
 import android.app.Activity
 import android.app.Application
 

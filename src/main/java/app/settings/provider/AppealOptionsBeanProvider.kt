@@ -1,15 +1,15 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import defaults.IDefaultProvider
+import ultron.setting.Supplier
 import feedback.bean.AppealOptionBean
 
 /**
  * Delegates to the first UserJsonConverter found by ClaymoreServiceLoader; nothing is cached
  * between calls.
  */
-class AppealOptionsBeanProvider : IDefaultProvider<List<AppealOptionBean>> {
+class AppealOptionsBeanProvider : Supplier<List<AppealOptionBean>> {
     override fun get(): List<AppealOptionBean> {
-        return ClaymoreServiceLoader.loadFirst(UserJsonConverter::class.java).get()
+        return ClaymoreServiceLoader.loadFirst(ContentReasonSource::class.java).getContentReasons()
     }
 }

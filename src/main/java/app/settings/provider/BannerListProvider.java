@@ -2,17 +2,17 @@ package app.settings.provider;
 
 import app.banner.BannerBean;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 public final class BannerListProvider implements ultron.setting.Supplier<List<? extends BannerBean>> {
     @Override
     @NonNull
     public List<BannerBean> get() {
         // There are no banners by default, so the setting starts as an empty list.
-        return EmptyLists.empty();
+        return CollectionsKt.emptyList();
     }
 }

@@ -2,13 +2,13 @@ package app.settings.provider;
 
 import config.bean.DiscordConfig;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class DefaultDialogProvider implements ultron.setting.Supplier<DiscordConfig> {
     @Override
     @NonNull
     public DiscordConfig get() {
-        // New instance per call; first flag false, nulls in the second and fourth fields.
-        return new DiscordConfig(false, null, 3, null);
+        // New instance per call, with every field at its default (disabled, no link).
+        return new DiscordConfig();
     }
 }

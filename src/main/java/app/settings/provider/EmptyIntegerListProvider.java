@@ -1,6 +1,6 @@
 package app.settings.provider;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,16 @@
 package app.settings.provider;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 public final class EmptyTextListProvider implements ultron.setting.Supplier<List<? extends String>> {
     @Override
     @NonNull
     public List<String> get() {
         // The default is an empty list, as in EmptyStringListProvider.
-        return EmptyLists.empty();
+        return CollectionsKt.emptyList();
     }
 }

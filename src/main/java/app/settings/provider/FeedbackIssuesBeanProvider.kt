@@ -1,17 +1,17 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import defaults.IDefaultProvider
+import ultron.setting.Supplier
 import feedback.bean.FeedbackIssuesBean
 
 /**
- * 用于获取 Feedback 的 Issues 数据，由 [FeedbackIssuesSource] 提供。
+ * 用于获取 Feedback 的 Issues 数据，由 [ReportReasonSource] 提供。
  */
-class FeedbackIssuesBeanProvider : IDefaultProvider<FeedbackIssuesBean> {
+class FeedbackIssuesBeanProvider : Supplier<FeedbackIssuesBean> {
     /**
-     * Each call looks up the first registered FeedbackIssuesSource and returns whatever it yields.
+     * Each call looks up the first registered ReportReasonSource and returns whatever it yields.
      */
     override fun get(): FeedbackIssuesBean {
-        return ClaymoreServiceLoader.loadFirst(FeedbackIssuesSource::class.java).get()
+        return ClaymoreServiceLoader.loadFirst(ReportReasonSource::class.java).getReportReasons()
     }
 }

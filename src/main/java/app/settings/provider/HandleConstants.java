@@ -1,6 +1,6 @@
 package app.settings.provider;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * HANDLE_PRIMARY and HANDLE_ALT hold the same text, as do HANDLE_OFFICIAL and HANDLE_OFFICIAL_ALT.

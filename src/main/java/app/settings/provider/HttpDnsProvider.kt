@@ -1,17 +1,17 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import defaults.IDefaultProvider
-import network.HttpDnsBean
+import ultron.setting.Supplier
+import network.HttpDnsConfig
 
 /**
- * 用于获取 Http DNS 配置，由 [HttpDnsSource] 提供。
+ * 用于获取 Http DNS 配置，由 [FallbackIpSource] 提供。
  */
-class HttpDnsProvider : IDefaultProvider<HttpDnsBean> {
+class HttpDnsProvider : Supplier<HttpDnsConfig> {
     /**
-     * Each call asks the first registered HttpDnsSource for the config; nothing is stored here.
+     * Each call asks the first registered FallbackIpSource for the config; nothing is stored here.
      */
-    override fun get(): HttpDnsBean {
-        return ClaymoreServiceLoader.loadFirst(HttpDnsSource::class.java).get()
+    override fun get(): HttpDnsConfig {
+        return ClaymoreServiceLoader.loadFirst(FallbackIpSource::class.java).getFallbackIps()
     }
 }

@@ -2,13 +2,13 @@ package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
 import app.braritor.MotionItem
-import defaults.IDefaultProvider
+import ultron.setting.Supplier
 
-class MotionFreeProvider : IDefaultProvider<List<MotionItem>> {
+class MotionFreeProvider : Supplier<List<MotionItem>> {
     /**
-     * Returns the list from the first registered MotionFreeSource on every call, with no caching.
+     * Returns the list from the first registered CameraMovementSource on every call, with no caching.
      */
     override fun get(): List<MotionItem> {
-        return ClaymoreServiceLoader.loadFirst(MotionFreeSource::class.java).get()
+        return ClaymoreServiceLoader.loadFirst(CameraMovementSource::class.java).getCameraMovements()
     }
 }

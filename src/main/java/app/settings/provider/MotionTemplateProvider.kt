@@ -1,15 +1,15 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import app.braritor.MotionTemplateItem
-import defaults.IDefaultProvider
+import app.braritor.MotionEvent2
+import ultron.setting.Supplier
 
-class MotionTemplateProvider : IDefaultProvider<List<MotionTemplateItem>> {
+class MotionTemplateProvider : Supplier<List<MotionEvent2>> {
     /**
-     * Returns the list from the first registered MotionTemplateSource on every call, with no
+     * Returns the list from the first registered TemplateSource on every call, with no
      * caching.
      */
-    override fun get(): List<MotionTemplateItem> {
-        return ClaymoreServiceLoader.loadFirst(MotionTemplateSource::class.java).get()
+    override fun get(): List<MotionEvent2> {
+        return ClaymoreServiceLoader.loadFirst(TemplateSource::class.java).getTemplates()
     }
 }

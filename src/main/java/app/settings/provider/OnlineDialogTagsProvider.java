@@ -1,16 +1,16 @@
 package app.settings.provider;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 public final class OnlineDialogTagsProvider implements ultron.setting.Supplier<List<? extends String>> {
     @Override
     @NonNull
     public List<String> get() {
-        // The default is the list EmptyLists builds for the key "mutil.OnlineDialog".
-        return EmptyLists.keyedList("mutil.OnlineDialog");
+        // The default is a one-element list holding the key "mutil.OnlineDialog".
+        return CollectionsKt.listOf("mutil.OnlineDialog");
     }
 }

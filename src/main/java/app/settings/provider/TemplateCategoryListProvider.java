@@ -1,18 +1,18 @@
 package app.settings.provider;
 
-import app.template.TemplateCategoryBean;
+import app.template.TemplateCategoryListBean;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
-public final class TemplateCategoryListProvider implements ultron.setting.Supplier<List<? extends TemplateCategoryBean>> {
+public final class TemplateCategoryListProvider implements ultron.setting.Supplier<List<? extends TemplateCategoryListBean>> {
     @Override
     @NonNull
-    public List<TemplateCategoryBean> get() {
+    public List<TemplateCategoryListBean> get() {
         // There are no template categories by default, so the setting starts as an empty list.
-        return EmptyLists.empty();
+        return CollectionsKt.emptyList();
     }
 }

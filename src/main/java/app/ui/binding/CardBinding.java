@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the card layout: a ConstraintLayout root with a required icon and label.
  */
-public final class CardBinding implements t2.ViewBinding {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * text_only variant with a ConstraintLayout root whose only bound work sets the text weight.

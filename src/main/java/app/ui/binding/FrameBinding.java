@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the single FrameLayout that is the root of the frame layout; there are no child views to
  * look up.
  */
-public final class FrameBinding implements t2.ViewBinding {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
 

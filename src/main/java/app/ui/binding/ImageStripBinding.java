@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import W0.J_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
@@ -275,8 +275,8 @@ public class ImageStripBinding extends ImageGridBinding implements CallbackHandl
             this.bottomIcon.setVisibility(closeVisibility);
             // One horizontal padding value is applied to the container by both J_2 calls.
             float padding = containerPadding;
-            J_2.n(this.container, padding);
-            J_2.k(this.container, padding);
+            ViewBindingAdapter.setPaddingLeft(this.container, padding);
+            ViewBindingAdapter.setPaddingRight(this.container, padding);
             this.infoPanel.setVisibility(textPanelVisibility);
             ViewBindingAdapterKt.setMarginEnd(this.label, textMarginEnd);
             this.label.setMaxWidth(maxWidth);

@@ -1,9 +1,9 @@
 package app.ui.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import W0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
@@ -24,8 +24,8 @@ import app.ui.multitype.CallbackItemBinder;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds item_loading: the root is clickable and shown by a visible flag, with a progress bar and a
@@ -107,7 +107,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         super.Q0();
     }
 
-    public final boolean onBooleanFieldChanged(Y_2<Boolean> visibleData, int fieldId) {
+    public final boolean onBooleanFieldChanged(MutableLiveData<Boolean> visibleData, int fieldId) {
         // Only an all-fields change marks the data dirty; any other field id is ignored and
         // returns false.
         if (fieldId == BR._all) {
@@ -119,7 +119,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         return false;
     }
 
-    public final boolean onStateFieldChanged(Y_2<ListState> stateData, int fieldId) {
+    public final boolean onStateFieldChanged(MutableLiveData<ListState> stateData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -129,14 +129,14 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         return false;
     }
 
-    @Override // V0.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean l0() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // V0.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void n0() {
         synchronized (this) {
             // Sets only the full-rebind bit 16, which combines with each mask so every block in
@@ -146,19 +146,19 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         Q0();
     }
 
-    @Override // V0.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 is the status data, 1 the visible data, matching the N1 indices in u().
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            return onBooleanFieldChanged((Y_2) obj, fieldId);
+            return onBooleanFieldChanged((MutableLiveData) obj, fieldId);
         }
-        return onStateFieldChanged((Y_2) obj, fieldId);
+        return onStateFieldChanged((MutableLiveData) obj, fieldId);
     }
 
-    @Override // V0.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void u() {
         long dirtyFlags;
         synchronized (this) {
@@ -176,7 +176,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         if ((dirtyFlags & 23) != 0) {
             // 21 is 1|4|16: status data, item state or full rebind.
             if ((dirtyFlags & 21) != 0) {
-                S_2 status;
+                LiveData status;
                 if (viewState != null) {
                     status = viewState.getStatus();
                 } else {
@@ -187,7 +187,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
                 N1(0, status);
                 ListState listState;
                 if (status != null) {
-                    listState = (ListState) status.f();
+                    listState = (ListState) status.getValue();
                 } else {
                     listState = null;
                 }
@@ -209,7 +209,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
             }
             // 22 is 2|4|16: visible data, item state or full rebind.
             if ((dirtyFlags & 22) != 0) {
-                S_2 visibleData;
+                LiveData visibleData;
                 if (viewState != null) {
                     visibleData = viewState.getVisible();
                 } else {
@@ -218,7 +218,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
                 N1(1, visibleData);
                 boolean visible;
                 if (visibleData != null) {
-                    visible = ViewDataBinding.safeUnbox((Boolean) visibleData.f());
+                    visible = ViewDataBinding.safeUnbox((Boolean) visibleData.getValue());
                 } else {
                     // A missing or null visible value hides the root, since safeUnbox gives false.
                     visible = false;

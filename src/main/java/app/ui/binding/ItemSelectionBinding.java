@@ -1,8 +1,8 @@
 package app.ui.binding;
 
-import V0.DataBindingUtil;
-import V0.Bindable;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.multitype.CallbackItemBinder;
 
@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for bindings of the item_selection layout, carrying an item state and an item action that
@@ -32,7 +32,7 @@ public abstract class ItemSelectionBinding extends ViewDataBinding {
     }
 
     public static ItemSelectionBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -44,7 +44,7 @@ public abstract class ItemSelectionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public abstract class ItemSelectionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.i());
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds item_text: a LinearLayout root with one required title text view.
  */
-public final class ItemTextBinding implements t2.ViewBinding {
+public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

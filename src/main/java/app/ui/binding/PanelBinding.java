@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import V0.DataBindingUtil;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for bindings of the panel layout, exposing its icon, container, title and frame views.
@@ -46,7 +46,7 @@ public abstract class PanelBinding extends ViewDataBinding {
     }
 
     public static PanelBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class PanelBinding extends ViewDataBinding {
 
     @NonNull
     public static PanelBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -77,6 +77,6 @@ public abstract class PanelBinding extends ViewDataBinding {
     @NonNull
     public static PanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component.
-        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.i());
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Panel variant whose root is a NestedScrollView; it has no variables and no bound expressions.

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import V0.DataBindingUtil;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for bindings of the text_only layout, exposing its one text view.
@@ -27,7 +27,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
     }
 
     public static TextOnlyBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -38,7 +38,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
 
     @NonNull
     public static TextOnlyBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -57,6 +57,6 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
     @NonNull
     public static TextOnlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses the default binding component, as do the other overloads without obj.
-        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.i());
+        return inflate(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -3,7 +3,7 @@ package app.ui.multitype
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.list.ListAdapter.Footer
 import app.list.LoadState
 import app.list.LoadStates

@@ -19,9 +19,9 @@ import com.android.billingclient.api.queryProductDetails
 
 import com.pelneren.moss.common.util.isNotNullOrBlank
 
-import dispatcher.fastMain
+import app.executor2.AppDispatchers.fastMain
 
-import handler.mainHandler
+import app.util.mainHandler
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withContext
@@ -279,7 +279,7 @@ object GoogleBillingManager {
         }
     }
 
-    private suspend fun queryProductDetailByProductIds(productIds: List<String>, productType: String): ProductDetailsResult? {
+    suspend fun queryProductDetailByProductIds(productIds: List<String>, productType: String): ProductDetailsResult? {
         // An empty list returns null without touching the client, which callers report as 1003.
         if (productIds.isEmpty()) return null
         val client = billingClientDeferred?.await() ?: run {

@@ -6,11 +6,11 @@ import app.payment.model.ProductBean
 import app.payment.model.ProductItem
 import app.sequence.Service
 import app.subscribe.ErrorInfo
-import app.subscribe.ModelOption
+import app.subscribe.PayChannel
 import app.subscribe.PaymentProvider
 import app.subscribe.ProductDetails
 import app.subscribe.ProductInfo
-import com.android.billingclient.api.P_2
+import com.android.billingclient.api.ProductDetails as P_2
 import com.pelneren.moss.common.util.ResourceUtils
 
 @Service(PaymentProvider::class)
@@ -27,16 +27,16 @@ class GooglePayProvider : PaymentProvider {
 
         val item = mutableListOf<ProductItem>()
         productItems.forEach { product ->
-            productDetailsResult?.f()
-                ?.firstOrNull { it.d() == product.productIdValue }
+            productDetailsResult?.productDetailsList
+                ?.firstOrNull { it.productId == product.productIdValue }
                 ?.let { productDetail ->
                     item.add(ProductItem(bean = product)
                         .apply {
                             // Missing price fields default to "" and 0 rather than skipping the
                             // item.
-                            this.displayPrice = productDetail.c()?.a() ?: ""
-                            this.payAmount = productDetail.c()?.b() ?: 0
-                            this.currencyCode = productDetail.c()?.c() ?: ""
+                            this.displayPrice = productDetail.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
+                            this.payAmount = productDetail.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0
+                            this.currencyCode = productDetail.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                         }
                     )
                 }
@@ -55,25 +55,25 @@ class GooglePayProvider : PaymentProvider {
 
         val item = mutableListOf<ProductItem>()
         subscribeItems.forEach { product ->
-            productDetailsResult?.f()
-                ?.firstOrNull { it.d() == product.productIdValue }
+            productDetailsResult?.productDetailsList
+                ?.firstOrNull { it.productId == product.productIdValue }
                 ?.let { productDetail ->
                     ProductItem(bean = product)
                         .apply {
                             Logger.logDebug(TAG) { bannerOpen() }
                             // The elvis binds before ==, so a null offer id is compared as "".
-                            productDetail.f()?.firstOrNull { it.c() ?: "" == product.offerIdValue }?.let { offerDetail ->
+                            productDetail.subscriptionOfferDetails?.firstOrNull { it.offerId ?: "" == product.offerIdValue }?.let { offerDetail ->
                                 // The first pricing phase is the price to pay
-                                offerDetail.f().a().firstOrNull()?.let {
-                                    this.displayPrice = it.c()
-                                    this.payAmount = it.d()
-                                    this.currencyCode = it.e()
+                                offerDetail.pricingPhases.pricingPhaseList.firstOrNull()?.let {
+                                    this.displayPrice = it.formattedPrice
+                                    this.payAmount = it.priceAmountMicros
+                                    this.currencyCode = it.priceCurrencyCode
                                 }
                                 /////Setup Strike-through item.
-                                if (offerDetail.f().a().size > 1){
-                                    offerDetail.f().a().lastOrNull()?. let {
-                                       this.originalPayAmount = it.d()
-                                       this.originalDisplayPrice = it.c()
+                                if (offerDetail.pricingPhases.pricingPhaseList.size > 1){
+                                    offerDetail.pricingPhases.pricingPhaseList.lastOrNull()?. let {
+                                       this.originalPayAmount = it.priceAmountMicros
+                                       this.originalDisplayPrice = it.formattedPrice
                                     }
 
                                 }
@@ -82,12 +82,12 @@ class GooglePayProvider : PaymentProvider {
                             }
                         }
                     // Dump every offer and its pricing phases
-                    productDetail.f()?.forEach{ offerDetail ->
+                    productDetail.subscriptionOfferDetails?.forEach{ offerDetail ->
                         Logger.logDebug(TAG) { logProductId(productDetail) }
                         Logger.logDebug(TAG) { logOfferId(offerDetail)}
                         Logger.logDebug(TAG) { logBasePlanId(offerDetail) }
                         Logger.logDebug(TAG) { dividerStart()}
-                        offerDetail.f().a().forEach { offerDetailInner ->
+                        offerDetail.pricingPhases.pricingPhaseList.forEach { offerDetailInner ->
                             Logger.logDebug(TAG) {logFormattedPrice(offerDetailInner)}
                             Logger.logDebug(TAG) { logBillingPeriod(offerDetailInner)}
                             Logger.logDebug(TAG) {logPriceAmountMicros(offerDetailInner)}
@@ -105,7 +105,7 @@ class GooglePayProvider : PaymentProvider {
         }
         return item
     }
-    override suspend fun purchase(activity: Activity, option: ModelOption, product: ProductDetails): ErrorInfo {
+    override suspend fun purchase(activity: Activity, option: PayChannel, product: ProductDetails): ErrorInfo {
         // Offline checks return code 1004 without calling the billing client.
         return if(!ResourceUtils.isNetworkAvailable()) ErrorInfo(false, 1004, "No network")
         else GoogleBillingManager.subscribe(activity, product.productId, product.extraId1, product.extraId2, product.extraId3)
@@ -114,7 +114,7 @@ class GooglePayProvider : PaymentProvider {
     /**
      * Uses the same offline 1004 result as purchase.
      */
-    override suspend fun verifyPurchase(activity: Activity, option: ModelOption, product: ProductInfo):ErrorInfo{
+    override suspend fun verifyPurchase(activity: Activity, option: PayChannel, product: ProductInfo):ErrorInfo{
         return if(!ResourceUtils.isNetworkAvailable()) ErrorInfo(false, 1004, "No network")
         else GoogleBillingManager.purchaseProduct(activity, product.productId, product.extraId)
     }
@@ -130,23 +130,23 @@ class GooglePayProvider : PaymentProvider {
 
 
         private fun logProductId(productDetail: P_2) =
-            "subscriptionOfferDetails-detail: ${productDetail.d()}"
-        private fun logOfferId(f: P_2.f_2) =
-            "subscriptionOfferDetails-offerId: ${f.c()}"
-        private fun logBasePlanId(f: P_2.f_2)=
-            "subscriptionOfferDetails-basePlanId: ${f.a()}"
+            "subscriptionOfferDetails-detail: ${productDetail.productId}"
+        private fun logOfferId(f: P_2.SubscriptionOfferDetails) =
+            "subscriptionOfferDetails-offerId: ${f.offerId}"
+        private fun logBasePlanId(f: P_2.SubscriptionOfferDetails)=
+            "subscriptionOfferDetails-basePlanId: ${f.basePlanId}"
         private fun dividerStart() =
             "-----------------------------------------------------------"
-        private fun logFormattedPrice(c: P_2.c_2)=
-            "subscriptionOfferDetails-formattedPrice: ${c.c()}"
-        private fun logBillingPeriod(c: P_2.c_2) =
-            "subscriptionOfferDetails-billingPeriod: ${c.b()}"
-        private fun logPriceAmountMicros(c: P_2.c_2) =
-            "subscriptionOfferDetails-priceAmountMicros: ${c.d()}"
-        private fun logBillingCycleCount(c: P_2.c_2)=
-            "subscriptionOfferDetails-billingCycleCount: ${c.a()}"
-        private fun logRecurrenceMode(c:P_2.c_2) =
-            "subscriptionOfferDetails-recurrenceMode: ${c.f()}"
+        private fun logFormattedPrice(c: P_2.PricingPhase)=
+            "subscriptionOfferDetails-formattedPrice: ${c.formattedPrice}"
+        private fun logBillingPeriod(c: P_2.PricingPhase) =
+            "subscriptionOfferDetails-billingPeriod: ${c.billingPeriod}"
+        private fun logPriceAmountMicros(c: P_2.PricingPhase) =
+            "subscriptionOfferDetails-priceAmountMicros: ${c.priceAmountMicros}"
+        private fun logBillingCycleCount(c: P_2.PricingPhase)=
+            "subscriptionOfferDetails-billingCycleCount: ${c.billingCycleCount}"
+        private fun logRecurrenceMode(c:P_2.PricingPhase) =
+            "subscriptionOfferDetails-recurrenceMode: ${c.recurrenceMode}"
         private fun dividerEnd()=
             "-----------------------------------------------------------"
 

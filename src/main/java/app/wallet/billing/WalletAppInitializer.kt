@@ -2,7 +2,7 @@ package app.wallet.billing
 
 import android.app.Application
 import app.sequence.Service
-import startup.AppInitHook
+import app.init.AppInitHook
 
 @Service(AppInitHook::class)
 class WalletAppInitializer : AppInitHook {

@@ -10,7 +10,7 @@ import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import java.text.SimpleDateFormat
-import listitem.Bindable
+import app.model.Bindable
 
 class RechargeHistoryBinder : BaseMultiTypeAdapter<RechargeHistoryBinder.Item, RechargeHistoryBinder.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -17,7 +17,7 @@ import app.wallet.WalletRepository
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import listitem.Bindable
+import app.model.Bindable
 import network.response.isSuccessResp
 import network.response.requireData
 

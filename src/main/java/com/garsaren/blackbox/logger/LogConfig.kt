@@ -4,6 +4,6 @@ import channel.LogChannel
 import channel.LogChannelDefaults
 
 data class LogConfig(
-   val bizType: LogChannel = LogChannelDefaults.DEFAULT,
+   val bizType: LogChannel? = LogChannelDefaults.DEFAULT,
    val userId: String? = null,
    )

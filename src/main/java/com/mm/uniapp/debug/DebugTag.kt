@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import app.base.AppBundle
 import app.base.DebugEventType
-import app.base.ModelOption
+import app.base.BundleSource
 import com.mm.uniapp.widget.DraggableTextView
 
 class DebugTag  @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class DebugTag  @JvmOverloads constructor(
     }
 
     fun buildLabel(label: String, appBundle: AppBundle?): String =
-        appBundle?.let {"$label\n${it.name}-${appBundle.version}"} ?: ""
+        appBundle?.let {"$label\n${it.bundleName}-${appBundle.bundleVersion}"} ?: ""
 
     public fun updateLabel(bundle: AppBundle?, appType: DebugEventType, isDevServer:Boolean ){
 
@@ -37,14 +37,14 @@ class DebugTag  @JvmOverloads constructor(
 
             setBackgroundColor(Color.RED)
         }else {
-            when (bundle?.type) {
-                ModelOption.OFFLINE -> {
+            when (bundle?.bundleType) {
+                BundleSource.OFFLINE -> {
                     text = buildLabel("${appType.name}-OFFLINE", bundle)
 
                     setBackgroundColor(Color.GREEN)
                 }
 
-                ModelOption.ASSETS -> {
+                BundleSource.ASSETS -> {
                     text = buildLabel("${appType.name}-ASSETS", bundle)
 
                     setBackgroundColor(Color.GREEN)

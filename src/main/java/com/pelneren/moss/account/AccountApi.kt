@@ -19,9 +19,8 @@ import kotlinx.coroutines.withContext
 import account2.AccountManager
 import network.response.BaseResp
 import network.response.StatusInfo
-import network.isSuccessWithData
-import util.gson
-import util.jsonObjectOf
+import network.response.isSuccessWithData
+import app.util.jsonObjectOf
 
 object AccountApi {
 
@@ -43,7 +42,7 @@ object AccountApi {
         // Each call builds a new scope that nothing holds or cancels, so the request runs to
         // completion even if the caller goes away; callbacks are delivered on the fastMain
         // dispatcher.
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     depend?.apiClient?.run {
@@ -113,7 +112,7 @@ object AccountApi {
             ))
             return
         }
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -146,7 +145,7 @@ object AccountApi {
             ))
             return
         }
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -180,7 +179,7 @@ object AccountApi {
             callback(null)
             return
         }
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -222,7 +221,7 @@ object AccountApi {
             callback(false, ErrorType.NETWORK_UNAVAILABLE.code)
             return
         }
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             // 9527 is reported when the request fails or returns no code
             val code = withContext(dispatcher) {
                 try {
@@ -257,7 +256,7 @@ object AccountApi {
             callback(false)
             return
         }
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val result = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/logout"
@@ -290,7 +289,7 @@ object AccountApi {
     ) {
         // Unlike the other requests there is no connectivity check here; an offline send fails
         // inside the request and reaches the callback as -1.
-        CoroutineScope(AppDispatchers.instance.fastMain).launch {
+        CoroutineScope(AppDispatchers.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     depend?.apiClient?.run {

@@ -4,7 +4,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import accountbinding.CreditCombo;
+import accountbinding.LoginVerifyBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must match exactly, including the "_0" suffix; any other tag on this
                 // layout throws instead of binding.
                 if ("layout/account_verify_fragment_0".equals(tag)) {
-                    return new CreditCombo(dataBindingComponent, view);
+                    return new LoginVerifyBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for account_verify_fragment is invalid. Received: " + tag);
             }

@@ -8,8 +8,8 @@ import app.kv.MmkvDelegates
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
 import app.ui.dialog.BaseDialogFragment
-import util.isActive
-import util.mainHandler
+import app.util.isActive
+import app.util.mainHandler
 import app.watchdog.Watchdog
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.ui.activity.ActivityStyle
@@ -24,7 +24,7 @@ class MainSplashActivity : BaseActivity() {
          * This flag is stored in the default MMKV, so it survives restarts. The first dialog shows
          * only while it is true, and confirming either dialog sets it to false.
          */
-        private val START_PRIVACY_DIALOG_PROPERTY = MmkvDelegates.factory.createPrimitiveProperty(MMKV.defaultMMKV(), "START_PRIVACY_DIALOG", false)
+        private val START_PRIVACY_DIALOG_PROPERTY = MmkvDelegates.createPrimitiveProperty(MMKV.defaultMMKV(), "START_PRIVACY_DIALOG", true)
         private var startPrivacyDialog by START_PRIVACY_DIALOG_PROPERTY
 
         private fun onFirstDialogConfirm(activity: MainSplashActivity, dialog: BaseDialogFragment) {
@@ -128,7 +128,7 @@ class MainSplashActivity : BaseActivity() {
         // Permission is granted before the activity-state check, so it happens even if the
         // activity is no longer active.
         PrivacyController.grantPermission()
-        if (!isActive(this)) {
+        if (!isActive()) {
             return
         }
         val handler = mainHandler

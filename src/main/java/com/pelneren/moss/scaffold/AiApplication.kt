@@ -3,11 +3,11 @@ package com.pelneren.moss.scaffold
 import account2.AccountManager
 import android.app.Application
 import android.content.Context
-import app.lifecycle.AppHolder
+import app.AppHolder
 import app.lifecycle.AppLifecycle
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
-import app.startup.ApplicationHook
+import app.init.ApplicationHook
 import app.util.countryCode
 import app.util.debounce
 import app.util.languageCode
@@ -100,7 +100,7 @@ public class AiApplication : Application(), AppLifecycle {
     override fun onCreate() {
         super.onCreate()
         Logger.logDebug("AiApplication") { describeCreateState(this) }
-        applicationHook.attach(this)
+        applicationHook.onApplicationCreate(this)
         // Starts the init phase after the hook attaches, and ends the home-show phase at the same
         // point.
         Watchdog.startEventPhase("rd_app_launch", "application_init_duration")

@@ -19,7 +19,8 @@ import interceptor.WebResourceRequestManager
 import interceptor.resolveLoaderUrl
 import delegate.ChromeClientDelegate
 import delegate.WebViewClientDelegate
-import webview.util.WebKitUtil
+import webview.util.fallbackVersion
+import webview.util.parseChromeVersion
 
 @SuppressLint("SetJavaScriptEnabled")
 open class MMWebView @JvmOverloads constructor(
@@ -61,7 +62,7 @@ open class MMWebView @JvmOverloads constructor(
 
    public fun interceptRequest(request: WebResourceRequest): WebResourceResponse? {
       val result: InterceptResult? = requestManager.interceptRequest(webLoaderConfig,request)
-      return result?.response
+      return result?.resp
    }
 
 
@@ -86,17 +87,17 @@ open class MMWebView @JvmOverloads constructor(
          builtInZoomControls = false
       }
 
-      WebView.setWebContentsDebuggingEnabled(ServiceLocator.getSettings().isDebuggable())
+      WebView.setWebContentsDebuggingEnabled(ServiceLocator.getSettings().isDebugBuild)
 
       // -------------------------
       // 🌐 本地资源安全放行
       // -------------------------
       settings.allowUniversalAccessFromFileURLs = true
 
-      val chromeVersion = WebKitUtil.parseChromeVersion(settings.userAgentString)
+      val chromeVersion = parseChromeVersion(settings.userAgentString)
       chromeVersion?.let {
-         ServiceLocator.getNetwork().d(TAG,"chromeVersion:$it")
-         WebKitUtil.setFallbackVersion(it)
+         ServiceLocator.getNetwork().debug(TAG,"chromeVersion:$it")
+         fallbackVersion = it
       }
    }
 
@@ -124,7 +125,7 @@ open class MMWebView @JvmOverloads constructor(
    }
 
    public fun loadConfig(webLoaderConfig: WebLoaderConfig){
-      loadUrlInternal(webLoaderConfig,webLoaderConfig.headers?.toMap())
+      loadUrlInternal(webLoaderConfig,webLoaderConfig.htmlExtraHeader?.toMap())
    }
 
    // 3. 统一拦截入口（所有路径最终都走这里）

@@ -7,11 +7,11 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import app.extras.TypedKey
-import extras.getBundleValue
-import extras.putExtra
-import login.LoginType
-import login.LoginVerifyInput
-import login.LoginVerifyResult
+import app.extras.getBundleValue
+import app.extras.putExtra
+import account.login.LoginType
+import account.login.LoginVerifyParams as LoginVerifyInput
+import account.login.LoginVerifyResult
 
 /**
  * A container that hosts LoginVerifyFragment and hands it the launching intent's extras as its

@@ -91,7 +91,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.tencent.mmkv.MMKV
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import androidx.viewpager2.widget.ViewPager2 as SafeViewPager2
 import ext.BlurTransformation
 import app.util.FitStartBitmapTransformation
 import ext.dpToPx

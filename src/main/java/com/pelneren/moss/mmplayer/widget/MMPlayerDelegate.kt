@@ -338,7 +338,7 @@ class MMPlayerDelegate(
         }
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         progressJob?.cancel()
         player?.stop()
 
@@ -493,7 +493,7 @@ class MMPlayerDelegate(
             viewConfig.sourcePage
         )
 
-        Logger.logDebug("sss") { "playVideo: ${model.video.videoId} on page: $pageId, sourcePage: $sourcePage" }
+        Logger.logDebug("sss") { "playVideo: ${model.video.videoId()} on page: $pageId, sourcePage: $sourcePage" }
 
         applyKeepScreenOn(playerConfig)
         bindModelToView(model, view, viewConfig)
@@ -527,7 +527,7 @@ class MMPlayerDelegate(
     }
 
     private fun bindModelToView(model: MediaItem, view: PlayerView, viewConfig: PlayerViewConfig) {
-        view.bind(model, viewConfig)
+        view.attach(model, viewConfig)
         // 隐藏封面图片
         ViewAnimUtils.hide(view.coverView)
         // 应用宽高比
@@ -542,7 +542,7 @@ class MMPlayerDelegate(
      */
     private fun buildPlaybackKey(model: MediaItem? = null): String {
         val resolved = model ?: this.model
-        return resolved?.let { "${sourcePage}_${pageId}_${it.video.videoId}" } ?: ""
+        return resolved?.let { "${sourcePage}_${pageId}_${it.video.videoId()}" } ?: ""
     }
 
     private fun handleError(error: String) {

@@ -19,19 +19,22 @@ interface PlayerView {
 
     fun attach(mediaItem: MediaItem, config: PlayerViewConfig)
 
-    fun getSurfaceView() : SurfaceView? = null
+    val surfaceView: SurfaceView?
+        get() = null
 
-    fun getTextureView() : TextureView? = null
+    val textureView: TextureView?
+        get() = null
 
-    fun getCoverView() : ImageView?
+    val coverView: ImageView?
 
-    fun getSurfaceContext() : Context = if (getSurfaceType() == SurfaceType.SurfaceView) getSurfaceView()!!.context else getTextureView()!!.context
+    fun getSurfaceContext() : Context = if (surfaceType == SurfaceType.SurfaceView) surfaceView!!.context else textureView!!.context
 
     /**
      * The SurfaceView wins whenever one is returned; only when it is null is TextureView reported,
      * so getSurfaceContext then needs a non-null TextureView.
      */
-    fun getSurfaceType() : SurfaceType = if (getSurfaceView() != null) SurfaceType.SurfaceView else SurfaceType.TextureView
+    val surfaceType: SurfaceType
+        get() = if (surfaceView != null) SurfaceType.SurfaceView else SurfaceType.TextureView
 
     val listeners: MutableList<PlayerListener>
 

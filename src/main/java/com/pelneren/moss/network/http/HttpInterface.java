@@ -3,7 +3,7 @@ package com.pelneren.moss.network.http;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import request.RequestCallback;
+import network.callback.RequestCallback;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,7 +11,7 @@ import app.create.CreateType
 import app.create.CreatorParam
 import app.create.Extra
 import app.create.Image
-import app.create.ImageCropCallbacks
+import app.create.ModelOption
 import app.create.SelectImageParam
 import app.create.fromSelection
 import app.create.resolveType
@@ -153,11 +153,11 @@ class CreatorImpl : CreateModule {
         return ProcessingManager
     }
 
-    override fun createFragmentCallbacks(fragment: Fragment): ImageCropCallbacks {
+    override fun createFragmentCallbacks(fragment: Fragment): ModelOption {
         return FragmentCropHelper(fragment)
     }
 
-    override fun createActivityCallbacks(activity: FragmentActivity): ImageCropCallbacks {
+    override fun createActivityCallbacks(activity: FragmentActivity): ModelOption {
         return ActivityCropHelper(activity)
     }
 

@@ -5,40 +5,40 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import appinfo.AppHolder
-import feedback.bean.SettingDescriptor
+import app.AppHolder
+import feedback.bean.VersionIntroBean as SettingDescriptor
 import app.sequence.ClaymoreServiceLoader
 import app.sequence.Service
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import com.pelneren.moss.business.setting.impl.ui.SettingActivity
 import com.pelneren.moss.business.setting.impl.ui.report.ReportActivity
 import com.pelneren.moss.common.util.ResourceUtils
-import config.ConfigCenter
+import app.settings.UltronRegistry as ConfigCenter
 import app.executor2.AppDispatchers
-import interceptor.Interceptor2
+import okhttp3.Interceptor as Interceptor2
 import setting.intro.VersionIntroBottomDialog
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ConfigListener
+import json.callback.JsonCallback
 import org.json.JSONObject
 import app.praise.PraiseStrategy
 import privacy.PrivacyAction
 import privacy.PrivacyManager
 import privacy.UserMetadata
 import privacy2.PrivacyController
-import provider.ReportArgs
+import app.settings.provider.DialogArgs
 import app.settings.provider.VideoId
 import report2.ReportBottomDialog
 import setting.repository.SettingRepository
 import reward.dialog.CreditRewardsDialog
 import setting.update.AppUpdateInterceptor
-import upgrade.UpdateDialogs
+import setting.update2.AppUpdateChecker
 import user.UserService
-import util.mainHandler
-import version.UpdateInfo
+import app.util.mainHandler
+import setting.update.UpdateInfo
 
 @Service(PrivacyManager::class)
 public class SettingImpl : PrivacyManager {
@@ -77,15 +77,14 @@ public class SettingImpl : PrivacyManager {
         SettingRepository.showProcessFloatingView = value
     }
 
-    public override fun agreementState(): MutableLiveData<Boolean> {
-        return enabledLiveData
-    }
+    public override val agreementState: MutableLiveData<Boolean>
+        get() = enabledLiveData
 
     /**
      * Registration runs only while no device id is known yet; once one exists this returns at
      * once.
      */
-    public override fun registerDevice() {
+    public override fun clearState() {
         val deviceId = PrivacyController.getDeviceIdOrEmpty()
         if (deviceId.isNotEmpty()) {
             return
@@ -127,7 +126,7 @@ public class SettingImpl : PrivacyManager {
             if (safeRun == null) {
                 callback?.invoke(null)
             } else {
-                UpdateDialogs.showUpdate(safeRun, callback)
+                AppUpdateChecker.checkUpdate(safeRun, callback)
             }
         }
     }
@@ -144,8 +143,8 @@ public class SettingImpl : PrivacyManager {
         // Suspends until the next change of "common_config"; there is no timeout, so if the config
         // never changes the caller stays suspended.
         suspendCoroutine<Unit> { continuation ->
-            val listener  = object : ConfigListener {
-                override fun onConfigChanged(json: JSONObject) {
+            val listener  = object : JsonCallback {
+                override fun onJsonReceived(json: JSONObject?) {
                     // Removing the listener first makes it fire at most once, so the continuation
                     // is never resumed twice.
                     removeListener(this)
@@ -164,7 +163,7 @@ public class SettingImpl : PrivacyManager {
         SettingActivity.start(context)
     }
 
-    public override fun showIntroDialog(fragmentManager: FragmentManager) {
+    public override fun attachFragmentManager(fragmentManager: FragmentManager) {
         CoroutineScope(AppDispatchers.fastMain).launch {
             val introBean = ClaymoreServiceLoader.loadFirst<PrivacyManager>().appSetting.versionIntroBean
             // When the stored ids cannot be read, the set starts empty, so the intro may show
@@ -179,7 +178,7 @@ public class SettingImpl : PrivacyManager {
             } else {
                 // The reward dialog is only tried when no intro is shown, so the two never appear
                 // in one call.
-                tryShowRewardDialog(fragmentManager)
+                showFragmentDialog(fragmentManager)
             }
         }
     }
@@ -206,11 +205,11 @@ public class SettingImpl : PrivacyManager {
             .toMutableSet()
     }
 
-    override fun addListener(listener: ConfigListener) {
+    override fun addListener(listener: JsonCallback) {
         ConfigCenter.get("common_config")?.addListener(listener)
     }
 
-    override fun removeListener(listener: ConfigListener) {
+    override fun removeListener(listener: JsonCallback) {
         ConfigCenter.get("common_config")?.removeListener(listener)
     }
 
@@ -232,7 +231,7 @@ public class SettingImpl : PrivacyManager {
         ReportActivity.start(context, args)
     }
 
-    override fun showDialog(fragmentManager: FragmentManager, args: ReportArgs) {
+    override fun showDialog(fragmentManager: FragmentManager, args: DialogArgs) {
         ReportBottomDialog.show(fragmentManager, args)
     }
 
@@ -274,7 +273,7 @@ public class SettingImpl : PrivacyManager {
     /**
      * 尝试显示旧积分兑换弹窗
      */
-    override suspend fun tryShowRewardDialog(fragmentManager: FragmentManager) {
+    override suspend fun showFragmentDialog(fragmentManager: FragmentManager) {
         // Logged-out users never get the request.
         if (!AccountManager.checkLogin()) {
             return

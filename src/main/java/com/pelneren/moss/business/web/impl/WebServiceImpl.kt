@@ -10,7 +10,7 @@ import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebActivity
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebFragment
 import com.pelneren.moss.business.web.impl.ui.widget.BizWebView
 import display.getColorFromRes
-import extras.putContainerDataToBundle
+import app.extras.putContainerDataToBundle
 import web.jsbridge.WebBridgeContext
 import app.webpage.WebPageParam
 import app.sequence.Service

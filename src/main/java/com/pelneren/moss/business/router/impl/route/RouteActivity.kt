@@ -11,7 +11,7 @@ import privacy2.PrivacyController
 import app.ui.dialog.BaseDialogFragment
 import app.event.Event
 import app.paging.BaseFragment
-import info.PageInfo
+import page.PageInfo
 import app.log.Logger
 import login.FragmentHost
 import login.LoginCheck
@@ -28,8 +28,8 @@ import app.route.RouteInterceptor
 import app.route.SettingHandler
 import app.route.UgcHandler
 import app.route.WebHandler
-import util.jumpToMainFrom
-import util.setActivityStatusBarColor
+import app.util.jumpToMainFrom
+import app.util.setActivityStatusBarColor
 
 class RouteActivity : BaseActivity(), FragmentHost, PageState<PageInfo> {
     private var recreated = false

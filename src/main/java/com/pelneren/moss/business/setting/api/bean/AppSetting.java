@@ -3,34 +3,34 @@ package com.pelneren.moss.business.setting.api.bean;
 import app.braritor.MotionItem;
 import app.braritor.MotionEvent2;
 
-import settingsprovider.ApmConfigProvider;
+import app.settings.provider.DefaultStateProvider;
 import app.settings.provider.AppealOptionsBeanProvider;
-import settingsprovider.AsgardWhiteListProvider;
-import settingsprovider.CheckClzListProvider;
-import settingsprovider.DiscordConfigProvider;
+import app.settings.provider.EmptyStringListProvider;
+import app.settings.provider.OnlineDialogTagsProvider;
+import app.settings.provider.DefaultDialogProvider;
 import app.settings.provider.FeedbackIssuesBeanProvider;
 import app.settings.provider.FeedbackOption;
-import settingsprovider.FeedbackOptionsProvider;
-import settingsprovider.ForceUseAssetsProvider;
-import settingsprovider.GenerationEntriesProvider;
+import app.settings.provider.MenuItemsProvider;
+import app.settings.provider.EmptyTextListProvider;
+import app.settings.provider.EmptyIntegerListProvider;
 import app.settings.provider.HttpDnsProvider;
-import settingsprovider.OfflineConfigProvider;
-import settingsprovider.HomeBannerProvider;
+import app.settings.provider.DefaultFlagProvider;
+import app.settings.provider.BannerListProvider;
 import app.settings.provider.MotionFreeProvider;
 import app.settings.provider.MotionTemplateProvider;
 import app.settings.provider.SocialMediaProvider;
-import settingsprovider.TemplateCategoryProvider;
+import app.settings.provider.TemplateCategoryListProvider;
 
 import app.banner.BannerBean;
 
 import feedback.bean.AppealOptionBean;
 import feedback.bean.FeedbackIssuesBean;
-import feedback.bean.SettingDescriptor;
+import feedback.bean.VersionIntroBean;
 import feedback.bean.SocialMediaBean;
 
 import com.zalmevel.app.ultron.core.setting.IUltronSetting;
 
-import httpdns.HttpDnsConfig;
+import network.HttpDnsConfig;
 
 import kotlin.collections.CollectionsKt;
 
@@ -44,11 +44,11 @@ import settingannotation.SettingCategory;
 import settingannotation.SettingItem;
 import settingannotation.SettingProvider;
 
-import app.template.TemplateCategoryBean;
+import app.template.TemplateCategoryListBean;
 
 import config.bean.ApmConfig;
 import config.bean.DiscordConfig;
-import config.OfflineConfig;
+import config.bean.OfflineConfig;
 
 @SettingCategory(category = "common_config", name = "_AppSetting")
 public interface AppSetting extends IUltronSetting {
@@ -58,7 +58,7 @@ public interface AppSetting extends IUltronSetting {
      */
     @SettingItem(key = "newFeatureIntroduction",nullable = true)
     @Nullable
-    SettingDescriptor getVersionIntroBean();
+    VersionIntroBean getVersionIntroBean();
 
     /**
      * 是否开启模版功能
@@ -101,7 +101,7 @@ public interface AppSetting extends IUltronSetting {
     /**
      * 获取apm配置
      */
-    @SettingProvider(provider = ApmConfigProvider.class)
+    @SettingProvider(provider = DefaultStateProvider.class)
     @SettingItem(key = "apm_config")
     @NotNull
     ApmConfig getApmConfig();
@@ -148,7 +148,7 @@ public interface AppSetting extends IUltronSetting {
     @NotNull
     String getServerVersion();
 
-    @SettingProvider(provider = FeedbackOptionsProvider.class)
+    @SettingProvider(provider = MenuItemsProvider.class)
     @SettingItem(key = "feedbackOptions1")
     @NotNull
     List<FeedbackOption> getFeedbackOptions();
@@ -156,7 +156,7 @@ public interface AppSetting extends IUltronSetting {
     /**
      * 配置：首页banner
      */
-    @SettingProvider(provider = HomeBannerProvider.class)
+    @SettingProvider(provider = BannerListProvider.class)
     @SettingItem(key = "homeBanners")
     @NotNull
     List<BannerBean> getHomeBannerList();
@@ -164,10 +164,10 @@ public interface AppSetting extends IUltronSetting {
     /**
      * 配置：首页模板banner列表
      */
-    @SettingProvider(provider = TemplateCategoryProvider.class)
+    @SettingProvider(provider = TemplateCategoryListProvider.class)
     @SettingItem(key = "homeTemplateCategoryList")
     @NotNull
-    List<TemplateCategoryBean> getTemplateCategoryList();
+    List<TemplateCategoryListBean> getTemplateCategoryList();
 
     /**
      * 配置：创作首页运动模版配置
@@ -185,12 +185,12 @@ public interface AppSetting extends IUltronSetting {
     /**
      * The method name keeps its spelling as it stands. Callers refer to it as "geLooogConfig".
      */
-    @SettingProvider(provider = OfflineConfigProvider.class)
+    @SettingProvider(provider = DefaultFlagProvider.class)
     @SettingItem(key = "looog_config")
     @NotNull
     OfflineConfig geLooogConfig();
 
-    @SettingProvider(provider = DiscordConfigProvider.class)
+    @SettingProvider(provider = DefaultDialogProvider.class)
     @SettingItem(key = "discordConfig")
     @NotNull
     DiscordConfig getDiscordConfig();
@@ -201,17 +201,17 @@ public interface AppSetting extends IUltronSetting {
     @SettingItem(key = "enableGetOldCombo", defaultBoolean = false)
     boolean getEnableGetOldCombo();
 
-    @SettingProvider(provider = CheckClzListProvider.class)
+    @SettingProvider(provider = OnlineDialogTagsProvider.class)
     @SettingItem(key = "check_clz_list")
     @NotNull
     List<String> getCheckClzList();
 
-    @SettingProvider(provider = GenerationEntriesProvider.class)
+    @SettingProvider(provider = EmptyIntegerListProvider.class)
     @SettingItem(key = "generationEntriesWithNewModel")
     @NotNull
     List<Integer> getGenerationEntriesWithNewModel();
 
-    @SettingProvider(provider = AsgardWhiteListProvider.class)
+    @SettingProvider(provider = EmptyStringListProvider.class)
     @SettingItem(key = "asgard_white_list")
     @NotNull
     List<String> getAsgardWhiteList();
@@ -229,7 +229,7 @@ public interface AppSetting extends IUltronSetting {
     @SettingItem(key = "purchaseTimeoutValue", defaultInt = 60)
     int getPurchaseTimeoutValue();
 
-    @SettingProvider(provider = ForceUseAssetsProvider.class)
+    @SettingProvider(provider = EmptyTextListProvider.class)
     @SettingItem(key = "forceUseAssets")
     @NotNull
     List<String> getForceUseAssetsBundleList();
@@ -256,7 +256,7 @@ public interface AppSetting extends IUltronSetting {
 
         @SettingItem(key = "newFeatureIntroduction",nullable = true)
         @Nullable
-        public static SettingDescriptor defaultVersionIntroBean(@NotNull AppSetting $this) {
+        public static VersionIntroBean defaultVersionIntroBean(@NotNull AppSetting $this) {
             // Null is allowed only because the key is declared nullable = true.
             return null;
         }
@@ -299,13 +299,12 @@ public interface AppSetting extends IUltronSetting {
         /**
          * 获取apm配置
          */
-        @SettingProvider(provider = ApmConfigProvider.class)
+        @SettingProvider(provider = DefaultStateProvider.class)
         @SettingItem(key = "apm_config")
         @NotNull
         public static ApmConfig defaultApmConfig(@NotNull AppSetting $this) {
-            // Fixed fallback whose first argument is false. The arguments are passed positionally,
-            // so their order must follow the ApmConfig constructor.
-            return new ApmConfig(false, 0, 0, 0, 0, 0, 63, null);
+            // Fixed fallback with every field at the ApmConfig defaults.
+            return new ApmConfig();
         }
 
         /**
@@ -315,7 +314,7 @@ public interface AppSetting extends IUltronSetting {
         @SettingItem(key = "feed_issue_items1")
         @NotNull
         public static FeedbackIssuesBean defaultFeedbackIssuesBean(@NotNull AppSetting $this) {
-            return new FeedbackIssuesBean(null, null, 3, null);
+            return new FeedbackIssuesBean();
         }
 
         /**
@@ -335,7 +334,7 @@ public interface AppSetting extends IUltronSetting {
             return "00000000000";
         }
 
-        @SettingProvider(provider = FeedbackOptionsProvider.class)
+        @SettingProvider(provider = MenuItemsProvider.class)
         @SettingItem(key = "feedbackOptions1")
         @NotNull
         public static List<FeedbackOption> defaultFeedbackOptions(@NotNull AppSetting $this) {
@@ -345,18 +344,18 @@ public interface AppSetting extends IUltronSetting {
         /**
          * 配置：首页banner列表
          */
-        @SettingProvider(provider = HomeBannerProvider.class)
+        @SettingProvider(provider = BannerListProvider.class)
         @SettingItem(key = "homeBanners")
         @NotNull
         public static List<BannerBean> defaultHomeBannerList(@NotNull AppSetting $this) {
             return CollectionsKt.emptyList();
         }
 
-        @SettingProvider(provider = OfflineConfigProvider.class)
+        @SettingProvider(provider = DefaultFlagProvider.class)
         @SettingItem(key = "looog_config")
         @NotNull
         public static OfflineConfig defaultLooogConfig(@NotNull AppSetting $this) {
-            return new OfflineConfig(false, 1, null);
+            return new OfflineConfig();
         }
 
         @SettingItem(key = "create_setting_tab_enable", defaultBoolean = false)
@@ -369,7 +368,7 @@ public interface AppSetting extends IUltronSetting {
             return false;
         }
 
-        @SettingProvider(provider = GenerationEntriesProvider.class)
+        @SettingProvider(provider = EmptyIntegerListProvider.class)
         @SettingItem(key = "generationEntriesWithNewModel")
         @NotNull
         public static List<Integer> defaultGenerationEntriesWithNewModel(@NotNull AppSetting $this) {
@@ -378,7 +377,7 @@ public interface AppSetting extends IUltronSetting {
             return new ArrayList<>();
         }
 
-        @SettingProvider(provider = AsgardWhiteListProvider.class)
+        @SettingProvider(provider = EmptyStringListProvider.class)
         @SettingItem(key = "asgard_white_list")
         @NotNull
         public static List<String> defaultAsgardWhiteList(@NotNull AppSetting $this) {
@@ -401,7 +400,7 @@ public interface AppSetting extends IUltronSetting {
             return 60;
         }
 
-        @SettingProvider(provider = ForceUseAssetsProvider.class)
+        @SettingProvider(provider = EmptyTextListProvider.class)
         @SettingItem(key = "forceUseAssets")
         @NotNull
         public static List<String> defaultForceUseAssetsBundleList(@NotNull AppSetting $this) {
@@ -418,9 +417,8 @@ public interface AppSetting extends IUltronSetting {
         @SettingItem(key = "app_httpdns_config")
         @NotNull
         public static HttpDnsConfig defaultHttpDnsConfig(@NotNull AppSetting $this) {
-            // Positional fallback. The two leading fields are null and the third is 3; the order
-            // must follow the HttpDnsConfig constructor.
-            return new HttpDnsConfig(null, null, 3, null);
+            // Fallback with every field at the HttpDnsConfig defaults.
+            return new HttpDnsConfig();
         }
 
         @SettingItem(key = "network_perf_sample_rate", defaultDouble = 1.0)

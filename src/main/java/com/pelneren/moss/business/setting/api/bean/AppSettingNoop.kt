@@ -3,28 +3,28 @@ package com.pelneren.moss.business.setting.api.bean
 import app.banner.BannerBean
 import config.bean.ApmConfig
 import config.bean.DiscordConfig
-import config.OfflineConfig
+import config.bean.OfflineConfig
 import feedback.bean.AppealOptionBean
 import feedback.bean.FeedbackIssuesBean
-import feedback.bean.SettingDescriptor
+import feedback.bean.VersionIntroBean as SettingDescriptor
 import feedback.bean.SocialMediaBean
 import app.braritor.MotionEvent2
 import app.braritor.MotionItem
 import network.HttpDnsConfig
 import org.json.JSONObject
 import app.settings.provider.AppealOptionsBeanProvider
-import provider.ApmConfigProvider
-import provider.AsgardWhiteListProvider
+import app.settings.provider.DefaultStateProvider
+import app.settings.provider.EmptyStringListProvider
 import app.settings.provider.FeedbackIssuesBeanProvider
 import app.settings.provider.FeedbackOption
-import provider.FeedbackOptionsProvider
-import provider.ForceUseAssetsProvider
-import provider.GenerationEntriesProvider
-import provider.HomeBannerListProvider
-import provider.LooogConfigProvider
-import settings.SettingField
-import settings.SettingProvider
-import app.template.TemplateCategoryBean
+import app.settings.provider.MenuItemsProvider
+import app.settings.provider.EmptyTextListProvider
+import app.settings.provider.EmptyIntegerListProvider
+import app.settings.provider.BannerListProvider
+import app.settings.provider.DefaultFlagProvider
+import settingannotation.SettingItem
+import settingannotation.SettingProvider
+import app.template.TemplateCategoryListBean as TemplateCategoryBean
 
 /**
  * Settings object whose update ignores remote JSON. Annotated getters take their values from the
@@ -39,37 +39,37 @@ class AppSettingNoop : AppSetting {
 
     }
 
-    @SettingField(key = "newFeatureIntroduction", nullable = true)
+    @SettingItem(key = "newFeatureIntroduction", nullable = true)
     override fun getVersionIntroBean(): SettingDescriptor? {
-        return super.getVersionIntroBean()
+        return AppSetting.AppSettingDefaults.defaultVersionIntroBean(this)
     }
 
-    @SettingField(key = "aThirdPartInfoURL")
+    @SettingItem(key = "aThirdPartInfoURL")
     override fun getThirdPartInfoUrl(): String {
-        return super.getThirdPartInfoUrl()
+        return AppSetting.AppSettingDefaults.defaultThirdPartInfoUrl(this)
     }
 
-    @SettingField(key = "personalInfoURL")
+    @SettingItem(key = "personalInfoURL")
     override fun getPersonalInfoUrl(): String {
-        return super.getPersonalInfoUrl()
+        return AppSetting.AppSettingDefaults.defaultPersonalInfoUrl(this)
     }
 
-    @SettingField(key = "paymentAgreementURL")
+    @SettingItem(key = "paymentAgreementURL")
     override fun getPaymentAgreementURL(): String {
-        return super.getPaymentAgreementURL()
+        return AppSetting.AppSettingDefaults.defaultPaymentAgreementURL(this)
     }
 
-    @SettingField(key = "apiURL")
+    @SettingItem(key = "apiURL")
     override fun getApiUrl(): String {
-        return super.getApiUrl()
+        return AppSetting.AppSettingDefaults.defaultApiUrl(this)
     }
 
     /**
      * The default here is the text "true", not a boolean; callers get it as a String.
      */
-    @SettingField(key = "endPointUpdateUrl", defaultString = "true")
+    @SettingItem(key = "endPointUpdateUrl", defaultString = "true")
     override fun endPointUpdateUrl(): String {
-        return super.endPointUpdateUrl()
+        return AppSetting.AppSettingDefaults.defaultEndPointUpdateUrl(this)
     }
 
     /**
@@ -93,21 +93,21 @@ class AppSettingNoop : AppSetting {
     }
 
     @SettingProvider(AppealOptionsBeanProvider::class)
-    @SettingField(key = "appealOptions")
+    @SettingItem(key = "appealOptions")
     override fun getAppealOptionItems(): List<AppealOptionBean> {
-        return super.getAppealOptionItems()
+        return AppSetting.AppSettingDefaults.defaultAppealOptionItems(this)
     }
 
-    @SettingProvider(FeedbackOptionsProvider::class)
-    @SettingField(key = "feedbackOptions1")
+    @SettingProvider(MenuItemsProvider::class)
+    @SettingItem(key = "feedbackOptions1")
     override fun getFeedbackOptions(): List<FeedbackOption> {
-        return super.getFeedbackOptions()
+        return AppSetting.AppSettingDefaults.defaultFeedbackOptions(this)
     }
 
     @SettingProvider(FeedbackIssuesBeanProvider::class)
-    @SettingField(key = "feed_issue_items1")
+    @SettingItem(key = "feed_issue_items1")
     override fun getFeedbackIssuesBean(): FeedbackIssuesBean {
-        return super.getFeedbackIssuesBean()
+        return AppSetting.AppSettingDefaults.defaultFeedbackIssuesBean(this)
     }
 
     /**
@@ -133,14 +133,14 @@ class AppSettingNoop : AppSetting {
         return emptyList()
     }
 
-    @SettingProvider(GenerationEntriesProvider::class)
-    @SettingField(key = "generationEntriesWithNewModel")
+    @SettingProvider(EmptyIntegerListProvider::class)
+    @SettingItem(key = "generationEntriesWithNewModel")
     override fun getGenerationEntriesWithNewModel(): List<Int> {
-        return super.getGenerationEntriesWithNewModel()
+        return AppSetting.AppSettingDefaults.defaultGenerationEntriesWithNewModel(this)
     }
 
-    @SettingField(key = "enableGetOldCombo", defaultBoolean = false)
-    override fun getEnableGetOldCombo(): Boolean = super.getEnableGetOldCombo()
+    @SettingItem(key = "enableGetOldCombo", defaultBoolean = false)
+    override fun getEnableGetOldCombo(): Boolean = AppSetting.AppSettingDefaults.defaultEnableGetOldCombo(this)
 
     /**
      * A new config object is built on every call.
@@ -149,83 +149,83 @@ class AppSettingNoop : AppSetting {
         return HttpDnsConfig()
     }
 
-    @SettingProvider(ForceUseAssetsProvider::class)
-    @SettingField(key = "forceUseAssets")
+    @SettingProvider(EmptyTextListProvider::class)
+    @SettingItem(key = "forceUseAssets")
     override fun getForceUseAssetsBundleList(): List<String> {
-        return super.getForceUseAssetsBundleList()
+        return AppSetting.AppSettingDefaults.defaultForceUseAssetsBundleList(this)
     }
 
-    @SettingProvider(LooogConfigProvider::class)
-    @SettingField(key = "looog_config")
+    @SettingProvider(DefaultFlagProvider::class)
+    @SettingItem(key = "looog_config")
     override fun geLooogConfig(): OfflineConfig {
-        return super.geLooogConfig()
+        return AppSetting.AppSettingDefaults.defaultLooogConfig(this)
     }
 
-    @SettingProvider(AsgardWhiteListProvider::class)
-    @SettingField(key = "asgard_white_list")
+    @SettingProvider(EmptyStringListProvider::class)
+    @SettingItem(key = "asgard_white_list")
     override fun getAsgardWhiteList(): List<String> {
-        return super.getAsgardWhiteList()
+        return AppSetting.AppSettingDefaults.defaultAsgardWhiteList(this)
     }
 
     override fun getDiscordConfig(): DiscordConfig {
         return DiscordConfig()
     }
 
-    @SettingProvider(HomeBannerListProvider::class)
-    @SettingField(key = "homeBanners")
+    @SettingProvider(BannerListProvider::class)
+    @SettingItem(key = "homeBanners")
     override fun getHomeBannerList(): List<BannerBean> {
-        return super.getHomeBannerList()
+        return AppSetting.AppSettingDefaults.defaultHomeBannerList(this)
     }
 
-    @SettingField(key = "tutorialURL")
+    @SettingItem(key = "tutorialURL")
     override fun getTutorialUrl(): String {
-        return super.getTutorialUrl()
+        return AppSetting.AppSettingDefaults.defaultTutorialUrl(this)
     }
 
-    @SettingField(key = "sharePathPrefix", defaultString = "/generate/ai-video")
+    @SettingItem(key = "sharePathPrefix", defaultString = "/generate/ai-video")
     override fun getSharePathPrefix(): String {
-        return super.getSharePathPrefix()
+        return AppSetting.AppSettingDefaults.defaultSharePathPrefix(this)
     }
 
-    @SettingField(key = "reportPhoneNumber", defaultString = "10000000000")
+    @SettingItem(key = "reportPhoneNumber", defaultString = "10000000000")
     override fun getReportPhoneNumber(): String {
-        return super.getReportPhoneNumber()
+        return AppSetting.AppSettingDefaults.defaultReportPhoneNumber(this)
     }
 
-    @SettingField(key = "templateEnabled", defaultBoolean = true)
+    @SettingItem(key = "templateEnabled", defaultBoolean = true)
     override fun templateEnabled(): Boolean {
-        return super.templateEnabled()
+        return AppSetting.AppSettingDefaults.defaultTemplateEnabled(this)
     }
 
-    @SettingProvider(ApmConfigProvider::class)
-    @SettingField(key = "apm_config")
+    @SettingProvider(DefaultStateProvider::class)
+    @SettingItem(key = "apm_config")
     override fun getApmConfig(): ApmConfig {
-        return super.getApmConfig()
+        return AppSetting.AppSettingDefaults.defaultApmConfig(this)
     }
 
-    @SettingField(key = "enable_log_retrieve", defaultBoolean = true)
+    @SettingItem(key = "enable_log_retrieve", defaultBoolean = true)
     override fun getLogRetrieveEnable(): Boolean {
-        return super.getLogRetrieveEnable()
+        return AppSetting.AppSettingDefaults.defaultLogRetrieveEnable(this)
     }
 
-    @SettingField(key = "create_setting_tab_enable", defaultBoolean = false)
+    @SettingItem(key = "create_setting_tab_enable", defaultBoolean = false)
     override fun getCreateSettingTabEnable(): Boolean {
-        return super.getCreateSettingTabEnable()
+        return AppSetting.AppSettingDefaults.defaultCreateSettingTabEnable(this)
     }
 
     /**
      * Defaults to 1.0, meaning every request is sampled if read as a fraction.
      */
-    @SettingField(key = "network_perf_sample_rate", defaultDouble = 1.0)
+    @SettingItem(key = "network_perf_sample_rate", defaultDouble = 1.0)
     override fun getNetworkPerfSampleRate(): Double {
-        return super.getNetworkPerfSampleRate()
+        return AppSetting.AppSettingDefaults.defaultNetworkPerfSampleRate(this)
     }
 
     /**
      * The purchase timeout defaults to 60; its unit is set by the caller.
      */
-    @SettingField(key="purchaseTimeoutValue", defaultInt = 60)
+    @SettingItem(key="purchaseTimeoutValue", defaultInt = 60)
     override fun getPurchaseTimeoutValue(): Int {
-        return super.getPurchaseTimeoutValue()
+        return AppSetting.AppSettingDefaults.defaultPurchaseTimeoutValue(this)
     }
 }

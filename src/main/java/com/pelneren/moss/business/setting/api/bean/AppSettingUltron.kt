@@ -5,35 +5,35 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import config.bean.ApmConfig
 import config.bean.DiscordConfig
-import config.OfflineConfig
-import configcenter.ConfigCenter
+import config.bean.OfflineConfig
+import app.settings.UltronRegistry as ConfigCenter
 import feedback.bean.AppealOptionBean
 import feedback.bean.FeedbackIssuesBean
-import feedback.bean.SettingDescriptor
+import feedback.bean.VersionIntroBean as SettingDescriptor
 import feedback.bean.SocialMediaBean
 import network.gson.GsonProvider
 import network.HttpDnsConfig
 import org.json.JSONObject
-import provider.ApmConfigProvider
+import app.settings.provider.DefaultStateProvider
 import app.settings.provider.AppealOptionsBeanProvider
-import provider.AsgardWhiteListProvider
-import provider.CheckClzListProvider
-import provider.DiscordConfigProvider
+import app.settings.provider.EmptyStringListProvider
+import app.settings.provider.OnlineDialogTagsProvider
+import app.settings.provider.DefaultDialogProvider
 import app.settings.provider.FeedbackIssuesBeanProvider
 import app.settings.provider.FeedbackOption
-import provider.FeedbackOptionsProvider
-import provider.ForceUseAssetsProvider
-import provider.GenerationEntriesProvider
-import provider.HomeBannerProvider
+import app.settings.provider.MenuItemsProvider
+import app.settings.provider.EmptyTextListProvider
+import app.settings.provider.EmptyIntegerListProvider
+import app.settings.provider.BannerListProvider
 import app.settings.provider.HttpDnsProvider
 import app.settings.provider.MotionFreeProvider
 import app.settings.provider.MotionTemplateProvider
-import provider.OfflineConfigProvider
+import app.settings.provider.DefaultFlagProvider
 import app.settings.provider.SocialMediaProvider
-import provider.TemplateCategoryProvider
+import app.settings.provider.TemplateCategoryListProvider
 import app.braritor.MotionEvent2
 import app.braritor.MotionItem
-import app.template.TemplateCategoryBean
+import app.template.TemplateCategoryListBean as TemplateCategoryBean
 import java.util.concurrent.ConcurrentHashMap
 
 class AppSettingUltron :
@@ -117,7 +117,7 @@ class AppSettingUltron :
      * cached for later calls.
      */
     override fun geLooogConfig(): OfflineConfig {
-        val provider = OfflineConfigProvider()
+        val provider = DefaultFlagProvider()
         return try {
             // This is the same lock update() takes for "looog_config", so a reader never sees the
             // cache half-filled during an update.
@@ -149,14 +149,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["looog_config"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["looog_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -167,7 +167,7 @@ class AppSettingUltron :
      * default.
      */
     override fun getApmConfig(): ApmConfig {
-        val provider = ApmConfigProvider()
+        val provider = DefaultStateProvider()
         return try {
             synchronized(obtainLock("apm_config")) {
                 if (values.containsKey("apm_config")) {
@@ -188,14 +188,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["apm_config"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["apm_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -225,14 +225,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["appealOptions"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["appealOptions"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -240,7 +240,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "asgard_white_list".
      */
     override fun getAsgardWhiteList(): List<String> {
-        val provider = AsgardWhiteListProvider()
+        val provider = EmptyStringListProvider()
         return try {
             synchronized(obtainLock("asgard_white_list")) {
                 if (values.containsKey("asgard_white_list")) {
@@ -261,14 +261,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["asgard_white_list"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["asgard_white_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -276,7 +276,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "check_clz_list".
      */
     override fun getCheckClzList(): List<String> {
-        val provider = CheckClzListProvider()
+        val provider = OnlineDialogTagsProvider()
         return try {
             synchronized(obtainLock("check_clz_list")) {
                 if (values.containsKey("check_clz_list")) {
@@ -297,14 +297,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["check_clz_list"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["check_clz_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -336,14 +336,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["createFreeMotion1"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["createFreeMotion1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -373,14 +373,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["createMotionTemplate1"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["createMotionTemplate1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -389,7 +389,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "discordConfig".
      */
     override fun getDiscordConfig(): DiscordConfig {
-        val provider = DiscordConfigProvider()
+        val provider = DefaultDialogProvider()
         return try {
             synchronized(obtainLock("discordConfig")) {
                 if (values.containsKey("discordConfig")) {
@@ -410,14 +410,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["discordConfig"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["discordConfig"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -449,14 +449,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["feed_issue_items1"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["feed_issue_items1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -465,7 +465,7 @@ class AppSettingUltron :
      * update().
      */
     override fun getFeedbackOptions(): List<FeedbackOption> {
-        val provider = FeedbackOptionsProvider()
+        val provider = MenuItemsProvider()
         return try {
             synchronized(obtainLock("feedbackOptions1")) {
                 if (values.containsKey("feedbackOptions1")) {
@@ -486,14 +486,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["feedbackOptions1"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["feedbackOptions1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -501,7 +501,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "forceUseAssets".
      */
     override fun getForceUseAssetsBundleList(): List<String> {
-        val provider = ForceUseAssetsProvider()
+        val provider = EmptyTextListProvider()
         return try {
             synchronized(obtainLock("forceUseAssets")) {
                 if (values.containsKey("forceUseAssets")) {
@@ -522,14 +522,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["forceUseAssets"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["forceUseAssets"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -539,7 +539,7 @@ class AppSettingUltron :
     override fun getGenerationEntriesWithNewModel(): List<Int> {
         // Same lookup order as geLooogConfig. Gson is given the List<Int> type, so the JSON
         // numbers are read as Int elements.
-        val provider = GenerationEntriesProvider()
+        val provider = EmptyIntegerListProvider()
         return try {
             synchronized(obtainLock("generationEntriesWithNewModel")) {
                 if (values.containsKey("generationEntriesWithNewModel")) {
@@ -560,14 +560,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["generationEntriesWithNewModel"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["generationEntriesWithNewModel"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -575,7 +575,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "homeBanners".
      */
     override fun getHomeBannerList(): List<BannerBean> {
-        val provider = HomeBannerProvider()
+        val provider = BannerListProvider()
         return try {
             synchronized(obtainLock("homeBanners")) {
                 if (values.containsKey("homeBanners")) {
@@ -596,14 +596,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["homeBanners"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["homeBanners"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -632,14 +632,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["app_httpdns_config"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["app_httpdns_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -690,14 +690,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["social_media_list"] = this
                             }
-                        } ?: provider.provide().apply {
+                        } ?: provider.get().apply {
                         values["social_media_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 
@@ -705,7 +705,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "homeTemplateCategoryList".
      */
     override fun getTemplateCategoryList(): List<TemplateCategoryBean> {
-        val provider = TemplateCategoryProvider()
+        val provider = TemplateCategoryListProvider()
         return try {
             synchronized(obtainLock("homeTemplateCategoryList")) {
                 if (values.containsKey(
@@ -730,14 +730,14 @@ class AppSettingUltron :
                         ).apply {
                             values["homeTemplateCategoryList"] = this
                         }
-                    } ?: provider.provide().apply {
+                    } ?: provider.get().apply {
                         values["homeTemplateCategoryList"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.provide()
+            provider.get()
         }
     }
 

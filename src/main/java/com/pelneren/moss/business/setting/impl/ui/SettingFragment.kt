@@ -1,8 +1,8 @@
 package com.pelneren.moss.business.setting.impl.ui
 
 import account.UserBean
-import from.LogoutFrom
-import listener.AccountListener
+import account.source.LogoutFrom
+import account.listener.AccountListener
 import account2.AccountManager
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +38,7 @@ import app.paging.BaseViewModel
 import privacy.PrivacyManager
 import router.api.SchemeHandler
 import app.ui.context.PageState
-import util.runOnceOnDestroy
+import app.util.runOnceOnDestroy
 
 /**
  * Settings screen; page-state calls are forwarded to a PageStateDelegate, and the binding uses

@@ -48,12 +48,12 @@ class ShareProxyActivity : BaseActivity() {
 
     private fun findShareHandler(activity: ShareProxyActivity): ShareHandler? {
         return ClaymoreServiceLoader
-            .load(ShareHandler::class.java)
+            .loadAll(ShareHandler::class.java)
             .asSequence()
             .firstOrNull {
                 // A null strategy gives a null channel, so only a handler listing null as a
                 // channel would match.
-                it.supportedChannels().contains(activity.strategy?.channel())
+                it.supportedChannels().contains(activity.strategy?.shareType)
             }
     }
 
@@ -70,15 +70,15 @@ class ShareProxyActivity : BaseActivity() {
     private fun shareStrategy(m: SharePayload) {
         when (m) {
             is ImageShareStrategy -> {
-                val file = m.image().file() ?: run {
+                val file = m.content.imageFile.takeIf { it.exists() } ?: run {
                     showMissingContentAndFinish()
                     return
                 }
                 // The authority must match the package name plus ".fileprovider" as declared for
                 // the provider, or this call throws.
                 val uri = FileProvider.getUriForFile(
-                    AppHolder.app().context(),
-                    AppHolder.app().context().packageName + ".fileprovider",
+                    AppHolder.context,
+                    AppHolder.context.packageName + ".fileprovider",
                     file
                 )!!
                 val target = Intent()
@@ -90,7 +90,7 @@ class ShareProxyActivity : BaseActivity() {
                 startActivity(target)
             }
             is LinkShareContent -> {
-                val c = m.link().url()
+                val c = m.content.link
                 val target = Intent()
                 target.action = Intent.ACTION_SEND
                 target.putExtra(Intent.EXTRA_TEXT, c)
@@ -118,7 +118,7 @@ class ShareProxyActivity : BaseActivity() {
         }
         // The MORE channel also fires the system send intent here, and then still goes on to the
         // handler below.
-        if (s.channel() == ShareChannel.MORE) {
+        if (s.shareType == ShareChannel.MORE) {
             shareStrategy(s)
         }
         val b = object : ShareCallback {

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import com.pelneren.moss.business.web.impl.R
 import com.pelneren.moss.common.ui.activity.ActivityStyle
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import statusbar.setActivityStatusBarColor
+import app.util.setActivityStatusBarColor
 
 /**
  * Web页面宿主页

@@ -1,9 +1,9 @@
 package com.pelneren.moss.router.impl.oversea.push
 
 import app.event.Event
-import app.lifecycle.AppHolder
+import app.AppHolder
 import app.log.Logger
-import app.util.gson
+import app.util.getGson
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.pelneren.moss.common.util.ResourceUtils
@@ -22,7 +22,7 @@ class FcmMessagingService : FirebaseMessagingService() {
          * Parses the map's toString() form with Gson, so it depends on that text being readable as
          * JSON.
          */
-        private fun parsePayload(remoteMessage: RemoteMessage): PushPayload? = gson.fromJson(remoteMessage.data.toString(), PushPayload::class.java)
+        private fun parsePayload(remoteMessage: RemoteMessage): PushPayload? = getGson().fromJson(remoteMessage.data.toString(), PushPayload::class.java)
 
         private fun dataErrorMessage() = "Message data error"
 
@@ -53,7 +53,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         // viewed.
         pushBean.messageId = remoteMessage.messageId
         Logger.logDebug("PushHelper") { pushBeanMessage(pushBean) }
-        PushNotifier.show(AppHolder.lifecycle.application, pushBean)
+        PushNotifier.show(AppHolder.application, pushBean)
         Event("push_view").putString("push_msg_id", pushBean.messageIdText)
             .putString("extra_params", pushBean.getExtraParamsText())
             .trackWithoutPage()

@@ -6,7 +6,6 @@ import android.content.Intent
 import app.sequence.ClaymoreServiceLoader
 import share2.ShareChannel
 import handler.TwitterShareHandler
-import loader.ServiceLoaders
 import app.log.Logger
 import share.panel.ShareHandler
 
@@ -27,12 +26,12 @@ public class TwitterShareResultReceiver : BroadcastReceiver() {
     }
     // Picks the first loaded share handler that lists the Twitter channel. If that handler is not
     // a TwitterShareHandler, nothing is reported.
-    val handler = ServiceLoaders.toSequence(ClaymoreServiceLoader.loadAll(ShareHandler::class.java)).find { it.support().contains(ShareChannel.TWITTER) } as? TwitterShareHandler
+    val handler = ClaymoreServiceLoader.loadAll(ShareHandler::class.java).asSequence().find { it.supportedChannels().contains(ShareChannel.TWITTER) } as? TwitterShareHandler
     handler?.let { twitterShareHandler ->
       twitterShareHandler.awaitCall()?.run {
         // Only UPLOAD_SUCCESS reports true. Failure, cancel, any other action and a null intent
         // all report false.
-        this.result(intent?.action == "com.twitter.sdk.android.tweetcomposer.UPLOAD_SUCCESS")
+        this.onShareResult(intent?.action == "com.twitter.sdk.android.tweetcomposer.UPLOAD_SUCCESS")
       }
       // Cleared after every broadcast so a later broadcast cannot report to a call that was
       // already answered.

@@ -2,7 +2,7 @@ package com.pelneren.moss.business.creator.impl.image.ui
 
 import androidx.fragment.app.Fragment
 import com.pelneren.moss.business.creator.impl.detect.ui.BrariTorActivity
-import create.ModelOption
+import app.create.ModelOption
 import app.create.BrariTorParam
 import app.create.UgcCropParam
 import app.create.UgcCropResult

@@ -20,7 +20,7 @@ import app.binding.OfferDetailBinding
 import app.binding.OfferPriceBinding
 import app.event.Event
 import app.executor2.AppDispatchers
-import extras.getParcelableFromBundle
+import app.extras.getParcelableFromBundle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
@@ -35,10 +35,10 @@ import app.paging.LoadingState
 import app.paging.PageViewModel
 import app.paging.TextState
 import state.DefaultPageState
-import subscribe.PayChannel
+import app.subscribe.PayChannel
 import app.subscribe.ToggleFlag
 import app.wallet.WalletRepository
-import wallet.WalletStatus
+import app.wallet.PayStatus
 
 class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageState<PageInfo>() {
     override val layoutId = R.layout.fragment_special_offer
@@ -85,7 +85,7 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
             }
 
             when (result.status) {
-                WalletStatus.Success -> {
+                PayStatus.Success -> {
                     EventBus.getDefault().post(ToggleFlag())
                     finishHostActivity()
                 }

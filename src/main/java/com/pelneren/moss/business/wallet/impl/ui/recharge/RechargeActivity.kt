@@ -2,7 +2,7 @@ package com.pelneren.moss.business.wallet.impl.ui.recharge
 
 import android.content.Context
 import android.content.Intent
-import app.model.PageInfo
+import page.PageInfo
 import app.ui.context.FragmentNavigation
 import com.pelneren.moss.common.ui.activity.ActivityStyle
 import com.pelneren.moss.common.ui.activity.ContainerActivity

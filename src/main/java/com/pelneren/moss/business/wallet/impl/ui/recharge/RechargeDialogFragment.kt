@@ -51,7 +51,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
          * Computed once when the view model is created, so later balance changes do not update
          * this string; with no cached equity it is the text "null".
          */
-        val coinBalance = WalletRepository.getUserEquityLiveData().value?.let { it.totalCredits.toInt(0) }.toString()
+        val coinBalance = WalletRepository.getUserEquityLiveDataValue().value?.let { it.totalCredits.toInt(0) }.toString()
 
         val selectedProduct = MutableLiveData<RechargeItemBinder.RechargeItem?>(null)
         val selectedProductName = selectedProduct.map { formatProductLabel(it) }
@@ -109,7 +109,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
                 // Purchase runs on the IO dispatcher, while onEnd is called back on the scope's
                 // dispatcher.
                 val result = withContext(AppDispatchers.io) {
-                    WalletRepository.purchaseCredit(activity, PayChannel.Google, item.bean)
+                    WalletRepository.purchaseCredits(activity, PayChannel.Google, item.bean)
                 }
                 onEnd(result)
             }

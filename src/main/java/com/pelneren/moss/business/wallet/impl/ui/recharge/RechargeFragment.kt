@@ -30,7 +30,7 @@ import formatter.formatCredits
 import kotlinx.coroutines.launch
 import livedata.combineLatest2Default
 import fragment.ParamsHolder
-import pageinfo.PageInfo
+import page.PageInfo
 import app.ui.context.PageState
 import privacy.PrivacyManager
 import app.wallet.WalletRepository
@@ -182,19 +182,19 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
 
     class VM : PageViewModel() {
 
-        val accountName: LiveData<String> = WalletRepository.userEquityLiveData.map { getAccountName(it) }
+        val accountName: LiveData<String> = WalletRepository.getUserEquityLiveDataValue().map { getAccountName(it) }
         /**
          * Recomputes when either source emits; formatAmount reads only the credit total, and
          * equityData is ignored.
          */
         val amountText: MediatorLiveData<String> = MediatorLiveData<String>().combineLatest2Default(
-            WalletRepository.userEquityLiveData,
-            WalletRepository.creditLiveData
+            WalletRepository.getUserEquityLiveDataValue(),
+            WalletRepository.getCreditLiveDataValue()
         ) { equityData, credit ->
             formatAmount(equityData, credit)
         }
-        val bonusText: LiveData<String> = WalletRepository.creditLiveData.map { formatBonus(it) }
-        val expireText: LiveData<String> = WalletRepository.creditLiveData.map { formatExpire(it) }
+        val bonusText: LiveData<String> = WalletRepository.getCreditLiveDataValue().map { formatBonus(it) }
+        val expireText: LiveData<String> = WalletRepository.getCreditLiveDataValue().map { formatExpire(it) }
 
         init {
             // The fetch runs once per ViewModel on the IO dispatcher. Results reach the texts only

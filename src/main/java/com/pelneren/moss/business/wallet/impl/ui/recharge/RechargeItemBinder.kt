@@ -10,7 +10,7 @@ import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.util.findLifecycleOwner
 import app.binding.RechargeChannelBinding
 import formatter.formatCurrency
-import listitem.Bindable
+import app.model.Bindable
 import app.payment.model.CreditBean
 import app.payment.model.ProductItem
 import java.text.NumberFormat

@@ -14,7 +14,7 @@ import app.ui.dialog.CommonConfirmDialogFragment
 import app.event.Event
 import app.executor2.AppDispatchers
 import extras.getParcelableFromIntent
-import extras.putContainerData
+import app.extras.putContainerData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger

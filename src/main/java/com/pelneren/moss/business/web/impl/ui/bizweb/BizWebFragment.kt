@@ -21,11 +21,11 @@ import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.getStatusBarHeight
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.requireValue
-import databinding.BizWebBinding
+import moss.webui.BizWebBinding
 import app.ui.dialog.BaseDialogFragment
 import display.intDpToPx
 import display.intPxToDp
-import extras.getParcelableFromBundle
+import app.extras.getParcelableFromBundle
 import interceptor.OfflineConfig
 import interceptor.WebLoaderConfig
 import jsbridge.BridgeCallback
@@ -40,12 +40,12 @@ import org.greenrobot.eventbus.ThreadMode
 import app.webpage.WebPageParam
 import app.ui.context.FragmentRequest
 import app.subscribe.ToggleFlag
-import util.jumpToMainFrom
+import app.util.jumpToMainFrom
 import util.orDefault
-import util.runOnPause
-import util.setActivityStatusBarColor
-import util.setDarkStatusBar
-import util.setLightStatusBar
+import app.util.runOnPause
+import app.util.setActivityStatusBarColor
+import app.util.setDarkStatusBar
+import app.util.setLightStatusBar
 import app.video.VideoRef
 import app.video.VideoSelection
 import app.webcontainer2.WebContainerService
@@ -281,7 +281,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
                 object : BridgeCallback<Any> {
                     override val resultClass: KClass<Any> = Any::class
 
-                    override var runnable: Runnable? = null
+                    override var timeoutTask: Runnable? = null
 
                     override fun onResult(data: Any?) {
                     }
@@ -355,7 +355,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
                 object : BridgeCallback<Any> {
                     override val resultClass: KClass<Any> = Any::class
 
-                    override var runnable: Runnable? = null
+                    override var timeoutTask: Runnable? = null
 
                     override fun onResult(data: Any?) {
                     }
@@ -375,7 +375,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
                 object : BridgeCallback<Any> {
                     override val resultClass: KClass<Any> = Any::class
 
-                    override var runnable: Runnable? = null
+                    override var timeoutTask: Runnable? = null
 
                     override fun onResult(data: Any?) {
                     }
@@ -393,7 +393,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
                 object : BridgeCallback<Any> {
                     override val resultClass: KClass<Any> = Any::class
 
-                    override var runnable: Runnable? = null
+                    override var timeoutTask: Runnable? = null
 
                     override fun onResult(data: Any?) {
                     }

@@ -1,0 +1,23 @@
+package account.listener
+
+import account.UserBean
+import account.source.LoginFrom
+import account.source.LogoutFrom
+
+/**
+ * Told by [account2.AccountManager] when the signed-in user changes. Every method has an empty
+ * default, so a listener overrides only what it needs.
+ */
+interface AccountListener {
+    /** Any sign-in, anonymous ones included. */
+    fun onLogin(loginFrom: LoginFrom, user: UserBean) {}
+
+    /** A sign-in of a user who is not anonymous, after [onLogin]. */
+    fun onFormalLogin(loginFrom: LoginFrom, user: UserBean) {}
+
+    /** The user was signed out; [user] is the one that was signed in before. */
+    fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {}
+
+    /** The signed-in user's profile was fetched or edited again. */
+    fun onUserUpdated(loginFrom: LoginFrom, user: UserBean) {}
+}

@@ -1,0 +1,12 @@
+package account.login
+
+/**
+ * The ways to sign in; [value] is the login type the server knows.
+ */
+enum class LoginType(val value: Int) {
+    DEFAULT(0),
+    PHONE(1),
+    GOOGLE(2),
+    ANONYMOUS(3),
+    TWITTER(4),
+}

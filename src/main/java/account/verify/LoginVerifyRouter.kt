@@ -1,0 +1,9 @@
+package account.verify
+
+/**
+ * Starts the sign-in of a login type from the sign-in check page; the service loader names its
+ * implementation.
+ */
+interface LoginVerifyRouter {
+    fun LoginVerifyFragment.navigate()
+}

@@ -1,0 +1,194 @@
+package account2
+
+import account.UserBean
+import account.UserWalletBean
+import account.listener.AccountListener
+import account.login.LoginVerifyParams
+import account.login.LoginVerifyResult
+import account.profile.UserProfileHandler
+import account.source.LoginFrom
+import account.source.LogoutFrom
+import account.token.AccountTokenHandler
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.raw.NetDepend
+import com.pelneren.moss.account.AccountApi
+import com.pelneren.moss.account.verify.LoginVerifyActivity
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The account state of the app: who is signed in, their token and wallet, and the listeners told
+ * when that changes. The user and wallet are kept in MMKV, so a restart restores them
+ * ([refreshUser]).
+ */
+object AccountManager {
+
+    private const val REPO_NAME = "account"
+
+    private val repo: MMKV by lazy { MMKV.mmkvWithID(REPO_NAME) }
+
+    private val profile: UserProfileHandler by lazy { UserProfileHandler(repo) }
+
+    private val tokenHandler: AccountTokenHandler by lazy { AccountTokenHandler(repo) }
+
+    private val listeners = CopyOnWriteArrayList<AccountListener>()
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The signed-in user, or null. Set from the main thread or posted. */
+    val userLiveData: MutableLiveData<UserBean?> = MutableLiveData()
+
+    /** The signed-in user's wallet, or null. */
+    val infoLiveData: MutableLiveData<UserWalletBean?> = MutableLiveData()
+
+    /** The signed-in user as observers see it. */
+    val userTransform: LiveData<UserBean?> get() = userLiveData
+
+    /** The signed-in user at this moment, or null when nobody is signed in. */
+    val currentUser: UserBean?
+        get() = if (profile.isLoggedIn) profile.userInfo else null
+
+    /**
+     * Hands the network dependencies to the account requests.
+     */
+    fun init(depend: NetDepend) {
+        AccountApi.setDependValue(depend)
+    }
+
+    /**
+     * Restores the user kept from the last run, if any.
+     */
+    fun refreshUser() {
+        val stored = profile.userInfo ?: return
+        profile.restoreSession(stored)
+        setUser(stored)
+        profile.userWallet?.let { setWallet(it) }
+    }
+
+    /**
+     * Fetches the signed-in user's profile and wallet again from the server.
+     */
+    fun resetStore() {
+        profile.registerLoginCallback()
+    }
+
+    /** True while a registered (not anonymous) user is signed in. */
+    fun checkLogin(): Boolean = profile.isLoggedIn
+
+    /** True while the signed-in user is not anonymous. */
+    fun isFormalUser(): Boolean = checkLogin() && !profile.isAnonymous
+
+    fun getUserStore(): AccountTokenHandler = tokenHandler
+
+    /**
+     * Signs [user] in: keeps the user and their token, tells the listeners and fetches the full
+     * profile.
+     */
+    fun login(user: UserBean, loginFrom: LoginFrom) {
+        profile.login(user)
+        tokenHandler.saveTokenFromLogin(user)
+        setUser(user)
+        listeners.forEach { it.onLogin(loginFrom, user) }
+        if (!user.isAnonymous) {
+            listeners.forEach { it.onFormalLogin(loginFrom, user) }
+        }
+        if (profile.isLoggedIn) {
+            profile.registerLoginCallback()
+        }
+    }
+
+    /**
+     * Tells the server the user signs out, then clears the session whatever the server answers.
+     */
+    fun logout(logoutFrom: LogoutFrom) {
+        logoutWithCallback(logoutFrom) {}
+    }
+
+    /**
+     * As [logout]; [callback] gets whether the server accepted the sign-out. A token that has
+     * expired is not sent: the session is cleared at once.
+     */
+    fun logoutWithCallback(logoutFrom: LogoutFrom, callback: (Boolean) -> Unit) {
+        if (logoutFrom == LogoutFrom.TokenExpired) {
+            clearSession(logoutFrom)
+            callback(true)
+            return
+        }
+        AccountApi.logout { success ->
+            if (success) {
+                clearSession(logoutFrom)
+            }
+            callback(success)
+        }
+    }
+
+    /**
+     * Deletes the account on the server; on success the session is cleared. [callback] gets the
+     * outcome and the server's code.
+     */
+    fun logoff(callback: (Boolean, Int?) -> Unit) {
+        AccountApi.logoff { success, code ->
+            if (success) {
+                clearSession(LogoutFrom.LogOff)
+            }
+            callback(success, code)
+        }
+    }
+
+    /**
+     * Forgets the signed-in user and their token locally and tells the listeners.
+     */
+    fun clearSession(logoutFrom: LogoutFrom) {
+        val before = profile.userInfo ?: UserBean()
+        profile.logout()
+        tokenHandler.clearToken()
+        setUser(null)
+        setWallet(null)
+        listeners.forEach { it.onLogout(logoutFrom, before) }
+    }
+
+    /**
+     * Keeps a profile that was fetched or edited and tells the listeners.
+     */
+    fun updateUser(user: UserBean, wallet: UserWalletBean?) {
+        profile.userInfo = user
+        wallet?.let { profile.userWallet = it }
+        setUser(user)
+        wallet?.let { setWallet(it) }
+        listeners.forEach { it.onUserUpdated(LoginFrom.Restore, user) }
+    }
+
+    fun addListener(listener: AccountListener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: AccountListener) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * The contract that opens the sign-in check page for a login type.
+     */
+    fun getVerifyLauncher(): ActivityResultContract<LoginVerifyParams, LoginVerifyResult> =
+        LoginVerifyActivity.createContract()
+
+    private fun setUser(user: UserBean?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            userLiveData.value = user
+        } else {
+            mainHandler.post { userLiveData.value = user }
+        }
+    }
+
+    private fun setWallet(wallet: UserWalletBean?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            infoLiveData.value = wallet
+        } else {
+            mainHandler.post { infoLiveData.value = wallet }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package feed.asset
+
+/** Whether the asset list is in its plain mode or picking items for a batch action. */
+enum class SelectionState {
+    Normal,
+    Selection
+}

@@ -1,0 +1,186 @@
+package network
+
+import android.util.Log
+import app.network.client.HttpClient
+import app.network.client.NetworkClient
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.pelneren.moss.network.http.HttpInterface
+import java.lang.reflect.Type
+import network.callback.RequestCallback
+import network.config.NetworkEnvironment
+import network.gson.GsonProvider
+import network.interceptor.BedrockLaneInterceptor
+import network.interceptor.CommonParamsInterceptor
+import network.interceptor.TimeoutInterceptor
+import network.response.BaseResp
+import network.retrofit.RetrofitServiceManager
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+
+/**
+ * The app's HTTP access to its server: the base address, the shared client and [httpInterface],
+ * and the typed requests that parse the answer with [converter] and report failures.
+ *
+ * The base address is [apiHost][NetworkEnvironment.apiHost] of the environment given to [init]
+ * unless the system property [BASE_URL_PROPERTY] is set, as runs and tests do to point the app at
+ * this machine.
+ */
+object NetworkManager {
+
+    /** System property that overrides the server address, e.g. `http://127.0.0.1:8080`. */
+    const val BASE_URL_PROPERTY = "network.baseUrl"
+
+    private var environment: NetworkEnvironment? = null
+
+    /** The environment given to [init]. */
+    val config: NetworkEnvironment
+        get() = environment ?: throw IllegalStateException("NetworkManager.init was not called")
+
+    /** The server address, without a trailing slash. */
+    val baseUrl: String
+        get() = (System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: environment?.apiHost.orEmpty()).trimEnd('/')
+
+    /** Parses the server's JSON answers. */
+    val converter: Gson
+        get() = environment?.gson ?: GsonProvider.getGson()
+
+    private val httpClient: HttpClient by lazy { newNetClient {} }
+
+    /** The server's HTTP interface on the shared client, at [baseUrl]. */
+    val httpInterface: HttpInterface by lazy {
+        RetrofitServiceManager.createService("$baseUrl/", HttpInterface::class.java, true, { httpClient })
+    }
+
+    fun init(environment: NetworkEnvironment) {
+        this.environment = environment
+    }
+
+    /**
+     * A new client carrying the environment's interceptors and the common parameters, signature,
+     * lane and per-request timeouts; [configure] may add to it.
+     */
+    fun newNetClient(configure: NetworkClient.Builder.() -> Unit): HttpClient =
+        NetworkClient.Builder()
+            .configureInterceptors {
+                environment?.let { env ->
+                    addInterceptors(env.interceptors)
+                    addInterceptors(listOf(CommonParamsInterceptor(env), BedrockLaneInterceptor(env)))
+                }
+                addInterceptors(listOf(TimeoutInterceptor()))
+            }
+            .apply(configure)
+            .build()
+
+    /** The shared client. */
+    fun createNetworkClient(): HttpClient = httpClient
+
+    /**
+     * A request to [path] threw [e]: logged, and told to the environment unless [callback] is
+     * silent.
+     */
+    fun handleError(e: Throwable, path: String, callback: RequestCallback?) {
+        val env = environment ?: return
+        env.log(Log.ERROR, "NetworkManager", "request error: $path ${Log.getStackTraceString(e)}")
+        env.logPathMessage(path, e.message ?: e.javaClass.simpleName, callback)
+    }
+
+    inline fun <reified T> get(
+        url: String,
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): T? = request(url, callback, object : TypeToken<T>() {}.type) {
+        httpInterface.get(url, params.toQuery(), headers, callback)
+    }
+
+    inline fun <reified T> postJson(
+        url: String,
+        body: JsonObject = JsonObject(),
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): T? = request(url, callback, object : TypeToken<T>() {}.type) {
+        httpInterface.postJson(url, params.toQuery(), body, headers, callback)
+    }
+
+    inline fun <reified T> postMultiPart(
+        url: String,
+        formData: Map<String, String> = emptyMap(),
+        formDataPart: Map<String, RequestBody> = emptyMap(),
+        part: MultipartBody.Part,
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): T? = request(url, callback, object : TypeToken<T>() {}.type) {
+        httpInterface.postMultiPart(url, headers, formData, formDataPart, callback, part)
+    }
+
+    /** The answer to a GET as text, or null when the request failed. */
+    fun getText(
+        url: String,
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): TextResponse? = requestText(url, callback) {
+        httpInterface.get(url, params.toQuery(), headers, callback)
+    }
+
+    fun postJsonText(
+        url: String,
+        body: JsonObject = JsonObject(),
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): TextResponse? = requestText(url, callback) {
+        httpInterface.postJson(url, params.toQuery(), body, headers, callback)
+    }
+
+    fun deleteJsonText(
+        url: String,
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): TextResponse? = requestText(url, callback) {
+        httpInterface.deleteJson(url, params.toQuery(), headers, callback)
+    }
+
+    @PublishedApi
+    internal fun Map<String, Any?>.toQuery(): Map<String, String> =
+        entries.filter { it.value != null }.associate { it.key to it.value.toString() }
+
+    /**
+     * Runs [call] and parses its body, the error body when there is none, as [type]. A parsed
+     * [BaseResp] that failed is reported; an exception is handled and gives null.
+     */
+    @PublishedApi
+    internal fun <T> request(path: String, callback: RequestCallback?, type: Type, call: () -> Call<String>): T? =
+        try {
+            val response = call().execute()
+            val json = response.body() ?: response.errorBody()?.string()
+            val result: T? = converter.fromJson(json, type)
+            (result as? BaseResp<*>)?.takeIf { !it.isSuccess }?.let {
+                environment?.reportError(path, it.message.orEmpty(), callback)
+            }
+            result
+        } catch (e: Exception) {
+            handleError(e, path, callback)
+            null
+        }
+
+    private fun requestText(path: String, callback: RequestCallback?, call: () -> Call<String>): TextResponse? =
+        try {
+            val response = call().execute()
+            TextResponse(response.code(), response.body() ?: response.errorBody()?.string())
+        } catch (e: Exception) {
+            handleError(e, path, callback)
+            null
+        }
+}
+
+/** An HTTP answer read as text: its status [code] and [body]. */
+data class TextResponse(val code: Int, val body: String?) {
+    val isSuccess: Boolean get() = code in 200..299
+}

@@ -1,0 +1,17 @@
+package offline
+
+import app.base.DebugEventType
+
+/**
+ * 离线包内 offline_package.json 的内容：包版本、调试与正式环境的入口地址、包的应用类型。
+ */
+data class ResourceManifest(
+    val version: String? = null,
+    val urls: Urls? = null,
+    val eventType: DebugEventType? = null,
+) {
+    data class Urls(
+        val debugUrl: String? = null,
+        val releaseUrl: String? = null,
+    )
+}
