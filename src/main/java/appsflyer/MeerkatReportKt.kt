@@ -19,7 +19,7 @@ suspend fun updateMeerkatRequest(appsFlyerId: String, extra: Map<String, Any>? =
         val jsonObject = JsonObject().apply {
             addProperty("monitorId", 101)
             addProperty("trackChannelId", 53)
-            addProperty("deviceId", PrivacyController.getDeviceIdOrEmpty())
+            addProperty("deviceId", PrivacyController.deviceIdOrEmpty)
             addProperty("convertTime", System.currentTimeMillis())
             add(
                 "convertInfo", JsonObject().apply {

@@ -5,7 +5,7 @@ import jsbridge.BridgeContext
 import jsbridge.JsBridge
 import kotlin.reflect.KClass
 import app.jsbridge.params.OpenVideoDetailParams
-import tracking.DetailEventModel
+import app.event.DetailEventModel
 import app.util.AppFrontBackHelper
 import video.dialog.DetailArgs
 import video.dialog.DetailNavigator
@@ -27,12 +27,12 @@ class OpenVideoDetailBridge(
     override fun handle(bridgeContext: BridgeContext, params: OpenVideoDetailParams?) {
         // Returns silently when no activity is in front, so the detail page is never started from
         // the background.
-        if (AppFrontBackHelper.currentActivity == null) return
+        if (AppFrontBackHelper.getCurrentActivity() == null) return
         val safeParams = params ?: return
-        val videoInfo = safeParams.videoInfoValue ?: return
+        val videoInfo = safeParams.video ?: return
         // For the assets scene the batch id is used as the video id; a missing batch id gives an
         // empty id instead of aborting.
-        val videoId = if (safeParams.sceneValue == "assets") {
+        val videoId = if (safeParams.scene == "assets") {
             // 资产详情的videoId是batchId
             videoInfo.video?.batchId ?: ""
         } else {
@@ -44,12 +44,12 @@ class OpenVideoDetailBridge(
             bridgeContext.context,
             DetailArgs(
                 videoId = videoId,
-                eventModel = DetailEventModel(page),
-                videoInfo = videoInfo,
-                scene = safeParams.sceneValue.orEmpty(),
-                folderId = safeParams.folderIdValue,
-                isFavourite = safeParams.isFavouriteValue,
-                filterType = safeParams.filterTypeValue
+                detailEventModel = DetailEventModel(page),
+                feedItemBean = videoInfo,
+                entranceScene = safeParams.scene.orEmpty(),
+                folderID = safeParams.folderId,
+                isBookmarked = safeParams.isFavourite,
+                filterType = safeParams.filterType
             )
         )
     }

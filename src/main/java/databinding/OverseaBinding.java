@@ -74,7 +74,7 @@ public abstract class OverseaBinding extends ViewDataBinding {
     public static OverseaBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.oversea keeps producing this binding class.
-        return (OverseaBinding)ViewDataBinding.m0(inflater, R.layout.oversea, root, attachToRoot, component);
+        return (OverseaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.oversea, root, attachToRoot, component);
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public abstract class OverseaBinding extends ViewDataBinding {
     public static OverseaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so layout params from a container are not applied until the
         // caller adds the root.
-        return (OverseaBinding)ViewDataBinding.m0(inflater, R.layout.oversea, null, false, component);
+        return (OverseaBinding)ViewDataBinding.inflateInternal(inflater, R.layout.oversea, null, false, component);
     }
 
     public static OverseaBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class OverseaBinding extends ViewDataBinding {
     public static OverseaBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view; it must have been inflated from R.layout.oversea for the cast to
         // succeed.
-        return (OverseaBinding)ViewDataBinding.q(component, view, R.layout.oversea);
+        return (OverseaBinding)ViewDataBinding.bind(component, view, R.layout.oversea);
     }
 }

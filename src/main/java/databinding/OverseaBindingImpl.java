@@ -1,6 +1,6 @@
 package databinding;
 
-import ui.VisibilityUtils;
+import util.VisibilityUtils;
 
 import core.AppEnv;
 import core.AppHolder;
@@ -50,7 +50,7 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
 
     public OverseaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of binding slots, indexes 0 to 4 as read in the next constructor.
-        this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public OverseaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -65,21 +65,21 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
         this.textView.setTag(null);
         this.linearLayout = (android.widget.LinearLayout) bindings[2];
         this.linearLayout.setTag(null);
-        f1(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new app.listener.ClickHandler(this, 1);
         mCallback2 = new app.listener.ClickHandler(this, 2);
         // n0 sets the dirty flags to 0x4 so the first u pass runs the one-time setup block.
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the lock means changes made during the pass stay
         // set for the next one.
@@ -151,7 +151,7 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
         } // switch end
     }
     @Override
-    public boolean G1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any variable id other than viewModelState and viewModel so the caller
         // knows it was not handled.
         if (BR.viewModelState == variableId) {
@@ -178,10 +178,10 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
             mDirtyFlags |= 0x2L;
         }
         f(BR.viewModel);
-        super.Q0();
+        super.requestRebind();
     }
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,10 +191,10 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        Q0();
+        requestRebind();
     }
 }

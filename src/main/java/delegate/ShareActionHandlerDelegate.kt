@@ -37,17 +37,17 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
     lateinit var exitFunc: () -> Unit
 
-    var pendingShare: ImageShareStrategy.ImageContent? = null
+    var pendingShare: ImageShareStrategy.Content? = null
 
     override fun onShareItemClick(item: ShareItem, shareContentType: String, eventParamsModel: EventParamsModel?) {
-        val channelInfo = item.channel
+        val channelInfo = item.shareType
         // Disabled items and the MORE channel go through content-type dispatch; all other channels
         // go straight to dispatchShareItem.
-        if (item.isDisabled || channelInfo == MORE) {
+        if (item.isExternalShare() || channelInfo == MORE) {
             // Only TikTok and Instagram keep the requested content type; every other channel shares a link
             val needGenericType = channelInfo in listOf(TIKTOK, INS)
 
-            dispatchByContentType(item, if (needGenericType.not()) LinkShareContent.typeName() else shareContentType)
+            dispatchByContentType(item, if (needGenericType.not()) LinkShareContent.getType() else shareContentType)
             return
         }
 
@@ -74,24 +74,24 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
     private fun logShareClick(item: ShareItem) {
         // Nothing is tracked when the host offers neither a primary nor a fallback fragment.
-        val fragment = item.host.primaryFragment() ?: item.host.fallbackFragment() ?: return
+        val fragment = item.modelGenerator.getProducerFragment() ?: item.modelGenerator.getSecondaryProducerFragment() ?: return
         Event(
             "share_popup_click",
-            mapOf("share_type" to item.channel.name),
+            mapOf("share_type" to item.shareType.name),
         ).trackFragment(fragment)
     }
 
     private fun dispatchShareItem(item: ShareItem, eventParamsModel: EventParamsModel?) {
         // Without a fragment there is nothing to track against or to show the dialog from, so the
         // click is dropped.
-        val fragment = item.host.primaryFragment() ?: item.host.fallbackFragment() ?: return
-        Event("share_popup_click", mapOf("share_type" to item.channel.name)).trackFragment(fragment)
+        val fragment = item.modelGenerator.getProducerFragment() ?: item.modelGenerator.getSecondaryProducerFragment() ?: return
+        Event("share_popup_click", mapOf("share_type" to item.shareType.name)).trackFragment(fragment)
 
-        val channelInfo = item.channel
+        val channelInfo = item.shareType
         when (channelInfo) {
             DOWN_LOAD -> {
                 val manager = fragment.childFragmentManager
-                val selectedItems = item.host.selectedFeedItems()
+                val selectedItems = item.modelGenerator.getShareItems()
 
                 if (selectedItems.isNotEmpty()) {
                     // Items that are not all the current user's own are saved through ShareImageSaver
@@ -104,9 +104,9 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
                         // cancelled with the fragment; the method returns at once and exitFunc
                         // runs only after a save that returned at least one result.
                         fragment.lifecycleScope.launch {
-                            val task = ClaymoreServiceLoader.loadFirst(ShareImageSaver::class.java).saveImages(
+                            val task = ClaymoreServiceLoader.loadFirst(ShareImageSaver::class.java).resolveUrisFromFragment(
                                 fragment,
-                                item.host.selectedFeedItems().mapNotNull { it.video?.videoUrls?.url }
+                                item.modelGenerator.getShareItems().mapNotNull { it.video?.videoUrls?.url }
                             )
                             val result = task.await()
                             if (result.isNotEmpty()) {
@@ -122,7 +122,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
                 // Reached when nothing is selected or every selected item belongs to the current
                 // user; the detail dialog then handles the download.
-                val details = item.host.selectedFeedItems()
+                val details = item.modelGenerator.getShareItems()
                 ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).apply {
                     show(manager, VideoMoreDialogArgs(details))
                 }
@@ -130,11 +130,11 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             }
 
             REPORT -> {
-                ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).launchPage(activity, VideoId(item.host.videoId()))
+                ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).launchPage(activity, VideoId(item.modelGenerator.getShareItems().firstOrNull()?.id.orEmpty()))
                 exitFunc()
             }
 
-            COPY_LINK -> item.host.requestLinkContent { content ->
+            COPY_LINK -> item.modelGenerator.observeOptionResult { content ->
                 this.copyItemText(content, item)
             }
 
@@ -144,29 +144,29 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
     private fun dispatchByContentType(item: ShareItem, contentType: String) {
         when (contentType) {
-            ImageShareStrategy.typeName() -> {
+            ImageShareStrategy.getImageType() -> {
 
                 // An image supplied through attach is shared as is, and no image is requested from
                 // the host.
                 pendingShare?.let {
-                    launchShareEvent(ImageShareStrategy(item.channel, it, item.eventParamsModel))
+                    launchShareEvent(ImageShareStrategy(item.shareType, it, item.immutableShareEventParamsModel))
                     logShareClick(item)
                     return
                 }
 
-                item.host.requestImageContent { content ->
+                item.modelGenerator.observeShareResult { content ->
                     this.onShareEventChosen(item, content)
                 }
             }
 
             "video" -> {
-                item.host.requestVideoContent { content ->
+                item.modelGenerator.observeSecondaryResult { content ->
                     this.onVideoChosen(item, content)
                 }
             }
 
-            LinkShareContent.typeName() -> {
-                item.host.requestLinkContent { content ->
+            LinkShareContent.getType() -> {
+                item.modelGenerator.observeOptionResult { content ->
                     this.onOtherChosen(item, content)
                 }
             }
@@ -177,7 +177,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
      * Must be called before any click is handled, because activity and exitFunc are lateinit and
      * reading them earlier throws.
      */
-    override fun attach(activity: FragmentActivity, pendingShare: ImageShareStrategy.ImageContent?, exitFunc: () -> Unit) {
+    override fun attach(activity: FragmentActivity, pendingShare: ImageShareStrategy.Content?, exitFunc: () -> Unit) {
         this.activity = activity
         this.exitFunc = exitFunc
         this.pendingShare = pendingShare
@@ -195,7 +195,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             } else {
                 logShareClick(item)
                 val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-                cm?.setPrimaryClip(ClipData.newPlainText("Label", content.copyUrl))
+                cm?.setPrimaryClip(ClipData.newPlainText("Label", content.copyUrlContent))
                 R.string.su_share_share_copyed_clipboard.showToast()
                 exitFunc()
             }
@@ -205,11 +205,11 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
          * Unlike the video and link handlers, this one logs the click even when content is null
          * and handleInvalidParams has run.
          */
-        private val onShareEventChosen: ShareActionHandlerDelegate.(item: ShareItem, content: ImageShareStrategy.ImageContent?) -> Unit = { item, content ->
+        private val onShareEventChosen: ShareActionHandlerDelegate.(item: ShareItem, content: ImageShareStrategy.Content?) -> Unit = { item, content ->
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(ImageShareStrategy(item.channel, content, item.eventParamsModel))
+                launchShareEvent(ImageShareStrategy(item.shareType, content, item.immutableShareEventParamsModel))
             }
             logShareClick(item)
         }
@@ -218,7 +218,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(VideoShareContent(item.channel, content, item.eventParamsModel))
+                launchShareEvent(VideoShareContent(item.shareType, content, item.immutableShareEventParamsModel))
                 logShareClick(item)
             }
         }
@@ -227,7 +227,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(LinkShareContent(item.channel, content, item.eventParamsModel))
+                launchShareEvent(LinkShareContent(item.shareType, content, item.immutableShareEventParamsModel))
                 logShareClick(item)
             }
         }

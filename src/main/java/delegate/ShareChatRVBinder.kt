@@ -46,10 +46,10 @@ class ShareChatRVBinder : ShareActionHandler {
         )
         recyclerView.adapter = adapter
 
-        adapter.m()
+        adapter.notifyDataSetChanged()
     }
 
-    override fun attach(activity: FragmentActivity, pendingShare: ImageShareStrategy.ImageContent?, exitFunc: () -> Unit) {
+    override fun attach(activity: FragmentActivity, pendingShare: ImageShareStrategy.Content?, exitFunc: () -> Unit) {
         delegate.attach(activity, pendingShare, exitFunc)
     }
 

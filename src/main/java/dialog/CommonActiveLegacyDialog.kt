@@ -1,7 +1,7 @@
 package dialog
 
 import androidx.core.view.children
-import util.dpToPxInt
+import app.util.dpToPxInt
 import util.getDialogContentView
 import android.app.Dialog
 import android.content.Context

@@ -1,6 +1,6 @@
 package dialog
 
-import util.dpToPxInt
+import app.util.dpToPxInt
 import android.app.Dialog
 import android.content.Context
 import android.view.View

@@ -65,7 +65,7 @@ class DraftImp(private val suffix: String) {
      * Reads and parses on the IO dispatcher; AGENT_TEMPLATE always yields null.
      */
     suspend fun queryDraft(type: CreateType): CreateInitParam? {
-        return withContext(AppDispatchers.IO) {
+        return withContext(AppDispatchers.io) {
             val result = when (type) {
                 CreateType.T2V -> {
                     draftT2v
@@ -106,7 +106,7 @@ class DraftImp(private val suffix: String) {
      * the old draft.
      */
     fun clearDraft(createType: CreateType) {
-        CoroutineScope(AppDispatchers.IO).launch {
+        CoroutineScope(AppDispatchers.io).launch {
             when (createType) {
                 CreateType.T2V -> {
                     draftT2v = ""

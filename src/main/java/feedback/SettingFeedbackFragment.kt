@@ -68,7 +68,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
     override val binding: SettingEditBinding?
         get() = super.binding as? SettingEditBinding
 
-    override fun layoutId() = R.layout.setting_edit
+    override fun layoutId() = R.layout.setting_feedback_fragment
 
     override fun isWindowBindingEnabled(): Boolean = true
 

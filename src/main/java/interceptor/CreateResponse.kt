@@ -3,7 +3,7 @@ package interceptor
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
-import bundles.BundleLoader
+import bundle.loader.BundleLoader
 import app.base.AppBundle
 import utils.JsonUtils
 import java.io.InputStream

@@ -2,7 +2,7 @@ package interceptor
 
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import bundles.BundleLoader
+import bundle.loader.BundleLoader
 import bundles.toLoader
 import utils.JsonUtils
 import kama.BundleManager

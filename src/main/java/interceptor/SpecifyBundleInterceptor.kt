@@ -3,9 +3,9 @@ package interceptor
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import kama.BundleManager
-import loader.BundleLoader
+import bundle.loader.BundleLoader
 import loader.wrap
-import util.isValid
+import com.pelneren.moss.common.util.isNotNullOrEmpty as isValid
 
 /**
  * 底座定制拦截器
@@ -47,7 +47,7 @@ class SpecifyBundleInterceptor : RequestInterceptor {
     ): String {
         // 优先级: URI参数 > 配置值 > 默认值
         return uri.getQueryParameter(ENTRY_PATH_PARAM)
-            ?: config?.offlineConfig?.entryPathValue
+            ?: config?.offlineConfig?.entryPath
             ?: bundle.defaultEntryPath
     }
 
@@ -65,7 +65,7 @@ class SpecifyBundleInterceptor : RequestInterceptor {
         if (!entryPath.isValid()) return null
 
         // true: 入口页面响应, 会触发离线包变更通知
-        return bundle.buildInterceptResult("text/html", true, entryPath, request)
+        return bundle.createFromBundle("text/html", true, entryPath, request)
     }
 
     override fun intercept(
@@ -98,7 +98,7 @@ class SpecifyBundleInterceptor : RequestInterceptor {
             val urlWithoutQuery = uriRawString.substringBefore("?")
             val mimeType = getMimeType(uri.lastPathSegment?.substringAfterLast(".", "").orEmpty())
             val offlineUrl = urlWithoutQuery.substring(offlinePrefix.length)
-            bundle.buildInterceptResult(mimeType, false, offlineUrl, request)
+            bundle.createFromBundle(mimeType, false, offlineUrl, request)
         }
         // 处理 HTML 请求
         else {

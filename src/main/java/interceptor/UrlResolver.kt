@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.ServiceLocator
 import app.webview.WebViewContainerFactory
 import kama.BundleManager
-import loader.BundleLoader
+import bundle.loader.BundleLoader
 
 /**
  * URL解析器
@@ -31,7 +31,7 @@ internal object UrlResolver {
      */
     fun resolveBundle(config: WebLoaderConfig): BundleLoader? {
         return config.offlineConfig
-            ?.bundleNameValue
+            ?.bundleName
             ?.let { BundleManager.getInstance()?.findBundle(it) }
             ?.let { BundleManager.getInstance()?.loaderFor(it.bundleName) }
     }
@@ -42,7 +42,7 @@ internal object UrlResolver {
     fun getOfflineDomain(config: WebLoaderConfig, loader: BundleLoader): String {
         // Falls back to an empty string when neither the config nor the loader has a domain, so
         // the URL built from it has no scheme or host.
-        return config.offlineConfig?.urlValue ?: (loader.domain ?: "")
+        return config.offlineConfig?.url ?: (loader.domain ?: "")
     }
 
     /**
@@ -55,10 +55,10 @@ internal object UrlResolver {
         // 离线包默认添加 entryPath
         val builder = Uri.parse(getOfflineDomain(config, bundleLoader))
             .buildUpon()
-            .appendEncodedPath(config.offlineConfig?.entryPathValue?.stripExtension())
+            .appendEncodedPath(config.offlineConfig?.entryPath?.stripExtension())
             .appendQueryParameter(ENTRY_TAG_PARAM, "1")
             .appendQueryParameter(
-                ENTRY_PATH_PARAM, config.offlineConfig?.entryPathValue
+                ENTRY_PATH_PARAM, config.offlineConfig?.entryPath
                     ?: bundleLoader.defaultEntryPath
             )
             .appendQueryParameter(BUNDLE_NAME_PARAM, bundleLoader.appBundle.bundleName)
@@ -120,7 +120,7 @@ internal object UrlResolver {
         }
 
         // 4. 都没有, 调试模式直接throw
-        return if (ServiceLocator.settings.isDebug())
+        return if (ServiceLocator.getSettings().isDebugBuild)
             // In debug builds an unresolvable config fails fast. Release builds return "" instead.
             throw IllegalArgumentException("url解析为空")
         else

@@ -75,7 +75,7 @@ class WebResourceRequestManager {
 
             // step 3. 日志与离线包变更通知
             if (result == null) {
-                ServiceLocator.network.d(
+                ServiceLocator.getNetwork().debug(
                     TAG,
                     "shouldInterceptRequest with null request:${request.url}"
                 )
@@ -92,7 +92,7 @@ class WebResourceRequestManager {
             }
             result
         }.onFailure { tr ->
-            ServiceLocator.network.e(
+            ServiceLocator.getNetwork().error(
                 TAG,
                 "shouldInterceptRequest with error request:${request?.url} tr:$tr"
             )

@@ -9,7 +9,7 @@ import network.response.BaseResp
 import account.source.LoginFrom
 
 class LoginCallbackBridge : CallbackDependent {
-    override fun attachCallback(callback: (BaseResp<UserBean?>?) -> Unit) {
+    override fun attachCallback(callback: (BaseResp<UserBean>?) -> Unit) {
         AccountApi.loginAnonymous { handleLoginResult(callback, it) }
     }
 
@@ -20,8 +20,8 @@ class LoginCallbackBridge : CallbackDependent {
     private companion object {
         // Signs the returned user in as anonymous before handing the response on
         private fun handleLoginResult(
-            callback: (BaseResp<UserBean?>?) -> Unit,
-            rsp: BaseResp<UserBean?>?
+            callback: (BaseResp<UserBean>?) -> Unit,
+            rsp: BaseResp<UserBean>?
         ) {
             // A null response or null payload skips the login step, but the callback below still
             // runs with the raw response.

@@ -1,6 +1,6 @@
 package navigation;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The interface constants and the Companion copies are the same strings; keep both in step if

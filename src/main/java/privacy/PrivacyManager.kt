@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import app.settings.provider.DialogArgs
 import app.settings.provider.VideoId
-import callback.PrivacyListener
+import privacy2.PrivacyListener
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import com.pelneren.moss.common.util.ResourceUtils
 import network.Interceptor2

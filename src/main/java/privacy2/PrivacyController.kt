@@ -212,7 +212,7 @@ object PrivacyController : AppFrontBackHelper.FrontBackListener {
         if (flag == 1) {
             setDeviceRegisterTime(System.currentTimeMillis())
         }
-        listeners.forEach { it.onNewDeviceFlag(isNewDevice) }
+        listeners.forEach { it.onNewDevice(isNewDevice) }
     }
 
     private fun setOaid(value: String) {

@@ -1,12 +1,12 @@
 package privacydialog;
 
-import callback.ClickHandler;
+import listener.ClickHandler;
 
 import com.pelneren.moss.app.DialogHelper;
 import com.pelneren.moss.common.uikit.ViewKt;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ai.hailuo.video.R;
 
@@ -15,14 +15,14 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Generated binding. Bit 0x1 marks that the user changed, and bit 0x2 marks a full rebind. Click
  * ids 1 and 2 map to agree and disagree.
  */
-public class PrivacyDialogBindingImpl extends PrivacyDialogBinding implements ClickHandler.Listener {
+public class PrivacyDialogBindingImpl extends PrivacyDialogBinding implements ClickHandler.ClickCallback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -145,7 +145,7 @@ public class PrivacyDialogBindingImpl extends PrivacyDialogBinding implements Cl
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         // user is copied to a local once, so the null check and the call see the same value.

@@ -70,7 +70,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
     val adapter: MultiTypeAdapter by lazy { createAdapter() }
     private val hasBackground: Boolean = true
     private val cancelable: Boolean = true
-    private val themeRes: Int = R.style.r0
+    private val themeRes: Int = R.style.SettingBottomDialogTheme
     private val viewModel: AppealViewModel by viewModels {
         // Arguments are written by show(); opening the dialog any other way leaves them null and
         // the !! throws when the view model is first needed.
@@ -93,7 +93,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                         val mime = detectUriMimeType?.mimeTypes?.firstOrNull()
                         val type = ImageExtensionCheck.isGifOrRaw(mime)
                         if (type) {
-                            ResourceUtils.showToast(R.string.zz)
+                            ResourceUtils.showToast(R.string.feedback_image_format_unsupported)
                             return@run
                         }
 
@@ -102,13 +102,13 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                         // A null or zero size is refused because the size limit below could not be
                         // checked.
                         if (fileSize == null || fileSize <= 0) {
-                            ResourceUtils.showToast(R.string.wf)
+                            ResourceUtils.showToast(R.string.feedback_image_size_unknown)
                             return@run
                         }
 
                         // 限制文件大小为20MB
                         if (fileSize > 20 * 1024 * 1024) {
-                            ResourceUtils.showToast(R.string.zA)
+                            ResourceUtils.showToast(R.string.feedback_image_too_large)
                             return@run
                         }
 
@@ -131,7 +131,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
         )
     }
 
-    override fun getLayoutRes(): Int = R.layout.A4
+    override fun getLayoutRes(): Int = R.layout.detail_generating_failed_report_dialog
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
@@ -180,7 +180,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                 // The toast waits for the activity underneath to resume, since the host activity
                 // is being finished.
                 addActivityResumeListener { act ->
-                    ResourceUtils.showToast(R.string.i5)
+                    ResourceUtils.showToast(R.string.feedback_submit_success)
                     true
                 }
                 EventBus.getDefault().post(VideoAppealEvent())

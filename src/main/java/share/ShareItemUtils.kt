@@ -26,21 +26,21 @@ internal object ShareItemUtils {
 
         return ShareSheetModel(
             title = ResourceUtils.getString(R.string.share_title),
-            shareItems = listOf(
+            firstLineShareItem = listOf(
                 ShareItem(
-                    shareChannel = ShareChannel.WEIXIN,
-                    contentGenerator = contentGenerator,
-                    eventParams = eventPramsModel
+                    shareType = ShareChannel.WEIXIN,
+                    modelGenerator = contentGenerator,
+                    immutableShareEventParamsModel = eventPramsModel
                 ),
                 ShareItem(
-                    shareChannel = ShareChannel.QQ,
-                    contentGenerator = contentGenerator,
-                    eventParams = eventPramsModel
+                    shareType = ShareChannel.QQ,
+                    modelGenerator = contentGenerator,
+                    immutableShareEventParamsModel = eventPramsModel
                 ),
                 ShareItem(
-                    shareChannel = ShareChannel.MORE,
-                    contentGenerator = contentGenerator,
-                    eventParams = eventPramsModel
+                    shareType = ShareChannel.MORE,
+                    modelGenerator = contentGenerator,
+                    immutableShareEventParamsModel = eventPramsModel
                 ),
             )
         )
@@ -74,9 +74,9 @@ internal object ShareItemUtils {
             ShareChannel.DISCORD
         ).map {
             ShareItem(
-                shareChannel = it,
-                contentGenerator = contentGenerator,
-                eventParams = eventPramsModel
+                shareType = it,
+                modelGenerator = contentGenerator,
+                immutableShareEventParamsModel = eventPramsModel
             )
         }
 
@@ -85,9 +85,9 @@ internal object ShareItemUtils {
             ShareChannel.MORE
         ).map {
             ShareItem(
-                shareChannel = it,
-                contentGenerator = contentGenerator,
-                eventParams = eventPramsModel
+                shareType = it,
+                modelGenerator = contentGenerator,
+                immutableShareEventParamsModel = eventPramsModel
             )
         }
         reportClick.addAll(defaultSharePlatForm)
@@ -99,17 +99,17 @@ internal object ShareItemUtils {
         if (showReport) {
             shareTo.add(
                 ShareItem(
-                    shareChannel = ShareChannel.REPORT,
-                    contentGenerator = contentGenerator,
-                    eventParams = eventPramsModel
+                    shareType = ShareChannel.REPORT,
+                    modelGenerator = contentGenerator,
+                    immutableShareEventParamsModel = eventPramsModel
                 )
             )
         }
         return ShareSheetModel(
             title = ResourceUtils.getString(R.string.share_title),
-            contentType = shareContentType,
-            shareItems = reportClick,
-            shareActions = shareTo
+            defaultShareContentType = shareContentType,
+            firstLineShareItem = reportClick,
+            secondLineShareItem = shareTo
         )
     }
 }

@@ -1,6 +1,6 @@
 package share2;
 
-import async.Outcome;
+import kotlinx.coroutines.Deferred;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,8 +29,8 @@ public final class ContributedPhotoPicker implements SharePanelController {
      * changes belong in those defaults, not here.
      */
     @Override
-    public void startShare(@NotNull ShareTask task, @NotNull FragmentManager fragmentManager, @NotNull ShareEventParams params) {
-        SharePanelController.DefaultImpls.startShare(this, task, fragmentManager, params);
+    public void showSharePanel(@NotNull SharePanelSetting task, @NotNull FragmentManager fragmentManager, @NotNull ImmutableShareEventParamsModel params) {
+        SharePanelController.DefaultImpls.showSharePanel(this, task, fragmentManager, params);
     }
 
     /**
@@ -39,14 +39,14 @@ public final class ContributedPhotoPicker implements SharePanelController {
      */
     @Override
     @NotNull
-    public Outcome<List<Uri>> saveImages(@NotNull LoadFragment host, @NotNull List<String> urls) {
-        return SharePanelController.DefaultImpls.saveImages(this, host, urls);
+    public Deferred<List<Uri>> resolveUrisFromSource(@NotNull LoadFragment host, @NotNull List<String> urls) {
+        return SharePanelController.DefaultImpls.resolveUrisFromSource(this, host, urls);
     }
 
     @Override
     @NotNull
-    public Outcome<List<Uri>> saveImages(@NotNull Fragment fragment, @NotNull List<String> urls) {
-        return SharePanelController.DefaultImpls.saveImages(this, fragment, urls);
+    public Deferred<List<Uri>> resolveUrisFromFragment(@NotNull Fragment fragment, @NotNull List<String> urls) {
+        return SharePanelController.DefaultImpls.resolveUrisFromFragment(this, fragment, urls);
     }
 
     /**
@@ -64,13 +64,13 @@ public final class ContributedPhotoPicker implements SharePanelController {
      */
     @Override
     @NotNull
-    public ShareTask createShareTask(boolean enabled, @NotNull ShareContent content, @NotNull ShareEventParams params, @NotNull String source) {
-        return SharePanelController.DefaultImpls.createShareTask(this, enabled, content, params, source);
+    public SharePanelSetting createSharePanelSetting(boolean enabled, @NotNull ShareContentGenerator content, @NotNull ImmutableShareEventParamsModel params, @NotNull String source) {
+        return SharePanelController.DefaultImpls.createSharePanelSetting(this, enabled, content, params, source);
     }
 
     @Override
     @NotNull
-    public Outcome<List<Uri>> saveImages(@NotNull LoadDialogFragment dialog, @NotNull List<String> urls) {
-        return SharePanelController.DefaultImpls.saveImages(this, dialog, urls);
+    public Deferred<List<Uri>> resolveUrisFromDocument(@NotNull LoadDialogFragment dialog, @NotNull List<String> urls) {
+        return SharePanelController.DefaultImpls.resolveUrisFromDocument(this, dialog, urls);
     }
 }

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 public final class ShareUtilsKt {
 
     @NotNull
-    public static final MutableShareEventParams withDefault(@Nullable MutableShareEventParams $this$withDefault) {
+    public static final MutableShareEventParamsModel withDefault(@Nullable MutableShareEventParamsModel $this$withDefault) {
         // Returns the argument when non-null, else fresh defaults, so the result is never null.
-        return $this$withDefault != null ? $this$withDefault : new MutableShareEventParams(null, 1, null);
+        return $this$withDefault != null ? $this$withDefault : new MutableShareEventParamsModel();
     }
 }

@@ -124,7 +124,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     // the LoginVerifyResult extra, not from the result code.
                     setResult(Activity.RESULT_OK, intent)
                 }
-                finishHostActivity(this)
+                finishHostActivity()
             } else {
                 Logger.logInfo(logTag) {
                     "get google account success\naccount.displayName:${account.displayName}\n+account.id:${account.id}\n"
@@ -189,7 +189,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     setResult(Activity.RESULT_OK, intent)
                 }
 
-                finishHostActivity(this)
+                finishHostActivity()
             }
         }
 
@@ -287,7 +287,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
             // Runs after every branch, so the dialog is dismissed and the host finished whether
             // login succeeded or not.
             with(c) { dismissLoadingDialog() }
-            finishHostActivity(c)
+            c.finishHostActivity()
         }
     }
 
@@ -353,7 +353,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     setResult(Activity.RESULT_OK, intent)
                 }
 
-                finishHostActivity(c)
+                c.finishHostActivity()
             }
     }
 

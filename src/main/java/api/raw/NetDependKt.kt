@@ -11,7 +11,7 @@ inline fun <reified T> RawJsonApi.getJson(
     params: Map<String, Any>? = emptyMap(),
     headers: Map<String, String>? = emptyMap()
 ): T {
-    val json = this.get(url, params)
+    val json = this.getRaw(url, params, emptyMap())
     // The anonymous TypeToken keeps the reified generic type, so lists and wrapped types
     // deserialize fully.
     return gson.fromJson(json, object : TypeToken<T>() {}.type)
@@ -29,7 +29,7 @@ inline fun <reified T> RawJsonApi.postJson(
     params: Map<String, Any>? = emptyMap(),
     headers: Map<String, String>? = emptyMap()
 ): T {
-    val json = this.post(url, params, headers)
+    val json = this.postJsonRaw(url, params, JsonObject(), headers)
     return gson.fromJson(json, object : TypeToken<T>() {}.type)
 }
 

@@ -10,19 +10,19 @@ import wallet.subscription.InfoItem;
 import app.bindings.ImageBindingKt;
 import wallet.impl.ViewTypes;
 import app.ui.display.TextStyleKt;
-import app.ui.visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 public class ConstraintImageTextBinding extends ImageTextBinding {
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long dirtyFlags = -1;
 
   // views
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootLayout;
 
   static {
@@ -30,9 +30,9 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
     sViewsWithIds.put(com.pelneren.moss.business.wallet.impl.R.id.space, 4);
   }
 
-  public ConstraintImageTextBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public ConstraintImageTextBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // Five slots: the root at 0, title, icon and subtitle at 1 to 3, space at 4.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public ConstraintImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -45,12 +45,12 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
 
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    f1(root);
-    n0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     // Bit 0x1 marks a changed item and 0x2 marks a full invalidation; the initial -1 sets both.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -96,17 +96,17 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Sets only 0x2 and drops any pending 0x1, but u() reads the item on either bit, so the
         // item is still rebound.
         dirtyFlags = 0x2L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -116,12 +116,12 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
   }
 
   @Override
-  public boolean s0(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean G1(int variableId, @l.Nullable Object variable)  {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     boolean variableSet = true;
         // Only the typeFile id is accepted here; any other id returns false.
         if (ViewTypes.typeFile == variableId) {
@@ -134,7 +134,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
   }
 
   @Override
-  public void setItem(@l.Nullable InfoItem Item) {
+  public void setItem(@androidx.annotation.Nullable InfoItem Item) {
       // The field is written before the dirty bit is set, so the bind that follows reads the new
       // item.
       this.item = Item;
@@ -143,6 +143,6 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
       }
       // Notifies observers of the typeFile property before the rebind is scheduled.
       f(ViewTypes.typeFile);
-      super.Q0();
+      super.requestRebind();
   }
 }

@@ -14,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
 import app.ui.display.TextStyleKt;
 
 import java.util.List;
@@ -23,12 +22,13 @@ import com.pelneren.moss.business.wallet.impl.R;
 
 import wallet.subscription.SubscribeUpgradeDialogFragment;
 import wallet.impl.ViewTypes;
+import app.ui.click.ItemClickListener;
 
 /**
  * Implements detailSheet. Dirty bit 1 is the view model and bit 2 is a full rebind. The texts are
  * re-read whenever either bit is set.
  */
-public class DetailSheetBindingImpl extends DetailSheetBinding implements ClickCallback.ClickCallbackListener {
+public class DetailSheetBindingImpl extends DetailSheetBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -88,8 +88,8 @@ public class DetailSheetBindingImpl extends DetailSheetBinding implements ClickC
         setRootTag(root);
         // Click id 2 on the title runs onConfirm. Id 1 on the icon runs dismissDialog. These ids
         // must stay in step with onCallbackClick.
-        this.clickHandlerOne = new ClickCallback(this, 2);
-        this.clickHandlerTwo = new ClickCallback(this, 1);
+        this.clickHandlerOne = new ItemClickListener(this, 2);
+        this.clickHandlerTwo = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -208,7 +208,7 @@ public class DetailSheetBindingImpl extends DetailSheetBinding implements ClickC
     }
 
     @Override
-    public final void onCallbackClick(int clickId, View targetView) {
+    public final void onItemClick(int clickId, View targetView) {
         SubscribeUpgradeDialogFragment vm;
         // Unknown ids fall through and do nothing. A null model also makes either click do
         // nothing.

@@ -23,7 +23,7 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
     this.divider = divider;
   }
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public InfoItem getItem() {
     return item;
   }
@@ -31,7 +31,7 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
   /**
    * Implementations must store the item and mark it dirty so the views refresh.
    */
-  public abstract void setItem(@l.Nullable InfoItem item);
+  public abstract void setItem(@androidx.annotation.Nullable InfoItem item);
 
   /**
    * The item may be null; the views then show nulls and a visibility computed from false.
@@ -39,53 +39,53 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
   @Bindable
   public InfoItem item;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView titleText;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final ImageView iconView;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView subtitleText;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final View divider;
 
-  @l.NonNull
-  public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ImageTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.NonNull
-  public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+  @androidx.annotation.NonNull
+  public static ImageTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.NonNull
-  public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater,
-      @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static ImageTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     return inflate(inflater, null, false, component);
   }
 
   @Deprecated
-  @l.NonNull
-  public static ImageTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
-      boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static ImageTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while the image_text layout maps to an ImageTextBinding subclass.
-    return (ImageTextBinding) androidx.databinding.ViewDataBinding.m0(inflater,
+    return (ImageTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.image_text, root, attachToRoot, component);
   }
 
-  public static ImageTextBinding bind(@l.NonNull View view) {
+  public static ImageTextBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ImageTextBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
+  public static ImageTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The view passed in must come from the image_text layout.
-    return (ImageTextBinding) androidx.databinding.ViewDataBinding.q(component, view,
+    return (ImageTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.image_text);
   }
 }

@@ -23,15 +23,15 @@ import com.pelneren.moss.common.ui.view.FitWidthImageView;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
 import app.ui.display.TextStyleKt;
 import wallet.impl.ViewTypes;
+import app.ui.click.ItemClickListener;
 
 /**
  * Dirty bits: 0x1 title LiveData, 0x2 selectedItem LiveData, 0x4 seconds LiveData, 0x8 offer item,
  * 0x10 fragment, 0x20 full rebind.
  */
-public class OfferDetailBindingImpl extends OfferDetailBinding implements ClickCallback.ClickCallbackListener {
+public class OfferDetailBindingImpl extends OfferDetailBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -103,8 +103,8 @@ public class OfferDetailBindingImpl extends OfferDetailBinding implements ClickC
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        this.callbackOne = new ClickCallback(this, 2);
-        this.callbackTwo = new ClickCallback(this, 1);
+        this.callbackOne = new ItemClickListener(this, 2);
+        this.callbackTwo = new ItemClickListener(this, 1);
         // Sets the full-rebind bit so the first executeBindings applies styles and click
         // callbacks.
         invalidateAll();
@@ -329,7 +329,7 @@ public class OfferDetailBindingImpl extends OfferDetailBinding implements ClickC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // 1 is iconView, 2 is closeText; with no fragment set a click does nothing.
         if (sourceId == 1) {
             SpecialOfferFragment viewModel1 = mOfferViewModel;

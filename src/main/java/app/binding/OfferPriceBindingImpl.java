@@ -17,17 +17,17 @@ import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickActionListener;
 import app.ui.display.TextStyleKt;
 import helper.ViewHelper;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 import wallet.impl.ViewTypes;
+import app.ui.click.ItemClickListener;
 
 /**
  * Dirty bits: 0x1 price LiveData, 0x2 selected-state LiveData, 0x4 item, 0x8 fragment, 0x10 full
  * rebind.
  */
-public class OfferPriceBindingImpl extends OfferPriceBinding implements ClickActionListener.OnClickCallback {
+public class OfferPriceBindingImpl extends OfferPriceBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -79,7 +79,7 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ClickAct
         this.noteText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new ClickActionListener(this, 1);
+        this.clickCallback = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -277,7 +277,7 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ClickAct
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // offerItem
         SpecialOfferFragment.SpecialOfferViewModel.SubItem offerItem = mOfferItem;
         // viewModel

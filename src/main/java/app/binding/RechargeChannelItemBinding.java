@@ -10,17 +10,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickActionListener;
 import app.ui.display.TextStyleKt;
-import ids.BindingIds;
+import wallet.impl.ViewTypes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.click.ItemClickListener;
 
 /**
  * Row binding for one recharge item: amount and price text, the selected state, and a toggle
  * click.
  */
-public class RechargeChannelItemBinding extends RechargeChannelBinding implements ClickActionListener.OnClickCallback {
+public class RechargeChannelItemBinding extends RechargeChannelBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
         subtitleText = (TextView) bindings[2];
         subtitleText.setTag(null);
         setRootTag(root);
-        toggleListener = new ClickActionListener(this, 1);
+        toggleListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
 
     private boolean onChangeChecked(MutableLiveData<Boolean> checked, int fieldId) {
         // Only whole-value changes mark the selected state dirty.
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -99,9 +99,9 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.typeLink == variableId) {
+        if (ViewTypes.typeLink == variableId) {
             setOrderModel((RechargeItemBinder.RechargeItem) variable);
-        } else if (BindingIds.typeAvatar == variableId) {
+        } else if (ViewTypes.typeAvatar == variableId) {
             setChannelModel((RechargeItemBinder.ViewHolder) variable);
         } else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BindingIds.typeLink);
+        f(ViewTypes.typeLink);
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
             // channelModel is read only on click, so bit 0x4 triggers no view updates.
             mDirtyFlags |= 0x4L;
         }
-        f(BindingIds.typeAvatar);
+        f(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 
@@ -175,7 +175,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
     }
 
     @Override
-    public final void onToggleClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Clicks do nothing until a channelModel is set.
         RechargeItemBinder.ViewHolder channelModel = this.channelModel;
 

@@ -15,22 +15,22 @@ import java.util.List;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeFragment;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 import app.ui.display.TextStyleKt;
-import ids.BindingIds;
+import wallet.impl.ViewTypes;
 import ui.recycler.ListAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.click.ItemClickListener;
 
 /**
  * Binds the recharge layout: seven observed fields, three variables and three click callbacks.
  * Each dirty bit selects which views u() refreshes.
  */
-public class RechargeFragmentBinding extends WalletCheckoutBinding implements ClickCallback.ClickCallbackListener {
+public class RechargeFragmentBinding extends WalletCheckoutBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,9 +100,9 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         // schedules the first pass.
         setRootTag(root);
         // The numeric ids 1-3 are the sourceId values that onViewClick() switches on.
-        callback2 = new ClickCallback(this, 2);
-        callback3 = new ClickCallback(this, 3);
-        callback1 = new ClickCallback(this, 1);
+        callback2 = new ItemClickListener(this, 2);
+        callback3 = new ItemClickListener(this, 3);
+        callback1 = new ItemClickListener(this, 1);
         // Marks everything dirty so the first u() pass applies styles and click bindings.
         invalidateAll();
     }
@@ -154,7 +154,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     public final boolean onChangeHint(LiveData<String> hint, int fieldId) {
         // Only a whole-value change (typeNone) dirties the view; any other field id is ignored and
         // returns false.
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -164,7 +164,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     public final boolean onChangeSubtitle(LiveData<String> subtitle, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -174,7 +174,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     public final boolean onChangeOptions(MutableLiveData<List<RechargeItemBinder.RechargeItem>> options, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -184,7 +184,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     public final boolean onChangeAmount(MediatorLiveData<String> amount, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -194,7 +194,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     public final boolean onChangeCurrency(LiveData<String> currency, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -204,7 +204,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     public final boolean onChangeSelected(MutableLiveData<Boolean> selected, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -214,7 +214,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     private boolean onChangeTitle(LiveData<String> title, int fieldId) {
-        if (fieldId == BindingIds.typeNone) {
+        if (fieldId == ViewTypes.typeNone) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -226,11 +226,11 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.typeLink == variableId) {
+        if (ViewTypes.typeLink == variableId) {
             setPlanViewModel((RechargeFragment.RechargeViewModel) variable);
-        } else if (BindingIds.typeBanner == variableId) {
+        } else if (ViewTypes.typeBanner == variableId) {
             setSummaryViewModel((RechargeDialogFragment.RechargeViewModel) variable);
-        } else if (BindingIds.typeAvatar == variableId) {
+        } else if (ViewTypes.typeAvatar == variableId) {
             setRechargeViewModel((RechargeFragment) variable);
         } else {
             variableSet = false;
@@ -247,7 +247,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
             mDirtyFlags |= 0x80L;
         }
         // Notifies listeners of the property change, then requests a rebind.
-        f(BindingIds.typeLink);
+        f(ViewTypes.typeLink);
         super.requestRebind();
     }
 
@@ -257,7 +257,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        f(BindingIds.typeBanner);
+        f(ViewTypes.typeBanner);
         super.requestRebind();
     }
 
@@ -267,7 +267,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        f(BindingIds.typeAvatar);
+        f(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 
@@ -444,7 +444,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements Cl
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 RechargeFragment rechargeViewModel = this.rechargeViewModel;

@@ -13,17 +13,17 @@ import com.pelneren.moss.common.ui.tabs.TabLayout;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
 import app.ui.display.TextStyleKt;
-import ids.BindingIds;
+import wallet.impl.ViewTypes;
 import recharge.RechargeViewModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.click.ItemClickListener;
 
 /**
  * Header binding: only static styling and a single back-click callback, with no observed fields.
  */
-public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCallback.ClickCallbackListener {
+public class RechargeHeaderBinding extends RechargeTabBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
         titleText.setTag(null);
         setRootTag(root);
         // The id 1 is ignored by onViewClick(), which handles every source the same way.
-        refreshListener = new ClickCallback(this, 1);
+        refreshListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.typeAvatar == variableId) {
+        if (ViewTypes.typeAvatar == variableId) {
             setViewModel((RechargeViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BindingIds.typeAvatar);
+        f(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ClickCa
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Every click routes to onBackClick(); a null model means the click is ignored.
         RechargeViewModel rechargeViewModel = this.viewModel;
 

@@ -34,9 +34,9 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
    * Implementations must store the state and schedule a rebind.
    */
   public abstract void setListState(
-      @l.Nullable SubscribeDetailFragment.SubscriptionViewModel listState);
+      @androidx.annotation.Nullable SubscribeDetailFragment.SubscriptionViewModel listState);
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public SubscribeDetailFragment.SubscriptionViewModel getListState() {
     return listState;
   }
@@ -50,9 +50,9 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
   /**
    * Implementations must store the model and schedule a rebind.
    */
-  public abstract void setListModel(@l.Nullable SubscribeDetailFragment listModel);
+  public abstract void setListModel(@androidx.annotation.Nullable SubscribeDetailFragment listModel);
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public SubscribeDetailFragment getListModel() {
     return listModel;
   }
@@ -63,69 +63,69 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
   @Bindable
   public SubscribeDetailFragment listModel;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout headerLayout;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout footerLayout;
 
   /**
    * The list view; this class sets no adapter or layout manager on it.
    */
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final RecyclerView recyclerView;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final ImageView avatar;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView titleView;
 
   /**
    * Its visibility is left to the layout and the bound state.
    */
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout emptyLayout;
 
-  @l.NonNull
-  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Uses the default component from DataBindingUtil, with no parent and no attach.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.NonNull
-  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+  @androidx.annotation.NonNull
+  public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.NonNull
-  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater,
-      @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     return inflate(inflater, null, false, component);
   }
 
   @Deprecated
-  @l.NonNull
-  public static RecyclerListBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
-      boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static RecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while this layout inflates to a RecyclerListBinding subclass.
-    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.m0(inflater,
+    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment, root, attachToRoot, component);
   }
 
-  public static RecyclerListBinding bind(@l.NonNull View view) {
+  public static RecyclerListBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static RecyclerListBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
+  public static RecyclerListBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The view passed in must be the root of subscription_detail_fragment.
-    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.q(component, view,
+    return (RecyclerListBinding) androidx.databinding.ViewDataBinding.bind(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment);
   }
 }

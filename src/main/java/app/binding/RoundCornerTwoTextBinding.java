@@ -8,10 +8,10 @@ import com.pelneren.moss.common.ui.roundcorner.RoundCornerLinearLayout;
 import app.ui.display.TextStyleKt;
 
 public class RoundCornerTwoTextBinding extends TwoTextBinding {
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -20,12 +20,12 @@ public class RoundCornerTwoTextBinding extends TwoTextBinding {
   public long dirtyFlags = -1;
 
   // views
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final RoundCornerLinearLayout container;
 
-  public RoundCornerTwoTextBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public RoundCornerTwoTextBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // Three bound views: the container at index 0 and the two text views at 1 and 2.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   public RoundCornerTwoTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -39,12 +39,12 @@ public class RoundCornerTwoTextBinding extends TwoTextBinding {
     this.container = (RoundCornerLinearLayout) bindings[0];
     this.container.setTag(null);
     // Must run after all fields are assigned, then n0 schedules the first bind.
-    f1(root);
-    n0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock, so a change made during the apply below sets a
     // flag again rather than being lost.
     long dirtyFlags = 0;
@@ -61,15 +61,15 @@ public class RoundCornerTwoTextBinding extends TwoTextBinding {
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -79,13 +79,13 @@ public class RoundCornerTwoTextBinding extends TwoTextBinding {
   }
 
   @Override
-  public boolean s0(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observable fields are bound, so a field change never triggers a rebind.
     return false;
   }
 
   @Override
-  public boolean G1(int variableId, @l.Nullable Object variable)  {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
       // Reports every variable as accepted even though this layout has none.
       return true;
   }

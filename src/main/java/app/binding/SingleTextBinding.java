@@ -15,45 +15,45 @@ public abstract class SingleTextBinding extends androidx.databinding.ViewDataBin
     this.text = text;
   }
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView text;
 
-  @l.NonNull
-  public static SingleTextBinding inflate(@l.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SingleTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Uses the default component from DataBindingUtil, with no parent and no attach.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.NonNull
-  public static SingleTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+  @androidx.annotation.NonNull
+  public static SingleTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.NonNull
-  public static SingleTextBinding inflate(@l.NonNull LayoutInflater inflater,
-      @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static SingleTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     return inflate(inflater, null, false, component);
   }
 
   @Deprecated
-  @l.NonNull
-  public static SingleTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
-      boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static SingleTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while the single_text layout inflates to a SingleTextBinding subclass.
-    return (SingleTextBinding) androidx.databinding.ViewDataBinding.m0(inflater,
+    return (SingleTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.single_text, root, attachToRoot, component);
   }
 
-  public static SingleTextBinding bind(@l.NonNull View view) {
+  public static SingleTextBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SingleTextBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
+  public static SingleTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The view passed in must come from the single_text layout, or the cast fails.
-    return (SingleTextBinding) androidx.databinding.ViewDataBinding.q(component, view,
+    return (SingleTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.single_text);
   }
 }

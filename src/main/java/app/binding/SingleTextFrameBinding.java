@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import app.ui.display.TextStyleKt;
 
 public class SingleTextFrameBinding extends SingleTextBinding {
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @l.Nullable
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = null;
 
   /**
@@ -19,12 +19,12 @@ public class SingleTextFrameBinding extends SingleTextBinding {
   public long dirtyFlags = -1;
 
   // views
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout frameLayout;
 
-  public SingleTextFrameBinding(@l.Nullable androidx.databinding.DataBindingComponent bindingComponent, @l.NonNull View root) {
+  public SingleTextFrameBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // Two bound views: the frame at index 0 and the text at index 1.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.q0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   public SingleTextFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -36,12 +36,12 @@ public class SingleTextFrameBinding extends SingleTextBinding {
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
     // Called last, after the fields are set; n0 then marks everything dirty and schedules a bind.
-    f1(root);
-    n0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     // Flags are swapped to zero under the lock, so a change made during the apply is kept for the
     // next pass.
     long dirtyFlags = 0;
@@ -56,15 +56,15 @@ public class SingleTextFrameBinding extends SingleTextBinding {
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -74,13 +74,13 @@ public class SingleTextFrameBinding extends SingleTextBinding {
   }
 
   @Override
-  public boolean s0(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observable fields, so nothing ever requests a rebind here.
     return false;
   }
 
   @Override
-  public boolean G1(int variableId, @l.Nullable Object variable)  {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
       // Always reports the variable as set, even though none is used.
       return true;
   }

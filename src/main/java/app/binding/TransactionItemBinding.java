@@ -15,18 +15,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickActionListener;
 import app.ui.display.TextStyleKt;
 import wallet.subscription.RechargeProductDelegate;
 import util.VisibilityUtils;
 import wallet.impl.ViewTypes;
+import app.ui.click.ItemClickListener;
 
 /**
  * Binds one product row. The dirty bits are 1 for the subtitle LiveData, 2 for the selected-state
  * LiveData, 4 for the item, 8 for the callback and 16 for a full rebind. Each view group is
  * refreshed only when its own bits, or the item or full-rebind bits, are set.
  */
-public class TransactionItemBinding extends ItemBindingBase implements ClickActionListener.OnClickCallback {
+public class TransactionItemBinding extends ItemBindingBase implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -92,7 +92,7 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
         this.productNameText.setTag(null);
         setRootTag(root);
         // Click id 1 is passed through, but onClickAction ignores the id.
-        this.clickListener = new ClickActionListener(this, 1);
+        this.clickListener = new ItemClickListener(this, 1);
         // Sets the full-rebind bit, so the first executeBindings applies styles, the click
         // listener and all values.
         invalidateAll();
@@ -272,7 +272,7 @@ public class TransactionItemBinding extends ItemBindingBase implements ClickActi
     }
 
     @Override
-    public final void onClickAction(int clickId, View targetView) {
+    public final void onItemClick(int clickId, View targetView) {
         RechargeProductDelegate.ProductViewHolder productViewHolder = this.callback;
         // A click before a callback is set does nothing.
         if (productViewHolder != null) {

@@ -16,49 +16,49 @@ public abstract class TwoTextBinding extends androidx.databinding.ViewDataBindin
     this.secondText = secondText;
   }
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView firstText;
 
-  @l.NonNull
+  @androidx.annotation.NonNull
   public final TextView secondText;
 
-  @l.NonNull
-  public static TwoTextBinding inflate(@l.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TwoTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Delegates to the four-argument overload with no parent and no attach, passing the default
     // component from DataBindingUtil.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.NonNull
-  public static TwoTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
+  @androidx.annotation.NonNull
+  public static TwoTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.NonNull
-  public static TwoTextBinding inflate(@l.NonNull LayoutInflater inflater,
-      @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static TwoTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     return inflate(inflater, null, false, component);
   }
 
   @Deprecated
-  @l.NonNull
-  public static TwoTextBinding inflate(@l.NonNull LayoutInflater inflater, @l.Nullable ViewGroup root,
-      boolean attachToRoot, @l.Nullable Object /* DataBindingComponent */ component) {
+  @androidx.annotation.NonNull
+  public static TwoTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while the two_text layout inflates to a TwoTextBinding subclass.
-    return (TwoTextBinding) androidx.databinding.ViewDataBinding.m0(inflater,
+    return (TwoTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
         com.pelneren.moss.business.wallet.impl.R.layout.two_text, root, attachToRoot, component);
   }
 
-  public static TwoTextBinding bind(@l.NonNull View view) {
+  public static TwoTextBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static TwoTextBinding bind(@l.NonNull View view, @l.Nullable Object /* DataBindingComponent */ component) {
+  public static TwoTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // Binds an existing view; the view must come from the two_text layout for the cast to succeed.
-    return (TwoTextBinding) androidx.databinding.ViewDataBinding.q(component, view,
+    return (TwoTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
         com.pelneren.moss.business.wallet.impl.R.layout.two_text);
   }
 }

@@ -60,43 +60,43 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
         this.amountText = amountText;
     }
 
-    @l.O_2
+    @androidx.annotation.NonNull
     public final ImageView headerImage;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView titleText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final LinearLayout tabContainer;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final FrameLayout contentFrame;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final AppBarLayout appBar;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final ViewPager2 pager;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TabLayout tabs;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final Toolbar toolbar;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView balanceText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView amountText;
     /**
      * Implementations are expected to store the value, mark it dirty and request a rebind, so a
      * value set here appears on the next pass.
      */
-    public abstract void setPresenter(@l.Q_2 SubscribeFragment.SubscribeViewModel presenter);
-    public abstract void setViewModel(@l.Q_2 SubscribeFragment viewModel);
+    public abstract void setPresenter(@androidx.annotation.Nullable SubscribeFragment.SubscribeViewModel presenter);
+    public abstract void setViewModel(@androidx.annotation.Nullable SubscribeFragment viewModel);
 
-    @l.Q_2
+    @androidx.annotation.Nullable
     public SubscribeFragment.SubscribeViewModel getPresenter() {
         return presenter;
     }
 
-    @l.Q_2
+    @androidx.annotation.Nullable
     public SubscribeFragment getViewModel() {
         return viewModel;
     }
@@ -109,8 +109,8 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
      * @return An instance of this binding.
      */
     @Deprecated
-    public static WalletActivityBinding bindWithComponent(@l.O_2 View view,
-                                                          @l.Q_2 Object bindingComponent) {
+    public static WalletActivityBinding bindWithComponent(@androidx.annotation.NonNull View view,
+                                                          @androidx.annotation.Nullable Object bindingComponent) {
         // The cast works only if the view was inflated from wallet_activity; a view from another
         // layout gives a binding of a different type.
         return (WalletActivityBinding) bind(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity);
@@ -122,7 +122,7 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
      * @param view The view to bind.
      * @return An instance of this binding.
      */
-    public static WalletActivityBinding bind(@l.O_2 View view) {
+    public static WalletActivityBinding bind(@androidx.annotation.NonNull View view) {
         // Uses the default binding component from DataBindingUtil.getDefaultComponent().
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
@@ -135,23 +135,23 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
      * @return An instance of this binding.
      */
     @Deprecated
-    @l.O_2
-    public static WalletActivityBinding inflateWithComponent(@l.O_2 LayoutInflater inflater,
-                                                             @l.Q_2 Object bindingComponent) {
+    @androidx.annotation.NonNull
+    public static WalletActivityBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater,
+                                                             @androidx.annotation.Nullable Object bindingComponent) {
         // No parent and no attaching, so layout params from a parent are not applied to the root.
         return inflateWithComponent(inflater, null, false, bindingComponent);
     }
 
-    @l.O_2
-    public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater,
-                                                @l.Q_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static WalletActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+                                                @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @l.O_2
-    public static WalletActivityBinding inflateWithComponent(@l.O_2 LayoutInflater inflater,
-                                                             @l.Q_2 ViewGroup parent, boolean attachToParent, @l.Q_2 Object bindingComponent) {
+    @androidx.annotation.NonNull
+    public static WalletActivityBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater,
+                                                             @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object bindingComponent) {
         return (WalletActivityBinding)inflateInternal(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity, parent, attachToParent, bindingComponent);
     }
 
@@ -162,8 +162,8 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
      * @return An instance of this binding.
      */
 
-    @l.O_2
-    public static WalletActivityBinding inflate(@l.O_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static WalletActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Like inflate(inflater, null, false) and uses the default component.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }

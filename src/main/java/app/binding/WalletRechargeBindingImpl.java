@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
 import app.ui.display.TextStyleKt;
 import ui.recycler.ListAdapter;
 import wallet.impl.ViewTypes;
@@ -26,12 +25,13 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 
 import java.util.List;
+import app.ui.click.ItemClickListener;
 
 /**
  * Implements the recharge dialog bindings; two click callbacks route back to the fragment's
  * dismiss and purchase handlers.
  */
-public class WalletRechargeBindingImpl extends WalletRechargeBinding implements ClickCallback.ClickCallbackListener {
+public class WalletRechargeBindingImpl extends WalletRechargeBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -83,8 +83,8 @@ public class WalletRechargeBindingImpl extends WalletRechargeBinding implements 
         setRootTag(root);
         // Callback ids 1 and 2 pick the branch in onClick; they are created before invalidateAll
         // so the first bind can attach them.
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ItemClickListener(this, 2);
+        mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -317,7 +317,7 @@ public class WalletRechargeBindingImpl extends WalletRechargeBinding implements 
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // Read once into a local; a fragment cleared before the click makes the tap do

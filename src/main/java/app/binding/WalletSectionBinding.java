@@ -7,68 +7,68 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.ViewBindingAdapterKt;
-import adapters.ViewClickListener;
 import app.bindings.BindingCallback;
 import textstyle.TextViewStyleKt;
 import ui.recycler.ListAdapter;
 import util.VisibilityUtils;
 import wallet.subscription.SubscribeDetailFragment;
+import app.ui.click.ItemClickListener;
 
 /**
  * Data binding for the wallet section layout. The 18 root bindings fill the views; each observable
  * field of listState has its own local slot (0 to 7), and dirty bits record which parts need
  * rebinding.
  */
-public class WalletSectionBinding extends RecyclerListBinding implements BindingCallback.Listener {
+public class WalletSectionBinding extends RecyclerListBinding implements ItemClickListener.ItemClickCallback {
 
     /**
      * No included layouts; only content_container gets an id-based slot.
      */
-    @l.Q_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.Q_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Puts content_container at index 17, so the constructor can find it at bindings[17].
         sViewsWithIds.put(com.pelneren.moss.business.wallet.impl.R.id.content_container, 17);
     }
     // views
-    @l.O_2
+    @androidx.annotation.NonNull
     public final android.widget.FrameLayout frameContainer;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView balanceText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView amountText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView titleText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView addressText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView phoneText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView emailText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView linkText;
-    @l.O_2
+    @androidx.annotation.NonNull
     public final TextView noteText;
     // click listeners
-    @l.Q_2
-    public final ViewClickListener clickCallbackFour;
-    @l.Q_2
-    public final ViewClickListener clickCallbackOne;
-    @l.Q_2
-    public final ViewClickListener clickCallbackThree;
-    @l.Q_2
-    public final ViewClickListener clickCallbackTwo;
+    @androidx.annotation.Nullable
+    public final BindingCallback clickCallbackFour;
+    @androidx.annotation.Nullable
+    public final BindingCallback clickCallbackOne;
+    @androidx.annotation.Nullable
+    public final BindingCallback clickCallbackThree;
+    @androidx.annotation.Nullable
+    public final BindingCallback clickCallbackTwo;
 
     // status bits
     public long mDirtyFlags = -1L;
 
-    public WalletSectionBinding(@l.Q_2 androidx.databinding.DataBindingComponent bindingComponent, @l.O_2 View root) {
+    public WalletSectionBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Collects the 18 tagged and id-mapped views into an array whose indexes the next
         // constructor relies on.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -116,10 +116,10 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         // so the first pass binds to views that are fully set up.
         setRootTag(root);
         // listeners
-        clickCallbackFour = new BindingCallback(this, 4);
-        clickCallbackOne = new BindingCallback(this, 1);
-        clickCallbackThree = new BindingCallback(this, 3);
-        clickCallbackTwo = new BindingCallback(this, 2);
+        clickCallbackFour = new ItemClickListener(this, 4);
+        clickCallbackOne = new ItemClickListener(this, 1);
+        clickCallbackThree = new ItemClickListener(this, 3);
+        clickCallbackTwo = new ItemClickListener(this, 2);
         invalidateAll();
     }
 
@@ -144,7 +144,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.Q_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (app.bindings.BR.listState == variableId) {
             setListState((SubscribeDetailFragment.SubscriptionViewModel) variable);
@@ -159,7 +159,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     }
 
     @Override
-    public void setListState(@l.Q_2 SubscribeDetailFragment.SubscriptionViewModel ListState) {
+    public void setListState(@androidx.annotation.Nullable SubscribeDetailFragment.SubscriptionViewModel ListState) {
         this.listState = ListState;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -170,7 +170,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
         super.requestRebind();
     }
     @Override
-    public void setListModel(@l.Q_2 SubscribeDetailFragment ListModel) {
+    public void setListModel(@androidx.annotation.Nullable SubscribeDetailFragment ListModel) {
         this.listModel = ListModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -488,7 +488,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements Binding
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 wallet.subscription.SubscribeDetailFragment listModel = this.listModel;

@@ -49,10 +49,9 @@ import com.pelneren.moss.common.util.whenNotComputingLayout
 import app.util.mainHandler
 import app.log.LogFlags
 import app.log.Logger
-import pageradapter.ViewPagerAdapter
+import app.adapter.BaseFragmentAdapter
 import app.paging.PagingAction
 import app.paging.PagingData
-import pagingadapter.PagingAdapter
 import app.list.ListAdapter
 
 @BindingAdapter("android:layout_height")
@@ -104,7 +103,7 @@ fun setViewPagerData(
     list?.let {
         // Without a ViewPagerAdapter the data is dropped, but userInputEnable has already been
         // applied above.
-        val adapterTmp = (viewPager2.adapter as? ViewPagerAdapter) ?: return@let
+        val adapterTmp = (viewPager2.adapter as? BaseFragmentAdapter<*>) ?: return@let
         // The cast to MutableList<Unique> is unchecked. Items that are not Unique fail later, when
         // they are read.
         adapterTmp.setData(it.toMutableList() as MutableList<Unique>)
@@ -282,7 +281,7 @@ fun setPagingData(
     // Runs when there is a pending paging action, when no index is bound, or when the pager is not
     // already on the bound index. Otherwise an Idle update for the current page is a no-op.
     if ((pagingData != null && pagingData.action != PagingAction.Idle) || changeIndex == null || viewPager2.currentItem != changeIndex.currentIndex) {
-        val adapterTmp = (viewPager2.adapter as? PagingAdapter) ?: return
+        val adapterTmp = (viewPager2.adapter as? BaseFragmentAdapter<*>) ?: return
         // Size before setData. InsertLatest uses it as the start of the inserted range, e.g. 10
         // old items plus 5 new gives notifyItemRangeInserted(10, 5).
         val datasize: Int = adapterTmp.items.size

@@ -2,7 +2,7 @@ package app.create
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.event.PageInfo
+import page.PageInfo
 
 /**
  * Carries the image and its scene into subject detection; postChangeEvent defaults to sending a

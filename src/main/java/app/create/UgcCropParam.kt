@@ -2,7 +2,7 @@ package app.create
 
 import android.net.Uri
 import android.os.Parcelable
-import event.PageInfo
+import page.PageInfo
 import kotlinx.parcelize.Parcelize
 
 /**

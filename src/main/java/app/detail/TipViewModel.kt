@@ -71,7 +71,7 @@ class TipViewModel : BaseFragment() {
     /**
      * Layout id
      */
-    override val layoutId: Int = R.layout.detail_create_status_fragment
+    override val layoutId: Int = R.layout.detail_item_create_status_fragment
 
     /**
      * on view created

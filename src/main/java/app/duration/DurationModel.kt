@@ -40,10 +40,10 @@ class DurationModel(
     fun toMap(): MutableMap<String, Any?> {
         val map = mutableMapOf<String, Any?>()
         map["duration"] = duration
-        Watchdog.instance.logDebug { describePhases(this) }
+        Watchdog.logDebug { describePhases(this) }
         for (key in phaseCollect.keys) {
             val childModel = phaseCollect[key]
-            Watchdog.instance.logDebug { describeAddedResult(key, childModel) }
+            Watchdog.logDebug { describeAddedResult(key, childModel) }
             // A key present with a null value is reported as -1 rather than dropped.
             map[key] = childModel?.duration ?: -1L
         }

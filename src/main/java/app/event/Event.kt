@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.AppHolder
 import app.log.Logger
-import app.page.PageInfo
+import page.PageInfo
 import privacy2.PrivacyController
 import app.sequence.ClaymoreServiceLoader
 import app.ui.context.PageState
@@ -55,7 +55,7 @@ class Event(
         }
 
         private fun isValidPageName(page: PageState<*>): Boolean {
-            return isNotNullOrEmpty(page.key())
+            return page.key().isNotNullOrEmpty()
         }
 
         private const val ENV_TEST = "test"
@@ -112,7 +112,7 @@ class Event(
         // A source_page set by the caller or page extras is kept; otherwise it comes from the page
         // model, or empty when there is none.
         if (!mergedParams.containsKey("source_page")) {
-            mergedParams["source_page"] = eventModel?.pageName() ?: ""
+            mergedParams["source_page"] = eventModel?.pageName ?: ""
         }
 
         // With no page, as in trackWithoutPage, the "page" key is left out entirely rather than
@@ -135,7 +135,7 @@ class Event(
         val userId = if (AppHolder.app.isLoggedIn) AppHolder.app.userId else ""
 
         return mapOf(
-            "uuid" to PrivacyController.getAndroidIdOrEmpty(),
+            "uuid" to PrivacyController.androidIdOrEmpty,
             "user_id" to AppHolder.app.userId,
             "device_id" to AppHolder.app.deviceId,
             "inhouse_device_id" to AppHolder.app.deviceId,
@@ -147,7 +147,7 @@ class Event(
             "hailuo_user_id" to if (AppHolder.app.isLoggedIn) AppHolder.app.realUserId else "",
             "login_id" to userId,
             "web_version" to WebVersion.getWebVersion(),
-            "appsflyer_id" to PrivacyController.getAfDidOrEmpty(),
+            "appsflyer_id" to PrivacyController.afDidOrEmpty,
             "web_version_code" to NumberParser.toIntOrDefault(
                 WebVersion.getWebVersionCode(),
                 -1

@@ -83,7 +83,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
 
     override fun getViewModel(): FolderListViewModel = viewModel15
 
-    override fun getLayoutId(): Int = R.layout.fragment_folder_list
+    override fun getLayoutId(): Int = R.layout.folder_list_fragment
 
     override fun isEventBusEnabled(): Boolean = true
 

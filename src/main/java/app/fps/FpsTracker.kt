@@ -130,11 +130,11 @@ class FpsTracker {
 
     fun pause() {
         paused = true
-        Watchdog.instance.logDebug { pauseMessage() }
+        Watchdog.logDebug { pauseMessage() }
     }
 
     fun resume() {
-        Watchdog.instance.logDebug { resumeMessage() }
+        Watchdog.logDebug { resumeMessage() }
         paused = false
     }
 

@@ -29,7 +29,7 @@ object FpsTrackerRegistry {
         // On destroy the frame listener is removed from the window and the entry dropped, so the
         // map does not keep the tracker alive.
         host.lifecycle.onDestroy {
-            Watchdog.instance.logDebug { unregisterMessage(host) }
+            Watchdog.logDebug { unregisterMessage(host) }
             tracker.removeFrameListener(host)
             trackers.remove(hostKey(host))
         }
@@ -43,13 +43,13 @@ object FpsTrackerRegistry {
 
     @Synchronized
     fun pauseTracker(host: FpsHost) {
-        Watchdog.instance.logDebug { pauseMessage(host) }
+        Watchdog.logDebug { pauseMessage(host) }
         trackers[hostKey(host)]?.pause()
     }
 
     @Synchronized
     fun resumeTracker(host: FpsHost) {
-        Watchdog.instance.logDebug { resumeMessage(host) }
+        Watchdog.logDebug { resumeMessage(host) }
         trackers[hostKey(host)]?.resume()
     }
 }

@@ -3,4 +3,4 @@ package app.list
 /**
  * Base item that carries a mutable label.
  */
-sealed class LabeledItem(override var label: String) : DataBindingBase(label)
+sealed class LabeledItem(override var label: String) : ListState(label)

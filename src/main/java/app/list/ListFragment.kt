@@ -41,8 +41,8 @@ abstract class ListFragment : PagingFragment(), ISkeletonView {
 	override val skeletonView: ListSkeletonView?
 		get() = delegate.skeletonView
 
-	override fun ListFragment.attachTo() {
-		with(delegate) { this@attachTo.attachTo() }
+	override fun ListFragment.bind() {
+		with(delegate) { this@bind.bind() }
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,16 +110,16 @@ abstract class ListFragment : PagingFragment(), ISkeletonView {
 	private fun loadData(viewModel: ListViewModel) {
 		// With auto refresh off nothing is shown; otherwise the placeholder shows at once, or only
 		// after the first resume when isRefreshOnFirstResume is set.
-		if (loadState.isAutoRefresh.not()) {
+		if (loadState.autoRefresh.not()) {
 			return
 		}
 
-		if (loadState.isRefreshOnFirstResume.not()) {
-			viewModel.placeholderShown(true)
+		if (loadState.refreshOnFirstResume.not()) {
+			viewModel.refresh(true)
 			return
 		}
 		whenResumed {
-			viewModel.placeholderShown(true)
+			viewModel.refresh(true)
 		}
 	}
 

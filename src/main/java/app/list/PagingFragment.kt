@@ -9,7 +9,7 @@ import app.paging.PagingViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.pelneren.moss.common.ui.list.component.RefreshView
 import com.pelneren.moss.common.ui.list.component.RefreshViewDelegate
-import refresh.CreditCombo
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import skeleton.SkeletonFlags
 
 /**
@@ -17,51 +17,49 @@ import skeleton.SkeletonFlags
  * layout, empty view and footer.
  */
 abstract class PagingFragment : LoadFragment(), RefreshView {
-    private val pagingViewModel by viewModels<PagingViewModel>()
+    override val viewModel: PagingViewModel by viewModels<PagingViewModel>()
     private val refreshDelegate = RefreshViewDelegate()
-
-    override fun getViewModel(): PagingViewModel = pagingViewModel
 
     override fun getRefreshLayout(): SmartRefreshLayout? = refreshDelegate.getRefreshLayout()
 
-    override fun getEmptyView(): View? = refreshDelegate.getEmptyView()
+    override fun getHeader(): View? = refreshDelegate.getHeader()
 
-    override fun getFooterView(): View? = refreshDelegate.getFooterView()
+    override fun getFooter(): View? = refreshDelegate.getFooter()
 
-    override fun getSkeletonFlags(): SkeletonFlags = refreshDelegate.getSkeletonFlags()
+    override val flags: SkeletonFlags get() = refreshDelegate.flags
 
-    override fun setRefreshDuration(duration: Int) {
-        refreshDelegate.setRefreshDuration(duration)
+    override fun setHeaderBackground(color: Int) {
+        refreshDelegate.setHeaderBackground(color)
     }
 
-    override fun finishRefreshing() {
-        refreshDelegate.finishRefreshing()
+    override fun refresh() {
+        refreshDelegate.refresh()
     }
 
-    override fun finishLoadingMore() {
-        refreshDelegate.finishLoadingMore()
+    override fun loadMore() {
+        refreshDelegate.loadMore()
     }
 
-    override fun setHeaderState(view: TextView?, state: CreditCombo) {
-        refreshDelegate.setHeaderState(view, state)
+    override fun applyHeaderText(view: TextView?, state: RefreshState) {
+        refreshDelegate.applyHeaderText(view, state)
     }
 
-    override fun setFooterState(view: TextView?, state: CreditCombo) {
-        refreshDelegate.setFooterState(view, state)
+    override fun applyFooterText(view: TextView?, state: RefreshState) {
+        refreshDelegate.applyFooterText(view, state)
     }
 
     /**
-     * The delegate's own bindFragment extension is run with this fragment as receiver, inside the
+     * The delegate's own registerRefreshView extension is run with this fragment as receiver, inside the
      * delegate's scope.
      */
-    override fun PagingFragment.bindFragment() {
-        with(refreshDelegate) { this@bindFragment.bindFragment() }
+    override fun PagingFragment.registerRefreshView() {
+        with(refreshDelegate) { this@registerRefreshView.registerRefreshView() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding happens only after the base view setup, once a view exists for the delegate to
         // attach to.
         super.onViewCreated(view, savedInstanceState)
-        bindFragment()
+        registerRefreshView()
     }
 }

@@ -4,7 +4,7 @@ package app.list
  * The text property reads and writes the private label, so setting text changes what the getter
  * returns.
  */
-sealed class TitledEntry(private var label: String) : TitledItem(label) {
+sealed class TitledEntry(label: String) : TitledItem(label) {
     override var text: String
         get() = label
         set(value) {

@@ -3,7 +3,7 @@ package app.list
 /**
  * Same label-backed text as TitledEntry, for group rows.
  */
-sealed class TitledGroup(private var label: String) : TitledItem(label) {
+sealed class TitledGroup(label: String) : TitledItem(label) {
     override var text: String
         get() = label
         set(value) {

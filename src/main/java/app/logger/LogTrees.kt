@@ -9,7 +9,9 @@ import app.logging.DefaultBizType
 import channel.LogChannel
 import app.log.LogLevel
 import app.logging.LogLevels
-import app.logging.LoggerApi
+import app.log.Logger
+import app.logging.DefaultLogDelegate
+import app.logging.LogDispatcher
 import app.logging2.LoganDelegate
 import com.dianping.logan.Logan
 import com.dianping.logan.LoganConfig
@@ -30,9 +32,9 @@ object LogTrees {
         private val enabled: Boolean = true,
     ) : LogTree() {
         private val ignoredClassNames = listOf(
-            LoggerApi::class.java.name,
-            LoggerApi.Default::class.java.name,
-            LoggerApi.Internal::class.java.name,
+            Logger::class.java.name,
+            DefaultLogDelegate::class.java.name,
+            LogDispatcher::class.java.name,
             LogTree::class.java.name,
             DebugConsoleTree::class.java.name,
         )
@@ -136,15 +138,15 @@ object LogTrees {
 
         init {
             val config = LoganConfig.Builder()
-                .b(context.filesDir.absolutePath)
-                .h(diskConfig.getCacheDirFile().absolutePath)
-                .e(diskConfig.getEncryptKeyValue().toByteArray(Charsets.UTF_8))
-                .d(diskConfig.getEncryptIVValue().toByteArray(Charsets.UTF_8))
+                .setCachePath(context.filesDir.absolutePath)
+                .setPath(diskConfig.cacheDir.absolutePath)
+                .setEncryptKey16(diskConfig.encryptKey16.toByteArray(Charsets.UTF_8))
+                .setEncryptIV16(diskConfig.encryptIV16.toByteArray(Charsets.UTF_8))
                 .build()
 
             // Logan must be initialised before the session that writes through it is installed.
             Logan.init(config)
-            Logan.setDebug(Blackbox.isDebug())
+            Logan.setDebug(Blackbox.debug)
             SessionHolder.session = LoganDelegate(diskConfig)
         }
 
@@ -195,5 +197,117 @@ object LogTrees {
                 put("user_id", userId)
             }
         }
+    }
+
+    /**
+     * A destination of log lines. A tag set through [tag] applies to the next line logged on the
+     * same thread only.
+     */
+    abstract class LogTree {
+        internal val explicitTag = ThreadLocal<String>()
+
+        open fun isLoggable(): Boolean = true
+
+        /**
+         * The tag set through [LogTrees.tag] for this line, cleared once read.
+         */
+        open fun getTag(): String? {
+            val tag = explicitTag.get()
+            if (tag != null) {
+                explicitTag.remove()
+            }
+            return tag
+        }
+
+        open fun shouldLog(tag: String?, priority: Int): Boolean = true
+
+        abstract fun log(priority: Int, tag: String?, message: String, t: Throwable?, config: LogConfig?)
+
+        open fun log(priority: Int, message: String, config: LogConfig?, vararg args: Any?) {
+            prepareLog(priority, null, message, config, *args)
+        }
+
+        open fun logWithThrowable(priority: Int, t: Throwable?, message: String, config: LogConfig?, vararg args: Any?) {
+            prepareLog(priority, t, message, config, *args)
+        }
+
+        private fun prepareLog(priority: Int, t: Throwable?, message: String, config: LogConfig?, vararg args: Any?) {
+            // The tag is read even when the line is dropped, so it never leaks into the next line.
+            val tag = getTag()
+            if (!isLoggable() || !shouldLog(tag, priority)) {
+                return
+            }
+            var text = if (args.isNotEmpty()) String.format(message, *args) else message
+            if (t != null) {
+                text = text + "\n" + Log.getStackTraceString(t)
+            }
+            log(priority, tag, text, t, config)
+        }
+    }
+
+    private val forestLock = Any()
+    private val planted = ArrayList<LogTree>()
+
+    @Volatile
+    private var forestSnapshot: List<LogTree> = emptyList()
+
+    /**
+     * Sends each line to every planted tree.
+     */
+    private val allTrees = object : LogTree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?, config: LogConfig?) {
+            forestSnapshot.forEach { it.log(priority, tag, message, t, config) }
+        }
+
+        override fun log(priority: Int, message: String, config: LogConfig?, vararg args: Any?) {
+            forestSnapshot.forEach { it.log(priority, message, config, *args) }
+        }
+
+        override fun logWithThrowable(priority: Int, t: Throwable?, message: String, config: LogConfig?, vararg args: Any?) {
+            forestSnapshot.forEach { it.logWithThrowable(priority, t, message, config, *args) }
+        }
+    }
+
+    fun plant(tree: LogTree) {
+        require(tree !== allTrees) { "Cannot plant the forest into itself." }
+        synchronized(forestLock) {
+            planted.add(tree)
+            forestSnapshot = planted.toList()
+        }
+    }
+
+    fun uproot(tree: LogTree) {
+        synchronized(forestLock) {
+            require(planted.remove(tree)) { "Cannot uproot tree which is not planted: $tree" }
+            forestSnapshot = planted.toList()
+        }
+    }
+
+    fun uprootAll() {
+        synchronized(forestLock) {
+            planted.clear()
+            forestSnapshot = emptyList()
+        }
+    }
+
+    val treeCount: Int
+        get() = forestSnapshot.size
+
+    fun forest(): List<LogTree> = forestSnapshot
+
+    /**
+     * Sets the tag of the next line logged on this thread, in every planted tree.
+     */
+    fun tag(tag: String): LogTree {
+        forestSnapshot.forEach { it.explicitTag.set(tag) }
+        return allTrees
+    }
+
+    fun log(priority: Int, message: String, config: LogConfig?, vararg args: Any?) {
+        allTrees.log(priority, message, config, *args)
+    }
+
+    fun logWithThrowable(priority: Int, t: Throwable?, message: String, config: LogConfig?, vararg args: Any?) {
+        allTrees.logWithThrowable(priority, t, message, config, *args)
     }
 }

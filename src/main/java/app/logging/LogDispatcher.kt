@@ -6,8 +6,8 @@ import app.blackbox.InitConfig
 import app.log2.JsonFormatter
 import app.logger.LogTrees
 import app.logger.LogTrees.LogTree
-import app.logsink.ConsoleTrees.DebugConsoleTree
-import app.logsink.activeWriter
+import app.logger.LogTrees.DebugConsoleTree
+import app.logger.SessionHolder
 import com.garsaren.blackbox.logger.LogConfig
 
 object LogDispatcher : OfflineConfig {
@@ -21,7 +21,7 @@ object LogDispatcher : OfflineConfig {
         // The debug console tree is planted only when no tree exists and debug mode is on. Before
         // init, config is null, so nothing is planted.
         if (treeCount == 0) {
-            if (config?.isDebugMode() == true) {
+            if (config?.debug == true) {
                 LogTrees.plant(DebugConsoleTree())
             }
         }
@@ -50,7 +50,7 @@ object LogDispatcher : OfflineConfig {
         get() = LogTrees.forest()
 
     override fun flush() {
-        activeWriter()?.flush()
+        SessionHolder.session?.flush()
     }
 
     /**

@@ -16,7 +16,7 @@ class GsonFactory : () -> Gson {
 
     override fun invoke(): Gson {
         return GsonBuilder()
-                .A(ToNumberPolicy.LONG_OR_DOUBLE)
-                .e()
+                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                .create()
     }
 }

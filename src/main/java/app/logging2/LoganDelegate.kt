@@ -2,7 +2,6 @@ package app.logging2
 
 import app.blackbox.Blackbox
 import app.blackbox.DiskLogConfig
-import app.logging.LogBackend
 import com.dianping.logan.Logan
 import java.io.File
 import java.text.ParseException
@@ -28,11 +27,10 @@ internal class LoganDelegate(val diskLogConfig: DiskLogConfig) {
         try {
             Logan.f()
         } catch (e: Throwable) {
-            LogBackend.error(
-                    logger = Blackbox.instance.defaultLogger,
+            Blackbox.defaultLogger.errorWithThrowable(
                     tag = "LoganDelegate",
-                    t = e,
-                    msg = "Failed to flush Logan logs",
+                    e1 = e,
+                    message = "Failed to flush Logan logs",
             )
         }
     }
@@ -42,7 +40,7 @@ internal class LoganDelegate(val diskLogConfig: DiskLogConfig) {
      * order.
      */
     fun listExistingFiles(fileNames: List<String>): List<File> =
-            fileNames.map { File(diskLogConfig.cacheDirFile, it) }.filter { it.exists() }
+            fileNames.map { File(diskLogConfig.cacheDir, it) }.filter { it.exists() }
 
     /**
      * Uses the default time zone; returns 0 if parse gives null.

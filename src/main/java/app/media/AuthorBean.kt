@@ -15,4 +15,9 @@ data class AuthorBean(
     val name: String = "",
     @SerializedName("avatar")
     val avatar: String = "",
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val avatarValue: String get() = avatar
+    val nameValue: String get() = name
+    val userIdValue: String get() = userID
+}

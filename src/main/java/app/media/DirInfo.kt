@@ -21,4 +21,8 @@ data class DirInfo(
     val coverURL: String? = null,
     @SerializedName("isPing")
     val isPing: Boolean = false
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val dirNameValue: String? get() = dirName
+    val folderIDValue: String? get() = folderID
+}

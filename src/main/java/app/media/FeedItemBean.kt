@@ -11,7 +11,7 @@ data class FeedItemBean(
     @SerializedName("createTime")
     val createTime: Long = 0,
     @SerializedName(value = "videoAsset", alternate = ["video"])
-    var generateAssetBean: UserMetadata? = null,
+    var generateAssetBean: GenerateAssetBean? = null,
     @SerializedName(value = "items", alternate = ["imageAssets", "assets"])
     val items: List<FeedItemBean>? = null,
     @SerializedName(value = "cardType", alternate = ["batchType"])
@@ -23,6 +23,9 @@ data class FeedItemBean(
     @SerializedName("post")
     val publish: PublishBean? = null
 ) : Parcelable {
+    // names the callers read these fields by
+    val video: GenerateAssetBean? get() = generateAssetBean
+
     /**
      * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's
      * isSupported() is false.
@@ -56,9 +59,9 @@ data class FeedItemBean(
      */
     fun isAnyVideoReady(): Boolean? {
         return if (items != null) {
-            items.any { it.generateAssetBean?.isStatusInGroupC() == true }
+            items.any { it.generateAssetBean?.isStatusInGroupC == true }
         } else {
-            generateAssetBean?.isStatusInGroupC()
+            generateAssetBean?.isStatusInGroupC
         }
     }
 

@@ -19,10 +19,14 @@ data class FolderItem(
     val dirInfo: DirInfo? = null,
 
     @SerializedName("videoAsset")
-    val videoAsset: UserMetadata? = null,
+    val videoAsset: GenerateAssetBean? = null,
     @SerializedName("author")
     val author: AuthorBean? = null,
 ) : Parcelable {
+    // names the callers read these fields by
+    val folderIdValue: String get() = folderID
+    val dirInfoOrNull: DirInfo? get() = dirInfo
+
 
     /**
      * Nested beans are printed through their own toString, so the log line grows with videoAsset

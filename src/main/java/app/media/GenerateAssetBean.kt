@@ -51,6 +51,22 @@ data class GenerateAssetBean(
     @SerializedName("tipType") val tipType: Int = 0,
     @SerializedName("templateUseNum") val templateUseNum: Long = 0L
 ) : Parcelable {
+    // names the callers read these fields by
+    val assetId2: String get() = id
+    val coverUrl2: String get() = coverURL
+    val videoUrl2: String get() = videoURL
+    val description2: String get() = desc
+    val width2: Int get() = width
+    val height2: Int get() = height
+    val widthValue: Int get() = width
+    val heightValue: Int get() = height
+    val agentTemplateId2: String? get() = agentTemplateID
+    val agentTemplateName2: String? get() = agentTemplateName
+    val disableGenerateSimilar2: Boolean get() = disableGenerateSimilar
+    val generatorType2: Int get() = generatorType
+    val postStatus2: Int get() = postStatus
+    val isBookmarkedValue: Boolean get() = isBookmarked
+
 
     // Maps generatorType to its AssetType, falling back to NOT_SUPPORTED when none matches.
     fun getAssetType(): AssetType {

@@ -17,4 +17,8 @@ data class GetProcessingVideosResp(
     @SerializedName("hasMore") val hasMore: Boolean = false,
     @SerializedName("processInfo") val processInfo: ProcessInfo? = null,
     @SerializedName("tipType") val tipType: Int = 0
-)
+) {
+    // names the callers read these fields by
+    val cycleTimeValue: Long get() = cycleTime
+    val tipTypeValue: Int get() = tipType
+}

@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ShareVideoBean(
     @SerializedName("shareID") val shareID : String
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val shareIdValue: String get() = shareID
+}

@@ -12,7 +12,7 @@ import app.impression.ImpressionItem
 import app.impression.ImpressionManager
 import app.braritor.MotionEvent2
 import app.model.Bindable
-import units.dpToPxRounded
+import app.util.dpToPxRounded
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils

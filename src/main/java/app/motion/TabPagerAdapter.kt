@@ -1,12 +1,12 @@
 package app.motion
 
 import androidx.fragment.app.Fragment
-import app.base.BasePagerAdapter
+import app.adapter.BaseFragmentAdapter
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 
 class TabPagerAdapter(val fragment: Fragment) :
-    BasePagerAdapter<TabItem>(
+    BaseFragmentAdapter<TabItem>(
         fragment,
         mutableListOf<TabItem>().apply {
             /**

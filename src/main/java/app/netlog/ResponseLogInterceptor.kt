@@ -33,7 +33,7 @@ class ResponseLogInterceptor : PrioritizedInterceptor {
         // False when the response came entirely from the cache.
         val isNetwork = response.networkResponse != null
 
-        val reportData = mapOf<String, Any?>(
+        val reportData = mapOf<String, Any>(
             "url" to httpUrl.toUrl().toString(),
             "host" to host,
             "path" to path,

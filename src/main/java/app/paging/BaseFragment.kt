@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Base fragment class with lifecycle and event tracking support
  */
-internal abstract class BaseFragment : Fragment(),
+abstract class BaseFragment : Fragment(),
     PageLifecycle,
     PermissionCallback by PermissionHelper(),
     DisplayConfig by GlobalConfig(),

@@ -8,7 +8,7 @@ import app.util.AppFrontBackHelper
 import com.pelneren.moss.common.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 
-internal open class BaseViewModel : ViewModel(), LoadingStateSource {
+open class BaseViewModel : ViewModel(), LoadingStateSource {
 
     /**
      * Whether receivers may be registered on EventBus

@@ -22,7 +22,7 @@ class HiddenChangeDelegate : HiddenChangeDispatcher {
         runOnceOnDestroy(::clearListeners)
     }
 
-    override fun removeListener(listener: HiddenChangeListener) {
+    override fun removeHiddenChangeListener(listener: HiddenChangeListener) {
         listeners.remove(listener)
     }
 
@@ -32,7 +32,7 @@ class HiddenChangeDelegate : HiddenChangeDispatcher {
         }
     }
 
-    override fun addListener(listener: HiddenChangeListener) {
+    override fun addHiddenChangeListener(listener: HiddenChangeListener) {
         listeners.add(listener)
     }
 }

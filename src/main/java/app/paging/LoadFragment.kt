@@ -23,7 +23,7 @@ abstract class LoadFragment : BaseFragment(), DialogController {
      * Scoped to the activity, so fragments in the same activity share one loading flag and page
      * state.
      */
-    private val viewModel: Lazy<PageViewModel> = activityViewModels()
+    override val viewModel: PageViewModel by activityViewModels()
 
     private val config: PageState.PageConfig = PageState.PageConfig()
     /**
@@ -38,10 +38,6 @@ abstract class LoadFragment : BaseFragment(), DialogController {
     private val loadingView: Lazy<View> = lazy { inflateLoadingView() }
     private val emptyView: Lazy<View> = lazy { inflateEmptyView() }
     private val errorView: Lazy<View> = lazy { inflateErrorView() }
-
-    override fun getViewModel(): PageViewModel {
-        return viewModel.value
-    }
 
     override fun Fragment.onDestroyView() {
         delegate.onDestroyView(this)
@@ -85,14 +81,14 @@ abstract class LoadFragment : BaseFragment(), DialogController {
     fun whenLoaded(action: () -> Unit) {
         // Checks the current value first because the observer below fires only when a matching
         // value is seen.
-        if (getViewModel().loading.value == true) {
+        if (viewModel.loading.value == true) {
             action()
             return
         }
 
         // Observation is tied to the view lifecycle, so this must be called after the view is
         // created.
-        getViewModel().loading.observeWhenMatch(
+        viewModel.loading.observeWhenMatch(
             viewLifecycleOwner,
             { isTrue(it) }
         ) { invokeAction(action, it) }

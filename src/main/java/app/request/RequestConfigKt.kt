@@ -11,7 +11,7 @@ import okhttp3.Request
  */
 fun Request.getRequestConfig(): RequestConfig? = tag(RequestConfig::class.java)
 
-fun Request.getTrace(): ParamDraft? = tag(ParamDraft::class.java)
+fun Request.getTrace(): RequestTrace? = tag(RequestTrace::class.java)
 
 //endregion
 
@@ -25,7 +25,7 @@ fun Request.getTrace(): ParamDraft? = tag(ParamDraft::class.java)
 fun Request.Builder.setRequestConfig(config: RequestConfig?): Request.Builder =
     tag(RequestConfig::class.java, config)
 
-fun Request.Builder.withPriority(priority: CreditCombo): Request.Builder {
+fun Request.Builder.withPriority(priority: RequestPriority): Request.Builder {
     // Builds a throwaway Request just to read the current tag, so a URL must already be set or
     // build throws. copy keeps any existing requestId.
     val config = this.build().getRequestConfig()
@@ -36,7 +36,7 @@ fun Request.Builder.withPriority(priority: CreditCombo): Request.Builder {
 /**
  * Stored under the ParamDraft class key, so a second call replaces the earlier trace.
  */
-fun Request.Builder.withTrace(trace: ParamDraft): Request.Builder =
-    tag(ParamDraft::class.java, trace)
+fun Request.Builder.withTrace(trace: RequestTrace): Request.Builder =
+    tag(RequestTrace::class.java, trace)
 
 //endregion

@@ -3,6 +3,7 @@ package app.request
 import com.google.gson.reflect.TypeToken
 import retrofit2.Call
 import retrofit2.Response
+import transform.GsonProvider as ModelOption
 
 //region Kotlin Extensions
 
@@ -17,7 +18,7 @@ inline fun <reified T> Call<String>.executeAndParse(transformer: ModelOption): T
     // Reified T lets the anonymous TypeToken capture the full generic type, such as List<Foo>,
     // rather than the erased class.
     val t= object : TypeToken<T>() {}.type
-    return transformer.parse( json, t)
+    return transformer.transform( json, t)
 }
 
 /**
@@ -31,7 +32,7 @@ inline fun <reified T> Call<String>.executeAndParseOrNull(transformer: ModelOpti
         return null
     }
     val t = object : TypeToken<T>() {}.type
-    return transformer.parse( json, t)
+    return transformer.transform( json, t)
 }
 
 /**
@@ -40,7 +41,7 @@ inline fun <reified T> Call<String>.executeAndParseOrNull(transformer: ModelOpti
 inline fun <reified T> Response<String>.parseResponse(transformer: ModelOption): T {
     val json = body() ?: errorBody()?.string()
     val t = object : TypeToken<T>() {}.type
-    return transformer.parse(json, t)
+    return transformer.transform(json, t)
 }
 
 inline fun <reified T> Response<String>.parseResponseOrNull(transformer: ModelOption): T? {
@@ -49,6 +50,6 @@ inline fun <reified T> Response<String>.parseResponseOrNull(transformer: ModelOp
         return null
     }
     val t = object : TypeToken<T>() {}.type
-    return transformer.parse(json, t)
+    return transformer.transform(json, t)
 }
 //endregion

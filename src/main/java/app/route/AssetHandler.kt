@@ -19,7 +19,7 @@ class AssetHandler : RouteInterceptor {
         } else {
             // Ask for login first; the route activity is finished once the dialog reports back.
             (context as RouteActivity).clearPendingFinish()
-            (context as FragmentHost).showLoginDialog { success ->
+            (context as FragmentHost).requireLogin(null, null) { success ->
                 finishAfterCheck(context, success)
             }
         }

@@ -29,13 +29,13 @@ class BizWebHandler : RouteInterceptor {
         ClaymoreServiceLoader.loadFirst(WebContainerService::class.java).startBizWebPage(
             context = context,
             title = title,
-            bundle = bundle,
-            entryPath = entryPath,
-            immersive = immersive,
-            navBgColor = navBgColor,
-            navTintColor = navTintColor,
+            bundleName = bundle,
+            bundleVersion = entryPath,
+            toolbarHeight = immersive,
+            toolbarBgColor = navBgColor,
+            toolbarTintColor = navTintColor,
             statusBarTextType = statusBarTextType,
-            activityTag = activityTag,
+            bundleMd5 = activityTag,
         )
         return true
     }

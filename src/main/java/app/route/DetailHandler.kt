@@ -5,7 +5,7 @@ import android.net.Uri
 import app.sequence.ClaymoreServiceLoader
 import video.dialog.DetailNavigator
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import event.DetailEventModel
+import app.event.DetailEventModel
 import app.media.FeedItemBean
 import video.dialog.DetailArgs
 
@@ -15,7 +15,7 @@ class DetailHandler : RouteInterceptor {
         // A missing or empty videoId leaves the uri unhandled so another interceptor can try it.
         val videoId = uri.getQueryParameter("videoId")?.takeIf { it.isNotNullOrEmpty() } ?: return false
         ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
-            .start(context, DetailArgs(videoId, DetailEventModel("push"), FeedItemBean(videoId = videoId)))
+            .start(context, DetailArgs(videoId, DetailEventModel("push"), FeedItemBean(id = videoId)))
         return true
     }
 }

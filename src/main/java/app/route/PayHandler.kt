@@ -23,7 +23,7 @@ class PayHandler : RouteInterceptor {
                 handlePayPath(context, uri)
             } else {
                 (context as RouteActivity).clearPendingFinish()
-                (context as FragmentHost).loginIfNeeded(FragmentRequest("push")) {
+                (context as FragmentHost).requireLogin(FragmentRequest("push"), null) {
                     if (it) {
                         handlePayPath(context, uri)
                     }
@@ -38,7 +38,7 @@ class PayHandler : RouteInterceptor {
 
     fun handlePayPath(context: Context, uri: Uri) {
         if (uri.path?.contains("/purchase_credits") == true) {
-            val currentActivity = AppFrontBackHelper.currentActivity
+            val currentActivity = AppFrontBackHelper.getCurrentActivity()
             val fm = (currentActivity as? FragmentActivity)?.supportFragmentManager ?: return
             (context as RouteActivity).clearPendingFinish()
             context.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {

@@ -30,7 +30,7 @@ class UgcHandler : RouteInterceptor {
     }
 
     fun handleAgentUri(context: Context, uri: Uri): Boolean {
-        val fm = context.findFragmentActivity() ?: (AppFrontBackHelper.currentActivity as? FragmentActivity)
+        val fm = context.findFragmentActivity() ?: (AppFrontBackHelper.getCurrentActivity() as? FragmentActivity)
             ?: return false
         val pageName = uri.getQueryParameter("page") ?: return false
         return when {
@@ -53,7 +53,7 @@ class UgcHandler : RouteInterceptor {
     }
 
     fun handleCreateUri(context: Context, uri: Uri): Boolean {
-        val fm = context.findFragmentActivity() ?: (AppFrontBackHelper.currentActivity as? FragmentActivity)
+        val fm = context.findFragmentActivity() ?: (AppFrontBackHelper.getCurrentActivity() as? FragmentActivity)
             ?: return false
         val createType = CreateType.fromValue(uri.getQueryParameter("page")) ?: return false
         val activityTag = uri.getQueryParameter("activityTag")
@@ -72,7 +72,7 @@ class UgcHandler : RouteInterceptor {
     fun launchCreate(context: Context, param: CreatorParam, pageInfo: PageInfo?) {
         val routeActivity = context as RouteActivity
         routeActivity.clearPendingFinish()
-        routeActivity.loginIfNeeded(onLoginCallback = {
+        routeActivity.requireLogin(null, null, action = {
             if (it) {
                 ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
                     .openCreatePage(context, param, pageInfo)

@@ -1,8 +1,8 @@
 package app.sequence
 
-import classname.ClassNameProvider
+import app.navigation.ClassNameProvider
 import classname.DefaultClassNameProvider
-import classname.SplashNameProvider
+import app.launch.ActivityNameProvider
 import app.alvilin.SplashActivityNameProvider
 import account.google.GoogleLoginVerifier
 import app.bundle.BundleProvider
@@ -119,7 +119,7 @@ object ClaymoreServiceLoader {
 
     @JvmStatic
     fun <T> resolveInstance(serviceClass: Class<T>, index: Int): T? {
-        return if (serviceClass == SplashNameProvider::class.java) {
+        return if (serviceClass == ActivityNameProvider::class.java) {
             when (index) {
                 0 -> SplashActivityNameProvider() as T
                 else -> null
@@ -461,6 +461,8 @@ object ClaymoreServiceLoader {
         return loadAll(serviceClass).asSequence().first()
     }
 
+    inline fun <reified T : Any> loadFirst(): T = loadFirst(T::class.java)
+
     @JvmStatic
     fun <T : Any> loadFirstOrNull(serviceClass: Class<T>): T? {
         // Every Exception yields null, including exceptions thrown while constructing an
@@ -474,7 +476,7 @@ object ClaymoreServiceLoader {
 
     @JvmStatic
     fun <T> getInstanceCount(serviceClass: Class<T>): Int {
-        return if (serviceClass == SplashNameProvider::class.java) {
+        return if (serviceClass == ActivityNameProvider::class.java) {
             1
         } else if (serviceClass == ConfigProvider::class.java) {
             1

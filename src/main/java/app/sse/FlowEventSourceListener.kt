@@ -29,7 +29,7 @@ suspend inline fun <reified T> createSSEFlow(
     // ignored here, so a full or closed channel drops the event without throwing.
     return channelFlow<SseEvent<T>> {
         ///先生成一个flow
-        Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sse flow create:$channel" })
+        Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sse flow create:$channel" })
         //得到生成后的回调传递进来
         val eventSource: EventSource? = sourceFactory(object : EventSourceListener() {
 
@@ -44,7 +44,7 @@ suspend inline fun <reified T> createSSEFlow(
                     source = eventSource,
                     sseOpen = open
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 // Sent before close() so collectors still receive the ON_CLOSED event.
                 this@channelFlow.trySend(sseRespWrapper)
                 // This resolves to the channelFlow scope, because EventSourceListener has no
@@ -102,7 +102,7 @@ suspend inline fun <reified T> createSSEFlow(
                     baseInfo = baseResp,
                     source = eventSource
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 this@channelFlow.trySend(sseRespWrapper)
             }
 
@@ -147,7 +147,7 @@ suspend inline fun <reified T> createSSEFlow(
                     resp = resp,
                     baseInfo = baseResp
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" })
                 this@channelFlow.trySend(sseRespWrapper)
                 // A failure is terminal. Closing the channel ends collection and runs awaitClose.
                 close()
@@ -189,7 +189,7 @@ suspend inline fun <reified T> createSSEFlow(
                     resp = resp,
                     baseInfo = baseResp
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 this@channelFlow.trySend(sseRespWrapper)
             }
         })
@@ -198,9 +198,9 @@ suspend inline fun <reified T> createSSEFlow(
             // ON_TERM carries no source or response. It marks the flow's end regardless of how it
             // ended.
             val sseRespWrapper = SseEvent<T>(eventType = EventType.ON_TERM)
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
             this@channelFlow.trySend(sseRespWrapper)
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "close sse flow:$channel" })
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "close sse flow:$channel" })
             eventSource?.cancel()
         }
     }.buffer()
@@ -227,7 +227,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 source = eventSource,
                 sseOpen = open
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
 
             this@createListener.trySend(sseRespWrapper)
             // Only producerScope is closed here. The receiver scope that got ON_CLOSED is left
@@ -284,7 +284,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 source = eventSource,
 
                 )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
 
             this@createListener.trySend(sseRespWrapper)
         }
@@ -326,7 +326,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 resp = resp,
                 baseInfo = baseResp
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" }
             this@createListener.trySend(sseRespWrapper)
             // Failure closes producerScope just as onClosed does. The receiver scope stays open.
             producerScope.close()
@@ -370,7 +370,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 resp = resp,
                 baseInfo = baseResp
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
             this@createListener.trySend(sseRespWrapper)
         }
     }

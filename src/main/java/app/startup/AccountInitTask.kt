@@ -14,7 +14,7 @@ import app.log.Logger
 import app.param.ParamDraft
 import app.sequence.ClaymoreServiceLoader
 import app.util.getGson
-import app.util.getMainHandler
+import app.util.mainHandler
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.util.ResourceUtils
@@ -81,11 +81,11 @@ class AccountInitTask : AppInitHook {
             when (logoutFrom) {
                 // Navigation is posted to the main thread one second later, since UI navigation
                 // must run on the main thread.
-                LogoutFrom.TokenExpired -> getMainHandler().postDelayed({
+                LogoutFrom.TokenExpired -> mainHandler.postDelayed({
                     ResourceUtils.navigate(ParamDraft.Page.LOGIN_EXPIRED)
                 }, 1000L)
 
-                LogoutFrom.LogOff -> getMainHandler().postDelayed({
+                LogoutFrom.LogOff -> mainHandler.postDelayed({
                     ResourceUtils.navigate(ParamDraft.Page.LOGIN_LOG_OFF)
                 }, 1000L)
 
@@ -122,7 +122,7 @@ class AccountInitTask : AppInitHook {
          * This returns the Android ID, or an empty value, even though the method is named
          * getBaseUrl.
          */
-        override fun getBaseUrl(): String = PrivacyController.getAndroidIdOrEmpty()
+        override fun getBaseUrl(): String = PrivacyController.androidIdOrEmpty
 
         /**
          * 账号内部http请求实现

@@ -4,9 +4,10 @@ import android.app.Application
 import app.init.AppInitHook
 import app.base.DebugFlag
 import app.base.KvStorage
-import app.mmp.KvStorageFactory
+import app.base.KvStorageFactory
 import app.base.MultiplatformService
 import com.zalmevel.app.claymore.loadAll
+import module.ModuleProvider
 
 class MmpSdkInitTask : AppInitHook {
 

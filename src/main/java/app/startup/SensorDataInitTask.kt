@@ -12,7 +12,7 @@ import app.event.boolToInt
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
 import app.util.AppStateChecker
-import app.util.getMainHandler
+import app.util.mainHandler
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -87,7 +87,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
      * path cannot both trigger again.
      */
     private fun delayInit() {
-        getMainHandler().removeCallbacks(timeout)
+        mainHandler.removeCallbacks(timeout)
         AccountManager.removeListener(this)
         PrivacyController.whenPermissionGranted {
             initSdk(AppHolder.application)
@@ -114,7 +114,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
         // 设置公共属性
         val commonId= JSONObject().apply {
             put("oaid", oaid)
-            put("android_id", PrivacyController.getAndroidIdOrEmpty())
+            put("android_id", PrivacyController.androidIdOrEmpty)
         }
         SensorsDataAPI.sharedInstance().registerSuperProperties(commonId)
 
@@ -210,6 +210,8 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
         // Enables fragment page-view tracking, which must come after startWithConfigOptions
         // creates the shared instance.
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
+        // Events tracked before the SDK started were queued; they go out now.
+        Event.clearEvents()
 
         // Only the channel "local_test" is marked debug; every other channel, including an empty
         // one, counts as online.
@@ -220,7 +222,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
             val properties = JSONObject().apply {
                 put("anonymous_id", SensorsDataAPI.sharedInstance().getAnonymousId())
                 put("packageType", packageType)
-                put("is_new_device", PrivacyController.isNewDevice().boolToInt())
+                put("is_new_device", PrivacyController.isNewDevice.boolToInt())
             }
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties)
         } catch (e: Exception) {

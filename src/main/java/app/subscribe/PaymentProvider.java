@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.payment.model.ProductBean;
 import app.payment.model.ProductItem;
 
-import Gh.d_2;
+import kotlin.coroutines.Continuation;
 
-import il.l_2;
-import il.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import l.n0_2;
+import androidx.annotation.WorkerThread;
 
 public interface PaymentProvider {
 
@@ -20,32 +20,32 @@ public interface PaymentProvider {
      * Each method delivers its result through the trailing continuation argument and returns an
      * untyped Object.
      */
-    @m_2
-    @n0_2
-    Object fetchProducts(@l_2 List<ProductBean> list, @l_2 d_2<? super List<ProductItem>> continuation);
+    @Nullable
+    @WorkerThread
+    Object fetchProducts(@NotNull List<ProductBean> list, @NotNull Continuation<? super List<ProductItem>> continuation);
 
-    @m_2
-    @n0_2
-    Object fetchItems(@l_2 List<ProductBean> list, @l_2 d_2<? super List<ProductItem>> continuation);
+    @Nullable
+    @WorkerThread
+    Object fetchItems(@NotNull List<ProductBean> list, @NotNull Continuation<? super List<ProductItem>> continuation);
 
-    @m_2
-    @n0_2
+    @Nullable
+    @WorkerThread
     Object startPayment(
-            @l_2 Activity activity,
-            @l_2 ModelOption productItem,
-            @l_2 LogInterceptor logInfo,
-            @l_2 d_2<? super PaymentResult> continuation
+            @NotNull Activity activity,
+            @NotNull PayChannel productItem,
+            @NotNull ProductDetails logInfo,
+            @NotNull Continuation<? super ErrorInfo> continuation
     );
 
     /**
-     * Unlike startPayment, this takes an ImageInfo rather than a LogInterceptor.
+     * Unlike startPayment, this takes a ProductInfo rather than a ProductDetails.
      */
-    @m_2
-    @n0_2
+    @Nullable
+    @WorkerThread
     Object startRecharge(
-            @l_2 Activity activity,
-            @l_2 ModelOption productItem,
-            @l_2 ImageInfo logInfo,
-            @l_2 d_2<? super PaymentResult> continuation
+            @NotNull Activity activity,
+            @NotNull PayChannel productItem,
+            @NotNull ProductInfo logInfo,
+            @NotNull Continuation<? super ErrorInfo> continuation
     );
 }

@@ -30,4 +30,8 @@ data class VideoTemplateBean(
     val dimensionRatio: String? = null,
     @SerializedName("modelType")
     val modelType: String? = null
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val titleValue: String? get() = title
+    val templateAnimatedPosterValue: String? get() = templateAnimatedPoster
+}

@@ -1,15 +1,16 @@
 package app.topics
 
-import Aj.l0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.annotation.RequiresPermission
-import c2.c
-import g2.a_2
-import g2.b_2
-import g2.d_2
+import androidx.annotation.DoNotInline
+import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as AdTopicsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import y7.c0_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * getTopicsAsync needs the ADSERVICES topics permission on callers as well as on the
@@ -17,21 +18,21 @@ import y7.c0_2
  */
 abstract class TopicsManager {
     @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
-    abstract fun getTopicsAsync(request: a_2): c0_2<b_2>
+    abstract fun getTopicsAsync(request: GetTopicsRequest): ListenableFuture<GetTopicsResponse>
 
     class TopicsManagerImpl(
-        private val mTopicsManager: d_2,
+        private val mTopicsManager: AdTopicsManager,
     ) : TopicsManager() {
 
         // Runs the suspending topics call in a new scope and hands it out as a future.
-        @l.u_2
+        @DoNotInline
         @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
-        override fun getTopicsAsync(request: a_2): c0_2<b_2> {
+        override fun getTopicsAsync(request: GetTopicsRequest): ListenableFuture<GetTopicsResponse> {
             // Each call builds a new scope on l0_2.e(), so the work is not tied to any caller's
             // lifecycle.
-            return CoroutineScope(l0_2.e()).async {
-                this@TopicsManagerImpl.mTopicsManager.a(request)
-            }.c()
+            return CoroutineScope(Dispatchers.Main).async {
+                this@TopicsManagerImpl.mTopicsManager.getTopics(request)
+            }.asListenableFuture()
         }
     }
 
@@ -40,7 +41,7 @@ abstract class TopicsManager {
         fun create(context: Context): TopicsManager? {
             // Returns null when d_2.a gives no manager for this context, so callers must check
             // first.
-            return d_2.a(context)?.let { TopicsManagerImpl(it) }
+            return AdTopicsManager.obtain(context)?.let { TopicsManagerImpl(it) }
         }
     }
 }

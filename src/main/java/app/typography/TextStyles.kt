@@ -75,7 +75,7 @@ object TextStyles {
      */
     fun applyMedium16Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         // The float textSize setter takes sp, so the text scales with the user's font size
         // setting.
         textView.textSize = 16f
@@ -87,7 +87,7 @@ object TextStyles {
 
     fun applyRegular14Line22(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         // Text size and line height are set separately, so the 22sp line leaves 8sp of spacing
         // around 14sp text.
         textView.textSize = 14f
@@ -97,7 +97,7 @@ object TextStyles {
 
     fun applySemiBold14Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 14f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
@@ -105,7 +105,7 @@ object TextStyles {
 
     fun applyMedium14Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 14f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -113,7 +113,7 @@ object TextStyles {
 
     fun applyRegular14Line18(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 14f
         // This is the same weight and size as applyRegular14Line22, but with an 18sp line. The two
         // presets lay out differently despite the same glyphs.
@@ -123,7 +123,7 @@ object TextStyles {
 
     fun applyBold13Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 13f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.BOLD)
@@ -131,7 +131,7 @@ object TextStyles {
 
     fun applyMedium13Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 13f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -139,7 +139,7 @@ object TextStyles {
 
     fun applyRegular13Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 13f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -147,7 +147,7 @@ object TextStyles {
 
     fun applyBold12Line18(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 12f
         textView.setLineHeightCompat(intSpToPx(18))
         applyFontWeight(textView, FontWeight.BOLD)
@@ -155,7 +155,7 @@ object TextStyles {
 
     fun applyMedium12Line16(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 12f
         textView.setLineHeightCompat(intSpToPx(16))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -163,7 +163,7 @@ object TextStyles {
 
     fun applyRegular12Line18(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 12f
         textView.setLineHeightCompat(intSpToPx(18))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -171,7 +171,7 @@ object TextStyles {
 
     fun applyBold11Line16(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 11f
         textView.setLineHeightCompat(intSpToPx(16))
         applyFontWeight(textView, FontWeight.BOLD)
@@ -179,7 +179,7 @@ object TextStyles {
 
     fun applyMedium11Line16(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 11f
         textView.setLineHeightCompat(intSpToPx(16))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -187,7 +187,7 @@ object TextStyles {
 
     fun applyRegular11Line16(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 11f
         textView.setLineHeightCompat(intSpToPx(16))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -195,7 +195,7 @@ object TextStyles {
 
     fun applyBold10Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 10f
         // Here the line height is only 2sp taller than the 10sp text. Glyphs with tall ascents or
         // deep descents can come close to adjacent lines.
@@ -205,7 +205,7 @@ object TextStyles {
 
     fun applyMedium10Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 10f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -213,7 +213,7 @@ object TextStyles {
 
     fun applyRegular10Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 10f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -221,7 +221,7 @@ object TextStyles {
 
     fun applyRegular16Line24(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 16f
         textView.setLineHeightCompat(intSpToPx(24))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -229,7 +229,7 @@ object TextStyles {
 
     fun applyRegular18Line28(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 18f
         textView.setLineHeightCompat(intSpToPx(28))
         applyFontWeight(textView, FontWeight.REGULAR)
@@ -241,7 +241,7 @@ object TextStyles {
 
     fun applySemiBold40Line60(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 40f
         // This is the largest preset. The 60sp line is 1.5 times the 40sp text.
         textView.setLineHeightCompat(intSpToPx(60))
@@ -250,7 +250,7 @@ object TextStyles {
 
     fun applyBold9Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 9f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.BOLD)
@@ -262,7 +262,7 @@ object TextStyles {
 
     fun applyMedium9Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 9f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -270,7 +270,7 @@ object TextStyles {
 
     fun applySemiBold9Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 9f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
@@ -278,7 +278,7 @@ object TextStyles {
 
     fun applyBold8Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         // 8sp is the smallest text size among these presets, and it keeps a 12sp line.
         textView.textSize = 8f
         textView.setLineHeightCompat(intSpToPx(12))
@@ -287,7 +287,7 @@ object TextStyles {
 
     fun applyMedium8Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 8f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.MEDIUM)
@@ -295,7 +295,7 @@ object TextStyles {
 
     fun applySemiBold8Line12(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 8f
         textView.setLineHeightCompat(intSpToPx(12))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
@@ -303,7 +303,7 @@ object TextStyles {
 
     fun applyBold24Line32(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 24f
         textView.setLineHeightCompat(intSpToPx(32))
         applyFontWeight(textView, FontWeight.BOLD)
@@ -315,7 +315,7 @@ object TextStyles {
      */
     fun applySemiBold20Line24(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 20f
         textView.setLineHeightCompat(intSpToPx(24))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
@@ -323,7 +323,7 @@ object TextStyles {
 
     fun applySemiBold18Line28(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 18f
         textView.setLineHeightCompat(intSpToPx(28))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
@@ -331,7 +331,7 @@ object TextStyles {
 
     fun applySemiBold16Line20(textView: TextView, isEnabled: Boolean) {
         if (!isEnabled) return
-        UiKitTextWeight.applyWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 16f
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.ui.display.intDpToPx
+import app.util.intDpToPx
 import com.pelneren.moss.common.uikit.R
 
 class RoundedGradientDrawable : GradientDrawable() {

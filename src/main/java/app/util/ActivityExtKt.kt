@@ -10,19 +10,19 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.core.view.i1_2
-import androidx.core.view.t0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelneren.moss.common.util.isLightNavigationBar
 import com.pelneren.moss.common.util.isLightStatusBar
-import com.pelneren.moss.common.util.statusBarColor
+import com.pelneren.moss.common.util.getStatusBarColor
 import lifecycle.ActivityLifecycleListener
 import app.AppHolder
 
 fun Activity?.hideSystemBars() {
     this?.run {
-        t0_2.E0(getContentLayout())?.d(i1_2.m_2.d())
+        ViewCompat.getWindowInsetsController(getContentLayout())?.hide(WindowInsetsCompat.Type.systemBars())
     }
 }
 
@@ -108,12 +108,12 @@ fun Dialog.setDialogStatusBarColor(isFullscreenPage: Boolean, color: Int = Color
 // Draws content behind the system bars and applies the theme's bar appearance.
 fun Window.setEdgeToEdgeFlags(theme: Resources.Theme) {
     // This assigns rather than ORs, so fullscreen, hide or other flags set earlier are cleared.
-    decorView.systemUiVisibility = if (theme.isLightStatusBar) {
+    decorView.systemUiVisibility = if (theme.isLightStatusBar()) {
         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }.let { newFlags ->
-        if (theme.isLightNavigationBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (theme.isLightNavigationBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             newFlags or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         } else {
             newFlags
@@ -128,8 +128,8 @@ fun Window.setEdgeToEdgeFlags(theme: Resources.Theme) {
     // A theme with a light status bar gets a transparent bar. Only a dark one uses the theme's
     // color.
     setWindowStatusBarColor(
-        isFullscreenPage = theme.isLightStatusBar,
-        theme.statusBarColor
+        isFullscreenPage = theme.isLightStatusBar(),
+        theme.getStatusBarColor()
     )
 }
 
@@ -144,16 +144,16 @@ fun Window.disableTransitionOverlap() {
 }
 
 inline fun <reified T : Fragment> FragmentActivity.findFragmentById(id: Int): T? {
-    return supportFragmentManager.r0(id) as? T
+    return supportFragmentManager.findFragmentById(id) as? T
 }
 
 inline fun <reified T : Fragment> FragmentActivity.findFragmentByTag(tag: String): T? {
-    return supportFragmentManager.s0(tag) as? T
+    return supportFragmentManager.findFragmentByTag(tag) as? T
 }
 
 fun Activity?.showSystemBars() {
     this?.run {
-        t0_2.E0(getContentLayout())?.k(i1_2.m_2.d())
+        ViewCompat.getWindowInsetsController(getContentLayout())?.show(WindowInsetsCompat.Type.systemBars())
     }
 }
 

@@ -56,7 +56,7 @@ object AppFrontBackHelper {
         return null
     }
 
-    val currentActivity_ get() = currentActivity.get()
+    fun getCurrentActivity(): Activity? = currentActivity.get()
 
     // The activity directly below the current one in the stack.
     val previousActivity: Activity? get() {
@@ -67,7 +67,7 @@ object AppFrontBackHelper {
             var x = -1
             while (hasPrevious()) {
                 val activity = previous()
-                if (activity.get() == currentActivity_) {
+                if (activity.get() == getCurrentActivity()) {
                     x = nextIndex()
                     break
                 }

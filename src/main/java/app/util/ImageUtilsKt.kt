@@ -3,9 +3,11 @@ package app.util
 import app.AppHolder
 import app.executor2.AppDispatchers
 import app.log.Logger
-import W2.l_2
-import X2.a_2
-import a3.q_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -26,8 +28,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.max
 import oss.upload.UploadFileResolver
-import r3.g_2
-import s3.p_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -42,31 +45,31 @@ import java.io.InputStream
  */
 private fun downloadToFile(context: Context, url: String, callback: (String?) -> Unit) {
     Glide.with(context)
-        .D()
+        .downloadOnly()
         .load(url)
-        .A1(object : g_2<File> {
-            override fun e(
+        .listener(object : RequestListener<File> {
+            override fun onResourceReady(
                 file: File?,
                 model: Any?,
-                target: p_2<File>?,
-                dataSource: a_2?,
+                target: Target<File>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
                 callback(file?.absolutePath)
                 return false
             }
 
-            override fun c(
-                exception: q_2?,
+            override fun onLoadFailed(
+                exception: GlideException?,
                 model: Any?,
-                target: p_2<File>?,
+                target: Target<File>?,
                 isFirstResource: Boolean
             ): Boolean {
                 callback(null)
                 return false
             }
         })
-        .Q1()
+        .submit()
 }
 
 // 计算图片 InSimpleSize
@@ -94,8 +97,8 @@ fun Uri.decodeSampledBitmap(
     reqWidth: Int = -1,
     reqHeight: Int = -1,
 ): Bitmap? {
-    // With no application context nothing is opened, and the result is null.
-    val context = CreditCombo.getAppContext() ?: return null
+    // Opened through the application context.
+    val context: Context = AppHolder.context
     var inputStream: InputStream? = null
     try {
         inputStream = context.contentResolver.openInputStream(this)
@@ -151,7 +154,7 @@ fun Uri.getImageSize(context: Context): Pair<Int, Int>? {
     }
 }
 
-fun ImageView.loadImageIntoView(resId: Int, loopCount: Int = 3, callback: r2.b_2.a_2? = null) {
+fun ImageView.loadImageIntoView(resId: Int, loopCount: Int = 3, callback: Animatable2Compat.AnimationCallback? = null) {
     // 检查 Activity 是否已销毁
     if (context is Activity) {
         val activity = context as Activity
@@ -161,26 +164,26 @@ fun ImageView.loadImageIntoView(resId: Int, loopCount: Int = 3, callback: r2.b_2
     }
 
     Glide.with(context)
-        .r(resId)
-        .E0(l_2::class.java, W2.o_2(i3.n_2()))
-        .f1(object : g_2<Drawable> {
-            override fun e(
+        .load(resId)
+        .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterInside()))
+        .listener(object : RequestListener<Drawable> {
+            override fun onResourceReady(
                 drawable: Drawable?,
                 model: Any?,
-                target: p_2<Drawable>?,
-                dataSource: a_2?,
+                target: Target<Drawable>?,
+                dataSource: DataSource?,
                 isFirstResource: Boolean,
             ): Boolean {
                 // Drawables of any other type are left untouched, with no loop count and no
                 // callback.
-                val webpDrawable = drawable as? l_2 ?: return false
+                val webpDrawable = drawable as? WebpDrawable ?: return false
 
                 try {
                     // The loop count and callback are applied before the reflection below, so they
                     // still hold if a field lookup throws and the catch skips the timing change.
-                    webpDrawable.l(loopCount)
+                    webpDrawable.setLoopCount(loopCount)
                     callback?.let {
-                        webpDrawable.D(callback)
+                        webpDrawable.registerAnimationCallback(callback)
                     }
 
                     // These fields are looked up by name, so renaming the internal classes or
@@ -188,15 +191,15 @@ fun ImageView.loadImageIntoView(resId: Int, loopCount: Int = 3, callback: r2.b_2
                     val stateField = webpDrawable::class.java.getDeclaredField("state")
                     stateField.isAccessible = true
 
-                    val frameLoaderField = Class.forName("W2.l\$a").getDeclaredField("frameLoader")
+                    val frameLoaderField = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpDrawable\$WebpState").getDeclaredField("frameLoader")
                     frameLoaderField.isAccessible = true
 
-                    val webpDecoderField = Class.forName("W2.q").getDeclaredField("webpDecoder")
+                    val webpDecoderField = Class.forName("com.bumptech.glide.integration.webp.decoder.WebpFrameLoader").getDeclaredField("webpDecoder")
                     webpDecoderField.isAccessible = true
 
                     val state = stateField.get(drawable)
                     val frameLoader = frameLoaderField.get(state)
-                    val webpDecoder = webpDecoderField.get(frameLoader) as? W2.i_2
+                    val webpDecoder = webpDecoderField.get(frameLoader) as? com.bumptech.glide.integration.webp.decoder.WebpDecoder
 
                     // 使用反射获取 WebPDecoder 中的 mFrameDurations 字段
                     val mFrameDurationsField =
@@ -226,15 +229,15 @@ fun ImageView.loadImageIntoView(resId: Int, loopCount: Int = 3, callback: r2.b_2
                 return false
             }
 
-            override fun c(
-                exception: q_2?,
+            override fun onLoadFailed(
+                exception: GlideException?,
                 model: Any?,
-                target: p_2<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean,
             ): Boolean {
                 return false
             }
-        }).y1(this)
+        }).into(this)
 }
 
 private fun copyToCacheFile(url: String, fileName: String, forceCopy: Boolean): Uri {
@@ -369,9 +372,9 @@ suspend fun toBitmap(uri: Uri, context: Context): Bitmap? {
         try {
             // get() blocks, which is why this runs on the io dispatcher.
             Glide.with(context)
-                .w()
-                .f(uri)
-                .Q1()
+                .asBitmap()
+                .load(uri)
+                .submit()
                 .get()
         } catch (e: Throwable) {
             Logger.logError("ImageUtils") { "toBitmap Error to Bitmap: ${e.message}" }
@@ -392,9 +395,9 @@ suspend fun toBitmapResizeByShortSide(uri: Uri, context: Context, shortSide: Int
             if (dimensions.smallerSide <= shortSide) {
                 Logger.logInfo("ImageUtils") { "toBitmapResizeByShortSide Image doesn't need resizing. Short side: ${dimensions.smallerSide} <= $shortSide" }
                 return@withContext Glide.with(context)
-                    .w()
-                    .f(uri)
-                    .Q1()
+                    .asBitmap()
+                    .load(uri)
+                    .submit()
                     .get()
             }
 
@@ -405,10 +408,10 @@ suspend fun toBitmapResizeByShortSide(uri: Uri, context: Context, shortSide: Int
             val newHeight = (dimensions.heightValue * scale).toInt()
 
             return@withContext Glide.with(context)
-                .w()
-                .f(uri)
-                .G0(newWidth, newHeight)
-                .Q1()
+                .asBitmap()
+                .load(uri)
+                .override(newWidth, newHeight)
+                .submit()
                 .get()
         } catch (e: Throwable) {
             Logger.logError("ImageUtils") { "toBitmapResizeByShortSide Error resize image: ${e.message}" }

@@ -128,8 +128,8 @@ fun startFallbackActivity(
 ) {
     // Does nothing while the login screen is already in front, so repeated calls do not stack
     // copies of it.
-    if ((AppFrontBackHelper.currentActivity_ != null &&
-                AppFrontBackHelper.currentActivity_!!::class.java.name == AppHolder.loginActivity.className)
+    if ((AppFrontBackHelper.getCurrentActivity() != null &&
+                AppFrontBackHelper.getCurrentActivity()!!::class.java.name == AppHolder.loginActivity.className)
     ) {
         return
     }

@@ -16,7 +16,7 @@ import app.feed.toMediaItem
 import app.interaction.VideoInteractionModel
 import app.interaction.VideoInteractionModelImpl
 import app.media.FeedItemBean
-import app.page.PageInfo
+import page.PageInfo
 import app.paging.LoadFragment
 import app.paging.PageViewModel
 import fragment.ParamsHolder

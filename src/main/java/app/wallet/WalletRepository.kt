@@ -14,6 +14,7 @@ import app.payment.model.PayResp
 import app.payment.model.PrivilegeBean
 import app.payment.model.PrivilegeResp
 import app.payment.model.ProductBean
+import app.payment.model.ProductItem
 import app.payment.model.PromotionResponse
 import app.payment.model.PurchaseStatusResp
 import app.payment.model.SubscriptionPromotion
@@ -43,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import network.NetworkManager
 import network.response.BaseResp
 import network.response.getStatusCode
@@ -126,7 +128,7 @@ object WalletRepository {
             val prepareInfo = ProductInfo(creditBean.productIdValue ?: "", chargeIdString, payResp.requireData.getJumpUrl() ?: "")
 
             val provider: PaymentProvider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val result: ErrorInfo = provider.verifyPurchase(activity, payChannel, prepareInfo)
+            val result: ErrorInfo = suspendCoroutineUninterceptedOrReturn { provider.startRecharge(activity, payChannel, prepareInfo, it) }
             // 拉起支付失败
             if (!result.success) {
                 // Error code 1000 from the provider marks the exception as silent. The catch block
@@ -234,7 +236,7 @@ object WalletRepository {
             val prepareInfo = ProductDetails(
                 privilegeBean.productId ?: "", privilegeBean.discountId, chargeIdStr, chargeIdString, payResp?.data?.getJumpUrl() ?: ""
             )
-            val result = provider.purchase(activity, payChannel, prepareInfo)
+            val result = suspendCoroutineUninterceptedOrReturn<ErrorInfo> { provider.startPayment(activity, payChannel, prepareInfo, it) }
 
             // 拉起支付失败
             if (result.success.not()) {
@@ -338,7 +340,7 @@ object WalletRepository {
             }
 
             val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val productInfoList = provider.fillSubscribeProductDetails(priceList)
+            val productInfoList = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchItems(priceList, it) }
             // comboList is built on the main dispatcher because each combo carries LiveData for
             // its selected state.
             item.comboList = withContext(AppDispatchers.fastMain) {
@@ -420,7 +422,7 @@ object WalletRepository {
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productItems = provider.fillProductDetails(beans)
+        val productItems = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchProducts(beans, it) }
 
         val result = mutableListOf<RechargeItem>()
         // map is used only for its side effect. Products the provider returns without a matching
@@ -510,7 +512,7 @@ object WalletRepository {
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productInfoList = provider.fillSubscribeProductDetails(gearList)
+        val productInfoList = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchItems(gearList, it) }
         val data = withContext(AppDispatchers.fastMain) {
             // Promotions are paired with prices by index. That is only valid when the provider
             // returns exactly one price per promotion in the same order, so any size mismatch

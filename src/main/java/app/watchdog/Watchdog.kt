@@ -10,7 +10,7 @@ import app.netlog.ResponseLogInterceptor
 import app.tracking.DurationTracker
 import health.HealthProbe
 import java.util.concurrent.ExecutorService
-import network.Interceptor2
+import okhttp3.Interceptor
 import settings.OfflineConfig
 
 object Watchdog {
@@ -59,34 +59,34 @@ object Watchdog {
         // Skips only when debug mode is off and the config level check returns true. If either
         // condition fails, the call goes through.
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return
-        DurationTracker.instance.endTracking(eventName, extraParams)
+        DurationTracker.endTracking(eventName, extraParams)
     }
 
     fun reportSimpleEvent(eventName: String) {
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return
-        DurationTracker.instance.pauseTracking(eventName)
+        DurationTracker.pauseTracking(eventName)
     }
 
     fun setEventPhase(eventName: String, phase: String) {
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return
-        DurationTracker.instance.endPhase(eventName, phase)
+        DurationTracker.endPhase(eventName, phase)
     }
 
     fun startEventPhase(eventName: String, phase: String) {
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return
-        DurationTracker.instance.startPhase(eventName, phase)
+        DurationTracker.startPhase(eventName, phase)
     }
 
     fun finishEvent(eventName: String) {
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return
-        DurationTracker.instance.resumeTracking(eventName)
+        DurationTracker.resumeTracking(eventName)
     }
 
     fun startEventTrace(eventName: String): String {
         // When skipped, the event name comes back unchanged, so callers still get a usable trace
         // id.
         if (!isFeatureEnabled() && isConfigLevelBlocked()) return eventName
-        return DurationTracker.instance.startTracking(eventName)
+        return DurationTracker.startTracking(eventName)
     }
 
     fun reportNetworkInfo(params: Map<String, Any>) {
@@ -99,7 +99,7 @@ object Watchdog {
     fun reportFps(host: FpsHost) {
         if (!isFeatureEnabled() && isReportLevelBlocked()) return
         // Falls back to a 20 second interval when no config is set.
-        FpsTrackerRegistry.instance.registerTracker(host, config?.reportIntervalSeconds ?: 20)
+        FpsTrackerRegistry.registerTracker(host, config?.reportIntervalSeconds ?: 20)
     }
 
     internal fun log(level: Int, tag: String, msg: () -> String) {
@@ -124,7 +124,7 @@ object Watchdog {
         return level != 0 && level >= threshold || !isDefaultLogBlocked
     }
 
-    internal fun getAllInterceptors(): List<Interceptor2> = listOf(
+    internal fun getAllInterceptors(): List<Interceptor> = listOf(
         ResponseLogInterceptor()
     )
 

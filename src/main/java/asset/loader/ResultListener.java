@@ -2,7 +2,7 @@ package asset.loader;
 
 import feed.asset.AssetContainerFragment;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 导入结果

@@ -17,7 +17,7 @@ import camera.TabHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
-import com.pelneren.moss.business.creator.impl.databinding.CreatorBottomPanelMotionFreeFragmentBinding
+import app.creator.binding.RecyclerBindingBase as CreatorBottomPanelMotionFreeFragmentBinding
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
 import com.pelneren.moss.common.util.vm.ancestorViewModelsOrNull

@@ -8,7 +8,7 @@ import camera.TabHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
-import com.pelneren.moss.business.creator.impl.databinding.CreatorBottomPanelMotionTemplateFragmentBinding
+import app.creator.binding.RecyclerPanelBinding as CreatorBottomPanelMotionTemplateFragmentBinding
 import com.pelneren.moss.common.util.vm.ancestorViewModelsOrNull
 import creator.motion.WebContextContract
 import app.creator.CreatorViewModel

@@ -10,7 +10,7 @@ import app.creator.selectbinder.SelectCreateTypeBinder
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.log.Logger
-import app.page.PageInfo
+import page.PageInfo
 import app.paging.BaseFragment
 import app.ui.context.PageState
 import app.util.setActivityNavigationBarTransparent

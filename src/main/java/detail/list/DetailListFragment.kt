@@ -60,7 +60,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
 
     override val isEventBusEnabled: Boolean = true
 
-    override val layoutId: Int = R.layout.detail_list_fragment
+    override val layoutId: Int = R.layout.detail_video_list_fragment
 
     override val skeletonFlags: SkeletonFlags = SkeletonFlags(showLoading = true, showError = true)
 

@@ -42,7 +42,7 @@ class DetailListViewModel(
         MutableLiveData(
             when {
                 detailArgs.feedItem == null -> true
-                detailArgs.feedItem?.firstItemOrSelf()?.video?.isStatusInGroupC() == true -> true
+                detailArgs.feedItem?.firstItemOrSelf()?.video?.isStatusInGroupC == true -> true
                 else -> false
             }
         )
@@ -51,7 +51,7 @@ class DetailListViewModel(
         MutableLiveData(
             when {
                 detailArgs.feedItem == null -> true
-                detailArgs.feedItem?.firstItemOrSelf()?.video?.isStatusInGroupC() == true -> true
+                detailArgs.feedItem?.firstItemOrSelf()?.video?.isStatusInGroupC == true -> true
                 else -> false
             }
         )

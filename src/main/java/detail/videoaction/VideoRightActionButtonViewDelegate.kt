@@ -77,9 +77,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
                 "video_id" to asset.video?.assetId2.orEmpty(),
             )
         ).dispatch(hostFragment())
-        // Casting assumes the host fragment implements ILoginCheck; otherwise this throws
-        // ClassCastException.
-        VideoPostActivity.Launcher.openPost(hostFragment() as ILoginCheck, asset)
+        VideoPostActivity.start(hostFragment(), asset)
     }
 
     override fun onShareClick() {
@@ -205,7 +203,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
 
             // Falls back to the download service when the item carries no playable url.
             val videoUrl = model.getItem().value?.data?.video?.let { video ->
-                video.getVideoUrls().url.takeIf { it.isNotEmpty() }
+                video.videoURLs.url.takeIf { it.isNotEmpty() }
                     ?: VideoRepo.batchDownload(listOf(video.assetId2))
                         ?.takeIf { it.isSuccess() }?.data?.urls
                         ?.map { it.downloadUrl }?.firstOrNull()

@@ -113,7 +113,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         super.isReady()
     }
 
-    override fun getLayoutId() = R.layout.feed_tab_pager
+    override fun getLayoutId() = R.layout.asset_container_fragment
 
     /**
      * setupViewPager runs inside bind, so the pager and tabs exist before initView registers

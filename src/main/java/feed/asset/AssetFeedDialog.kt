@@ -116,7 +116,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
     }
 
     override val layoutId: Int
-        get() = R.layout.asset_feed_dialog
+        get() = R.layout.feed_asset_dialog
 
     fun dismissSelf() {
         dismissSafely()

@@ -34,7 +34,7 @@ public abstract class AbstractMediaItemBinding extends ViewDataBinding {
     @NonNull
     public static AbstractMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so layout params from a parent are not applied.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.media_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.asset_edit_action_fragment, null, false, component);
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public abstract class AbstractMediaItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AbstractMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.media_item,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.asset_edit_action_fragment,
                 root, attachToRoot, component);
     }
 
@@ -57,7 +57,7 @@ public abstract class AbstractMediaItemBinding extends ViewDataBinding {
     public static AbstractMediaItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from media_item; a view from another layout gives
         // no binding of this type.
-        return (AbstractMediaItemBinding)ViewDataBinding.bind(component, view, R.layout.media_item);
+        return (AbstractMediaItemBinding)ViewDataBinding.bind(component, view, R.layout.asset_edit_action_fragment);
     }
 
     @Nullable

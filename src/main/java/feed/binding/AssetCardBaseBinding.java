@@ -62,7 +62,7 @@ public abstract class AssetCardBaseBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AssetCardBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (AssetCardBaseBinding)inflateInternal(inflater, R.layout.asset_card_base, (ViewGroup) null, false, component);
+    return (AssetCardBaseBinding)inflateInternal(inflater, R.layout.asset_progress_float_item, (ViewGroup) null, false, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class AssetCardBaseBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AssetCardBaseBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (AssetCardBaseBinding)inflateInternal(inflater, R.layout.asset_card_base, parent, attachToParent, component);
+    return (AssetCardBaseBinding)inflateInternal(inflater, R.layout.asset_progress_float_item, parent, attachToParent, component);
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class AssetCardBaseBinding extends ViewDataBinding {
 
   @Deprecated
   public static AssetCardBaseBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
-    return (AssetCardBaseBinding)bind(component, view, R.layout.asset_card_base);
+    return (AssetCardBaseBinding)bind(component, view, R.layout.asset_progress_float_item);
   }
 }

@@ -60,7 +60,7 @@ public abstract class AssetCardPairBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AssetCardPairBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (AssetCardPairBinding)inflateInternal(inflater, R.layout.asset_card_pair, (ViewGroup) null, false, component);
+    return (AssetCardPairBinding)inflateInternal(inflater, R.layout.asset_progress_float_view, (ViewGroup) null, false, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class AssetCardPairBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AssetCardPairBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (AssetCardPairBinding)inflateInternal(inflater, R.layout.asset_card_pair, parent, attachToParent, component);
+    return (AssetCardPairBinding)inflateInternal(inflater, R.layout.asset_progress_float_view, parent, attachToParent, component);
   }
 
   /**
@@ -83,6 +83,6 @@ public abstract class AssetCardPairBinding extends ViewDataBinding {
 
   @Deprecated
   public static AssetCardPairBinding bindViewWithComponent(@NonNull View view, @Nullable Object component) {
-    return (AssetCardPairBinding)bind(component, view, R.layout.asset_card_pair);
+    return (AssetCardPairBinding)bind(component, view, R.layout.asset_progress_float_view);
   }
 }

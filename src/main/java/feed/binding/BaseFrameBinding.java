@@ -62,7 +62,7 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
                 @Nullable Object bindingComponent) {
         // The cast in inflateInternal fails unless base_frame produces a BaseFrameBinding
         // subclass.
-        return ViewDataBinding.<BaseFrameBinding>inflateInternal(inflater, R.layout.base_frame, root, attachToRoot,
+        return ViewDataBinding.<BaseFrameBinding>inflateInternal(inflater, R.layout.feed_asset_dialog, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
     @NonNull
     public static BaseFrameBinding inflate(@NonNull LayoutInflater inflater,
                 @Nullable Object bindingComponent) {
-        return ViewDataBinding.<BaseFrameBinding>inflateInternal(inflater, R.layout.base_frame,
+        return ViewDataBinding.<BaseFrameBinding>inflateInternal(inflater, R.layout.feed_asset_dialog,
                 null,
                 false,
                 bindingComponent);
@@ -87,6 +87,6 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
         // Returns a binding only when the view was inflated from base_frame; the cast fails for
         // another layout.
         return (BaseFrameBinding)bind(bindingComponent, view,
-                R.layout.base_frame);
+                R.layout.feed_asset_dialog);
     }
 }

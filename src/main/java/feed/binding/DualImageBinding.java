@@ -33,7 +33,7 @@ public abstract class DualImageBinding extends V0.N_2 {
   @Deprecated
   public static DualImageBinding bindWithComponent(@l.O_2 View view, @l.Q_2 Object result) {
     // The cast only holds if the view came from item_broccoli_large_card_page_.
-    return (DualImageBinding)V0.N_2.q(result, view, R.layout.item_broccoli_large_card_page_);
+    return (DualImageBinding)V0.N_2.q(result, view, R.layout.feed_asset_tip_type_item);
   }
 
   @l.O_2
@@ -49,13 +49,13 @@ public abstract class DualImageBinding extends V0.N_2 {
   @Deprecated
   @l.O_2
   public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater view, @l.Q_2 ViewGroup result, boolean attachToParent, @l.Q_2 Object ctx) {
-    return (DualImageBinding)V0.N_2.m0(view, R.layout.item_broccoli_large_card_page_, result, attachToParent, ctx);
+    return (DualImageBinding)V0.N_2.m0(view, R.layout.feed_asset_tip_type_item, result, attachToParent, ctx);
   }
 
   @Deprecated
   @l.O_2
   public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater inflater, @l.Q_2 Object view) {
-    return (DualImageBinding)V0.N_2.m0(inflater, R.layout.item_broccoli_large_card_page_, null, false, view);
+    return (DualImageBinding)V0.N_2.m0(inflater, R.layout.feed_asset_tip_type_item, null, false, view);
   }
 
   @l.Q_2

@@ -28,7 +28,7 @@ public abstract class FeedCardBinding4 extends V0.N_2 {
   @Deprecated
   public static FeedCardBinding4 bindWithComponent(@l.O_2 View view, @l.Q_2 Object result) {
     // The view must be inflated from item_item_feed_card_4_3 for this cast to succeed.
-    return (FeedCardBinding4)V0.N_2.q(result, view, R.layout.item_item_feed_card_4_3);
+    return (FeedCardBinding4)V0.N_2.q(result, view, R.layout.feed_asset_section);
   }
 
   @l.O_2
@@ -44,13 +44,13 @@ public abstract class FeedCardBinding4 extends V0.N_2 {
   @Deprecated
   @l.O_2
   public static FeedCardBinding4 inflateWithComponent(@l.O_2 LayoutInflater view, @l.Q_2 ViewGroup result, boolean attachToParent, @l.Q_2 Object ctx) {
-    return (FeedCardBinding4)V0.N_2.m0(view, R.layout.item_item_feed_card_4_3, result, attachToParent, ctx);
+    return (FeedCardBinding4)V0.N_2.m0(view, R.layout.feed_asset_section, result, attachToParent, ctx);
   }
 
   @Deprecated
   @l.O_2
   public static FeedCardBinding4 inflateWithComponent(@l.O_2 LayoutInflater inflater, @l.Q_2 Object view) {
-    return (FeedCardBinding4)V0.N_2.m0(inflater, R.layout.item_item_feed_card_4_3, null, false, view);
+    return (FeedCardBinding4)V0.N_2.m0(inflater, R.layout.feed_asset_section, null, false, view);
   }
 
   @l.Q_2

@@ -145,7 +145,7 @@ public abstract class FeedDetailBaseBinding extends N_2 {
       @Q_2 ViewGroup parent, boolean attachToParent, @Q_2 Object component) {
     // Inflation and binding go through N_2.m0 with the feed_detail layout, which decides the
     // concrete subclass returned.
-    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_detail, parent, attachToParent, component);
+    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_home_fragment, parent, attachToParent, component);
   }
 
   /**
@@ -158,7 +158,7 @@ public abstract class FeedDetailBaseBinding extends N_2 {
   @O_2
   public static FeedDetailBaseBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 Object component) {
-    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_detail, null, false, component);
+    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_home_fragment, null, false, component);
   }
 
   /**
@@ -179,6 +179,6 @@ public abstract class FeedDetailBaseBinding extends N_2 {
   @Deprecated
   public static FeedDetailBaseBinding bind(@O_2 View v, @Q_2 Object component) {
     // The view must have been inflated from the feed_detail layout for this cast to hold.
-    return (FeedDetailBaseBinding) N_2.q(component, v, R.layout.feed_detail);
+    return (FeedDetailBaseBinding) N_2.q(component, v, R.layout.feed_home_fragment);
   }
 }

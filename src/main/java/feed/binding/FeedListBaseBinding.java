@@ -86,7 +86,7 @@ public abstract class FeedListBaseBinding extends N_2 {
   public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 ViewGroup parent, boolean attachToParent, @Q_2 Object component) {
     // The returned type is whichever binding N_2.m0 creates for the feed_list layout.
-    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_list, parent, attachToParent, component);
+    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_template_cate, parent, attachToParent, component);
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class FeedListBaseBinding extends N_2 {
   @O_2
   public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 Object component) {
-    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_list, null, false, component);
+    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_template_cate, null, false, component);
   }
 
   /**
@@ -120,6 +120,6 @@ public abstract class FeedListBaseBinding extends N_2 {
   @Deprecated
   public static FeedListBaseBinding bind(@O_2 View v, @Q_2 Object component) {
     // The view must come from the feed_list layout for the cast to succeed.
-    return (FeedListBaseBinding) N_2.q(component, v, R.layout.feed_list);
+    return (FeedListBaseBinding) N_2.q(component, v, R.layout.feed_template_cate);
   }
 }

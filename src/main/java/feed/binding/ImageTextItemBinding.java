@@ -76,7 +76,7 @@ public abstract class ImageTextItemBinding extends N_2 {
       @Q_2 Object bindingComponent) {
     // Inflates detached (null parent, no attach), so the caller must add the root view to a
     // container itself.
-    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.image_text_item, null, false, bindingComponent);
+    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.feed_template_item, null, false, bindingComponent);
   }
 
   @O_2
@@ -89,7 +89,7 @@ public abstract class ImageTextItemBinding extends N_2 {
   @O_2
   public static ImageTextItemBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.image_text_item, root, attachToRoot, bindingComponent);
+    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.feed_template_item, root, attachToRoot, bindingComponent);
   }
 
   public static ImageTextItemBinding bind(@O_2 View view) {
@@ -100,6 +100,6 @@ public abstract class ImageTextItemBinding extends N_2 {
   public static ImageTextItemBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
     // Binds an already inflated view; the view must come from image_text_item, since the result is
     // cast to this type.
-    return (ImageTextItemBinding) N_2.q(bindingComponent, view, R.layout.image_text_item);
+    return (ImageTextItemBinding) N_2.q(bindingComponent, view, R.layout.feed_template_item);
   }
 }

@@ -55,7 +55,7 @@ public abstract class PanelBinding extends N_2 {
   public static PanelBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 Object bindingComponent) {
     // Inflates without a parent, so the caller attaches the root.
-    return (PanelBinding) N_2.m0(inflater, R.layout.panel, null, false, bindingComponent);
+    return (PanelBinding) N_2.m0(inflater, R.layout.folder_action_dialog, null, false, bindingComponent);
   }
 
   @O_2
@@ -68,7 +68,7 @@ public abstract class PanelBinding extends N_2 {
   @O_2
   public static PanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root,
       boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (PanelBinding) N_2.m0(inflater, R.layout.panel, root, attachToRoot, bindingComponent);
+    return (PanelBinding) N_2.m0(inflater, R.layout.folder_action_dialog, root, attachToRoot, bindingComponent);
   }
 
   public static PanelBinding bind(@O_2 View view) {
@@ -78,6 +78,6 @@ public abstract class PanelBinding extends N_2 {
   @Deprecated
   public static PanelBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
     // The view must come from the panel layout for this cast to hold.
-    return (PanelBinding) N_2.q(bindingComponent, view, R.layout.panel);
+    return (PanelBinding) N_2.q(bindingComponent, view, R.layout.folder_action_dialog);
   }
 }

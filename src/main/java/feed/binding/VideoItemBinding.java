@@ -91,7 +91,7 @@ public abstract class VideoItemBinding extends N_2 {
   public static VideoItemBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 Object bindingComponent) {
     // Inflates without a parent, so the caller must attach the returned root.
-    return (VideoItemBinding) N_2.m0(inflater, R.layout.video_item, null, false, bindingComponent);
+    return (VideoItemBinding) N_2.m0(inflater, R.layout.feed_video_item, null, false, bindingComponent);
   }
 
   @O_2
@@ -104,7 +104,7 @@ public abstract class VideoItemBinding extends N_2 {
   @O_2
   public static VideoItemBinding inflate(@O_2 LayoutInflater inflater,
       @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (VideoItemBinding) N_2.m0(inflater, R.layout.video_item, root, attachToRoot, bindingComponent);
+    return (VideoItemBinding) N_2.m0(inflater, R.layout.feed_video_item, root, attachToRoot, bindingComponent);
   }
 
   public static VideoItemBinding bind(@O_2 View view) {
@@ -114,6 +114,6 @@ public abstract class VideoItemBinding extends N_2 {
   @Deprecated
   public static VideoItemBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
     // The view must come from the video_item layout for this cast to hold.
-    return (VideoItemBinding) N_2.q(bindingComponent, view, R.layout.video_item);
+    return (VideoItemBinding) N_2.q(bindingComponent, view, R.layout.feed_video_item);
   }
 }

@@ -17,7 +17,7 @@ class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<St
     BaseMultiTypeAdapter<TemplateCateBinder.TemplateCate, TemplateCateBinder.TemplateCateViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateCateViewHolder {
-        val itemView = inflater.inflate(R.layout.feed_list_base, parent, false)
+        val itemView = inflater.inflate(R.layout.feed_template_cate, parent, false)
         return TemplateCateViewHolder(itemView, imprMgr, eventParams, callback)
     }
 

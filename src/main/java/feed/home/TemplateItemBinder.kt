@@ -29,7 +29,7 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: FpsHost) 
     ImpressionAdapter<TemplateItemBinder.TemplateItem, TemplateItemBinder.TemplateItemViewHolder>(imprMgr) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateItemViewHolder {
-        val itemView = inflater.inflate(R.layout.image_text_item, parent, false)
+        val itemView = inflater.inflate(R.layout.feed_template_item, parent, false)
         return TemplateItemViewHolder(itemView, callback)
     }
 

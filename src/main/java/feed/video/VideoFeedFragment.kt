@@ -83,7 +83,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override val binding: RefreshListBinding? get() = super.binding as? RefreshListBinding
 
-    override val layoutId: Int get() = R.layout.feed_video_fragment
+    override val layoutId: Int get() = R.layout.refresh_list
 
     private fun loadHomeBannerList(): Boolean {
         val homeBannerList = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.homeBannerList

@@ -87,7 +87,7 @@ class VideoItemBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val view = inflater.inflate(R.layout.video_item, parent, false)
+        val view = inflater.inflate(R.layout.feed_video_item, parent, false)
         return ViewHolder(view)
     }
 

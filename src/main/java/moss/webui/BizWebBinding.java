@@ -1,7 +1,8 @@
 package moss.webui;
 
 import androidx.databinding.Bindable;
-import databinding.BindingDefaults;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public abstract class BizWebBinding extends ViewDataBinding {
     @NonNull
     public static BizWebBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root view is not attached to any parent, so the caller must add it.
-        return (BizWebBinding) ViewDataBinding.inflateLayout(inflater, WebResIds.Layouts.BIZ_WEB, null, false, component);
+        return (BizWebBinding) ViewDataBinding.inflateInternal(inflater, WebResIds.Layouts.BIZ_WEB, null, false, component);
     }
 
     /**
@@ -88,7 +89,7 @@ public abstract class BizWebBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static BizWebBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (BizWebBinding) ViewDataBinding.inflateLayout(inflater, WebResIds.Layouts.BIZ_WEB, root, attachToRoot, component);
+        return (BizWebBinding) ViewDataBinding.inflateInternal(inflater, WebResIds.Layouts.BIZ_WEB, root, attachToRoot, component);
     }
 
     /**
@@ -97,24 +98,24 @@ public abstract class BizWebBinding extends ViewDataBinding {
     @Deprecated
     public static BizWebBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The result is cast to this type, so the view has to come from the BIZ_WEB layout.
-        return (BizWebBinding) ViewDataBinding.bindLayout(component, view, WebResIds.Layouts.BIZ_WEB);
+        return (BizWebBinding) ViewDataBinding.bind(component, view, WebResIds.Layouts.BIZ_WEB);
     }
 
     /** Inflates the layout with the default binding component. */
     @NonNull
     public static BizWebBinding inflate(@NonNull LayoutInflater inflater) {
         // These forms delegate to the deprecated ones and pass the default binding component.
-        return inflateWithComponent(inflater, BindingDefaults.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /** Inflates the layout into the given root with the default binding component. */
     @NonNull
     public static BizWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, BindingDefaults.getDefaultComponent());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /** Binds an inflated view with the default binding component. */
     public static BizWebBinding bind(@NonNull View view) {
-        return bindWithComponent(view, BindingDefaults.getDefaultComponent());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -15,15 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import appcompat.DrawableResolver;
-import binding.BindingIds;
+import androidx.appcompat.content.res.AppCompatResources;
+import binding.BR;
 import app.ui.click.ItemClickListener;
 import com.pelneren.moss.business.web.impl.WebResIds;
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebFragment;
-import viewutil.VisibilityUtils;
-import bindingadapters.ColorResolver;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBindingAdapter;
+import util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -100,7 +98,7 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
         // requestRebind, because the rebind attaches them.
         this.reloadListener = new ItemClickListener(this, 2);
         this.backListener = new ItemClickListener(this, 1);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
@@ -109,7 +107,7 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
 
         // Only the view model variable is accepted. Any other id changes nothing and returns
         // false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             variableSet = true;
             this.setViewModel((BizWebFragment) variable);
         } else {
@@ -152,9 +150,9 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
             this.dirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
 
-        super.scheduleRebind();
+        super.requestRebind();
     }
 
     @Override
@@ -172,14 +170,14 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites rather than ORs, which drops a pending bit 1. Bit 2 still falls
             // under the mask 3 in executeBindings, so the view model is rebound anyway.
             this.dirtyFlags = 2L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     /**
@@ -246,7 +244,7 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
                 }
             }
 
-            imageView1Drawable = DrawableResolver.getDrawable(this.imageView.getContext(), active ? WebResIds.Drawables.ICON_ACTIVE : WebResIds.Drawables.ICON_INACTIVE);
+            imageView1Drawable = AppCompatResources.getDrawable(this.imageView.getContext(), active ? WebResIds.Drawables.ICON_ACTIVE : WebResIds.Drawables.ICON_INACTIVE);
             // 0 and 8 are View.VISIBLE and View.GONE.
             iconViewVisibility = visibility ? 0 : 8;
             // For example, state 0 gives the top inset and a visible root. State 1 gives neither,
@@ -265,13 +263,13 @@ public class BizWebBindingImpl extends BizWebBinding implements ItemClickListene
         if ((dirty & 3L) != 0L) {
             ImageBindingKt.setSrcCompat(this.imageView, imageView1Drawable);
             ImageBindingKt.setTint(this.imageView, contentColorInt);
-            ViewBindingAdapter.setBackgroundTint(this.container, ColorResolver.resolveColor(tintColor));
+            ViewBindingAdapterKt.setBackgroundTint(this.container, tintColor);
             ViewBindingAdapterKt.setupWindowTopInset(this.contentLayout, applyTopInset);
             this.iconView.setVisibility(iconViewVisibility);
             ImageBindingKt.setTint(this.iconView, contentColorInt);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(contentColorInt);
-            ViewBindingAdapter.setBackgroundTint(this.rootLayout, ColorResolver.resolveColor(tintColor));
+            ViewBindingAdapterKt.setBackgroundTint(this.rootLayout, tintColor);
             this.rootLayout.setVisibility(VisibilityUtils.toVisibility(rootLayoutShown != 0));
         }
     }

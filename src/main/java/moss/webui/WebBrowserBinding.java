@@ -1,7 +1,8 @@
 package moss.webui;
 
 import androidx.databinding.Bindable;
-import databinding.BindingDefaults;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public abstract class WebBrowserBinding extends ViewDataBinding {
     @NonNull
     public static WebBrowserBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root view is not attached to any parent, so the caller must add it.
-        return (WebBrowserBinding) ViewDataBinding.inflateLayout(inflater, WebResIds.Layouts.WEB_BROWSER, null, false, component);
+        return (WebBrowserBinding) ViewDataBinding.inflateInternal(inflater, WebResIds.Layouts.WEB_BROWSER, null, false, component);
     }
 
     /**
@@ -93,7 +94,7 @@ public abstract class WebBrowserBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static WebBrowserBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WebBrowserBinding) ViewDataBinding.inflateLayout(inflater, WebResIds.Layouts.WEB_BROWSER, root, attachToRoot, component);
+        return (WebBrowserBinding) ViewDataBinding.inflateInternal(inflater, WebResIds.Layouts.WEB_BROWSER, root, attachToRoot, component);
     }
 
     /**
@@ -102,24 +103,24 @@ public abstract class WebBrowserBinding extends ViewDataBinding {
     @Deprecated
     public static WebBrowserBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The result is cast to this type, so the view has to come from the WEB_BROWSER layout.
-        return (WebBrowserBinding) ViewDataBinding.bindLayout(component, view, WebResIds.Layouts.WEB_BROWSER);
+        return (WebBrowserBinding) ViewDataBinding.bind(component, view, WebResIds.Layouts.WEB_BROWSER);
     }
 
     /** Inflates the layout with the default binding component. */
     @NonNull
     public static WebBrowserBinding inflate(@NonNull LayoutInflater inflater) {
         // These forms delegate to the deprecated ones and pass the default binding component.
-        return inflateWithComponent(inflater, BindingDefaults.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /** Inflates the layout into the given root with the default binding component. */
     @NonNull
     public static WebBrowserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, BindingDefaults.getDefaultComponent());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /** Binds an inflated view with the default binding component. */
     public static WebBrowserBinding bind(@NonNull View view) {
-        return bindWithComponent(view, BindingDefaults.getDefaultComponent());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 }

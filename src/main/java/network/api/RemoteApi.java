@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import l.n0_2;
+import androidx.annotation.WorkerThread;
 
 import okhttp3.ResponseBody;
 
@@ -42,7 +42,7 @@ public interface RemoteApi {
      * @param filePath 远程下载地址
      */
     @Nullable
-    @n0_2
+    @WorkerThread
     ResponseBody downloadBody(@NotNull String filePath);
 
     /**

@@ -8,7 +8,7 @@ import network.NetworkManager
 import network.response.BaseResp
 import network.response.isSuccessWithData
 import network.response.requireData
-import upload.model.OssBean
+import upload.model.OSSBean as OssBean
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
@@ -34,7 +34,7 @@ class CustomOssAuthCredentialsProvider(private val mAuthServerUrl: String) : OSS
         return true
     }
 
-    fun getCachedToken(): OssBean? = federationToken
+    fun getCachedPolicy(): OssBean? = federationToken
 
     fun setCachedToken(token: OssBean?) {
         this.federationToken = token
@@ -42,11 +42,9 @@ class CustomOssAuthCredentialsProvider(private val mAuthServerUrl: String) : OSS
 
     @Throws(ClientException::class)
     override fun getFederationToken(): OSSFederationToken {
-        val result: BaseResp<OssBean> = NetworkManager.safeApiCall(
-            url = mAuthServerUrl,
-            path = null,
-            data = emptyMap<String, Any>()
-        )
+        val result: BaseResp<OssBean> = NetworkManager.postJson<BaseResp<OssBean>>(
+            url = mAuthServerUrl
+        ) ?: BaseResp()
 
         // On success the response data replaces the cached token before the OSS token is built
         // from it.
@@ -57,7 +55,7 @@ class CustomOssAuthCredentialsProvider(private val mAuthServerUrl: String) : OSS
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             // The server time string carries no zone, so it is read as UTC.
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            val gmt = sdf.parse(requireData(result).time)
+            val gmt = sdf.parse(requireData(result).serverTime)
             gmt?.let {
                 // Hands the server time to the SDK clock, so signing uses server time rather than
                 // the device clock.
@@ -66,10 +64,10 @@ class CustomOssAuthCredentialsProvider(private val mAuthServerUrl: String) : OSS
 
             // 构建 OSSFederationToken
             return OSSFederationToken(
-                federationToken?.keyId,
-                federationToken?.keySecret,
-                federationToken?.token,
-                federationToken?.expire
+                federationToken?.accessKeyId,
+                federationToken?.accessKeySecret,
+                federationToken?.securityToken,
+                federationToken?.expiration
             )
         } else {
             // Code and message may be absent and then appear as null in the exception text.

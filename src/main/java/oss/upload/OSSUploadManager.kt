@@ -4,7 +4,6 @@ import app.AppHolder
 import app.executor2.AppDispatchers
 import app.log.Logger
 import app.util.addAllToJson
-import app.util.getFileNameFromPath
 import app.util.jsonObjectOf
 import android.app.Application
 import android.net.Uri
@@ -73,10 +72,10 @@ object OSSUploadManager {
         conf.connectionTimeout = 15 * 1000 // 连接超时15秒。
         conf.socketTimeout = 15 * 1000 // socket超时15秒。
         conf.maxErrorRetry = 2 // 失败后最大重试次数。
-        val context: Application = AppHolder.get().app()
+        val context: Application = AppHolder.application
         ossClient = OSSClient(
             context,
-            uploadConfig?.cachedToken?.host,
+            uploadConfig?.getCachedPolicy()?.endpoint,
             uploadConfig,
             conf
         )
@@ -94,7 +93,7 @@ object OSSUploadManager {
     ): BaseResp<UploadFileBean>? {
         // A FileInfo without a URI gives null instead of a failed response, so callers must handle
         // both.
-        val fileUri = fileInfo.uriValue ?: return null
+        val fileUri = fileInfo.uri ?: return null
         val result = CompletableDeferred<BaseResp<UploadFileBean>>()
         // The upload completes the deferred itself on every path, which is why this awaits instead
         // of taking a return value.
@@ -118,7 +117,7 @@ object OSSUploadManager {
             uploadConfig = CustomOssAuthCredentialsProvider(policyUrl)
         }
         // 1. 检查凭证有效性
-        val checkResult = withContext(AppDispatchers.IO) {
+        val checkResult = withContext(AppDispatchers.io) {
             try {
                 uploadConfig?.ensureToken() ?: false
             } catch (e: Exception) {
@@ -129,18 +128,18 @@ object OSSUploadManager {
         // A failed credential check completes the result but does not return, so the upload below
         // still runs and its later complete() is ignored because the deferred is already done.
         if (!checkResult) {
-            result.complete(BaseResp(info = StatusInfo(-1, "credentialProvider invalid")))
+            result.complete(BaseResp(statusInfo = StatusInfo(-1, "credentialProvider invalid")))
         }
         // 2. 初始化OSS客户端
         try {
             initOssClient()
         } catch (e: Exception) {
-            result.complete(BaseResp(info = StatusInfo(-1, "initOSS failed")))
+            result.complete(BaseResp(statusInfo = StatusInfo(-1, "initOSS failed")))
             return
         }
         // Resumable uploads keep checkpoint records here so an interrupted upload can continue;
         // the directory must exist before the request uses it.
-        val recordDirectory = AppHolder.get().app().filesDir.absolutePath + "/oss_record/"
+        val recordDirectory = AppHolder.application.filesDir.absolutePath + "/oss_record/"
         val recordDir = File(recordDirectory)
         // 要保证目录存在，如果不存在则主动创建
         if (!recordDir.exists()) {
@@ -149,8 +148,8 @@ object OSSUploadManager {
 
         // 3. 创建上传请求
         val request = ResumableUploadRequest(
-            uploadConfig?.cachedToken?.bucket,
-            "${uploadConfig?.cachedToken?.directory}/${fileInfo.md5Value}${fileInfo.name}",
+            uploadConfig?.getCachedPolicy()?.bucketName,
+            "${uploadConfig?.getCachedPolicy()?.dir}/${fileInfo.md5}${fileInfo.fileName}",
             fileUri,
             recordDirectory
         )
@@ -170,37 +169,37 @@ object OSSUploadManager {
         request.setProgressCallback(progressCallback)
 
         // 4. 执行上传
-        val uploadResult = withContext(AppDispatchers.IO) {
+        val uploadResult = withContext(AppDispatchers.io) {
             try {
                 // A null client yields a null result that is only logged; the server callback is
                 // still posted.
                 val uploadResult: ResumableUploadResult? = ossClient?.resumableUpload(request)
                 Logger.logDebug(LOG_TAG) { describeUploadResult(uploadResult, request) }
-                val originFileName = fileInfo.name
+                val originFileName = fileInfo.fileName
                 val body = jsonObjectOf(
                     "bucketName" to request.bucketName,
-                    "fileMd5" to fileInfo.md5Value,
+                    "fileMd5" to fileInfo.md5,
                     "fileName" to getFileNameFromPath(request.objectKey),
                     "originFileName" to originFileName,
-                    "dir" to uploadConfig?.cachedToken?.directory,
-                    "endpoint" to uploadConfig?.cachedToken?.host,
-                    "size" to "${fileInfo.size}",
-                    "mimeType" to fileInfo.type,
+                    "dir" to uploadConfig?.getCachedPolicy()?.dir,
+                    "endpoint" to uploadConfig?.getCachedPolicy()?.endpoint,
+                    "size" to "${fileInfo.fileSize}",
+                    "mimeType" to fileInfo.fileType,
                 )
                 // Extra parameters are merged into the callback body after the standard fields.
                 body.addAllToJson(extraParam ?: emptyMap())
                 val res = NetworkManager.postJson<BaseResp<UploadFileBean>>(
-                    path = "/v1/api/files/policy_callback",
+                    url = NetworkManager.baseUrl + "/v1/api/files/policy_callback",
                     body = body
                 )
                 res
             } catch (e: Exception) {
                 // Upload and callback failures share one catch, so both appear as a
                 // "policy_callback failed" response with code -1.
-                if (!AppHolder.get().checkIsReleaseQuasi()) {
+                if (AppHolder.isDebug) {
                     Logger.logError(LOG_TAG) { describeUploadFailure(e) }
                 }
-                val res = BaseResp<UploadFileBean>(info = StatusInfo(-1, "policy_callback failed:${e.message}"))
+                val res = BaseResp<UploadFileBean>(statusInfo = StatusInfo(-1, "policy_callback failed:${e.message}"))
                 res
             }
         }

@@ -119,7 +119,7 @@ private fun toCacheFileName(name: String): String {
 }
 
 // 用于获取文件名的辅助函数
-private fun getFileNameFromPath(path: String?): String? {
+internal fun getFileNameFromPath(path: String?): String? {
     // Returns the text after the last slash, or the whole path when there is no slash.
     return path?.substring(path.lastIndexOf("/") + 1)
 }

@@ -28,7 +28,7 @@ class CreditRewardsDialog : BaseBottomSheetDialogFragment() {
      */
     private val args by lazy { readArgs() }
 
-    private val layoutRes: Int = R.layout.credit_rewards_dialog
+    private val layoutRes: Int = R.layout.setting_credit_rewards_dialog
     private val dimBackground: Boolean = true
     /**
      * Never reassigned here, so the sheet is never hideable.

@@ -61,7 +61,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
     override fun createBinding(view: View): ViewBinding {
         return SettingBaseBinding.bind(view).apply {
             setViewModel(viewModel)
-            setFragment(this@VersionIntroBottomDialog)
+            setPresenter(this@VersionIntroBottomDialog)
             setLifecycleOwner(this@VersionIntroBottomDialog)
         }
     }

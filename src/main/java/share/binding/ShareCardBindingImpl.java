@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import share.BR;
 
-import share.callback.BindingListeners;
+import app.ui.click.ItemClickListener;
 
 import share.list.ShareListAdapter;
 
@@ -39,7 +39,7 @@ import androidx.annotation.Nullable;
 /**
  * Implements the listener so the root view's click comes back through onClick.
  */
-public class ShareCardBindingImpl extends ShareCardBinding implements BindingListeners.Listener  {
+public class ShareCardBindingImpl extends ShareCardBinding implements ItemClickListener.ItemClickCallback  {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,7 +78,7 @@ public class ShareCardBindingImpl extends ShareCardBinding implements BindingLis
     this.card.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new BindingListeners(this, 1);
+    mCallback1 = new ItemClickListener(this, 1);
     // Invalidate all
     invalidateAll();
   }
@@ -201,7 +201,7 @@ public class ShareCardBindingImpl extends ShareCardBinding implements BindingLis
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
         // data
         ShareListAdapter.ShareItemModel data = mCardData;

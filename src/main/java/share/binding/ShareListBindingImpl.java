@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import common.util.VisibilityUtils;
+import util.VisibilityUtils;
 
 import share.BR;
 
-import share.callback.BindingListeners;
+import app.ui.click.ItemClickListener;
 
 import share.panel.SharePanelDialogFragment;
 import share.panel.SharePanelViewModel;
 
 import share.list.ShareListAdapter;
 
-import share2.ShareSheetModel;
+import share2.SharePanelSetting;
 
 import com.pelneren.moss.business.share.impl.ShareResources;
 
@@ -36,7 +36,7 @@ import com.pelneren.moss.common.ui.view.FitWidthImageView;
 
 import java.util.List;
 
-import ui.recycler.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +44,7 @@ import androidx.annotation.Nullable;
 /**
  * Implements the listener so the close icon's click comes back through onClick.
  */
-public class ShareListBindingImpl extends ShareListBinding implements BindingListeners.Listener  {
+public class ShareListBindingImpl extends ShareListBinding implements ItemClickListener.ItemClickCallback  {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -98,7 +98,7 @@ public class ShareListBindingImpl extends ShareListBinding implements BindingLis
     this.secondaryList.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new BindingListeners(this, 1);
+    mCallback2 = new ItemClickListener(this, 1);
     // Invalidate all
     invalidateAll();
   }
@@ -171,13 +171,13 @@ public class ShareListBindingImpl extends ShareListBinding implements BindingLis
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ListAdapter sharePrimaryAdapter = null;
-    ListAdapter shareSecondaryAdapter = null;
+    MultiTypeAdapter sharePrimaryAdapter = null;
+    MultiTypeAdapter shareSecondaryAdapter = null;
     int shareImageOffset = 0;
     String dataSharePanelSettingTitle = null;
     List<ShareListAdapter.ShareItemModel> dataSecondaryItems = null;
     List<ShareListAdapter.ShareItemModel> dataPrimaryItems = null;
-    ShareSheetModel dataSharePanelSetting = null;
+    SharePanelSetting dataSharePanelSetting = null;
     Drawable dataLoadThumbnail = null;
     boolean dataSecondaryItemsIsEmpty = false;
     boolean dataPrimaryItemsIsEmpty = false;
@@ -261,7 +261,7 @@ public class ShareListBindingImpl extends ShareListBinding implements BindingLis
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      W0.J_2.o(this.scrollContainer, shareImageOffset);
+      this.scrollContainer.setPadding(this.scrollContainer.getPaddingLeft(), this.scrollContainer.getPaddingTop(), this.scrollContainer.getPaddingRight(), shareImageOffset);
       // Adapters are set only when the fragment or a full rebind is dirty; items from the view
       // model go through renders above.
       this.primaryList.setAdapter(sharePrimaryAdapter);
@@ -270,7 +270,7 @@ public class ShareListBindingImpl extends ShareListBinding implements BindingLis
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
         // share
         SharePanelDialogFragment share = mPrimaryData;

@@ -26,7 +26,7 @@ import share2.SharePanelSetting as ShareSheetModel
 @Service(ShareService::class)
 class ShareImpl : ShareService {
 
-    override fun openSharePanel(
+    override fun showSharePanel(
         sharePanelSetting: ShareSheetModel,
         fragmentManager: androidx.fragment.app.FragmentManager,
         eventParamsModel: EventParamsModel
@@ -34,20 +34,20 @@ class ShareImpl : ShareService {
         SharePanelDialogFragment.show(sharePanelSetting,fragmentManager,eventParamsModel)
     }
 
-    override fun buildShareContent(
-        shouldUseContent: Boolean,
+    override fun createSharePanelSetting(
+        enableDownLoad: Boolean,
         contentGenerator: ShareContentGenerator,
         eventPramsModel: EventParamsModel,
         shareContentType: String
     ) : ShareSheetModel {
-        return ShareItemUtils.buildShareModelWithType(shouldUseContent,contentGenerator,eventPramsModel,shareContentType)
+        return ShareItemUtils.buildShareModelWithType(enableDownLoad,contentGenerator,eventPramsModel,shareContentType)
     }
 
     /**
      * Featured material builds its URL locally with no request; anything else asks the server for
      * a share id.
      */
-    override suspend fun generateShareUrl(
+    override suspend fun resolveShareUrl(
         shareResource: String,
         materialType: String?
     ): String {
@@ -70,7 +70,7 @@ class ShareImpl : ShareService {
         }
     }
 
-    override fun prepareUrisForFragment(
+    override fun resolveUrisFromSource(
         fragment: LoadFragment,
         urls: List<String>
     ): Deferred<List<Uri>> {
@@ -79,16 +79,16 @@ class ShareImpl : ShareService {
         return ShareVideoUtil.downloadToAlbumScoped(fragment, urls)
     }
 
-    override fun prepareFragmentUris(
+    override fun resolveUrisFromFragment(
         fragment: Fragment,
         list: List<String>
     ): Deferred<List<Uri>> {
         // Delegates to the interface default, keeping the Fragment overload distinct from the
         // LoadFragment one.
-        return super.prepareFragmentUris(fragment, list)
+        return super.resolveUrisFromFragment(fragment, list)
     }
 
-    override fun prepareImageUris(fragment: LoadDialogFragment, urls: List<String>): Deferred<List<Uri>> {
+    override fun resolveUrisFromDocument(fragment: LoadDialogFragment, urls: List<String>): Deferred<List<Uri>> {
         return ShareVideoUtil.downloadToAlbum(fragment, urls)
 
     }

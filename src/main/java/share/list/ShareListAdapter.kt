@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.common.util.createBasicPressAnimator
-import model.Bindable
+import app.model.Bindable
 import share.binding.ShareCardBinding
 import share2.ShareChannel
 import share2.ShareItem
@@ -25,7 +25,7 @@ class ShareListAdapter(
     ) : BaseViewHolder<ShareItemModel>(binding.root) {
 
         init {
-            binding.setPressAnimator(itemView.createBasicPressAnimator())
+            binding.root.setOnTouchListener(itemView.createBasicPressAnimator())
             // Hands this holder to the layout, which reaches onItemClick through it.
             binding.setShareData(this)
         }
@@ -43,7 +43,7 @@ class ShareListAdapter(
      * Not a data class, so hashCode is per instance and equal items built anew get different ids.
      */
     class ShareItemModel(val shareItem: ShareItem) : Bindable {
-        val itemInfo: ShareChannel = shareItem.channel
+        val itemInfo: ShareChannel = shareItem.shareType
 
         override val id: Long
             get() = this.hashCode().toLong()

@@ -105,12 +105,12 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
      */
     fun populateLists() {
         // Keep an item unless a registered provider handles its key and reports it unavailable
-        viewModel.primaryItems = sharePanelSetting?.primaryItems?.filter { item ->
+        viewModel.primaryItems = sharePanelSetting?.firstLineShareItem?.filter { item ->
             loadAll<CreditCombo>()
-                .firstOrNull { combo -> combo.keys.contains(item.key) }
-                ?.isAvailable(item.key) ?: true
+                .firstOrNull { combo -> combo.keys.contains(item.shareType.mediaName) }
+                ?.isAvailable(item.shareType.mediaName) ?: true
         }?.map { ShareItemModel(it) }?.toMutableList() ?: ArrayList()
-        viewModel.secondaryItems = sharePanelSetting?.secondaryItems?.filter { item ->
+        viewModel.secondaryItems = sharePanelSetting?.secondLineShareItem?.filter { item ->
             loadAll<CreditCombo>()
                 .firstOrNull { combo -> combo.keys.contains(item.key) }
                 ?.isAvailable(item.key) ?: true
@@ -122,12 +122,12 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         Event("share_popup_view").trackFragment(this)
     }
 
-    override fun shareItem(item: ShareItem, shareContentType: String, eventParamsModel: EventParamsModel?) {
-        shareDelegate.shareItem(item, shareContentType, eventParamsModel)
+    override fun onShareItemClick(item: ShareItem, shareContentType: String, eventParamsModel: EventParamsModel?) {
+        shareDelegate.onShareItemClick(item, shareContentType, eventParamsModel)
     }
 
-    override fun bindActivityAndExit(activity: FragmentActivity, source: ImageShareStrategy.Source?, exitFunc: () -> Unit) {
-        shareDelegate.bindActivityAndExit(activity, source, exitFunc)
+    override fun attach(activity: FragmentActivity, pendingShare: ImageShareStrategy.Content?, exitFunc: () -> Unit) {
+        shareDelegate.attach(activity, pendingShare, exitFunc)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,16 +135,16 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
 
         // The exit callback uses dismissAllowingStateLoss, so finishing a share after the state is
         // saved does not throw.
-        bindActivityAndExit(requireActivity(), sharePanelSetting?.imageSource) { dismissAllowingStateLoss() }
+        attach(requireActivity(), sharePanelSetting?.previewImage) { dismissAllowingStateLoss() }
 
         primaryAdapter.register(ShareItemModel::class.java, ShareListAdapter {
-            shareItem(it, sharePanelSetting?.contentType ?: "", eventParamsModel)
+            onShareItemClick(it, sharePanelSetting?.defaultShareContentType ?: "", eventParamsModel)
         })
         secondaryAdapter.register(ShareItemModel::class.java, ShareListAdapter {
-            shareItem(it, sharePanelSetting?.contentType ?: "", eventParamsModel)
+            onShareItemClick(it, sharePanelSetting?.defaultShareContentType ?: "", eventParamsModel)
         })
 
-        binding?.sharePanelContainer?.fadeIn(durationMs = 180)
+        binding?.container?.fadeIn(durationMs = 180)
         binding?.executePendingBindings()
 
         // Without a thumbnail, any touch on the scroll area closes the panel. Returning false
@@ -159,13 +159,13 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
                 // it quietly.
                 val binding = binding ?: return@post
                 val containerHeight = binding.scrollContainer.measuredHeight
-                val imageHeight = binding.shareImageContainer.measuredHeight
+                val imageHeight = binding.card.measuredHeight
 
                 // The image is centred only if it fits in the container minus the offset. For
                 // example, a 900px container with a 150px offset (50dp at 3x) centres a 600px
                 // image, because 750 > 600.
                 if (containerHeight - imageOffset > imageHeight) {
-                    binding.shareImageContainer.setLayoutGravity(Gravity.CENTER)
+                    binding.card.setLayoutGravity(Gravity.CENTER)
                 }
 
                 Logger.logDebug(TAG) { "scrollContainerHeight:$containerHeight--imageHeight:$imageHeight" }

@@ -29,10 +29,10 @@ internal class SharePanelViewModel(
 
     fun loadThumbnail(): Drawable? {
         // Returns null when there is no image file.
-        val path = sharePanelSetting?.imageSource?.file?.path ?: return null
+        val path = sharePanelSetting?.previewImage?.imageFile?.path ?: return null
         return try {
             val d: Drawable =
-                BitmapFactory.decodeFile(sharePanelSetting?.imageSource?.file?.path, BitmapFactory.Options())
+                BitmapFactory.decodeFile(sharePanelSetting?.previewImage?.imageFile?.path, BitmapFactory.Options())
                     .toDrawable(AppHolder.context.resources)
             d.updateBounds()
             d

@@ -1,7 +1,7 @@
 package user.profile
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.M_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.util.intDpToPx
 import com.pelneren.moss.business.user.impl.ResourceIds
@@ -10,8 +10,8 @@ import com.pelneren.moss.common.util.ViewAnimUtils
 /**
  * Once p1 is non-null, gives the recycler 9dp padding and lets children draw into it.
  */
-private class RecyclerPaddingListenerC(private val fragment: Fragment) : Function1<M_2?, Unit> {
-    override fun invoke(p1: M_2?) {
+private class RecyclerPaddingListenerC(private val fragment: Fragment) : Function1<LifecycleOwner?, Unit> {
+    override fun invoke(p1: LifecycleOwner?) {
         // A null value or a missing view or recycler leaves the layout untouched.
         if (p1 != null) {
             val recyclerView = fragment.view?.findViewById<RecyclerView>(ResourceIds.CropIds.recyclerView)

@@ -53,7 +53,7 @@ object UserRepository {
         )?.apply {
             // The toast shows only on success; a null response or a failed status shows nothing
             // and is returned unchanged.
-            if (isSuccess()) {
+            if (isSuccess) {
                 ResourceUtils.showToast("申诉成功")
             }
         }
@@ -89,7 +89,7 @@ object UserRepository {
         // of calling the server, so callers get a response object rather than null.
         if (!ResourceUtils.isNetworkAvailable()) {
             return BaseResp<Any>(
-                status = StatusInfo(
+                statusInfo = StatusInfo(
                     code = -1,
                     message = banMessage
                 )
@@ -119,7 +119,7 @@ object UserRepository {
         // Same offline short-circuit as updateUserInfo: code -1 with banMessage, no request made.
         if (!ResourceUtils.isNetworkAvailable()) {
             return BaseResp<AvatarUploadResultBean>(
-                status = StatusInfo(
+                statusInfo = StatusInfo(
                     code = -1,
                     message = banMessage
                 )
@@ -147,7 +147,7 @@ object UserRepository {
             // stream fails with an exception.
             override fun writeTo(sink: BufferedSink) {
                 val inputStream =
-                    AppHolder.getInstance().getApplication().contentResolver.openInputStream(file)!!
+                    AppHolder.application.contentResolver.openInputStream(file)!!
                 inputStream.source().use { sink.writeAll(it) }
             }
         })

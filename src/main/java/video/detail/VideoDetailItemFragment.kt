@@ -101,7 +101,7 @@ internal class VideoDetailItemFragment :
         const val TAG = "VideoDetailItemFragment"
     }
 
-    override val layoutId: Int = R.layout.detail_item_fragment
+    override val layoutId: Int = R.layout.detail_video_item_fragment
 
     /**
      * The factory needs arguments carrying an Item; if arguments or the parcelable is missing,

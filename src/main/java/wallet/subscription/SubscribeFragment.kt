@@ -70,8 +70,8 @@ import privacy.PrivacyManager
 import app.typography.GradientTextSpan
 import subscription.SubscribePlanItemBinder.Item
 import app.event.Event
-import wallet.PayPlatform
-import wallet.RefreshWalletEvent
+import app.subscribe.PayChannel as PayPlatform
+import app.subscribe.ToggleFlag as RefreshWalletEvent
 import app.subscribe.SubscribeParam
 import app.subscribe.SubscribeResult
 
@@ -89,7 +89,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
 
     /** 页面名 */
     override val pageName = "subscription_page"
-    override val layoutId = R.layout.subscribe_fragment
+    override val layoutId = R.layout.wallet_subscribe_fragment
     override val viewModel: ViewModel by activityViewModels()
     override val isEventBusEnabled = true
     override val statsConfig = PageDisplay.DisplayConfig(backgroundColor = getColorCompat(R.color.subscribe_page_bg))

@@ -65,15 +65,16 @@ class WebBridgeContext : WebPageHost {
 
     private val extraParams = mutableMapOf<String, String>()
 
-    override fun getWebState(): AppBundle? {
+    override var webState: AppBundle?
+        get() {
         return bundle
     }
-
-    override fun setWebState(bundle: AppBundle?) {
+        set(bundle) {
         this.bundle = bundle
     }
 
-    override fun attachWebContainer(page: BaseFragment, webContainer: WebViewContainer) {
+    override fun BaseFragment.attachWebContainer(webContainer: WebViewContainer) {
+        val page = this
         // Must be assigned before any bridge call below, since bridgeManager is lateinit and every
         // push reads it.
         bridgeManager = webContainer.settings
@@ -126,7 +127,7 @@ class WebBridgeContext : WebPageHost {
     }
 
     private fun onBundleSelected(page: BaseFragment, bundle: AppBundle) {
-        setWebState(bundle)
+        webState = bundle
         sendCommonConfig()
         sendNetCommonParams(page)
     }
@@ -158,7 +159,7 @@ class WebBridgeContext : WebPageHost {
     private fun sendCommonConfig() {
         bridgeManager.callJsWithCallBack(
             "setCommonConfig", SetCommonConfigParams(
-                ResourceUtils.isNightMode(), getWebState()?.bundleName, getWebState()?.bundleVersion?.toString(),
+                ResourceUtils.isNightMode(), webState?.bundleName, webState?.bundleVersion?.toString(),
                 AppHolder.app.language
             ), SetCommonConfigCallback()
         )
@@ -177,7 +178,7 @@ class WebBridgeContext : WebPageHost {
         // above reaches the page through getTrackingParams() merged into commonParams.
         bridgeManager.callJsWithCallBack(
             "setNetCommonParams", SetNetCommonParams(
-                commonParams = NetworkManager.config2.commonParams.toMutableMap().apply {
+                queryMap = NetworkManager.config2.commonParams.toMutableMap().apply {
                     remove("resolution")
                     // Tracking params are put after the removal, so a tracking key named
                     // "resolution" would still be sent.
@@ -185,12 +186,12 @@ class WebBridgeContext : WebPageHost {
                 }.apply {
                     // Bundle keys go in last and override any same-named common or tracking entry;
                     // with no selected bundle they are omitted.
-                    getWebState()?.let {
+                    webState?.let {
                         put("bundleName", it.bundleName)
                         put("bundleVersion", it.bundleVersion.toString())
                     }
                 },
-                extraParams = buildMap {
+                headerMap = buildMap {
                     if (bedrockLane.first) {
                         put("BEDROCK_LANE", bedrockLane.second)
                     }
@@ -199,7 +200,8 @@ class WebBridgeContext : WebPageHost {
         )
     }
 
-    override fun getTrackingParams(): Map<String, String> {
+    override val trackingParams: Map<String, String>
+        get() {
         return extraParams
     }
 
@@ -248,24 +250,24 @@ class WebBridgeContext : WebPageHost {
             bridgeManager.callJsWithCallBack(
                 "setUserInfo", SetUserInfoParams(
                     token = AccountManager.getUserStore().token,
-                    uid = AccountManager.userTransform.value?.userId,
-                    realUserId = AccountManager.userTransform.value?.realUserIdValue,
-                    userName = AccountManager.userTransform.value?.run {
+                    userID = AccountManager.userTransform.value?.userId,
+                    realUserID = AccountManager.userTransform.value?.realUserIdValue,
+                    webName = AccountManager.userTransform.value?.run {
                         userName
                     },
-                    userAvatar = AccountManager.userTransform.value?.avatarValue,
-                    userThumbAvatar = AccountManager.userTransform.value?.run {
+                    webAvatar = AccountManager.userTransform.value?.avatarValue,
+                    avatar = AccountManager.userTransform.value?.run {
                         avatarThumb
                     },
-                    userStatus = if (!AccountManager.checkLogin()) {
+                    loginStatus = if (!AccountManager.checkLogin()) {
                         0
                     } else {
                         if (!AccountManager.isFormalUser()) {
                             1
                         } else 2
                     },
-                    userEmail = AccountManager.userTransform.value?.emailValue,
-                    userPhone = AccountManager.userTransform.value?.phoneValue
+                    email = AccountManager.userTransform.value?.emailValue,
+                    phone = AccountManager.userTransform.value?.phoneValue
                 ), SetUserInfoLoggedInCallback()
             )
         } else if (AccountManager.isFormalUser()) {
@@ -274,17 +276,17 @@ class WebBridgeContext : WebPageHost {
             bridgeManager.callJsWithCallBack(
                 "setUserInfo", SetUserInfoParams(
                     token = AccountManager.getUserStore().token,
-                    uid = AccountManager.userTransform.value?.userId,
-                    realUserId = AccountManager.userTransform.value?.realUserIdValue,
-                    userStatus = if (!AccountManager.checkLogin()) {
+                    userID = AccountManager.userTransform.value?.userId,
+                    realUserID = AccountManager.userTransform.value?.realUserIdValue,
+                    loginStatus = if (!AccountManager.checkLogin()) {
                         0
                     } else {
                         if (!AccountManager.isFormalUser()) {
                             1
                         } else 2
                     },
-                    userEmail = AccountManager.userTransform.value?.emailValue,
-                    userPhone = AccountManager.userTransform.value?.phoneValue
+                    email = AccountManager.userTransform.value?.emailValue,
+                    phone = AccountManager.userTransform.value?.phoneValue
                 ), SetUserInfoGuestCallback()
             )
         }

@@ -1,125 +1,73 @@
-// Stands for uCrop's UCrop (com.yalantis:ucrop, not served here): the request builder and the
-// option/result keys the app's crop screens read. Own small replacement, only the called members.
+// Stands for uCrop (com.yalantis:ucrop, not served), an image cropping engine: a plain stand-in
+// that crops the centre of the source to the options' aspect ratio, scales it down to the maximum
+// result size and writes it as JPEG to the destination (see UCropFragment).
 package com.yalantis.ucrop
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 
-class UCrop private constructor(source: Uri, destination: Uri) {
+class UCrop private constructor(private val source: Uri, private val destination: Uri) {
+    private val extras = Bundle()
 
-    private val cropOptionsBundle = Bundle().apply {
-        putParcelable(EXTRA_INPUT_URI, source)
-        putParcelable(EXTRA_OUTPUT_URI, destination)
+    fun withOptions(options: Options): UCrop = apply { extras.putAll(options.extras) }
+
+    fun withMaxResultSize(width: Int, height: Int): UCrop = apply {
+        extras.putInt(EXTRA_MAX_SIZE_X, width)
+        extras.putInt(EXTRA_MAX_SIZE_Y, height)
     }
 
-    fun withAspectRatio(x: Float, y: Float): UCrop {
-        cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_X, x)
-        cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y)
-        return this
-    }
-
-    fun withMaxResultSize(width: Int, height: Int): UCrop {
-        cropOptionsBundle.putInt(EXTRA_MAX_SIZE_X, width)
-        cropOptionsBundle.putInt(EXTRA_MAX_SIZE_Y, height)
-        return this
-    }
-
-    fun withOptions(options: Options): UCrop {
-        cropOptionsBundle.putAll(options.optionBundle)
-        return this
-    }
-
-    /** A crop fragment for this request. */
+    /** A crop fragment for these settings; its host must implement [UCropFragmentCallback]. */
     val fragment: UCropFragment
-        get() = UCropFragment.newInstance(Bundle(cropOptionsBundle))
+        get() = UCropFragment.newInstance(Bundle(extras).apply {
+            putParcelable(EXTRA_INPUT_URI, source)
+            putParcelable(EXTRA_OUTPUT_URI, destination)
+        })
 
     class Options {
-        val optionBundle = Bundle()
-
-        fun setCompressionFormat(format: Bitmap.CompressFormat) {
-            optionBundle.putString(EXTRA_COMPRESSION_FORMAT_NAME, format.name)
-        }
-
-        fun setCompressionQuality(quality: Int) {
-            optionBundle.putInt(EXTRA_COMPRESSION_QUALITY, quality)
-        }
+        internal val extras = Bundle()
 
         fun setAllowedGestures(tabScale: Int, tabRotate: Int, tabAspectRatio: Int) {
-            optionBundle.putIntArray(EXTRA_ALLOWED_GESTURES, intArrayOf(tabScale, tabRotate, tabAspectRatio))
+            extras.putIntArray(EXTRA_ALLOWED_GESTURES, intArrayOf(tabScale, tabRotate, tabAspectRatio))
         }
 
-        fun setCircleDimmedLayer(isCircle: Boolean) {
-            optionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle)
-        }
+        fun setCircleDimmedLayer(isCircle: Boolean) = extras.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle)
 
-        fun setShowCropFrame(show: Boolean) {
-            optionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show)
-        }
+        fun setShowCropGrid(show: Boolean) = extras.putBoolean(EXTRA_SHOW_CROP_GRID, show)
 
-        fun setShowCropGrid(show: Boolean) {
-            optionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show)
-        }
+        fun setHideBottomControls(hide: Boolean) = extras.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide)
 
-        fun setHideBottomControls(hide: Boolean) {
-            optionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide)
-        }
+        fun setShowCropFrame(show: Boolean) = extras.putBoolean(EXTRA_SHOW_CROP_FRAME, show)
 
         fun withAspectRatio(x: Float, y: Float) {
-            optionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x)
-            optionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y)
+            extras.putFloat(EXTRA_ASPECT_RATIO_X, x)
+            extras.putFloat(EXTRA_ASPECT_RATIO_Y, y)
         }
 
-        companion object {
-            const val EXTRA_COMPRESSION_FORMAT_NAME = "ucrop.compression_format"
-            const val EXTRA_COMPRESSION_QUALITY = "ucrop.compression_quality"
-            const val EXTRA_ALLOWED_GESTURES = "ucrop.allowed_gestures"
-            const val EXTRA_MAX_BITMAP_SIZE = "ucrop.max_bitmap_size"
-            const val EXTRA_MAX_SCALE_MULTIPLIER = "ucrop.max_scale_multiplier"
-            const val EXTRA_IMAGE_TO_CROP_BOUNDS_ANIM_DURATION = "ucrop.wrap_anim_duration"
-            const val EXTRA_FREE_STYLE_CROP = "ucrop.free_style_crop"
-            const val EXTRA_DIMMED_LAYER_COLOR = "ucrop.dimmed_layer_color"
-            const val EXTRA_CIRCLE_DIMMED_LAYER = "ucrop.circle_dimmed_layer"
-            const val EXTRA_SHOW_CROP_FRAME = "ucrop.show_crop_frame"
-            const val EXTRA_CROP_FRAME_COLOR = "ucrop.crop_frame_color"
-            const val EXTRA_CROP_FRAME_STROKE_WIDTH = "ucrop.crop_frame_stroke_width"
-            const val EXTRA_SHOW_CROP_GRID = "ucrop.show_crop_grid"
-            const val EXTRA_CROP_GRID_ROW_COUNT = "ucrop.crop_grid_rows"
-            const val EXTRA_CROP_GRID_COLUMN_COUNT = "ucrop.crop_grid_columns"
-            const val EXTRA_CROP_GRID_COLOR = "ucrop.crop_grid_color"
-            const val EXTRA_CROP_GRID_STROKE_WIDTH = "ucrop.crop_grid_stroke_width"
-            const val EXTRA_UCROP_COLOR_CONTROLS_WIDGET_ACTIVE = "ucrop.controls_active_color"
-            const val EXTRA_UCROP_LOGO_COLOR = "ucrop.logo_color"
-            const val EXTRA_HIDE_BOTTOM_CONTROLS = "ucrop.hide_bottom_controls"
-            const val EXTRA_UCROP_ROOT_VIEW_BACKGROUND_COLOR = "ucrop.root_background_color"
-        }
+        fun setCompressionQuality(quality: Int) = extras.putInt(EXTRA_COMPRESSION_QUALITY, quality)
     }
 
     companion object {
         const val RESULT_ERROR = 96
-
-        const val EXTRA_INPUT_URI = "ucrop.input_uri"
-        const val EXTRA_OUTPUT_URI = "ucrop.output_uri"
-        const val EXTRA_OUTPUT_CROP_ASPECT_RATIO = "ucrop.output_aspect_ratio"
-        const val EXTRA_OUTPUT_IMAGE_WIDTH = "ucrop.output_width"
-        const val EXTRA_OUTPUT_IMAGE_HEIGHT = "ucrop.output_height"
-        const val EXTRA_OUTPUT_OFFSET_X = "ucrop.output_offset_x"
-        const val EXTRA_OUTPUT_OFFSET_Y = "ucrop.output_offset_y"
-        const val EXTRA_ERROR = "ucrop.error"
-        const val EXTRA_ASPECT_RATIO_X = "ucrop.aspect_ratio_x"
-        const val EXTRA_ASPECT_RATIO_Y = "ucrop.aspect_ratio_y"
-        const val EXTRA_MAX_SIZE_X = "ucrop.max_size_x"
-        const val EXTRA_MAX_SIZE_Y = "ucrop.max_size_y"
+        const val EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri"
+        const val EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri"
+        const val EXTRA_ERROR = "com.yalantis.ucrop.Error"
+        const val EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX"
+        const val EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY"
+        const val EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX"
+        const val EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY"
+        const val EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality"
+        const val EXTRA_ALLOWED_GESTURES = "com.yalantis.ucrop.AllowedGestures"
+        const val EXTRA_CIRCLE_DIMMED_LAYER = "com.yalantis.ucrop.CircleDimmedLayer"
+        const val EXTRA_SHOW_CROP_GRID = "com.yalantis.ucrop.ShowCropGrid"
+        const val EXTRA_SHOW_CROP_FRAME = "com.yalantis.ucrop.ShowCropFrame"
+        const val EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls"
 
         @JvmStatic
         fun of(source: Uri, destination: Uri): UCrop = UCrop(source, destination)
 
-        /** The cropped image's uri from a result intent, or null. */
+        /** The cropped image's uri in a result intent, or null. */
         @JvmStatic
-        fun getOutput(intent: Intent?): Uri? = intent?.getParcelableExtra(EXTRA_OUTPUT_URI)
-
-        @JvmStatic
-        fun getError(intent: Intent?): Throwable? = intent?.getSerializableExtra(EXTRA_ERROR) as? Throwable
+        fun getOutput(intent: Intent): Uri? = intent.getParcelableExtra(EXTRA_OUTPUT_URI)
     }
 }

@@ -1,12 +1,10 @@
-// Stands for uCrop's UCropActivity (not served here): only its gesture constants are used, as the
-// values of UCrop.Options.setAllowedGestures.
+// Stands for uCrop's crop screen (com.yalantis:ucrop, not served): only the gesture constants the
+// app passes to the options.
 package com.yalantis.ucrop
 
-class UCropActivity private constructor() {
-    companion object {
-        const val NONE = 0
-        const val SCALE = 1
-        const val ROTATE = 2
-        const val ALL = 3
-    }
+object UCropActivity {
+    const val NONE = 0
+    const val SCALE = 1
+    const val ROTATE = 2
+    const val ALL = 3
 }

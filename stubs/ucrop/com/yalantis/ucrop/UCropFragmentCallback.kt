@@ -1,5 +1,5 @@
-// Stands for uCrop's UCropFragmentCallback (not served here): how a crop fragment reports to its
-// host.
+// Stands for uCrop (com.yalantis:ucrop, not served): the host of a crop fragment hears of progress
+// and of the result through this.
 package com.yalantis.ucrop
 
 interface UCropFragmentCallback {

@@ -92,36 +92,36 @@ public abstract class CardItemBinding extends ViewDataBinding {
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only when card_item is generated with this binding type.
-        return (CardItemBinding) ViewDataBinding.m0(inflater, CreatorRes.LayoutId.card_item, root, attachToRoot, component);
+        return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, CreatorRes.LayoutId.card_item, root, attachToRoot, component);
     }
 
     @Deprecated
     public static CardItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CardItemBinding) ViewDataBinding.q(component, view, CreatorRes.LayoutId.card_item);
+        return (CardItemBinding) ViewDataBinding.bind(component, view, CreatorRes.LayoutId.card_item);
     }
 
     /**
      * Uses the default binding component from DataBindingUtil.
      */
     public static CardItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean booleanValue) {
-        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.i());
+        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Never attaches to a parent: the root is null and attachToRoot is false.
-        return (CardItemBinding) ViewDataBinding.m0(layoutInflater, CreatorRes.LayoutId.card_item, null, false, component);
+        return (CardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, CreatorRes.LayoutId.card_item, null, false, component);
     }
 
 

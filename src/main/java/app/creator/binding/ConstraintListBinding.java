@@ -4,25 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.setting.SettingTabFragment;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the fragment_creator_setting_tab layout, holding a SettingTabFragment model.
  */
-public abstract class ConstraintListBinding extends N_2 {
+public abstract class ConstraintListBinding extends ViewDataBinding {
 
-    @c_2
+    @Bindable
     public SettingTabFragment model;
     // views
-    @O_2
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @O_2
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
 
     /**
@@ -37,46 +37,46 @@ public abstract class ConstraintListBinding extends N_2 {
         this.containerLayout = videoheader;
     }
 
-    public static ConstraintListBinding bind(@O_2 View view) {
-        // Uses m_2.i() as the binding component.
-        return bind(view, m_2.i());
+    public static ConstraintListBinding bind(@NonNull View view) {
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ConstraintListBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static ConstraintListBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the setting tab layout, or the cast fails.
-        return (ConstraintListBinding) q(component, view, R.layout.fragment_creator_setting_tab);
+        return (ConstraintListBinding) ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_setting_fragment);
     }
 
-    @O_2
-    public static ConstraintListBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ConstraintListBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+    @NonNull
+    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static ConstraintListBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
+    @NonNull
+    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passes the parent and the attach flag on unchanged.
-        return (ConstraintListBinding) m0(inflater, R.layout.fragment_creator_setting_tab, root, attachToRoot, component);
+        return (ConstraintListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_setting_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static ConstraintListBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
+    @NonNull
+    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach.
-        return (ConstraintListBinding) m0(inflater, R.layout.fragment_creator_setting_tab, null, false, component);
+        return (ConstraintListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_setting_fragment, null, false, component);
     }
 
-    @Q_2
+    @Nullable
     public SettingTabFragment getModel() {
         return model;
     }
 
-    public abstract void setModel(@Q_2 SettingTabFragment model);
+    public abstract void setModel(@Nullable SettingTabFragment model);
 
 }

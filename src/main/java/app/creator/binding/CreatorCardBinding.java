@@ -67,10 +67,10 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
         this.titleText.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        f1(root);
+        setRootTag(root);
         // There is only one callback, so onClick ignores its id.
         this.mCallback9 = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.dataHandler);
-        super.Q0();
+        notifyPropertyChanged(BR.dataHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.viewModel);
-        super.Q0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -130,13 +130,13 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the flags, so pending 0x1 or 0x2 bits are dropped. 0x4 still makes
                 // u() refresh the data views.
                 mDirtyFlags = 0x4L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -171,7 +171,7 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
         // title, resource id 0.
         if ((dirtyFlags & 0x5L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.rightImage, dataHandlerIcon);
-            TextViewBindingAdapter.A(this.titleText, dataHandlerLabel);
+            TextViewBindingAdapter.setText(this.titleText, dataHandlerLabel);
             this.titleText.setVisibility(VisibilityUtils.toVisibility(dataHandlerInGenerationList));
             // The views are crossed: titleView shows the subtitle resource and subtitleView shows
             // the title resource.

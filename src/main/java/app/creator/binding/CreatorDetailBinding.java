@@ -66,12 +66,12 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
         this.emptyText.setTag(null);
         this.maxHeightLayout.setTag(null);
         this.titleText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // Callback 1 is the header, 2 the footer, 3 the hint text, matching the wiring in u().
         this.mCallback12 = new ClickCallback(this, 2);
         this.mCallback13 = new ClickCallback(this, 3);
         this.mCallback11 = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.viewModel);
-        super.Q0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -142,13 +142,13 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the flags. 0x2 still falls under the 0x3 mask, so the data views
                 // refresh as well.
                 mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -198,7 +198,7 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.emptyText.setVisibility(viewModelBottomHintVisibility);
-            TextViewBindingAdapter.A(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

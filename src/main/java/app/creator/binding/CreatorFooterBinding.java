@@ -73,8 +73,8 @@ public abstract class CreatorFooterBinding extends ViewDataBinding {
     @NonNull
     public static CreatorFooterBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.creator_footer is generated with this binding class.
-        return (CreatorFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_footer, root, attachToRoot, component);
+        // The cast holds only while R.layout.creator_image_history_empty is generated with this binding class.
+        return (CreatorFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class CreatorFooterBinding extends ViewDataBinding {
     public static CreatorFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent and false means the inflated root is not attached and gets no
         // parent layout params.
-        return (CreatorFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_footer, null, false, component);
+        return (CreatorFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, null, false, component);
     }
 
     public static CreatorFooterBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class CreatorFooterBinding extends ViewDataBinding {
     public static CreatorFooterBinding bind(@NonNull View view, @Nullable Object component) {
         // Fails if the view was not inflated from creator_footer, since the binding is looked up
         // by that layout id.
-        return (CreatorFooterBinding) ViewDataBinding.bind(component, view, R.layout.creator_footer);
+        return (CreatorFooterBinding) ViewDataBinding.bind(component, view, R.layout.creator_image_history_empty);
     }
 }

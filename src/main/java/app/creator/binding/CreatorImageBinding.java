@@ -52,8 +52,8 @@ public class CreatorImageBinding extends CreatorCardFrameBinding {
         this.frameLayout2.setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
-        f1(root);
-        n0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class CreatorImageBinding extends CreatorCardFrameBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.data);
-        super.Q0();
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CreatorImageBinding extends CreatorCardFrameBinding {
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites the flags. 0x2 is still inside the 0x3 mask, so the image reloads.
                 mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CreatorImageBinding extends CreatorCardFrameBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,7 +119,7 @@ public class CreatorImageBinding extends CreatorCardFrameBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The same drawable serves as placeholder and error image.
-            ImageBindingKt.loadImage(this.imageView, viewModelImageUrl, null, null, false, false, true, false, o.a_2.b(this.imageView.getContext(), CreatorRes.drawable.image_placeholder), 0, o.a_2.b(this.imageView.getContext(), CreatorRes.drawable.image_placeholder), 0, 0f, false, false, false, null, null, null, false);
+            ImageBindingKt.loadImage(this.imageView, viewModelImageUrl, null, null, false, false, true, false, androidx.core.content.ContextCompat.getDrawable(this.imageView.getContext(), CreatorRes.drawable.image_placeholder), 0, androidx.core.content.ContextCompat.getDrawable(this.imageView.getContext(), CreatorRes.drawable.image_placeholder), 0, 0f, false, false, false, null, null, null, false);
         }
     }
 }

@@ -92,8 +92,8 @@ public abstract class CreatorItemBinding2 extends ViewDataBinding {
     @NonNull
     public static CreatorItemBinding2 inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.creator_item is generated with this binding class.
-        return (CreatorItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.creator_item, root, attachToRoot, component);
+        // The cast holds only while R.layout.creator_generate_setting_item_layout is generated with this binding class.
+        return (CreatorItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.creator_generate_setting_item_layout, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -101,7 +101,7 @@ public abstract class CreatorItemBinding2 extends ViewDataBinding {
     public static CreatorItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent and false means the inflated root is not attached and gets no
         // parent layout params.
-        return (CreatorItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.creator_item, null, false, component);
+        return (CreatorItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.creator_generate_setting_item_layout, null, false, component);
     }
 
     public static CreatorItemBinding2 bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class CreatorItemBinding2 extends ViewDataBinding {
     public static CreatorItemBinding2 bind(@NonNull View view, @Nullable Object component) {
         // Fails if the view was not inflated from creator_item, since the binding is looked up by
         // that layout id.
-        return (CreatorItemBinding2) ViewDataBinding.bind(component, view, R.layout.creator_item);
+        return (CreatorItemBinding2) ViewDataBinding.bind(component, view, R.layout.creator_generate_setting_item_layout);
     }
 }

@@ -61,12 +61,12 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
         this.mboundView1.setTag(null);
         // f1 is called before the callbacks are built and before n0 requests the first full
         // rebind.
-        f1(root);
+        setRootTag(root);
         // Callback id 2 goes to the icon and id 1 to the root in u(); both ids end in the same
         // action.
         this.mCallback4 = new ClickCallback(this, 2);
         this.mCallback5 = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
@@ -117,8 +117,8 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.viewModel);
-        super.Q0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -133,13 +133,13 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites the flags instead of OR-ing them, so a pending 0x1 bit is
                 // dropped. u() never reads 0x1.
                 mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change made during the pass marks
         // the binding dirty again.
         long dirtyFlags = 0;

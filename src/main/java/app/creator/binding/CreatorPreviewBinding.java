@@ -89,8 +89,8 @@ public abstract class CreatorPreviewBinding extends ViewDataBinding {
     @NonNull
     public static CreatorPreviewBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.creator_preview is generated with this binding class.
-        return (CreatorPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_preview, root, attachToRoot, component);
+        // The cast holds only while R.layout.creator_image_preview_fragment is generated with this binding class.
+        return (CreatorPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -98,7 +98,7 @@ public abstract class CreatorPreviewBinding extends ViewDataBinding {
     public static CreatorPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent and false means the inflated root is not attached and gets no
         // parent layout params.
-        return (CreatorPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_preview, null, false, component);
+        return (CreatorPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, null, false, component);
     }
 
     public static CreatorPreviewBinding bind(@NonNull View view) {
@@ -109,6 +109,6 @@ public abstract class CreatorPreviewBinding extends ViewDataBinding {
     public static CreatorPreviewBinding bind(@NonNull View view, @Nullable Object component) {
         // Fails if the view was not inflated from creator_preview, since the binding is looked up
         // by that layout id.
-        return (CreatorPreviewBinding) ViewDataBinding.bind(component, view, R.layout.creator_preview);
+        return (CreatorPreviewBinding) ViewDataBinding.bind(component, view, R.layout.creator_image_preview_fragment);
     }
 }

@@ -77,8 +77,8 @@ public abstract class CreatorSectionBinding extends ViewDataBinding {
     @NonNull
     public static CreatorSectionBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while R.layout.creator_section is generated with this binding class.
-        return (CreatorSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_section, root, attachToRoot, component);
+        // The cast holds only while R.layout.creator_image_crop_fragment is generated with this binding class.
+        return (CreatorSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_crop_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class CreatorSectionBinding extends ViewDataBinding {
     public static CreatorSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent and false means the inflated root is not attached and gets no
         // parent layout params.
-        return (CreatorSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_section, null, false, component);
+        return (CreatorSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_crop_fragment, null, false, component);
     }
 
     public static CreatorSectionBinding bind(@NonNull View view) {
@@ -97,6 +97,6 @@ public abstract class CreatorSectionBinding extends ViewDataBinding {
     public static CreatorSectionBinding bind(@NonNull View view, @Nullable Object component) {
         // Fails if the view was not inflated from creator_section, since the binding is looked up
         // by that layout id.
-        return (CreatorSectionBinding) ViewDataBinding.bind(component, view, R.layout.creator_section);
+        return (CreatorSectionBinding) ViewDataBinding.bind(component, view, R.layout.creator_image_crop_fragment);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
@@ -17,8 +17,8 @@ import callback.ClickCallback;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.motion2.MotionFreeFragment;
 import generated.BR;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a tab layout: a click on the frame container closes the bound item's panel, and the empty
@@ -27,18 +27,18 @@ import l.Q_2;
 public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCallback.BindingHandler {
 
     // views
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @O_2
+    @NonNull
     public final FrameLayout frameContainer;
     // listeners
-    @Q_2
+    @Nullable
     public final BindingCallback clickListener;
     // bit 0: item changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;
-    @Q_2
-    public static final N_2.i_2 includes = null;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // The numbers are slots in the bindings array, which holds 5 views, index 0 to 4.
@@ -46,11 +46,11 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
         viewsWithIds.put(R.id.recycler_header, 4);
     }
 
-    public CreatorTabsBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 5, includes, viewsWithIds));
+    public CreatorTabsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    public CreatorTabsBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public CreatorTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (RecyclerView) bindings[4], (TextView) bindings[1], (FrameLayout) bindings[3]
         );
@@ -61,15 +61,15 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
         this.frameContainer = (FrameLayout) bindings[2];
         this.frameContainer.setTag(null);
         this.emptyText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ClickCallback(this, 1);
         // Asks for a full rebind, so the listener and style are applied once.
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
         // Only the model variable id is accepted; any other id returns false.
         if (BR.model == variableId) {
@@ -80,18 +80,18 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
     }
 
     @Override
-    public void setItem(@Q_2 MotionFreeFragment item) {
+    public void setItem(@Nullable MotionFreeFragment item) {
         this.item = item;
         synchronized (this) {
             // Only sets bit 0; u() does no work for it, since nothing here reads the item.
             mDirtyFlags |= 0x1L;
         }
-        f(BR.model);
-        super.Q0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Binding has pending changes
             if (mDirtyFlags != 0) {
@@ -102,12 +102,12 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
     }
 
     @Override
-    public boolean s0(int index, Object variable, int bindingIndex) {
+    public boolean onFieldChange(int index, Object variable, int bindingIndex) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes made while views update are
@@ -116,7 +116,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
             mDirtyFlags = 0;
         }
 
-        // Set only by n0(), so listener and style are applied once, not on every item change.
+        // Set only by invalidateAll(), so listener and style are applied once, not on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdapterKt.setClickListener(this.frameContainer, this.clickListener);
             TextStyleKt.applyH7BodyXSmallRegular(this.emptyText, true);
@@ -124,11 +124,11 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override

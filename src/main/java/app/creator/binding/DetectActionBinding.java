@@ -47,7 +47,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
 
     public DetectActionBinding(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 5,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 sIncludes, sViewsWithIds));
     }
 
@@ -66,14 +66,14 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // Callback id 1 is the only id onClick receives here, so onClick does not check it.
         this.clickListener = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int bindingIndex, @Nullable Object data) {
+    public boolean setVariable(int bindingIndex, @Nullable Object data) {
         switch(bindingIndex) {
             case BR.viewModel:
                 setViewModel((BrariTorFragment) data);
@@ -84,7 +84,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock so a concurrent setViewModel is not lost; it
         // simply marks a later pass.
         long dirtyFlags = 0;
@@ -107,13 +107,13 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules a rebind even though no view here depends on the view model.
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,17 +123,17 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, so any pending view-model bit is dropped in favour of a
             // full rebind.
             mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -54,36 +54,36 @@ public abstract class DetectHintBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DetectHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DetectHintBinding) ViewDataBinding.m0(inflater, CreatorRes.LayoutId.detect_hint, root, attachToRoot, component);
+        return (DetectHintBinding) ViewDataBinding.inflateInternal(inflater, CreatorRes.LayoutId.detect_hint, root, attachToRoot, component);
     }
 
     @Deprecated
     public static DetectHintBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DetectHintBinding) ViewDataBinding.q(component, view, CreatorRes.LayoutId.detect_hint);
+        return (DetectHintBinding) ViewDataBinding.bind(component, view, CreatorRes.LayoutId.detect_hint);
     }
 
     /**
      * Uses the default binding component from DataBindingUtil.
      */
     public static DetectHintBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DetectHintBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DetectHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean booleanValue) {
-        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.i());
+        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetectHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Never attaches to a parent: the root is null and attachToRoot is false.
-        return (DetectHintBinding) ViewDataBinding.m0(layoutInflater, CreatorRes.LayoutId.detect_hint, null, false, component);
+        return (DetectHintBinding) ViewDataBinding.inflateInternal(layoutInflater, CreatorRes.LayoutId.detect_hint, null, false, component);
     }
 
 

@@ -69,36 +69,36 @@ public abstract class DetectLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DetectLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DetectLayoutBinding) ViewDataBinding.m0(inflater, CreatorRes.LayoutId.detect_layout, root, attachToRoot, component);
+        return (DetectLayoutBinding) ViewDataBinding.inflateInternal(inflater, CreatorRes.LayoutId.detect_layout, root, attachToRoot, component);
     }
 
     @Deprecated
     public static DetectLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DetectLayoutBinding) ViewDataBinding.q(component, view, CreatorRes.LayoutId.detect_layout);
+        return (DetectLayoutBinding) ViewDataBinding.bind(component, view, CreatorRes.LayoutId.detect_layout);
     }
 
     /**
      * Uses the default binding component from DataBindingUtil.
      */
     public static DetectLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DetectLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DetectLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean booleanValue) {
-        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.i());
+        return inflate(layoutInflater, viewGroup, booleanValue, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetectLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Never attaches to a parent, since the root passed is null and attachToRoot is false.
-        return (DetectLayoutBinding) ViewDataBinding.m0(layoutInflater, CreatorRes.LayoutId.detect_layout, null, false, component);
+        return (DetectLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, CreatorRes.LayoutId.detect_layout, null, false, component);
     }
 
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
@@ -63,7 +63,7 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
 
     public DetectResultBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         // Array size 11 must cover the highest index, 10 (subject_detect_view).
-        this(component, view, q0(component, view, 11, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 11, sIncludes, sViewsWithIds));
     }
 
     public DetectResultBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -82,13 +82,13 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
         this.iconImage2.setTag(null);
         this.actionRow.setTag(null);
         this.captionText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // Ids map to onClick: 2 is the action row (change), 1 is the divider (close), 3 is the
         // title (confirm).
         this.primaryListener = new ClickCallback(this, 2);
         this.secondaryListener = new ClickCallback(this, 1);
         this.tertiaryListener = new ClickCallback(this, 3);
-        n0();
+        invalidateAll();
     }
 
     @Override
@@ -116,16 +116,16 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
     }
 
     @Override
-    public boolean s0(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         // Only slot 0, the selected subject, is observed; other slots never dirty this binding.
         if (i != 0) {
             return false;
         }
-        return onChangeLiveData((Y_2) obj, fieldId);
+        return onChangeLiveData((MutableLiveData) obj, fieldId);
     }
 
     @Override
-    public boolean G1(int i, @Nullable Object obj) {
+    public boolean setVariable(int i, @Nullable Object obj) {
         if (BR.viewModel == i) {
             setDetectViewModel((BrariTorFragment) obj);
             return true;
@@ -139,11 +139,11 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(BR.viewModel);
-        super.Q0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
-    public final boolean onChangeLiveData(Y_2<BrariTorInfo> liveData, int fieldId) {
+    public final boolean onChangeLiveData(MutableLiveData<BrariTorInfo> liveData, int fieldId) {
         // Only a subjectInfo change marks bit 0; other field changes report false and trigger no
         // rebind.
         if (fieldId == BR.subjectInfo) {
@@ -156,9 +156,9 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
-        S_2 selectedSubject;
+        LiveData selectedSubject;
         BrariTorViewModel brariTorViewModel;
         boolean hasSubject;
         String cdnUrl;
@@ -183,8 +183,8 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
             }
             // Re-registers slot 0 on the current LiveData, or unregisters it when the chain gives
             // null, so a view model swap moves observation.
-            N1(0, selectedSubject);
-            BrariTorInfo subjectInfo = selectedSubject != null ? (BrariTorInfo) selectedSubject.f() : null;
+            updateLiveDataRegistration(0, selectedSubject);
+            BrariTorInfo subjectInfo = selectedSubject != null ? (BrariTorInfo) selectedSubject.getValue() : null;
             hasSubject = subjectInfo != null;
             if ((dirtyFlags & 7) != 0) {
                 // Bits 16 and 8 record which branch of hasSubject was taken and are not read later
@@ -218,7 +218,7 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -228,12 +228,12 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the invalidate-all bit; since 4 falls within mask 7, the subject views are
             // also recomputed.
             this.mDirtyFlags = 4L;
         }
-        Q0();
+        requestRebind();
     }
 }

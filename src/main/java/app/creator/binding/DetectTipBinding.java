@@ -47,7 +47,7 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
     public final TextView titleText3;
 
     public DetectTipBinding(@Nullable DataBindingComponent component, @NonNull View view) {
-        this(component, view, q0(component, view, 6, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
     public DetectTipBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -64,12 +64,12 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
         this.titleText3 = (TextView) bindings[5];
         this.titleText3.setTag(null);
         this.subtitleText.setTag(null);
-        f1(root);
+        setRootTag(root);
         // Id 1 (icon) maps to dismissDialog and id 2 (container) maps to onUpgradeClicked in
         // onClick.
         this.primaryListener = new ClickCallback(this, 1);
         this.secondaryListener = new ClickCallback(this, 2);
-        n0();
+        invalidateAll();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
     }
 
     @Override
-    public boolean s0(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean G1(int i, @Nullable Object obj) {
+    public boolean setVariable(int i, @Nullable Object obj) {
         if (BR.viewModel == i) {
             setViewModel((UpgradeMemberDialog) obj);
             return true;
@@ -109,13 +109,13 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // Marks bit 0, but u() reads only bit 1, so a new dialog alone changes no views.
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -132,7 +132,7 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including a view-model-only bit, reports pending bindings.
             return this.mDirtyFlags != 0;
@@ -140,11 +140,11 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags, dropping any pending view-model bit.
             this.mDirtyFlags = 2L;
         }
-        Q0();
+        requestRebind();
     }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.motion.MotionTemplateBinder.TemplateItem;
 import bindings.BR;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
 import res.ColorResolver;
 import app.ui.display.TextStyleKt;
@@ -105,11 +105,11 @@ public class ImageCardBinding extends ImageCardBindingBase {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeItemStatus((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+        return onChangeItemStatus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeItemStatus(androidx.lifecycle.Y_2<java.lang.Boolean> ItemStatus, int fieldId) {
+  public final boolean onChangeItemStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ItemStatus, int fieldId) {
     // Only whole-value changes mark the state dirty.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -133,7 +133,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
     boolean itemStatusGetValue = false;
     TemplateItem item = mItem;
     java.lang.Boolean itemLoadingGetValue = null;
-    androidx.lifecycle.S_2<java.lang.Boolean> itemLoading = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> itemLoading = null;
     boolean itemStatusGetValue1 = false;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -160,7 +160,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
 
       if (itemLoading != null) {
         // read item.getSelectedState().getValue()
-        itemLoadingGetValue = itemLoading.f();
+        itemLoadingGetValue = itemLoading.getValue();
       }
 
 

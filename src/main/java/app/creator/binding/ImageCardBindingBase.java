@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.motion.MotionTemplateBinder.TemplateItem;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
-import databinding.Bindable;
+import androidx.databinding.Bindable;
 import databinding.BindingDefaults;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for the image card layout; inflate and bind resolve to

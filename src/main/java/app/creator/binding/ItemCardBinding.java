@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.motion.CardItemBinder.CardItemState;
 import bindings.BR;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
 import res.ColorResolver;
 import app.ui.display.TextStyleKt;
@@ -136,13 +136,13 @@ public class ItemCardBinding extends CardItemBinding {
     // untouched.
     switch (localFieldId) {
       case 0 :
-        return onChangeItemLoading((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+        return onChangeItemLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeItemStatus((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+        return onChangeItemStatus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeItemLoading(androidx.lifecycle.Y_2<java.lang.Boolean> ItemLoading, int fieldId) {
+  public final boolean onChangeItemLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ItemLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class ItemCardBinding extends CardItemBinding {
     }
     return false;
   }
-  public final boolean onChangeItemStatus(androidx.lifecycle.Y_2<java.lang.Boolean> ItemStatus, int fieldId) {
+  public final boolean onChangeItemStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ItemStatus, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -177,8 +177,8 @@ public class ItemCardBinding extends CardItemBinding {
     java.lang.Boolean itemStatusGetValue = null;
     CardItemState itemViewModel = mItemViewModel;
     java.lang.Boolean itemLoadingGetValue = null;
-    androidx.lifecycle.S_2<java.lang.Boolean> itemStatus = null;
-    androidx.lifecycle.S_2<java.lang.Boolean> itemLoading = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> itemStatus = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> itemLoading = null;
     boolean itemStatusGetValue1 = false;
     boolean itemLoadingGetValueItemStatusGetValue = false;
     boolean itemLoadingGetValue1 = false;
@@ -214,7 +214,7 @@ public class ItemCardBinding extends CardItemBinding {
 
         if (itemLoading != null) {
           // read itemViewModel.getLoading().getValue()
-          itemLoadingGetValue = itemLoading.f();
+          itemLoadingGetValue = itemLoading.getValue();
         }
 
 
@@ -236,7 +236,7 @@ public class ItemCardBinding extends CardItemBinding {
 
         if (itemStatus != null) {
           // read itemViewModel.getStatus().getValue()
-          itemStatusGetValue = itemStatus.f();
+          itemStatusGetValue = itemStatus.getValue();
         }
 
 

@@ -4,29 +4,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import app.ui.facedetect.FaceDetectFailDialog;
 import com.pelneren.moss.business.creator.impl.R;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for creator_item_info_layout, with a FaceDetectFailDialog model.
  */
-public abstract class ItemInfoBinding extends N_2 {
+public abstract class ItemInfoBinding extends ViewDataBinding {
 
-    @c_2
+    @Bindable
     public FaceDetectFailDialog model;
     // views
-    @O_2
+    @NonNull
     public final android.widget.ImageView icon;
-    @O_2
+    @NonNull
     public final android.widget.TextView titleView;
-    @O_2
+    @NonNull
     public final android.widget.LinearLayout rootLayout;
-    @O_2
+    @NonNull
     public final android.widget.TextView subtitleView;
 
     /**
@@ -45,46 +45,46 @@ public abstract class ItemInfoBinding extends N_2 {
         this.subtitleView = subtitle;
     }
 
-    public static ItemInfoBinding bind(@O_2 View view) {
-        // Uses m_2.i() as the binding component.
-        return bind(view, m_2.i());
+    public static ItemInfoBinding bind(@NonNull View view) {
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemInfoBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static ItemInfoBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from creator_item_info_layout, or the cast fails.
-        return (ItemInfoBinding) q(component, view, R.layout.creator_item_info_layout);
+        return (ItemInfoBinding) ViewDataBinding.bind(component, view, R.layout.creator_face_detect_fail_dialog);
     }
 
-    @O_2
-    public static ItemInfoBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ItemInfoBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+    @NonNull
+    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static ItemInfoBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
+    @NonNull
+    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passes the parent and the attach flag on unchanged.
-        return (ItemInfoBinding) m0(inflater, R.layout.creator_item_info_layout, root, attachToRoot, component);
+        return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static ItemInfoBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
+    @NonNull
+    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach.
-        return (ItemInfoBinding) m0(inflater, R.layout.creator_item_info_layout, null, false, component);
+        return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, null, false, component);
     }
 
-    @Q_2
+    @Nullable
     public FaceDetectFailDialog getModel() {
         return model;
     }
 
-    public abstract void setModel(@Q_2 FaceDetectFailDialog model);
+    public abstract void setModel(@Nullable FaceDetectFailDialog model);
 
 }

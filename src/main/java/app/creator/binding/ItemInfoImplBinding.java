@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
@@ -18,8 +18,8 @@ import app.ui.facedetect.FaceDetectFailDialog;
 import callback.ClickCallback;
 import com.pelneren.moss.business.creator.impl.R;
 import generated.BR;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an info row: the detail text shows the decrypt or download label based on the model's
@@ -28,22 +28,22 @@ import l.Q_2;
 public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallback.BindingHandler {
 
     // views
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout2;
-    @O_2
+    @NonNull
     public final View divider;
-    @O_2
+    @NonNull
     public final TextView detailText;
     // listeners
-    @Q_2
+    @Nullable
     public final BindingCallback firstClickListener;
-    @Q_2
+    @Nullable
     public final BindingCallback secondClickListener;
     // bit 0: state changed, bit 1: model changed, bit 2: full rebind requested
     public long mDirtyFlags = -1L;
-    @Q_2
-    public static final N_2.i_2 includes = null;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Slots 5 and 6 become the icon and the linear layout in the base class.
@@ -51,11 +51,11 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
         viewsWithIds.put(R.id.see_more, 6);
     }
 
-    public ItemInfoImplBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 7, includes, viewsWithIds));
+    public ItemInfoImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    public ItemInfoImplBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemInfoImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed child: the decrypt state at index 0.
         super(bindingComponent, root, 1,
                 (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[3], (android.widget.LinearLayout) bindings[6], (android.widget.TextView) bindings[1]
@@ -68,16 +68,16 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
         this.detailText = (TextView) bindings[4];
         this.detailText.setTag(null);
         this.subtitleView.setTag(null);
-        f1(root);
+        setRootTag(root);
         // listeners
         this.firstClickListener = new ClickCallback(this, 1);
         // Ids 1 and 2 here decide which branch runs in onClick.
         this.secondClickListener = new ClickCallback(this, 2);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
         if (BR.model == variableId) {
             variableSet = true;
@@ -87,18 +87,18 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
     }
 
     @Override
-    public void setModel(@Q_2 FaceDetectFailDialog model) {
+    public void setModel(@Nullable FaceDetectFailDialog model) {
         this.model = model;
         synchronized (this) {
             // Bit 1 is the model; any of bits 0 to 2 makes u() recompute the label.
             mDirtyFlags |= 0x2L;
         }
-        f(BR.model);
-        super.Q0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Binding has pending changes
             if (mDirtyFlags != 0) {
@@ -109,13 +109,13 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
     }
 
     @Override
-    public boolean s0(int index, Object variable, int bindingIndex) {
+    public boolean onFieldChange(int index, Object variable, int bindingIndex) {
         boolean result = false;
 
         switch (index) {
             case 0: {
-                // Index 0 matches the N1(0, state) call in u().
-                result = onStateChange((Y_2<Boolean>) variable, bindingIndex);
+                // Index 0 matches the updateLiveDataRegistration(0, state) call in u().
+                result = onStateChange((MutableLiveData<Boolean>) variable, bindingIndex);
                 break;
             }
             default: {
@@ -126,7 +126,7 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -136,7 +136,7 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
 
         boolean checked = false;
         Boolean stateValue = null;
-        S_2<Boolean> state = null;
+        LiveData<Boolean> state = null;
         String detailLabel = null;
 
         // Mask 0x7 covers state, model and full rebind, so each of them updates the label.
@@ -148,14 +148,14 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
 
                 // Called even when state is null, so the old state source stops being observed
                 // after the model changes.
-                N1(0, state);
+                updateLiveDataRegistration(0, state);
 
                 if (state != null) {
-                    stateValue = state.f();
+                    stateValue = state.getValue();
                 }
 
                 // A null state value reads as false, so the download label is shown.
-                checked = N_2.a1(stateValue);
+                checked = ViewDataBinding.safeUnbox(stateValue);
 
                 if ((dirtyFlags & 0x7L) != 0) {
                     if(checked) {
@@ -182,16 +182,16 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
             TextStyleKt.applyH4BodyLargeBold(this.subtitleView, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            F_2.A(this.detailText, detailLabel);
+            TextViewBindingAdapter.setText(this.detailText, detailLabel);
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
         }
     }
 
-    public final boolean onStateChange(Y_2<Boolean> it, int bindingIndex) {
+    public final boolean onStateChange(MutableLiveData<Boolean> it, int bindingIndex) {
         // Only a whole-value change of the state sets bit 0.
         if (bindingIndex == BR.all) {
             synchronized (this) {

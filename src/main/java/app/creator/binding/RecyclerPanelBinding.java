@@ -4,26 +4,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.motion2.MotionTemplateFragment;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the fragment_creator_motion layout; the subclass decides how a model change is
  * applied.
  */
-public abstract class RecyclerPanelBinding extends N_2 {
+public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
-    @c_2
+    @Bindable
     public MotionTemplateFragment model;
     // views
-    @O_2
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @O_2
+    @NonNull
     public final android.widget.FrameLayout containerLayout;
 
     /**
@@ -38,45 +38,45 @@ public abstract class RecyclerPanelBinding extends N_2 {
         this.containerLayout = videoheader;
     }
 
-    public static RecyclerPanelBinding bind(@O_2 View view) {
-        // Uses m_2.i() as the binding component.
-        return bind(view, m_2.i());
+    public static RecyclerPanelBinding bind(@NonNull View view) {
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RecyclerPanelBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static RecyclerPanelBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts the result to this type, so the view must come from this layout.
-        return (RecyclerPanelBinding) q(component, view, R.layout.fragment_creator_motion);
+        return (RecyclerPanelBinding) ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_motion_template_fragment);
     }
 
-    @O_2
-    public static RecyclerPanelBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static RecyclerPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
-    }
-
-    @Deprecated
-    @O_2
-    public static RecyclerPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (RecyclerPanelBinding) m0(inflater, R.layout.fragment_creator_motion, root, attachToRoot, component);
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static RecyclerPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (RecyclerPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_motion_template_fragment, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the new view is not attached.
-        return (RecyclerPanelBinding) m0(inflater, R.layout.fragment_creator_motion, null, false, component);
+        return (RecyclerPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_motion_template_fragment, null, false, component);
     }
 
-    @Q_2
+    @Nullable
     public MotionTemplateFragment getModel() {
         return model;
     }
 
-    public abstract void setModel(@Q_2 MotionTemplateFragment model);
+    public abstract void setModel(@Nullable MotionTemplateFragment model);
 
 }

@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import callback.ClickCallback;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.motion2.MotionTemplateFragment;
 import generated.BR;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds a motion template panel; a click on the frame container closes the model's panel if a
@@ -24,18 +24,18 @@ import l.Q_2;
 public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements ClickCallback.BindingHandler {
 
     // views
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @O_2
+    @NonNull
     public final FrameLayout frameContainer;
     // listeners
-    @Q_2
+    @Nullable
     public final BindingCallback clickListener;
     // bit 0: model changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;
-    @Q_2
-    public static final N_2.i_2 includes = null;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Slots in the 4-entry bindings array; the header container is slot 2 and the recycler is
@@ -44,11 +44,11 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
         viewsWithIds.put(R.id.recycler_header, 3);
     }
 
-    public RecyclerPanelImplBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 4, includes, viewsWithIds));
+    public RecyclerPanelImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    public RecyclerPanelImplBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public RecyclerPanelImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 2 becomes containerLayout and index 3 becomes recyclerView in the base class.
         super(bindingComponent, root, 0,
                 (androidx.recyclerview.widget.RecyclerView) bindings[3], (android.widget.FrameLayout) bindings[2]
@@ -57,15 +57,15 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
         this.rootLayout.setTag(null);
         this.frameContainer = (FrameLayout) bindings[1];
         this.frameContainer.setTag(null);
-        f1(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ClickCallback(this, 1);
-        // The listener must exist before n0(), since the rebind it asks for attaches it.
-        n0();
+        // The listener must exist before invalidateAll(), since the rebind it asks for attaches it.
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = false;
         if (BR.model == variableId) {
             variableSet = true;
@@ -75,18 +75,18 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
     }
 
     @Override
-    public void setModel(@Q_2 MotionTemplateFragment model) {
+    public void setModel(@Nullable MotionTemplateFragment model) {
         this.model = model;
         synchronized (this) {
             // Bit 0 marks the model as changed, but u() acts only on bit 1.
             mDirtyFlags |= 0x1L;
         }
-        f(BR.model);
-        super.Q0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Binding has pending changes
             if (mDirtyFlags != 0) {
@@ -97,12 +97,12 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
     }
 
     @Override
-    public boolean s0(int index, Object variable, int bindingIndex) {
+    public boolean onFieldChange(int index, Object variable, int bindingIndex) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and reset under the lock so a set made during binding is not lost.
@@ -117,11 +117,11 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override

@@ -4,24 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import V0.N_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import com.pelneren.moss.business.creator.impl.R;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for layout_creator_scroll_panel: an included inner panel, a frame root and a scroll
  * view.
  */
-public abstract class ScrollPanelBinding extends N_2 {
+public abstract class ScrollPanelBinding extends ViewDataBinding {
 
     // views
-    @O_2
+    @NonNull
     public final ListItemBindingBase innerPanel;
-    @O_2
+    @NonNull
     public final android.widget.FrameLayout frameContainer;
-    @O_2
+    @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
 
     /**
@@ -38,38 +38,38 @@ public abstract class ScrollPanelBinding extends N_2 {
         this.scrollView = innerscroll;
     }
 
-    public static ScrollPanelBinding bind(@O_2 View view) {
-        // Uses m_2.i() as the binding component.
-        return bind(view, m_2.i());
+    public static ScrollPanelBinding bind(@NonNull View view) {
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ScrollPanelBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static ScrollPanelBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the scroll panel layout, or the cast fails.
-        return (ScrollPanelBinding) q(component, view, R.layout.layout_creator_scroll_panel);
+        return (ScrollPanelBinding) ViewDataBinding.bind(component, view, R.layout.creator_create_video_fragment);
     }
 
-    @O_2
-    public static ScrollPanelBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static ScrollPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ScrollPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
-    }
-
-    @Deprecated
-    @O_2
-    public static ScrollPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ScrollPanelBinding) m0(inflater, R.layout.layout_creator_scroll_panel, root, attachToRoot, component);
+    @NonNull
+    public static ScrollPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @O_2
-    public static ScrollPanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
+    @NonNull
+    public static ScrollPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ScrollPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_create_video_fragment, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ScrollPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent and does not attach.
-        return (ScrollPanelBinding) m0(inflater, R.layout.layout_creator_scroll_panel, null, false, component);
+        return (ScrollPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_create_video_fragment, null, false, component);
     }
 
 }

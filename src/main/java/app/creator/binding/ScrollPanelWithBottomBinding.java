@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import com.pelneren.moss.business.creator.impl.R;
 import generated.BR;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Scroll panel that includes creator_bottom_panel_layout; it binds nothing itself and passes
@@ -20,18 +20,18 @@ import l.Q_2;
 public class ScrollPanelWithBottomBinding extends ScrollPanelBinding {
 
     // views
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
     // bit 0: included panel changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;
-    @Q_2
-    public static final N_2.i_2 includes;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts includes;
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
         // 4 slots; the include inside slot 1 (the root layout) fills slot 2.
-        includes = new N_2.i_2(4);
-        includes.a(1,
+        includes = new ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(1,
                 new String[]{"creator_bottom_panel_layout"},
                 new int[]{2},
                 new int[]{R.layout.creator_bottom_panel_layout});
@@ -39,39 +39,39 @@ public class ScrollPanelWithBottomBinding extends ScrollPanelBinding {
         viewsWithIds.put(R.id.scroll_view, 3);
     }
 
-    public ScrollPanelWithBottomBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 4, includes, viewsWithIds));
+    public ScrollPanelWithBottomBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    public ScrollPanelWithBottomBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public ScrollPanelWithBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 1 to the base class, matching the one observed child, innerPanel, at index 0.
         super(bindingComponent, root, 1,
                 (ListItemBindingBase) bindings[2], (android.widget.FrameLayout) bindings[0], (androidx.core.widget.NestedScrollView) bindings[3]
         );
         // Registers the included binding as a child of this one.
-        c1(this.innerPanel);
+        setContainedBinding(this.innerPanel);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.frameContainer.setTag(null);
-        f1(root);
-        n0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable as set, even though none is stored.
         return true;
     }
 
     @Override
-    public void e1(@Q_2 M_2 fragment) {
-        super.e1(fragment);
+    public void setLifecycleOwner(@Nullable LifecycleOwner fragment) {
+        super.setLifecycleOwner(fragment);
         // The included panel gets the same lifecycle owner, so its live data observes it.
-        this.innerPanel.e1(fragment);
+        this.innerPanel.setLifecycleOwner(fragment);
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Binding has pending changes
             if (mDirtyFlags != 0) {
@@ -79,14 +79,14 @@ public class ScrollPanelWithBottomBinding extends ScrollPanelBinding {
             }
         }
         // Pending work in the included panel counts as pending here.
-        if (this.innerPanel.l0()) {
+        if (this.innerPanel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean s0(int index, Object variable, int bindingIndex) {
+    public boolean onFieldChange(int index, Object variable, int bindingIndex) {
         boolean result = false;
 
         switch (index) {
@@ -102,22 +102,22 @@ public class ScrollPanelWithBottomBinding extends ScrollPanelBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // The included panel is always run; this binding has no views of its own to update.
-        N_2.x(this.innerPanel);
+        ViewDataBinding.executeBindingsOn(this.innerPanel);
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         // Resets the child before asking for this binding's own rebind.
-        this.innerPanel.n0();
-        Q0();
+        this.innerPanel.invalidateAll();
+        requestRebind();
     }
 
     public final boolean onInnerChange(ListItemBindingBase it, int bindingIndex) {

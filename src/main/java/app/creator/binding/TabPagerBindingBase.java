@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 import databinding.BindingDefaults;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for the tab pager layout; it has no bindable variables.

@@ -3,7 +3,7 @@ package app.creator.jsb
 import androidx.fragment.app.s_2
 import buildinfo.creator.CreateModule
 import app.create.ImageInfo
-import app.create.PageInfo
+import page.PageInfo
 import app.create.SelectImageParam
 import creator.panel.bean.OptImageReq
 import app.creator2.showSubjectProtocolDialog

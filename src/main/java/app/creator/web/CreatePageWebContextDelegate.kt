@@ -296,7 +296,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     override fun requestFocus() {
         Logger.logInfo(CreatorProvider, TAG) { "requestFocus" }
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("requestFocus", null, object : BridgeCallback<JsonObject> {
                     override val resultClass: KClass<JsonObject> = JsonObject::class
@@ -315,7 +315,7 @@ class CreatePageWebContextDelegate : WebContextContract {
             val resp = OnReferImageChangedResp(
                 subject = newImage,
             )
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onReferImageChanged", resp, object : BridgeCallback<Image> {
                     override val resultClass: KClass<Image> = Image::class
@@ -353,7 +353,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      */
     override fun onPageInitFinish(createType: CreateType?) {
         val container = container ?: return
-        container.lifecycleScope.launch(AppDispatchers.FAST_MAIN) {
+        container.lifecycleScope.launch(AppDispatchers.fastMain) {
             if (createType != null) {
                 viewModel?.createType = createType
             }
@@ -380,7 +380,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     override fun onCreatePanelDidHide() {
         Logger.logInfo(CreatorProvider, TAG) { "onCreatePanelDidHide" }
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onCreatePanelDidHide", null, object : BridgeCallback<JsonObject> {
                     override val resultClass: KClass<JsonObject> = JsonObject::class
@@ -396,7 +396,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     override fun onCreatePanelDidShow(data: OnCreatePanelDidShowResp) {
         Logger.logInfo(CreatorProvider, TAG) { "onCreatePanelDidShow data:$data" }
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onCreatePanelDidShow", data, object : BridgeCallback<OnCreatePanelDidShowResp> {
                     override val resultClass: KClass<OnCreatePanelDidShowResp> = OnCreatePanelDidShowResp::class
@@ -411,7 +411,7 @@ class CreatePageWebContextDelegate : WebContextContract {
 
     override fun onSettingChanged(data: SettingOption) {
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onSettingChanged", data, object : BridgeCallback<JsonObject> {
                     override val resultClass: KClass<JsonObject> = JsonObject::class
@@ -427,7 +427,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     override fun onCameraChanged(data: OnCameraChangedResp) {
         Logger.logInfo(CreatorProvider, TAG) { "onCameraChanged data:$data" }
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onCameraChanged", data, object : BridgeCallback<OnCameraChangedResp> {
                     override val resultClass: KClass<OnCameraChangedResp> = OnCameraChangedResp::class
@@ -442,7 +442,7 @@ class CreatePageWebContextDelegate : WebContextContract {
 
     override fun onPromptClear() {
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("onPromptClear", null, object : BridgeCallback<JsonObject> {
                     override val resultClass: KClass<JsonObject> = JsonObject::class
@@ -458,7 +458,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     override fun requestBlur() {
         Logger.logInfo(CreatorProvider, TAG) { "requestBlur" }
         viewModel?.let {
-            it.viewModelScope.launch(AppDispatchers.FAST_MAIN) {
+            it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
                 bridge.callJsWithCallBack("requestBlur", null, object : BridgeCallback<JsonObject> {
                     override val resultClass: KClass<JsonObject> = JsonObject::class

@@ -72,7 +72,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
         @Nullable Object component) {
         // With attachToRoot true, the returned binding's root is still the inflated layout, not
         // the parent.
-        return ViewDataBinding.<ActionButtonBinding>inflateInternal(inflater, R.layout.action_button, root, attachToRoot, component);
+        return ViewDataBinding.<ActionButtonBinding>inflateInternal(inflater, R.layout.detail_video_post_tips_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -84,7 +84,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     @NonNull
     public static ActionButtonBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<ActionButtonBinding>inflateInternal(inflater, R.layout.action_button, null, false, component);
+        return ViewDataBinding.<ActionButtonBinding>inflateInternal(inflater, R.layout.detail_video_post_tips_dialog, null, false, component);
     }
 
     public static ActionButtonBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     @Deprecated
     public static ActionButtonBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast fails if the view was not inflated from action_button.
-        return (ActionButtonBinding)bind(component, view, R.layout.action_button);
+        return (ActionButtonBinding)bind(component, view, R.layout.detail_video_post_tips_dialog);
     }
 }

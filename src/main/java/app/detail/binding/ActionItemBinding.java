@@ -71,7 +71,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     @Deprecated
     public static ActionItemBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // This fails with a ClassCastException unless the view came from action_item.
-        return (ActionItemBinding)ViewDataBinding.bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.R.layout.action_item);
+        return (ActionItemBinding)ViewDataBinding.bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.R.layout.detail_image_preview_item);
     }
 
     @NonNull
@@ -83,7 +83,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     @NonNull
     public static ActionItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so the root's layout params are not applied.
-        return (ActionItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.action_item, null, false, bindingComponent);
+        return (ActionItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_image_preview_item, null, false, bindingComponent);
     }
 
     @NonNull
@@ -96,6 +96,6 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     public static ActionItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent true, the parent must be non-null for the root to be attached.
-        return (ActionItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.action_item, parent, attachToParent, bindingComponent);
+        return (ActionItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_image_preview_item, parent, attachToParent, bindingComponent);
     }
 }

@@ -77,13 +77,13 @@ public abstract class ButtonBarBinding extends N_2 {
     @O_2
     @Deprecated
     public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_button_bar, null, false, component);
+        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, null, false, component);
     }
 
     @Deprecated
     @O_2
     public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_button_bar, root, attachToRoot, component);
+        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, root, attachToRoot, component);
     }
 
     public static ButtonBarBinding bind(@O_2 View view) {
@@ -93,6 +93,6 @@ public abstract class ButtonBarBinding extends N_2 {
     @Deprecated
     public static ButtonBarBinding bind(@O_2 View view, @Q_2 Object component) {
         // Binds to a view that is already inflated from the button bar layout.
-        return (ButtonBarBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.item_button_bar);
+        return (ButtonBarBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout);
     }
 }

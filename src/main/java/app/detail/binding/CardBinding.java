@@ -57,7 +57,7 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
     @Deprecated
     @NonNull
     public static CardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((CardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.v0, root, attachToRoot, component));
+        return ((CardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_item_not_support_fragment, root, attachToRoot, component));
     }
 
     @NonNull
@@ -68,13 +68,13 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
     @Deprecated
     @NonNull
     public static CardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return ((CardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.v0, null, false, component));
+        return ((CardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_item_not_support_fragment, null, false, component));
     }
 
     @Deprecated
     public static CardBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast requires that the view came from this layout.
-        return ((CardBinding)bind(component, view, com.pelneren.moss.business.detail.impl.a_2.l_2.v0));
+        return ((CardBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_item_not_support_fragment));
     }
 
     public static CardBinding bind(@NonNull View view) {

@@ -29,7 +29,7 @@ import l.Nullable;
  * Binds the appeal dialog layout: six LiveData fields of the item state, plus the item and view
  * model variables. A click routes back through onClick by source id.
  */
-public class DetailContentBinding extends SCGEN_InputPanelBinding implements ClickCallback.Listener {
+public class DetailContentBinding extends InputPanelBinding implements ClickCallback.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

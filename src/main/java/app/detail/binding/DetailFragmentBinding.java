@@ -176,13 +176,13 @@ public abstract class DetailFragmentBinding extends N_2 {
     @O_2
     public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater,
         @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_fragment, root, attachToRoot, component);
+        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_video_item_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @O_2
     public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_fragment, null, false, component);
+        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_video_item_fragment, null, false, component);
     }
 
     /**
@@ -195,6 +195,6 @@ public abstract class DetailFragmentBinding extends N_2 {
 
     @Deprecated
     public static DetailFragmentBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.q(component, view, R.layout.detail_fragment);
+        return (DetailFragmentBinding)N_2.q(component, view, R.layout.detail_video_item_fragment);
     }
 }

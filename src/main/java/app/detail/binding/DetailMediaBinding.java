@@ -65,7 +65,7 @@ public abstract class DetailMediaBinding extends ViewDataBinding {
   public static DetailMediaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the detail_media layout maps to this binding type.
-    return (DetailMediaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_media, root, attachToRoot, component);
+    return (DetailMediaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_feedback_upload_image, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class DetailMediaBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false leaves the inflated root detached; the caller must add
     // it to a parent.
-    return (DetailMediaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_media, null, false, component);
+    return (DetailMediaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_feedback_upload_image, null, false, component);
   }
 
   public static DetailMediaBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class DetailMediaBinding extends ViewDataBinding {
   @Deprecated
   public static DetailMediaBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails unless the view was inflated from detail_media.
-    return (DetailMediaBinding)ViewDataBinding.bind(component, view, R.layout.detail_media);
+    return (DetailMediaBinding)ViewDataBinding.bind(component, view, R.layout.detail_feedback_upload_image);
   }
 }

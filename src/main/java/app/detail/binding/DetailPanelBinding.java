@@ -106,14 +106,14 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate path ends here with the fixed detail_panel layout. Pointing any one overload
     // at another layout would break the cast of the result.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_panel, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_error_card, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_panel, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_error_card, null, false, component);
   }
 
   public static DetailPanelBinding bind(@NonNull View view) {
@@ -124,6 +124,6 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
   public static DetailPanelBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a detail_panel layout, because the binding is looked up by that
     // layout id.
-    return ViewDataBinding.bind(component, view, R.layout.detail_panel);
+    return ViewDataBinding.bind(component, view, R.layout.detail_generating_error_card);
   }
 }

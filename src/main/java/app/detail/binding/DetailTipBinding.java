@@ -125,7 +125,7 @@ public abstract class DetailTipBinding extends ViewDataBinding {
   @NonNull
   public static DetailTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DetailTipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_tip, root, attachToRoot, component);
+    return (DetailTipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -139,7 +139,7 @@ public abstract class DetailTipBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false leaves the inflated root detached; the caller must add
     // it to a parent.
-    return (DetailTipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_tip, null, false, component);
+    return (DetailTipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_card, null, false, component);
   }
 
   public static DetailTipBinding bind(@NonNull View view) {
@@ -149,6 +149,6 @@ public abstract class DetailTipBinding extends ViewDataBinding {
   @Deprecated
   public static DetailTipBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails unless the view was inflated from detail_tip.
-    return (DetailTipBinding)ViewDataBinding.bind(component, view, R.layout.detail_tip);
+    return (DetailTipBinding)ViewDataBinding.bind(component, view, R.layout.detail_generating_card);
   }
 }

@@ -93,13 +93,13 @@ public abstract class FlexCardBinding extends N_2 {
     @Deprecated
     public static FlexCardBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
         // Inflates with no parent and no attach, so the caller adds the root view.
-        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_flex_card, null, false, component);
+        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, null, false, component);
     }
 
     @Deprecated
     @O_2
     public static FlexCardBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_flex_card, root, attachToRoot, component);
+        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, root, attachToRoot, component);
     }
 
     public static FlexCardBinding bind(@O_2 View view) {
@@ -109,6 +109,6 @@ public abstract class FlexCardBinding extends N_2 {
     @Deprecated
     public static FlexCardBinding bind(@O_2 View view, @Q_2 Object component) {
         // Binds to a view that is already inflated from the flex card layout.
-        return (FlexCardBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.item_flex_card);
+        return (FlexCardBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog);
     }
 }

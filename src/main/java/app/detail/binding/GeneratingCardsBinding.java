@@ -54,7 +54,7 @@ public abstract class GeneratingCardsBinding extends androidx.databinding.ViewDa
     @NonNull
     public static GeneratingCardsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while the layout id maps to this binding class.
-        return ((GeneratingCardsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.u0, root, attachToRoot, component));
+        return ((GeneratingCardsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_item_create_status_fragment, root, attachToRoot, component));
     }
 
     @NonNull
@@ -65,14 +65,14 @@ public abstract class GeneratingCardsBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static GeneratingCardsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return ((GeneratingCardsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.u0, null, false, component));
+        return ((GeneratingCardsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_item_create_status_fragment, null, false, component));
     }
 
     @Deprecated
     public static GeneratingCardsBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that has already been inflated. The view must come from the same layout, or
         // the cast fails.
-        return ((GeneratingCardsBinding)bind(component, view, com.pelneren.moss.business.detail.impl.a_2.l_2.u0));
+        return ((GeneratingCardsBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_item_create_status_fragment));
     }
 
     public static GeneratingCardsBinding bind(@NonNull View view) {

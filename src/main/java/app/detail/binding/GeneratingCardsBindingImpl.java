@@ -22,7 +22,7 @@ public class GeneratingCardsBindingImpl extends GeneratingCardsBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"detail_generating_card", "detail_generating_error_card"},
             new int[] {1, 2},
-            new int[] {com.pelneren.moss.business.detail.impl.a_2.l_2.p0, com.pelneren.moss.business.detail.impl.a_2.l_2.q0});
+            new int[] {com.pelneren.moss.business.detail.impl.R.layout.detail_generating_card, com.pelneren.moss.business.detail.impl.R.layout.detail_generating_error_card});
         sViewsWithIds = null;
     }
     @NonNull

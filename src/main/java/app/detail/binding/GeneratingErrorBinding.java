@@ -33,7 +33,7 @@ public abstract class GeneratingErrorBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static GeneratingErrorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((GeneratingErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.w0, root, attachToRoot, component));
+        return ((GeneratingErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_list_loadmore_layout, root, attachToRoot, component));
     }
 
     @NonNull
@@ -44,13 +44,13 @@ public abstract class GeneratingErrorBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static GeneratingErrorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return ((GeneratingErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.w0, null, false, component));
+        return ((GeneratingErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_list_loadmore_layout, null, false, component));
     }
 
     @Deprecated
     public static GeneratingErrorBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from layout w0, or the cast fails.
-        return ((GeneratingErrorBinding)bind(component, view, com.pelneren.moss.business.detail.impl.a_2.l_2.w0));
+        return ((GeneratingErrorBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_list_loadmore_layout));
     }
 
     public static GeneratingErrorBinding bind(@NonNull View view) {

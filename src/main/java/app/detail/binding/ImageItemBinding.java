@@ -77,7 +77,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     @Deprecated
     public static ImageItemBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // This fails with a ClassCastException if the view was not inflated from image_item.
-        return (ImageItemBinding)ViewDataBinding.bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.R.layout.image_item);
+        return (ImageItemBinding)ViewDataBinding.bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.R.layout.detail_image_item_fragment);
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public static ImageItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so the root's layout params from the layout XML are not
         // applied.
-        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.image_item, null, false, bindingComponent);
+        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_image_item_fragment, null, false, bindingComponent);
     }
 
     @NonNull
@@ -102,6 +102,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     @NonNull
     public static ImageItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.image_item, parent, attachToParent, bindingComponent);
+        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_image_item_fragment, parent, attachToParent, bindingComponent);
     }
 }

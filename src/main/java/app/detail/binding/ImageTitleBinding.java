@@ -44,13 +44,13 @@ public abstract class ImageTitleBinding extends N_2 {
     @O_2
     @Deprecated
     public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_image_title, null, false, component);
+        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, null, false, component);
     }
 
     @Deprecated
     @O_2
     public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.item_image_title, root, attachToRoot, component);
+        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, root, attachToRoot, component);
     }
 
     public static ImageTitleBinding bind(@O_2 View view) {
@@ -60,6 +60,6 @@ public abstract class ImageTitleBinding extends N_2 {
     @Deprecated
     public static ImageTitleBinding bind(@O_2 View view, @Q_2 Object component) {
         // Binds to a view that is already inflated from the same layout.
-        return (ImageTitleBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.item_image_title);
+        return (ImageTitleBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item);
     }
 }

@@ -173,14 +173,14 @@ public abstract class InputPanelBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All the inflate overloads end here with the fixed input_panel layout. Using another layout
     // would make the cast to InputPanelBinding fail.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.input_panel, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_failed_report_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static InputPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.input_panel, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_generating_failed_report_dialog, null, false, component);
   }
 
   public static InputPanelBinding bind(@NonNull View view) {
@@ -191,6 +191,6 @@ public abstract class InputPanelBinding extends ViewDataBinding {
   public static InputPanelBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an input_panel layout, because the binding is resolved by that
     // layout id.
-    return ViewDataBinding.bind(component, view, R.layout.input_panel);
+    return ViewDataBinding.bind(component, view, R.layout.detail_generating_failed_report_dialog);
   }
 }

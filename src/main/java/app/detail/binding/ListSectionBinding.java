@@ -91,13 +91,13 @@ public abstract class ListSectionBinding extends N_2 {
     @O_2
     public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater,
         @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.m0(inflater, R.layout.list_section, root, attachToRoot, component);
+        return (ListSectionBinding)N_2.m0(inflater, R.layout.detail_video_more_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @O_2
     public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.m0(inflater, R.layout.list_section, null, false, component);
+        return (ListSectionBinding)N_2.m0(inflater, R.layout.detail_video_more_dialog, null, false, component);
     }
 
     public static ListSectionBinding bindView(@O_2 View view) {
@@ -109,6 +109,6 @@ public abstract class ListSectionBinding extends N_2 {
      */
     @Deprecated
     public static ListSectionBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.q(component, view, R.layout.list_section);
+        return (ListSectionBinding)N_2.q(component, view, R.layout.detail_video_more_dialog);
     }
 }

@@ -118,7 +118,7 @@ public abstract class PreviewFragmentBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params; the caller adds the view.
-        return ViewDataBinding.<PreviewFragmentBinding>inflateInternal(inflater, R.layout.preview_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<PreviewFragmentBinding>inflateInternal(inflater, R.layout.detail_video_post_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public abstract class PreviewFragmentBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Without a parent, layout params on the inflated root view are not resolved against any
         // container.
-        return ViewDataBinding.<PreviewFragmentBinding>inflateInternal(inflater, R.layout.preview_fragment, null, false, component);
+        return ViewDataBinding.<PreviewFragmentBinding>inflateInternal(inflater, R.layout.detail_video_post_fragment, null, false, component);
     }
 
     public static PreviewFragmentBinding bind(@NonNull View view) {
@@ -142,6 +142,6 @@ public abstract class PreviewFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static PreviewFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast fails if the view was inflated from a different layout than preview_fragment.
-        return (PreviewFragmentBinding)bind(component, view, R.layout.preview_fragment);
+        return (PreviewFragmentBinding)bind(component, view, R.layout.detail_video_post_fragment);
     }
 }

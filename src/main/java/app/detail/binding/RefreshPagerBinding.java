@@ -78,13 +78,13 @@ public abstract class RefreshPagerBinding extends N_2 {
     @O_2
     public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater,
         @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.refresh_pager, root, attachToRoot, component);
+        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.detail_video_list_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @O_2
     public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.refresh_pager, null, false, component);
+        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.detail_video_list_fragment, null, false, component);
     }
 
     public static RefreshPagerBinding bindView(@O_2 View view) {
@@ -96,6 +96,6 @@ public abstract class RefreshPagerBinding extends N_2 {
      */
     @Deprecated
     public static RefreshPagerBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.q(component, view, R.layout.refresh_pager);
+        return (RefreshPagerBinding)N_2.q(component, view, R.layout.detail_video_list_fragment);
     }
 }

@@ -54,13 +54,13 @@ public abstract class TrackItemBinding extends N_2 {
     @O_2
     public static TrackItemBinding inflateView(@O_2 LayoutInflater inflater,
         @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (TrackItemBinding)N_2.m0(inflater, R.layout.track_item, root, attachToRoot, component);
+        return (TrackItemBinding)N_2.m0(inflater, R.layout.detail_video_item_tag_layout, root, attachToRoot, component);
     }
 
     @Deprecated
     @O_2
     public static TrackItemBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (TrackItemBinding)N_2.m0(inflater, R.layout.track_item, null, false, component);
+        return (TrackItemBinding)N_2.m0(inflater, R.layout.detail_video_item_tag_layout, null, false, component);
     }
 
     public static TrackItemBinding bindView(@O_2 View view) {
@@ -72,6 +72,6 @@ public abstract class TrackItemBinding extends N_2 {
      */
     @Deprecated
     public static TrackItemBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (TrackItemBinding)N_2.q(component, view, R.layout.track_item);
+        return (TrackItemBinding)N_2.q(component, view, R.layout.detail_video_item_tag_layout);
     }
 }

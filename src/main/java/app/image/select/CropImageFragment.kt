@@ -1,5 +1,6 @@
 package app.image.select
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,12 +23,12 @@ import app.image.vm.CropViewModel
 import app.log.Logger
 import app.ui.context.PageState
 import app.paging.LoadFragment
-import app.paging.PageInfo
+import page.PageInfo
 import app.ui.facedetect.FaceDetectFailDialog
 import app.ui.facedetect.ParentPageArgs
 import app.util.imageType
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.business.creator.impl.databinding.CreatorImageCropFragmentBinding
+import app.creator.binding.CreatorSectionBinding as CreatorImageCropFragmentBinding
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.resString
 import com.pelneren.moss.common.util.showToast
@@ -134,7 +135,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             val uri = UCrop.getOutput(result.mResultData)!!
             // The upload runs on the main dispatcher inside blockLoading, so the loading state
             // shown to the user covers the whole upload and face-detection sequence.
-            lifecycleScope.launch(AppDispatchers.main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 this@CropImageFragment.blockLoading(
                     resString(R.string.creator_crop_uploading)
                 ) { cropUploadAndDetect(uri) }

@@ -1,5 +1,6 @@
 package app.image.select
 
+import kotlinx.coroutines.Dispatchers
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -37,7 +38,7 @@ import app.util.ApiResult
 import app.util.ImageType
 import asset.grid.AssetGridAdapter
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.business.creator.impl.databinding.CreatorSelectImageFragmentBinding
+import app.creator.binding.CreatorListBinding as CreatorSelectImageFragmentBinding
 import com.pelneren.moss.common.util.CameraHelper
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
@@ -217,13 +218,13 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     }
 
     fun onClickS2vTips() {
-        lifecycleScope.launch(AppDispatchers.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             showFaceDetectFailDialog()
         }
     }
 
     private suspend fun showFaceDetectFailDialog() {
-        withContext(AppDispatchers.main) {
+        withContext(Dispatchers.Main) {
             FaceDetectFailDialog.show(
                 childFragmentManager,
                 false,
@@ -291,7 +292,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun handleImageSource(source: ImageSource) {
-        lifecycleScope.launch(AppDispatchers.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // 处理不同来源的图片
                 Logger.info(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection source: $source" }

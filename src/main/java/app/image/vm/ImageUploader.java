@@ -12,8 +12,8 @@ import app.util.ApiResult;
 
 import coroutines.Continuation;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import upload.model.UploadFileBean;
 

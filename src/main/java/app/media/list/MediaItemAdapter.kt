@@ -30,7 +30,7 @@ internal class MediaItemAdapter(
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): MediaItemViewHolder {
-        val view = inflater.inflate(R.layout.detail_media, parent, false)
+        val view = inflater.inflate(R.layout.detail_feedback_upload_image, parent, false)
         return MediaItemViewHolder(view, onItemClick, onDeleteClick)
     }
 

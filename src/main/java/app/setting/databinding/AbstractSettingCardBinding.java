@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.business.setting.impl.R;
 
 /**
- * Base for the setting_card layout: holds the seven views that carry ids and the account fragment
+ * Base for the setting_account_fragment layout: holds the seven views that carry ids and the account fragment
  * variable; the concrete subclass does the binding.
  */
 public abstract class AbstractSettingCardBinding extends ViewDataBinding {
@@ -96,22 +96,22 @@ public abstract class AbstractSettingCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AbstractSettingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Inflates through R.layout.setting_card, so the cast holds only if that layout generates
+        // Inflates through R.layout.setting_account_fragment, so the cast holds only if that layout generates
         // a subclass of this type.
-        return (AbstractSettingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_card, root, attachToRoot, component);
+        return (AbstractSettingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_account_fragment, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static AbstractSettingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (AbstractSettingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_card, null, false, component);
+        return (AbstractSettingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_account_fragment, null, false, component);
     }
     public static AbstractSettingCardBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static AbstractSettingCardBinding bind(@NonNull View view, @Nullable Object component) {
-        // Binds a view that is already inflated; the view must come from setting_card, or the cast
+        // Binds a view that is already inflated; the view must come from setting_account_fragment, or the cast
         // fails.
-        return (AbstractSettingCardBinding)ViewDataBinding.bind(component, view, R.layout.setting_card);
+        return (AbstractSettingCardBinding)ViewDataBinding.bind(component, view, R.layout.setting_account_fragment);
     }
 }

@@ -20,7 +20,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.business.setting.impl.R;
 
 /**
- * Base for the setting_page layout. The layout's two variables are typed as a rewards dialog and
+ * Base for the setting_credit_rewards_dialog layout. The layout's two variables are typed as a rewards dialog and
  * its Args, and the subclass binds nine views from them.
  */
 public abstract class AbstractSettingPageBinding extends ViewDataBinding {
@@ -116,21 +116,21 @@ public abstract class AbstractSettingPageBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static AbstractSettingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast is valid only because setting_page generates a subclass of this type; pointing
+        // The cast is valid only because setting_credit_rewards_dialog generates a subclass of this type; pointing
         // at another layout would fail at runtime.
-        return (AbstractSettingPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_page, root, attachToRoot, component);
+        return (AbstractSettingPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static AbstractSettingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (AbstractSettingPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_page, null, false, component);
+        return (AbstractSettingPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_credit_rewards_dialog, null, false, component);
     }
     public static AbstractSettingPageBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static AbstractSettingPageBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of a setting_page layout or the cast fails.
-        return (AbstractSettingPageBinding)ViewDataBinding.bind(component, view, R.layout.setting_page);
+        // The view must be the root of a setting_credit_rewards_dialog layout or the cast fails.
+        return (AbstractSettingPageBinding)ViewDataBinding.bind(component, view, R.layout.setting_credit_rewards_dialog);
     }
 }

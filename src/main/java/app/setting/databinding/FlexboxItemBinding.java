@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import report2.ContentItem;
+import report2.ReportBottomDialog.ContentItem;
 
 /**
  * Base binding for the flexbox_item layout; subclasses decide how mItem is shown.

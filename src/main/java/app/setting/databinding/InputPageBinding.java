@@ -65,24 +65,24 @@ public abstract class InputPageBinding extends ViewDataBinding {
 
     public static InputPageBinding bind(@NonNull View view) {
         // Uses the default binding component, so callers need no component of their own.
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static InputPageBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // Casts the result of the shared bind helper; the view must come from the inputPage layout
         // or the cast fails.
-        return (InputPageBinding) ViewDataBinding.q(obj, view, SettingRes.layout.inputPage);
+        return (InputPageBinding) ViewDataBinding.bind(obj, view, SettingRes.layout.inputPage);
     }
 
     @NonNull
     public static InputPageBinding inflate2(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent2(layoutInflater, DataBindingUtil.i());
+        return inflateWithComponent2(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static InputPageBinding inflateWithGroup2(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10) {
-        return inflateWithGroupAndComponent2(layoutInflater, viewGroup, z10, DataBindingUtil.i());
+        return inflateWithGroupAndComponent2(layoutInflater, viewGroup, z10, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -90,13 +90,13 @@ public abstract class InputPageBinding extends ViewDataBinding {
     public static InputPageBinding inflateWithGroupAndComponent2(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10, @Nullable Object obj) {
         // Shared inflate path; when attach is true the root is added to the given group, so the
         // group must be non-null in that case.
-        return (InputPageBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.inputPage, viewGroup, z10, obj);
+        return (InputPageBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.inputPage, viewGroup, z10, obj);
     }
 
     @Deprecated
     @NonNull
     public static InputPageBinding inflateWithComponent2(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (InputPageBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.inputPage, null, false, obj);
+        return (InputPageBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.inputPage, null, false, obj);
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.BindingAttrs;
@@ -56,7 +56,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
 
     @Nullable
     public final BindingCallback mCallback3;
-    // Bit mask of bindings that still have to be applied in u()
+    // Bit mask of bindings that still have to be applied in executeBindings()
     public long mDirtyFlags = -1L;
 
     static {
@@ -70,24 +70,24 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
 
     public InputPageBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Nine is the total view slot count: bound views 0 to 6 plus the two id-only views.
-        this(dataBindingComponent, view, ViewDataBinding.q0(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
     public InputPageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // The three here is the number of observed fields, matching local ids 0 to 2 in s0().
+        // The three here is the number of observed fields, matching local ids 0 to 2 in onFieldChange().
         super(dataBindingComponent, view, 3, (TextView) objArr[1], (EditText) objArr[4], (TextView) objArr[3], (LinearLayout) objArr[8], (ScrollView) objArr[7], (CommonButton) objArr[6]);
         // Two-way binding: each edit in the input field is pushed back into the view model's
         // input, skipped when either the model or its field is null.
         this.mboundView0androidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void b() {
-                String textString = TextViewBindingAdapter.a(InputPageBindingImpl.this.inputField);
+            public void onChange() {
+                String textString = TextViewBindingAdapter.getTextString(InputPageBindingImpl.this.inputField);
                 MutableLiveData<String> input;
                 ReportBottomDialog.ViewModel viewModel = inputViewModel;
                 if (null != viewModel) {
                     input = viewModel.getInput();
                     if (null != input) {
-                        input.r(textString);
+                        input.setValue(textString);
                     }
                 }
             }
@@ -106,15 +106,15 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         this.labelView = textView;
         textView.setTag(null);
         this.submitButton.setTag(null);
-        f1(view);
+        setRootTag(view);
         // Source id 1 closes the dialog and 2 submits; onClick dispatches on these numbers.
         this.mCallback2 = new ClickCallbackListener(this, 1);
         this.mCallback3 = new ClickCallbackListener(this, 2);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int setVariableId, @Nullable Object variableValue) {
+    public boolean setVariable(int setVariableId, @Nullable Object variableValue) {
         if (BindingAttrs.viewModel == setVariableId) {
             setInputViewModel((ReportBottomDialog.ViewModel) variableValue);
         } else if (BindingAttrs.page == setVariableId) {
@@ -153,7 +153,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         }
         f(BindingAttrs.viewModel);
         // Schedules a rebind instead of applying values here.
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
             this.mDirtyFlags |= 16;
         }
         f(BindingAttrs.page);
-        super.Q0();
+        super.requestRebind();
     }
 
     /**
@@ -195,7 +195,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
     /**
      * Bit 4 refreshes only the counter label.
      */
-    public final boolean onHintChanged(S_2<String> hint, int fieldId) {
+    public final boolean onHintChanged(LiveData<String> hint, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -206,39 +206,39 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 32 is the one-time setup (text styles, click callbacks, text watcher); it also
             // forces the first full pass.
             this.mDirtyFlags = 32;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids: 0 input text, 1 submit enabled, 2 counter text; these must agree with the N1
-        // calls in u().
+        // calls in executeBindings().
         switch (localFieldId) {
             case 0:
                 return onTextChanged((MutableLiveData) object, fieldId);
             case 1:
                 return onEnabledChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onHintChanged((S_2) object, fieldId);
+                return onHintChanged((LiveData) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         String inputText = null;
         String counterText = null;
@@ -254,58 +254,58 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         // 47 is 1|2|4|8|32: every bit that needs a value from the input view model.
         if ((47 & dirtyFlags) != 0) {
             if ((dirtyFlags & 41) != 0) {
-                S_2<String> inputText_ = null;
+                LiveData<String> inputText_ = null;
                 if (inputViewModel != null) {
                     inputText_ = inputViewModel.getInput();
                 }
                 // Registers the field under local id 0, swapping out any previously observed one,
                 // even when null.
-                N1(0, inputText_);
+                updateLiveDataRegistration(0, inputText_);
                 if (inputText_ != null) {
-                    inputText = inputText_.f();
+                    inputText = inputText_.getValue();
                 }
             }
             if ((dirtyFlags & 42) != 0) {
-                S_2<Boolean> buttonEnabled_ = null;
+                LiveData<Boolean> buttonEnabled_ = null;
                 if (inputViewModel != null) {
                     buttonEnabled_ = inputViewModel.getSubmitEnabled();
                 }
-                N1(1, buttonEnabled_);
+                updateLiveDataRegistration(1, buttonEnabled_);
                 // Null or missing value unboxes to false, so the button starts disabled.
-                buttonEnabled = ViewDataBinding.a1(buttonEnabled_ != null ? buttonEnabled_.f() : null);
+                buttonEnabled = ViewDataBinding.safeUnbox(buttonEnabled_ != null ? buttonEnabled_.getValue() : null);
             }
             if ((dirtyFlags & 40) != 0 && null != inputViewModel) {
                 hintText = inputViewModel.getHeaderText();
             }
             if ((dirtyFlags & 44) != 0) {
-                S_2<String> counterText_ = null;
+                LiveData<String> counterText_ = null;
                 if (inputViewModel != null) {
                     counterText_ = inputViewModel.getCounterText();
                 }
-                N1(2, counterText_);
+                updateLiveDataRegistration(2, counterText_);
                 if (counterText_ != null) {
-                    counterText = counterText_.f();
+                    counterText = counterText_.getValue();
                 }
             }
         }
         if ((dirtyFlags & 40) != 0) {
-            TextViewBindingAdapter.A(this.titleView, hintText);
+            TextViewBindingAdapter.setText(this.titleView, hintText);
         }
         // Setup runs once, before text is set, so the watcher is in place when the field is first
         // filled.
         if ((32 & dirtyFlags) != 0) {
             TextStyleKt.applyH4BodyLargeBold(this.titleView, true);
-            TextViewBindingAdapter.C(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
             TextStyleKt.applyH6BodySmallRegular(this.hintView, true);
             ViewBindingAdapterKt.setOnClickCallback(this.iconView, this.mCallback2);
             TextStyleKt.applyH7BodyXSmallRegular(this.labelView, true);
             ViewBindingAdapterKt.setOnClickCallback(this.submitButton, this.mCallback3);
         }
         if ((dirtyFlags & 41) != 0) {
-            TextViewBindingAdapter.A(this.inputField, inputText);
+            TextViewBindingAdapter.setText(this.inputField, inputText);
         }
         if ((44 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.A(this.labelView, counterText);
+            TextViewBindingAdapter.setText(this.labelView, counterText);
         }
         if ((dirtyFlags & 42) != 0) {
             ViewBindingAdapterKt.setEnabledState(this.submitButton, buttonEnabled);

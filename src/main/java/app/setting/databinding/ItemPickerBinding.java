@@ -77,30 +77,30 @@ public abstract class ItemPickerBinding extends ViewDataBinding {
 
     public static ItemPickerBinding bind(@NonNull View view) {
         // Uses the default binding component.
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemPickerBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The view must come from the itemPicker layout or the cast fails.
-        return (ItemPickerBinding) ViewDataBinding.q(obj, view, SettingRes.layout.itemPicker);
+        return (ItemPickerBinding) ViewDataBinding.bind(obj, view, SettingRes.layout.itemPicker);
     }
 
     @NonNull
     public static ItemPickerBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, DataBindingUtil.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemPickerBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10) {
-        return inflateWithGroupAndComponent(layoutInflater, viewGroup, z10, DataBindingUtil.i());
+        return inflateWithGroupAndComponent(layoutInflater, viewGroup, z10, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ItemPickerBinding inflateWithGroupAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10, @Nullable Object obj) {
         // When attach is true the inflated root is added to the given group.
-        return (ItemPickerBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.itemPicker, viewGroup, z10, obj);
+        return (ItemPickerBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.itemPicker, viewGroup, z10, obj);
     }
 
     @Deprecated
@@ -108,7 +108,7 @@ public abstract class ItemPickerBinding extends ViewDataBinding {
     public static ItemPickerBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates without a parent, so the root's layout params are not resolved against a
         // container.
-        return (ItemPickerBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.itemPicker, null, false, obj);
+        return (ItemPickerBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.itemPicker, null, false, obj);
     }
 
     @Nullable

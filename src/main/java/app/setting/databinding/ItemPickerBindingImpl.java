@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.BindingAttrs;
@@ -67,7 +67,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     public final BindingCallback mCallback6;
 
     public InverseBindingListener mboundView0androidTextAttrChanged;
-    // Bit mask of bindings that still have to be applied in u()
+    // Bit mask of bindings that still have to be applied in executeBindings()
     public long mDirtyFlags = -1L;
 
     @NonNull
@@ -86,7 +86,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     public ItemPickerBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.q0(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
     public ItemPickerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -96,14 +96,14 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         // either is null.
         this.mboundView0androidTextAttrChanged = new InverseBindingListener() {
             @Override
-            public void b() {
-                String textString = TextViewBindingAdapter.a(inputField);
+            public void onChange() {
+                String textString = TextViewBindingAdapter.getTextString(inputField);
                 MutableLiveData<String> input;
                 ReportFragment.ViewModel viewModel = pageViewModel;
                 if (null != viewModel) {
                     input = viewModel.getInputText();
                     if (null != input) {
-                        input.r(textString);
+                        input.setValue(textString);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         this.hintView.setTag(null);
         this.actionRow.setTag(null);
         this.overlayLayout.setTag(null);
-        f1(view);
+        setRootTag(view);
         // Source ids: 1 go back, 2 hide keyboard, 3 pick image, 4 clear image, 5 submit; field
         // names do not match these numbers.
         this.mCallback5 = new ClickCallbackListener(this, 5);
@@ -134,11 +134,11 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         this.mCallback4 = new ClickCallbackListener(this, 4);
         this.mCallback2 = new ClickCallbackListener(this, 2);
         this.mCallback6 = new ClickCallbackListener(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int setVariableId, @Nullable Object variableValue) {
+    public boolean setVariable(int setVariableId, @Nullable Object variableValue) {
         if (BindingAttrs.viewModel == setVariableId) {
             setPageViewModel((ReportFragment.ViewModel) variableValue);
         } else if (BindingAttrs.page == setVariableId) {
@@ -197,7 +197,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             this.mDirtyFlags |= 16;
         }
         f(BindingAttrs.viewModel);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
@@ -208,10 +208,10 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             this.mDirtyFlags |= 32;
         }
         f(BindingAttrs.page);
-        super.Q0();
+        super.requestRebind();
     }
 
-    private boolean onTitleChanged(S_2<String> title, int fieldId) {
+    private boolean onTitleChanged(LiveData<String> title, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -221,7 +221,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         return false;
     }
 
-    public final boolean onEnabledChanged(S_2<Boolean> enabled, int fieldId) {
+    public final boolean onEnabledChanged(LiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BindingAttrs.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -252,32 +252,32 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 64 is one-time setup: click callbacks, text watcher and hint weight.
             this.mDirtyFlags = 64;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids: 0 input, 1 counter text, 2 submit enabled, 3 image uri; must agree with the
-        // N1 calls in u().
+        // N1 calls in executeBindings().
         switch (localFieldId) {
             case 0:
                 return onInputChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onTitleChanged((S_2) object, fieldId);
+                return onTitleChanged((LiveData) object, fieldId);
             case 2:
-                return onEnabledChanged((S_2) object, fieldId);
+                return onEnabledChanged((LiveData) object, fieldId);
             case 3:
                 return onImageUriChanged((MutableLiveData) object, fieldId);
         }
@@ -285,7 +285,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         String inputStr = null;
         String counterText = null;
@@ -306,41 +306,41 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         if ((95 & dirtyFlags) != 0) {
             if ((dirtyFlags & 81) != 0) {
 
-                S_2<String> input = null;
+                LiveData<String> input = null;
                 if (pageViewModel != null) {
                     input = pageViewModel.getInputText();
                 }
-                N1(0, input);
+                updateLiveDataRegistration(0, input);
                 if (input != null) {
-                    inputStr = input.f();
+                    inputStr = input.getValue();
                 }
             }
             if ((dirtyFlags & 82) != 0) {
-                S_2<String> title = null;
+                LiveData<String> title = null;
                 if (pageViewModel != null) {
                     title = pageViewModel.getCounterText();
                 }
-                N1(1, title);
+                updateLiveDataRegistration(1, title);
                 if (title != null) {
-                    counterText = title.f();
+                    counterText = title.getValue();
                 }
             }
             if ((dirtyFlags & 84) != 0) {
-                S_2<Boolean> buttonEnabled_ = null;
+                LiveData<Boolean> buttonEnabled_ = null;
                 if (pageViewModel != null) {
                     buttonEnabled_ = pageViewModel.getSubmitEnabled();
                 }
-                N1(2, buttonEnabled_);
-                buttonEnabled = ViewDataBinding.a1(buttonEnabled_ != null ? buttonEnabled_.f() : null);
+                updateLiveDataRegistration(2, buttonEnabled_);
+                buttonEnabled = ViewDataBinding.safeUnbox(buttonEnabled_ != null ? buttonEnabled_.getValue() : null);
             }
             if ((dirtyFlags & 88) != 0) {
-                S_2<Uri> image = null;
+                LiveData<Uri> image = null;
                 if (pageViewModel != null) {
                     image = pageViewModel.getImageUri();
                 }
-                N1(3, image);
+                updateLiveDataRegistration(3, image);
                 if (image != null) {
-                    imageUri = image.f();
+                    imageUri = image.getValue();
                 }
                 // Null uri means no image: the action row shows and the preview overlay and clear
                 // icon hide; otherwise the reverse.
@@ -361,12 +361,12 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             ViewBindingAdapterKt.setOnClickCallback(this.submitButton, this.mCallback5);
             ViewBindingAdapterKt.setOnClickCallback(this.leftIconView, this.mCallback2);
             ViewBindingAdapterKt.setOnClickCallback(this.rightIconView, this.mCallback4);
-            TextViewBindingAdapter.C(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
             UiKitTextWeight.setTextWeight(this.hintView, 500);
             ViewBindingAdapterKt.setOnClickCallback(this.actionRow, this.mCallback3);
         }
         if ((dirtyFlags & 82) != 0) {
-            TextViewBindingAdapter.A(this.titleView2, counterText);
+            TextViewBindingAdapter.setText(this.titleView2, counterText);
         }
         if ((dirtyFlags & 88) != 0) {
             // Corner radius is 12 dp converted to pixels at the current density.
@@ -383,7 +383,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             ViewBindingAdapterKt.setEnabledState(this.submitButton, buttonEnabled);
         }
         if ((dirtyFlags & 81) != 0) {
-            TextViewBindingAdapter.A(this.inputField, inputStr);
+            TextViewBindingAdapter.setText(this.inputField, inputStr);
         }
         if ((96 & dirtyFlags) != 0) {
             // Filters applied last, after the text; a null model leaves the filters null.

@@ -13,7 +13,7 @@ import adapters.TextBindingAdapter;
 import attrs.BindingAttrs;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import report2.ContentItem;
+import report2.ReportBottomDialog.ContentItem;
 
 /**
  * Binding for a row with a title text and a flexbox child; it observes no LiveData, so only

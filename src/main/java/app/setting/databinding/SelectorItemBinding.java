@@ -31,36 +31,36 @@ public abstract class SelectorItemBinding extends ViewDataBinding {
 
     public static SelectorItemBinding bind(@NonNull View view) {
         // Uses the default binding component.
-        return bindWithComponent(view, DataBindingUtil.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SelectorItemBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The view must come from the selectorItem layout or the cast fails.
-        return (SelectorItemBinding) ViewDataBinding.q(obj, view, SettingRes.layout.selectorItem);
+        return (SelectorItemBinding) ViewDataBinding.bind(obj, view, SettingRes.layout.selectorItem);
     }
 
     @NonNull
     public static SelectorItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, DataBindingUtil.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SelectorItemBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10) {
-        return inflateWithGroupAndComponent(layoutInflater, viewGroup, z10, DataBindingUtil.i());
+        return inflateWithGroupAndComponent(layoutInflater, viewGroup, z10, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SelectorItemBinding inflateWithGroupAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z10, @Nullable Object obj) {
         // When attach is true the root is added to the given group.
-        return (SelectorItemBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.selectorItem, viewGroup, z10, obj);
+        return (SelectorItemBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.selectorItem, viewGroup, z10, obj);
     }
 
     @Deprecated
     @NonNull
     public static SelectorItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (SelectorItemBinding) ViewDataBinding.m0(layoutInflater, SettingRes.layout.selectorItem, null, false, obj);
+        return (SelectorItemBinding) ViewDataBinding.inflateInternal(layoutInflater, SettingRes.layout.selectorItem, null, false, obj);
     }
 
     @Nullable

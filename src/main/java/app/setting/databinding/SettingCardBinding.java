@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -157,17 +157,17 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         // email, 2 account, 3 name. The handler names do not follow the same order.
         switch (localFieldId) {
             case 0 :
-                return onPrimaryTextChanged((S_2<String>) object, fieldId);
+                return onPrimaryTextChanged((LiveData<String>) object, fieldId);
             case 1 :
-                return onSecondaryTextChanged((S_2<String>) object, fieldId);
+                return onSecondaryTextChanged((LiveData<String>) object, fieldId);
             case 2 :
-                return onTertiaryTextChanged((S_2<String>) object, fieldId);
+                return onTertiaryTextChanged((LiveData<String>) object, fieldId);
             case 3 :
-                return onQuaternaryTextChanged((S_2<String>) object, fieldId);
+                return onQuaternaryTextChanged((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onSecondaryTextChanged(S_2<String> SecondaryText, int fieldId) {
+    public final boolean onSecondaryTextChanged(LiveData<String> SecondaryText, int fieldId) {
         // Only whole-value notifications mark the field dirty; any other field id is reported as
         // not handled.
         if (fieldId == BindingAttrs._all) {
@@ -178,7 +178,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         }
         return false;
     }
-    public final boolean onTertiaryTextChanged(S_2<String> TertiaryText, int fieldId) {
+    public final boolean onTertiaryTextChanged(LiveData<String> TertiaryText, int fieldId) {
         if (fieldId == BindingAttrs._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         }
         return false;
     }
-    public final boolean onPrimaryTextChanged(S_2<String> PrimaryText, int fieldId) {
+    public final boolean onPrimaryTextChanged(LiveData<String> PrimaryText, int fieldId) {
         if (fieldId == BindingAttrs._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -196,7 +196,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         }
         return false;
     }
-    public final boolean onQuaternaryTextChanged(S_2<String> QuaternaryText, int fieldId) {
+    public final boolean onQuaternaryTextChanged(LiveData<String> QuaternaryText, int fieldId) {
         if (fieldId == BindingAttrs._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -214,15 +214,15 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
             mDirtyFlags = 0;
         }
         java.lang.String viewModelSecondaryTextSValue = null;
-        S_2<java.lang.String> viewModelTertiaryText = null;
+        LiveData<java.lang.String> viewModelTertiaryText = null;
         java.lang.String viewModelPrimaryTextSValue = null;
-        S_2<java.lang.String> viewModelQuaternaryText = null;
-        S_2<java.lang.String> viewModelPrimaryText = null;
+        LiveData<java.lang.String> viewModelQuaternaryText = null;
+        LiveData<java.lang.String> viewModelPrimaryText = null;
         java.lang.String viewModelTertiaryTextSValue = null;
         java.lang.String viewModelQuaternaryTextSValue = null;
         app.setting.account.SettingAccountFragment viewModel = mViewModel;
         app.setting.account.SettingAccountFragment.AccountViewModel viewModelAccountViewModel = null;
-        S_2<java.lang.String> viewModelSecondaryText = null;
+        LiveData<java.lang.String> viewModelSecondaryText = null;
 
         // 0x3f covers every flag, so the account view model is fetched on any change at all.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -244,7 +244,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
                     if (viewModelSecondaryText != null) {
                         // f() is the observed string value; a null observable leaves it null, and
                         // the view is then bound with null text.
-                        viewModelSecondaryTextSValue = viewModelSecondaryText.f();
+                        viewModelSecondaryTextSValue = viewModelSecondaryText.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -256,7 +256,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
                     updateLiveDataRegistration(1, viewModelTertiaryText);
 
                     if (viewModelTertiaryText != null) {
-                        viewModelTertiaryTextSValue = viewModelTertiaryText.f();
+                        viewModelTertiaryTextSValue = viewModelTertiaryText.getValue();
                     }
             }
             // Slot 2 feeds the avatar below, so its mask 0x34 must match the one that guards the
@@ -270,7 +270,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
                     updateLiveDataRegistration(2, viewModelQuaternaryText);
 
                     if (viewModelQuaternaryText != null) {
-                        viewModelQuaternaryTextSValue = viewModelQuaternaryText.f();
+                        viewModelQuaternaryTextSValue = viewModelQuaternaryText.getValue();
                     }
             }
             // Slot 3 is tracked by flag 0x8 but registered as field 3, which onFieldChange routes
@@ -284,7 +284,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
                     updateLiveDataRegistration(3, viewModelPrimaryText);
 
                     if (viewModelPrimaryText != null) {
-                        viewModelPrimaryTextSValue = viewModelPrimaryText.f();
+                        viewModelPrimaryTextSValue = viewModelPrimaryText.getValue();
                     }
             }
         }

@@ -113,7 +113,7 @@ public abstract class SettingEditBinding extends ViewDataBinding {
     public static SettingEditBinding inflateInternal(@NonNull
             LayoutInflater inflater, @Nullable Object component) {
         return (SettingEditBinding) ViewDataBinding.inflateInternal
-            (inflater, R.layout.setting_edit, null, false, component);
+            (inflater, R.layout.setting_feedback_fragment, null, false, component);
     }
 
     @NonNull
@@ -121,14 +121,14 @@ public abstract class SettingEditBinding extends ViewDataBinding {
     public static SettingEditBinding inflateWithComponent(@NonNull LayoutInflater inflater,
          @Nullable ViewGroup root,  boolean attachToRoot, @Nullable Object component) {
         return (SettingEditBinding) ViewDataBinding.inflateInternal
-            (inflater, R.layout.setting_edit, root, attachToRoot, component);
+            (inflater, R.layout.setting_feedback_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     public static SettingEditBinding bindWithComponent(
              @NonNull View view, @Nullable Object component) {
         return (SettingEditBinding) ViewDataBinding.bind(component, view,
-            R.layout.setting_edit
+            R.layout.setting_feedback_fragment
             );
     }
 

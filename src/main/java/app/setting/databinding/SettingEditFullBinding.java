@@ -14,8 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         @Override
         public void onChange() {
             // Inverse of the text binding on nameInput:
-            //         viewModel.getContact().r(callbackArg_0)
+            //         viewModel.getContact().setValue(callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.getContact()
             MutableLiveData<java.lang.String> feedbackViewModelContact = null;
@@ -72,7 +72,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
 
 
 
-                    feedbackViewModelContact.r(((java.lang.String) (callbackArg_0)));
+                    feedbackViewModelContact.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -81,7 +81,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         @Override
         public void onChange() {
             // Inverse of the text binding on valueInput:
-            //         viewModel.getDescription().r(callbackArg_0)
+            //         viewModel.getDescription().setValue(callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(valueInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -107,7 +107,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
 
 
 
-                    feedbackViewModelDescription.r(((java.lang.String) (callbackArg_0)));
+                    feedbackViewModelDescription.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -239,11 +239,11 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
          int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeError((S_2<String>) object, fieldId);
+                return onChangeError((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeLoading((W_2<Boolean>) object, fieldId);
+                return onChangeLoading((MediatorLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeName((S_2<String>) object, fieldId);
+                return onChangeName((LiveData<String>) object, fieldId);
             case 3 :
                 return onChangeValueList((MutableLiveData<List<SimpleItemAdapter.SimpleItem>>) object, fieldId);
             case 4 :
@@ -255,7 +255,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeError(S_2<String> object, int fieldId) {
+    public final boolean onChangeError(LiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -264,7 +264,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeLoading(W_2<Boolean> object, int fieldId) {
+    public final boolean onChangeLoading(MediatorLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -273,7 +273,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         }
         return false;
     }
-    public final boolean onChangeName(S_2<String> object, int fieldId) {
+    public final boolean onChangeName(LiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -341,77 +341,77 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
 
         if ((dirtyFlags & 0x2ffL) != 0L) {
             if ((dirtyFlags & 0x281L) != 0L) {
-                S_2<java.lang.String> viewModelDescriptionCounter = null;
+                LiveData<java.lang.String> viewModelDescriptionCounter = null;
                 if (viewModel != null) {
                     // read viewModel.descriptionCounter
                     viewModelDescriptionCounter = viewModel.getDescriptionCounter();
                 }
                 updateLiveDataRegistration(0, viewModelDescriptionCounter);
-                viewModelDescriptionCounterValue = (viewModelDescriptionCounter != null) ? viewModelDescriptionCounter.f() : null;
+                viewModelDescriptionCounterValue = (viewModelDescriptionCounter != null) ? viewModelDescriptionCounter.getValue() : null;
             } else {
                 viewModelDescriptionCounterValue = null;
             }
             if ((dirtyFlags & 0x282L) != 0L) {
-                S_2<java.lang.Boolean> viewModelCanSubmit = null;
+                LiveData<java.lang.Boolean> viewModelCanSubmit = null;
                 if (viewModel != null) {
                     // read viewModel.canSubmit
                     viewModelCanSubmit = viewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(1, viewModelCanSubmit);
-                viewModelCanSubmitValue = safeUnbox((viewModelCanSubmit != null) ? viewModelCanSubmit.f() : null);
+                viewModelCanSubmitValue = safeUnbox((viewModelCanSubmit != null) ? viewModelCanSubmit.getValue() : null);
             }
             if ((dirtyFlags & 0x284L) != 0L) {
-                S_2<java.lang.String> viewModelContactCounter = null;
+                LiveData<java.lang.String> viewModelContactCounter = null;
                 if (viewModel != null) {
                     // read viewModel.contactCounter
                     viewModelContactCounter = viewModel.getContactCounter();
                 }
                 updateLiveDataRegistration(2, viewModelContactCounter);
-                viewModelContactCounterValue = (viewModelContactCounter != null) ? viewModelContactCounter.f() : null;
+                viewModelContactCounterValue = (viewModelContactCounter != null) ? viewModelContactCounter.getValue() : null;
             } else {
                 viewModelContactCounterValue = null;
             }
             if ((dirtyFlags & 0x288L) != 0L) {
-                S_2<List<SimpleItemAdapter.SimpleItem>> viewModelFileItems = null;
+                LiveData<List<SimpleItemAdapter.SimpleItem>> viewModelFileItems = null;
                 if (viewModel != null) {
                     // read viewModel.fileItems
                     viewModelFileItems = viewModel.getFileItems();
                 }
                 updateLiveDataRegistration(3, viewModelFileItems);
-                viewModelFileItemsValue = (viewModelFileItems != null) ? viewModelFileItems.f() : null;
+                viewModelFileItemsValue = (viewModelFileItems != null) ? viewModelFileItems.getValue() : null;
             } else {
                 viewModelFileItemsValue = null;
             }
             if ((dirtyFlags & 0x290L) != 0L) {
-                S_2<java.lang.String> viewModelDescription = null;
+                LiveData<java.lang.String> viewModelDescription = null;
                 if (viewModel != null) {
                     // read viewModel.description
                     viewModelDescription = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(4, viewModelDescription);
-                viewModelDescriptionValue = (viewModelDescription != null) ? viewModelDescription.f() : null;
+                viewModelDescriptionValue = (viewModelDescription != null) ? viewModelDescription.getValue() : null;
             } else {
                 viewModelDescriptionValue = null;
             }
             if ((dirtyFlags & 0x2a0L) != 0L) {
-                S_2<java.lang.String> viewModelContact = null;
+                LiveData<java.lang.String> viewModelContact = null;
                 if (viewModel != null) {
                     // read viewModel.contact
                     viewModelContact = viewModel.getContact();
                 }
                 updateLiveDataRegistration(5, viewModelContact);
-                viewModelContactValue = (viewModelContact != null) ? viewModelContact.f() : null;
+                viewModelContactValue = (viewModelContact != null) ? viewModelContact.getValue() : null;
             } else {
                 viewModelContactValue = null;
             }
             if ((dirtyFlags & 0x2c0L) != 0L) {
-                S_2<List<ItemAdapter.SelectableItem>> viewModelOptions = null;
+                LiveData<List<ItemAdapter.SelectableItem>> viewModelOptions = null;
                 if (viewModel != null) {
                     // read viewModel.options
                     viewModelOptions = viewModel.getOptions();
                 }
                 updateLiveDataRegistration(6, viewModelOptions);
-                viewModelOptionsValue = (viewModelOptions != null) ? viewModelOptions.f() : null;
+                viewModelOptionsValue = (viewModelOptions != null) ? viewModelOptions.getValue() : null;
             } else {
                 viewModelOptionsValue = null;
             }

@@ -70,7 +70,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     public static SettingItemBinding inflateInternal(@NonNull
             LayoutInflater inflater, @Nullable Object component) {
         return (SettingItemBinding) ViewDataBinding.inflateInternal
-            (inflater, R.layout.setting_item, null, false, component);
+            (inflater, R.layout.setting_delete_account_fragment, null, false, component);
     }
 
     @NonNull
@@ -78,14 +78,14 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     public static SettingItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
          @Nullable ViewGroup root,  boolean attachToRoot, @Nullable Object component) {
         return (SettingItemBinding) ViewDataBinding.inflateInternal
-            (inflater, R.layout.setting_item, root, attachToRoot, component);
+            (inflater, R.layout.setting_delete_account_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     public static SettingItemBinding bindWithComponent(
              @NonNull View view, @Nullable Object component) {
         return (SettingItemBinding) ViewDataBinding.bind(component, view,
-            R.layout.setting_item
+            R.layout.setting_delete_account_fragment
             );
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Abstract binding for the setting_item layout; the concrete subclass supplies the setters and the
+ * Abstract binding for the setting_feedback_option layout; the concrete subclass supplies the setters and the
  * rebind logic that pushes mModel and mListener into the views.
  */
 public abstract class SettingItemBinding2 extends ViewDataBinding {
@@ -44,9 +44,9 @@ public abstract class SettingItemBinding2 extends ViewDataBinding {
     public static SettingItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot,
             @Nullable Object component) {
-        // Inflates R.layout.setting_item through the binding machinery, so the result is always a
+        // Inflates R.layout.setting_feedback_option through the binding machinery, so the result is always a
         // binding for that layout; the component may be null.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_item, root, attachToRoot,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_feedback_option, root, attachToRoot,
                 component);
     }
 
@@ -55,7 +55,7 @@ public abstract class SettingItemBinding2 extends ViewDataBinding {
     public static SettingItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passes a null parent and attachToRoot false, so the caller must add the root view to a
         // container itself.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_feedback_option, null, false, component);
     }
 
     public static SettingItemBinding2 bind(@NonNull View view) {
@@ -66,9 +66,9 @@ public abstract class SettingItemBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static SettingItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        // The cast only holds when the view was inflated from setting_item; a view from another
+        // The cast only holds when the view was inflated from setting_feedback_option; a view from another
         // layout gives a binding of a different class.
-        return (SettingItemBinding2) bind(component, view, R.layout.setting_item);
+        return (SettingItemBinding2) bind(component, view, R.layout.setting_feedback_option);
     }
 
     @NonNull

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Concrete binding for setting_item. Dirty bits: 1 = selectedState LiveData changed, 2 = model, 4
+ * Concrete binding for setting_feedback_option. Dirty bits: 1 = selectedState LiveData changed, 2 = model, 4
  * = listener, 8 = full rebind.
  */
 public class SettingItemBindingImpl extends SettingItemBinding2 implements ClickCallbackListener.ClickCallback {

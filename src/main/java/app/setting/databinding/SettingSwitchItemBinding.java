@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Abstract binding for the setting_switch_item layout; it is also the base of ImageItemBinding,
+ * Abstract binding for the setting_feedback_upload_image layout; it is also the base of ImageItemBinding,
  * which takes SelectableItem and ItemViewHolder.
  */
 public abstract class SettingSwitchItemBinding extends ViewDataBinding {
@@ -44,9 +44,9 @@ public abstract class SettingSwitchItemBinding extends ViewDataBinding {
     public static SettingSwitchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot,
             @Nullable Object component) {
-        // Inflates R.layout.setting_switch_item; a null component falls back to the binding
+        // Inflates R.layout.setting_feedback_upload_image; a null component falls back to the binding
         // defaults.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_switch_item, root, attachToRoot,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_feedback_upload_image, root, attachToRoot,
                 component);
     }
 
@@ -54,7 +54,7 @@ public abstract class SettingSwitchItemBinding extends ViewDataBinding {
     @Deprecated
     public static SettingSwitchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and no attach; the caller is responsible for adding the root to a container.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_switch_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.setting_feedback_upload_image, null, false, component);
     }
 
     public static SettingSwitchItemBinding bind(@NonNull View view) {
@@ -64,8 +64,8 @@ public abstract class SettingSwitchItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static SettingSwitchItemBinding bind(@NonNull View view, @Nullable Object component) {
-        // The cast only holds when the view came from setting_switch_item.
-        return (SettingSwitchItemBinding) bind(component, view, R.layout.setting_switch_item);
+        // The cast only holds when the view came from setting_feedback_upload_image.
+        return (SettingSwitchItemBinding) bind(component, view, R.layout.setting_feedback_upload_image);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
@@ -14,7 +14,7 @@ import attrs.BindingAttrs;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import adapters.TextBindingAdapter;
-import report2.ContentItem.ContentOption;
+import report2.ReportBottomDialog.ContentItem.ContentOption;
 
 /**
  * Binding for a single titled row whose enabled state follows a LiveData on the view model; one
@@ -138,7 +138,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
         }
         java.lang.String viewModelTextTitle = null;
         ContentOption selectorViewModel = this.selectorViewModel;
-        S_2<java.lang.Boolean> selectorViewModelB = null;
+        LiveData<java.lang.Boolean> selectorViewModelB = null;
         boolean viewModelALive1 = false;
         java.lang.Boolean selectorViewModelBGetBoolean = null;
 
@@ -160,7 +160,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
             updateLiveDataRegistration(0, selectorViewModelB);
 
             if (selectorViewModelB != null) {
-                selectorViewModelBGetBoolean = selectorViewModelB.f();
+                selectorViewModelBGetBoolean = selectorViewModelB.getValue();
             }
 
             // A null or unset value unboxes to false, leaving the title disabled.

@@ -42,18 +42,18 @@ public class ConstraintTextBinding extends TextOnlyBinding {
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ConstraintTextBinding extends TextOnlyBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -85,6 +85,6 @@ public class ConstraintTextBinding extends TextOnlyBinding {
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         setRootTag(view);
-        n0();
+        invalidateAll();
     }
 }

@@ -26,18 +26,18 @@ import com.pelneren.moss.common.uikit.widget.ButtonStyle;
 import com.pelneren.moss.common.uikit.widget.SelectableImageView;
 import com.pelneren.moss.common.util.R;
 
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
-import handler.CallbackHandler;
 import handler.ViewClickHandler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.click.ItemClickListener;
 
 /**
  * Binds a SubjectProtocolDialog to the feed item views and routes five click sources back to it.
  */
-public class FeedItemBindingImpl extends FeedItemBinding implements CallbackHandler.CallbackListener, ViewClickHandler.ClickListener {
+public class FeedItemBindingImpl extends FeedItemBinding implements ItemClickListener.ItemClickCallback, ViewClickHandler.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -127,12 +127,12 @@ public class FeedItemBindingImpl extends FeedItemBinding implements CallbackHand
         this.closeButton.setTag(null);
         setRootTag(root);
             // listeners
-        this.primaryClickListener = new CallbackHandler(this, 0x4);
+        this.primaryClickListener = new ItemClickListener(this, 0x4);
         // The ids pick the switch cases below. 1 and 5 arrive through onActionClick; 2, 3 and 4
         // arrive through onSwitchClick.
-        this.nameClickListener = new CallbackHandler(this, 0x2);
+        this.nameClickListener = new ItemClickListener(this, 0x2);
         this.moreClickListener = new ViewClickHandler(this, 0x5);
-        this.closeListener = new CallbackHandler(this, 0x3);
+        this.closeListener = new ItemClickListener(this, 0x3);
         this.backClickListener = new ViewClickHandler(this, 0x1);
             // Invalidate all binding flags.
             invalidateAll();
@@ -329,7 +329,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements CallbackHand
         }
     }
     @Override
-    public final void onSwitchClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         SubjectProtocolDialog viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

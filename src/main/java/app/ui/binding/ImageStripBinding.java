@@ -19,7 +19,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import callback.CallbackHandler;
 import app.guide.Alignment;
 import app.guide.GuideParams;
 import app.util.BR;
@@ -30,12 +29,13 @@ import com.pelneren.moss.common.util.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.ui.click.ItemClickListener;
 
 /**
  * Binds GuideParams to a guide popup: an optional image, a text panel, a close icon and direction
  * icons chosen by popup location.
  */
-public class ImageStripBinding extends ImageGridBinding implements CallbackHandler.CallbackListener {
+public class ImageStripBinding extends ImageGridBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -79,7 +79,7 @@ public class ImageStripBinding extends ImageGridBinding implements CallbackHandl
     }
 
     @Override // callback.CallbackHandler.CallbackListener
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Both sources, 1 for the image and 2 for the label, run the same model listener; any
         // other id does nothing.
         if (sourceId != 1) {
@@ -318,8 +318,8 @@ public class ImageStripBinding extends ImageGridBinding implements CallbackHandl
         setRootTag(view);
         // Ids 2 and 1 are the sourceId values onClick dispatches on; both are created before
         // invalidateAll so the first pass gets non-null handlers.
-        this.mCallback4 = new CallbackHandler(this, 2);
-        this.mCallback3 = new CallbackHandler(this, 1);
+        this.mCallback4 = new ItemClickListener(this, 2);
+        this.mCallback3 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -21,7 +21,7 @@ import com.pelneren.moss.common.util.R;
 import callback.ClickHandler;
 import item.ItemViewModel;
 import app.paging.EmptyState;
-import ui.VisibilityUtils;
+import util.VisibilityUtils;
 import app.util.BR;
 
 /**

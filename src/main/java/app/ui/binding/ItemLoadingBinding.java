@@ -16,22 +16,22 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import app.callback.CallbackHandler;
 import app.util.BR;
 import app.list.ListState;
-import app.util.VisibilityUtils;
+import util.VisibilityUtils;
 import app.ui.multitype.CallbackItemBinder;
 
 import com.pelneren.moss.common.util.ThemeRes;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.click.ItemClickListener;
 
 /**
  * Binds item_loading: the root is clickable and shown by a visible flag, with a progress bar and a
  * text driven by the list state.
  */
-public class ItemLoadingBinding extends ItemSelectionBinding implements CallbackHandler.CallbackListener {
+public class ItemLoadingBinding extends ItemSelectionBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -75,7 +75,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
     }
 
     @Override // app.callback.CallbackHandler.CallbackListener
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         CallbackItemBinder.CallbackViewHolder callbackViewHolder = this.itemAction;
         if (callbackViewHolder != null) {
             // A click with no item action set does nothing.
@@ -92,7 +92,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
             this.mDirtyFlags |= 4;
         }
         f(BR.itemState);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override // app.ui.binding.ItemSelectionBinding
@@ -104,7 +104,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
             this.mDirtyFlags |= 8;
         }
         f(BR.itemAction);
-        super.Q0();
+        super.requestRebind();
     }
 
     public final boolean onBooleanFieldChanged(MutableLiveData<Boolean> visibleData, int fieldId) {
@@ -130,20 +130,20 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit 16, which combines with each mask so every block in
             // u() runs.
             this.mDirtyFlags = 16L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -159,7 +159,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -184,7 +184,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
                 }
                 // Registers the status data as local field 0 so its changes reach
                 // onStateFieldChanged; null clears the listener.
-                N1(0, status);
+                updateLiveDataRegistration(0, status);
                 ListState listState;
                 if (status != null) {
                     listState = (ListState) status.getValue();
@@ -215,7 +215,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
                 } else {
                     visibleData = null;
                 }
-                N1(1, visibleData);
+                updateLiveDataRegistration(1, visibleData);
                 boolean visible;
                 if (visibleData != null) {
                     visible = ViewDataBinding.safeUnbox((Boolean) visibleData.getValue());
@@ -266,7 +266,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements Callback
         textView.setTag(null);
         setRootTag(view);
         // Source id 1 is passed back to handleClick, which ignores it.
-        this.mCallback1 = new CallbackHandler(this, 1);
-        n0();
+        this.mCallback1 = new ItemClickListener(this, 1);
+        invalidateAll();
     }
 }

@@ -20,7 +20,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 
-import callback.CallbackHandler;
 
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 import com.pelneren.moss.common.uikit.widget.SelectableImageView;
@@ -35,13 +34,14 @@ import app.uikit.SelectableImageBindingKt;
 import app.ui.display.TextStyleKt;
 
 import util.VisibilityUtils;
+import app.ui.click.ItemClickListener;
 
 /**
  * Generated binding for panel_layout. The dirty bits are 1 for the enabled-state LiveData, 2 for
  * the model and 4 for a full rebind. Every check uses masks 7, 6 or 4, so each of these bits
  * reaches the views that depend on it.
  */
-public class PanelLayoutBindingImpl extends PanelLayoutBinding implements CallbackHandler.CallbackListener {
+public class PanelLayoutBindingImpl extends PanelLayoutBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -122,8 +122,8 @@ public class PanelLayoutBindingImpl extends PanelLayoutBinding implements Callba
         // Tags are cleared before setRootTag, so the binding can later be looked up from the root
         // view without stale binding tags in the way.
         setRootTag(root);
-        this.mCallback1 = new CallbackHandler(this, 1);
-        this.mCallback2 = new CallbackHandler(this, 2);
+        this.mCallback1 = new ItemClickListener(this, 1);
+        this.mCallback2 = new ItemClickListener(this, 2);
         // Sets the full-rebind bit so that the first executeBindings writes every view, click
         // handlers included.
         invalidateAll();
@@ -161,7 +161,7 @@ public class PanelLayoutBindingImpl extends PanelLayoutBinding implements Callba
      * action icon, and a click made while no model is set does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1:
                 { 

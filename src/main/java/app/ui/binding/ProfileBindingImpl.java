@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 
-import callback.CallbackHandler;
 
 import com.pelneren.moss.common.util.R;
 
@@ -28,13 +27,14 @@ import app.ui.dialog.DoubleButtonDialogFragment;
 import app.util.BR;
 
 import util.VisibilityUtils;
+import app.ui.click.ItemClickListener;
 
 /**
  * Generated binding for profile. Dirty bits are 1 for the checked LiveData, 2 for the model and 4
  * for a full rebind. The field names do not match the model data they show; see executeBindings
  * for the mapping.
  */
-public class ProfileBindingImpl extends ProfileBinding implements CallbackHandler.CallbackListener {
+public class ProfileBindingImpl extends ProfileBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,9 +84,9 @@ public class ProfileBindingImpl extends ProfileBinding implements CallbackHandle
         setRootTag(root);
         // Callback ids are deliberately out of order: mCallback1 is id 2 (left result, false),
         // mCallback2 is id 3 (right result, true) and mCallback3 is id 1 (toggle).
-        this.mCallback1 = new CallbackHandler(this, 2);
-        this.mCallback2 = new CallbackHandler(this, 3);
-        this.mCallback3 = new CallbackHandler(this, 1);
+        this.mCallback1 = new ItemClickListener(this, 2);
+        this.mCallback2 = new ItemClickListener(this, 3);
+        this.mCallback3 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -103,7 +103,7 @@ public class ProfileBindingImpl extends ProfileBinding implements CallbackHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1:
                 { 

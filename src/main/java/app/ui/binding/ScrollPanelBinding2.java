@@ -57,18 +57,18 @@ public class ScrollPanelBinding2 extends PanelBinding {
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ScrollPanelBinding2 extends PanelBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing to redraw; clearing the flags ends the pending rebind.
             this.mDirtyFlags = 0L;
@@ -92,6 +92,6 @@ public class ScrollPanelBinding2 extends PanelBinding {
         this.mboundView0 = nestedScrollView;
         nestedScrollView.setTag(null);
         setRootTag(view);
-        n0();
+        invalidateAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 interface PageContext {
-    val dialog: ViewBinding?
+    val viewBinding: ViewBinding?
 
     fun setupView(binder: ViewBinder, binding: ViewBinding, viewLifecycleOwner: LifecycleOwner)
 

@@ -15,11 +15,11 @@ class PageEventContext : DelayedAction {
     private fun dispatchPageVisible() {
         // End time is 0 when the fragment is not a DurationTracker.
         val trackAware = fragment as? DurationTracker
-        listener?.onTimeout(trackAware?.endTime ?: 0L)
-        trackAware?.reset()
+        listener?.onTimeout(trackAware?.getEndTime() ?: 0L)
+        trackAware?.resetDuration()
     }
 
-    override fun Fragment.onFragmentReady() {
+    override fun Fragment.attachDelayedAction() {
         fragment = this
         listener = this as? Refreshable
 

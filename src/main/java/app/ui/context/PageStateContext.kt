@@ -19,7 +19,7 @@ import app.paging.PageViewModel
 import app.paging.TextState
 import app.ui.dialog.LoadDialogFragment
 import app.ui.item.ItemViewModel
-import app.util.intDpToPx
+import app.ui.display.intDpToPx
 import app.util.mainHandler
 import com.pelneren.moss.common.uikit.widget.CommonButton
 import com.pelneren.moss.common.util.R

@@ -37,7 +37,7 @@ class StayDurationContext : DurationTracker {
         accumulatedDuration = 0
     }
 
-    override fun Fragment.attach() {
+    override fun Fragment.attachDurationTracker() {
         // Posted so the observer is added after the current main-thread work.
         getMainHandler().post {
             // Each new view lifecycle registers its own resume and pause hooks.

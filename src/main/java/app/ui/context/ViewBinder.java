@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.sequence.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 定义一个接口ViewBinder，用于绑定视图
@@ -18,7 +18,7 @@ public interface ViewBinder {
      * @return 返回绑定对象
      */
     @NotNull
-    Binding bindView(
+    ViewBinding bindView(
         @NotNull final View view
     );
 }

@@ -10,7 +10,7 @@ import app.util.runOnceOnDestroy
 class ViewBindingHolder : PageContext {
     var binding: ViewBinding? = null
 
-    override fun ViewBinder.setupView(binding: ViewBinding, viewLifecycleOwner: LifecycleOwner) {
+    override fun setupView(binder: ViewBinder, binding: ViewBinding, viewLifecycleOwner: LifecycleOwner) {
         this@ViewBindingHolder.binding = binding
         // Clear the binding when the view lifecycle is destroyed, so it never outlives its view.
         viewLifecycleOwner.runOnceOnDestroy { this@ViewBindingHolder.binding = null }
@@ -21,8 +21,7 @@ class ViewBindingHolder : PageContext {
         super.onViewCreated(view, bundle)
     }
 
-    override fun observeLifecycle(owner: LifecycleOwner) {
-        super.observeLifecycle(owner)
+    override fun LifecycleOwner.observeLifecycle() {
     }
 
     override fun isHandled(): Boolean {
@@ -38,7 +37,6 @@ class ViewBindingHolder : PageContext {
         }
     }
 
-    override fun getDialog(): ViewBinding? {
-        return binding
-    }
+    override val viewBinding: ViewBinding?
+        get() = binding
 }

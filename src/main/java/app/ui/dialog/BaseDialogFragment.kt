@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.log.Logger
@@ -13,22 +14,22 @@ import app.popup.BasePopupDialogFragment
 import app.ui.context.CacheHolder
 import app.ui.context.CacheHolderDelegate
 import app.ui.context.DelayedAction
-import app.ui.context.DelayedActionDelegate
+import app.ui.context.PageEventContext
 import app.ui.context.DisplayConfig
-import app.ui.context.DisplayConfigDelegate
+import app.ui.context.KeyboardAwareContext
 import app.ui.context.DurationTracker
-import app.ui.context.DurationTrackerDelegate
+import app.ui.context.StayDurationContext
 import app.ui.context.FileChooser
-import app.ui.context.FileChooserDelegate
+import app.ui.context.ChooseFileContext
 import app.ui.context.Navigator
 import app.ui.context.PermissionCallback
 import app.ui.context.PermissionCallbackDelegate
 import app.ui.context.PermissionRequester
-import app.ui.context.PermissionRequesterDelegate
 import app.ui.context.Refreshable
 import app.ui.context.SoftInputController
-import app.ui.context.SoftInputControllerDelegate
+import app.ui.context.DialogContext
 import app.ui.context.ViewBinder
+import app.ui.context.ViewBindingHolder
 import app.ui.context.ViewSetup
 import app.util.R
 import app.util.getMainHandler
@@ -38,18 +39,18 @@ import app.util.runOnceOnDestroy
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseDialogFragment : BasePopupDialogFragment(),
-    SoftInputController by SoftInputControllerDelegate(),
+    SoftInputController by DialogContext(),
     ViewSetup,
     PermissionCallback by PermissionCallbackDelegate(),
-    DisplayConfig by DisplayConfigDelegate(),
+    DisplayConfig by KeyboardAwareContext(),
     CacheHolder by CacheHolderDelegate(),
-    DurationTracker by DurationTrackerDelegate(),
-    DelayedAction by DelayedActionDelegate(),
-    FileChooser by FileChooserDelegate(),
+    DurationTracker by StayDurationContext(),
+    DelayedAction by PageEventContext(),
+    FileChooser by ChooseFileContext(),
     Refreshable,
     Navigator,
     ViewBinder,
-    PermissionRequester by PermissionRequesterDelegate() {
+    PermissionRequester {
 
     /**
      * 是否启动 EventBus
@@ -92,7 +93,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         }
         val view = inflater.inflate(layoutId, container, false)
         bindView(view).also {
-            bindLifecycle(it, viewLifecycleOwner)
+            bindingHolder.setupView(this, it, viewLifecycleOwner)
         }
         return view
     }
@@ -136,11 +137,11 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         observeLifecycle()
     }
 
-    override fun b3(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // canProceed decides whether showing goes ahead; when it returns false the call is
         // silently dropped.
         if (canProceed(manager, tag)) {
-            super.b3(manager, tag)
+            super.show(manager, tag)
         }
     }
 
@@ -148,7 +149,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         super<Navigator>.onDismiss()
     }
 
-    override fun getHostContext(): Context? {
+    override fun getContext2(): Context? {
         return context
     }
 
@@ -203,7 +204,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         super.onViewStateRestored(savedInstanceState)
         // Only on a real restore (non-null bundle) and when restoreDialogState allows it.
         if (savedInstanceState != null && restoreDialogState) {
-            J2()
+            dismiss()
         }
     }
 
@@ -218,6 +219,11 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
 
     abstract val layoutId: Int
 
+    /** The view binding made by bindView, held while the view exists. */
+    open fun getBinding(): ViewBinding? = bindingHolder.viewBinding
+
+    private val bindingHolder = ViewBindingHolder()
+
     override fun getTheme(): Int = R.style.BaseDialogTheme
 
     override fun setupViews(rootView: View, savedInstanceState: Bundle?) {
@@ -225,7 +231,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         if (sharedViewModelEnabled) {
             // Needs the dialog and its window already created; dialog!! and window!! throw if this
             // runs while the fragment is not shown as a dialog.
-            initDialogWindow(
+            attach(
                 requireActivity(), this, viewModel,
                 viewLifecycleOwner, dialog!!.window!!
             )

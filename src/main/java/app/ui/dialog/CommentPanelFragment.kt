@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ContentBinding
 import app.ui.binding.TextOnlyBinding
-import app.util.intDpToPx
+import app.ui.display.intDpToPx
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ThemeRes
 import com.pelneren.moss.common.util.dismissSafely

@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBinding
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ThemeRes
 import app.ui.binding.PanelLayoutBinding
-import display.applyH5BodyMediumMedium
+import app.ui.display.applyH5BodyMediumMedium
 import model.ActionButton
 import app.sequence.ClaymoreServiceLoader
-import util.dpToPxRounded
-import util.intDpToPx
+import app.ui.display.dpToPxRounded
+import app.ui.display.intDpToPx
 
 /**
  * A confirm dialog whose title, description and buttons all come from arguments, so they survive
@@ -69,7 +69,7 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
             // onClick is not in the arguments, so after the fragment is recreated it falls back to
             // the empty default and only the fragment result reaches the caller.
             fragment.onClick = onClick
-            fragment.b3(fragmentManager, TAG)
+            fragment.show(fragmentManager, TAG)
         }
 
         fun createConfirmButtons(confirmText: String): List<ActionButton> {
@@ -100,10 +100,10 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
 
     override val layoutId: Int = ThemeRes.Layout.commonConfirmDialog
 
-    override val isCancelableDialog: Boolean
+    override val cancelableDialog: Boolean
         get() = requireArguments().getBoolean(CANCELABLE_OUTSIDE, true)
 
-    override val binding: PanelLayoutBinding? get() = super.binding as? PanelLayoutBinding
+    override fun getBinding(): PanelLayoutBinding? = super.getBinding() as? PanelLayoutBinding
 
     var onClick: ((String) -> Unit) = {}
 
@@ -152,7 +152,7 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
-        binding?.apply {
+        getBinding()?.apply {
             // Two or fewer buttons go side by side in the footer; three or more are stacked in the
             // action bar.
             if (actionButtons.size <= 2) {
@@ -174,7 +174,7 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
                 setHighlightColor(Color.TRANSPARENT)
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            M2()?.window?.apply {
+            dialog?.window?.apply {
                 // Gives a 40dp inset on each side while the window itself spans the full width.
                 decorView.setPadding(40.intDpToPx, 0, 40.intDpToPx, 0)
                 setLayout(
@@ -199,7 +199,7 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
             )
         }
         if (dismissAfterClick) {
-            J2()
+            dismiss()
         }
     }
 

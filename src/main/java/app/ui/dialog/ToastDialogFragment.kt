@@ -18,7 +18,7 @@ import com.pelneren.moss.common.util.dismissSafely
 /**
  * 通用Toast提示dialogFragment
  */
-class ToastDialogFragment : BaseDialogFragment<FooterBinding>() {
+class ToastDialogFragment : BaseDialogFragment() {
 
     /**
      * Toast shown as a dialog; it dismisses itself 2000 ms after its view is created and never

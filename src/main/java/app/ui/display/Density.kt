@@ -100,3 +100,18 @@ fun isXiaomi(): Boolean {
 fun isVivo(): Boolean {
     return getManufacturer().lowercase(Locale.ROOT) == "vivo"
 }
+
+/** dp 转 px（四舍五入），属性与函数两种写法 */
+val Int.intDpToPx: Int get() = dpToPx()
+
+fun Int.intDpToPx(): Int = dpToPx()
+
+/** dp 转 px（四舍五入），属性与函数两种写法 */
+val Float.dpToPxRounded: Int get() = dpToPx()
+
+fun Float.dpToPxRounded(): Int = dpToPx()
+
+/** sp 转 px（四舍五入），属性与函数两种写法 */
+val Int.intSpToPx: Int get() = spToPx()
+
+fun Int.intSpToPx(): Int = spToPx()

@@ -15,7 +15,7 @@ import app.ui.context.PageState
 import app.ui.context.putPageInfo
 import app.ui.delegate.PageStateDelegate
 import app.ui.dialog.BaseBottomSheetDialogFragment
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import app.util.setValueSafe
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.business.creator.impl.databinding.CreatorFaceDetectFailDialogBinding

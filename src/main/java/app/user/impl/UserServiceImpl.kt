@@ -54,7 +54,7 @@ class UserServiceImpl : LoginService {
      */
     override fun notifyUserEntrance(context: Context, userId: String, entrance: String) {
         //跳转到个人主页
-        UserProfileActivity.start(context)
+        UserProfileActivity.startUserProfile(context)
     }
 
     /**

@@ -14,7 +14,7 @@ import app.model.Bindable
 
 class RechargeHistoryBinder : BaseMultiTypeAdapter<RechargeHistoryBinder.Item, RechargeHistoryBinder.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(inflater.inflate(R.layout.wallet_detail_item, parent, false))
+        return ViewHolder(inflater.inflate(R.layout.wallet_history_item, parent, false))
     }
 
     class Item(val transaction: TransactionBean) : Bindable {

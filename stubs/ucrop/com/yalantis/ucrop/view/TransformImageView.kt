@@ -30,7 +30,7 @@ open class TransformImageView @JvmOverloads constructor(
     }
 
     protected val currentImageMatrix = Matrix()
-    protected var transformImageListener: TransformImageListener? = null
+    private var imageListener: TransformImageListener? = null
 
     /** The decoded source, at most [maxBitmapSize] on its longer side. */
     var viewBitmap: Bitmap? = null
@@ -48,7 +48,7 @@ open class TransformImageView @JvmOverloads constructor(
     }
 
     fun setTransformImageListener(listener: TransformImageListener?) {
-        transformImageListener = listener
+        imageListener = listener
     }
 
     /** Decodes [imageUri] and shows it; the crop result is written to [outputUri]. */
@@ -61,9 +61,9 @@ open class TransformImageView @JvmOverloads constructor(
             viewBitmap = bitmap
             setImageBitmap(bitmap)
             onImageLaidOut()
-            transformImageListener?.onLoadComplete()
+            imageListener?.onLoadComplete()
         } catch (e: Exception) {
-            transformImageListener?.onLoadFailure(e)
+            imageListener?.onLoadFailure(e)
         }
     }
 
@@ -109,7 +109,7 @@ open class TransformImageView @JvmOverloads constructor(
         if (deltaScale != 0f) {
             currentImageMatrix.postScale(deltaScale, deltaScale, px, py)
             applyMatrix()
-            transformImageListener?.onScale(currentScale)
+            imageListener?.onScale(currentScale)
         }
     }
 
@@ -129,7 +129,7 @@ open class TransformImageView @JvmOverloads constructor(
         if (deltaAngle != 0f) {
             currentImageMatrix.postRotate(deltaAngle, px, py)
             applyMatrix()
-            transformImageListener?.onRotate(currentAngle)
+            imageListener?.onRotate(currentAngle)
         }
     }
 }

@@ -20,6 +20,7 @@ import account2.AccountManager
 import network.response.BaseResp
 import network.response.StatusInfo
 import network.response.isSuccessWithData
+import app.util.getGson
 import app.util.jsonObjectOf
 
 object AccountApi {
@@ -231,7 +232,7 @@ object AccountApi {
                         val body = mapOf<String, String>()
                         // The delete request carries no body; the empty body map is built but not
                         // sent.
-                        val string = deleteJsonRaw(url, headers)
+                        val string = deleteJsonRaw(url, headers, mapOf())
                         val response = gson.fromJson<BaseResp<String>>(
                             string,
                             object : TypeToken<BaseResp<String>>() {}.type
@@ -351,8 +352,8 @@ object AccountApi {
             // the payload with its empty token is still returned to the caller.
             if (response?.payload == null || response?.payload?.token.isNullOrEmpty()) {
                 Event("rd_login_expired")
-                    .putString("message", gson.toJson(response))
-                    .send()
+                    .putString("message", getGson().toJson(response))
+                    .trackWithoutPage()
             }
             return response?.payload
         } catch (e: Exception) {

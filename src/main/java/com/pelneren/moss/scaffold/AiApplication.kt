@@ -30,8 +30,8 @@ public class AiApplication : Application(), AppLifecycle {
         super.attachBaseContext(base)
         // Ends the launch phase measured across application init; onCreate then starts the next
         // phase.
-        Watchdog.resolveEventName("rd_app_launch")
-        Watchdog.endEventPhase("rd_app_launch", "application_init_duration")
+        Watchdog.startEventTrace("rd_app_launch")
+        Watchdog.setEventPhase("rd_app_launch", "application_init_duration")
     }
 
     override val onlineEnv: Boolean = true
@@ -46,7 +46,7 @@ public class AiApplication : Application(), AppLifecycle {
     override val appId: Int = 3001
 
     override val deviceId: String
-        get() = PrivacyController.getDeviceIdOrEmpty()
+        get() = PrivacyController.deviceIdOrEmpty
 
     override val application: Application
         get() = this
@@ -104,7 +104,7 @@ public class AiApplication : Application(), AppLifecycle {
         // Starts the init phase after the hook attaches, and ends the home-show phase at the same
         // point.
         Watchdog.startEventPhase("rd_app_launch", "application_init_duration")
-        Watchdog.endEventPhase("rd_app_launch", "home_show_duration")
+        Watchdog.setEventPhase("rd_app_launch", "home_show_duration")
     }
 
     private companion object {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.os.Build
 import androidx.annotation.AttrRes
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 /**
  * Get default height with given theme (e.g. from Context).

@@ -94,7 +94,7 @@ import com.tencent.mmkv.MMKV
 import androidx.viewpager2.widget.ViewPager2 as SafeViewPager2
 import ext.BlurTransformation
 import app.util.FitStartBitmapTransformation
-import ext.dpToPx
+import app.ui.display.dpToPx
 import ext.getMainHandler
 import ext.orDefault
 import ext.orZero

@@ -25,7 +25,7 @@ import app.log.CreatorProvider
 import app.log.Logger
 import app.media.GenerateAssetBean
 import app.monitor.MonitorEvent
-import app.page.PageInfo
+import page.PageInfo
 import app.sequence.ClaymoreServiceLoader
 import app.sequence.Service
 import app.ui.context.toEventSender

@@ -22,7 +22,7 @@ import app.setting.databinding.SettingItemBindingImpl;
 import app.setting.databinding.SettingItemDetailBinding;
 import app.setting.databinding.SettingRowBinding;
 import app.setting.databinding.SettingTextBinding;
-import databinding.SettingUpdateAppDialogBinding;
+import app.setting.databinding.SettingUpdateAppDialogBinding;
 import app.setting.databinding.SwitchItemBinding;
 
 import java.util.ArrayList;

@@ -13,10 +13,20 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * This module has no binding layouts: it maps nothing and only reports BR._all.
+ * Maps this module's layout ids to its binding classes, checking each root view's tag against
+ * "layout/<name>_0" first.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  public static final int LAYOUT_BIZWEB = 1;
+
+  public static final int LAYOUT_FRAGMENTWEB = 2;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelneren.moss.business.web.impl.R.layout.biz_web, LAYOUT_BIZWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelneren.moss.business.web.impl.R.layout.fragment_web, LAYOUT_FRAGMENTWEB);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -25,6 +35,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if (tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_BIZWEB: {
+          if ("layout/biz_web_0".equals(tag)) {
+            return new moss.webui.BizWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for biz_web is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTWEB: {
+          if ("layout/fragment_web_0".equals(tag)) {
+            return new moss.webui.WebBrowserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_web is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -72,6 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/biz_web_0", com.pelneren.moss.business.web.impl.R.layout.biz_web);
+      sKeys.put("layout/fragment_web_0", com.pelneren.moss.business.web.impl.R.layout.fragment_web);
+    }
   }
 }

@@ -9,7 +9,7 @@ import com.pelneren.moss.business.web.impl.ui.WebActivity
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebActivity
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebFragment
 import com.pelneren.moss.business.web.impl.ui.widget.BizWebView
-import display.getColorFromRes
+import app.ui.display.getColorFromRes
 import app.extras.putContainerDataToBundle
 import web.jsbridge.WebBridgeContext
 import app.webpage.WebPageParam
@@ -48,22 +48,22 @@ internal class WebServiceImpl : WebContainerService {
         toolbarTintColor: String,
         statusBarTextType: String,
         bizId: String?,
-        bizParams: Map<String, String?>,
+        bizParams: Map<String, String>,
     ): Fragment {
         // Color.parseColor throws on a malformed or empty string, so runCatching turns a bad color
         // into the resource default rather than crashing the caller.
-        val navColor = runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: getColorFromRes(R.color.web_toolbar_default_color)
+        val navColor = runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.web_toolbar_default_color.getColorFromRes()
 
         // A bad tint color falls back to the same resource color as the background, so both bars
         // can end up the same color.
-        val tintColorValue = runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: getColorFromRes(R.color.web_toolbar_default_color)
+        val tintColorValue = runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: R.color.web_toolbar_default_color.getColorFromRes()
         val params = WebPageParam(
             pageImmersive = immersive,
             title = title,
             bundleName = bundleName,
             entryPath = alias,
-            navigationBarBackgroundColor = navColor,
-            navigationBarTintColor = tintColorValue,
+            navbarBgColor = navColor,
+            navbarTintColor = tintColorValue,
             statusBarTextType = statusBarTextType,
             bizParams = bizParams
         )
@@ -71,9 +71,9 @@ internal class WebServiceImpl : WebContainerService {
         // The container data and the activity tag both go into one Bundle, which becomes the
         // fragment's arguments.
         val bundle = Bundle()
-        putContainerDataToBundle(bundle, params)
+        bundle.putContainerDataToBundle(params)
         // bizId may be null, and it is passed through unchanged.
-        putActivityTagToBundle(bundle, bizId)
+        bundle.putActivityTagToBundle(bizId)
         return BizWebFragment.newInstance(bundle)
     }
 
@@ -112,7 +112,7 @@ internal class WebServiceImpl : WebContainerService {
         statusBarTextType: String,
         bizId: String?,
         canShowMoreAction: Boolean,
-        bizParams: Map<String, String?>,
+        bizParams: Map<String, String>,
     ) {
         BizWebActivity.start(context, title, bundleName, entryPath, immersive, toolbarBgColor, toolbarTintColor, statusBarTextType, bizId, canShowMoreAction, bizParams)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.pelneren.moss.common.ui.view
 
 import androidx.databinding.BindingAdapter

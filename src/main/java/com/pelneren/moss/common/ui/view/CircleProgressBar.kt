@@ -13,7 +13,7 @@ import androidx.core.animation.doOnCancel
 import androidx.core.animation.doOnEnd
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ThemeRes
-import dimens.intDpToPx
+import app.util.intDpToPx
 import app.log.Logger
 
 /**

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.animation.doOnCancel
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ThemeRes
-import dimens.dpToPxInt
+import app.util.dpToPxInt
 
 class ListSkeletonView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.pelneren.moss.common.util.ThemeRes
-import dimens.dpToPxFloat
+import app.util.dpToPxFloat
 
 /**
  * Hosts a CenterCropTextureView and clips all children to a rounded rectangle of cornerRadius.

@@ -12,18 +12,18 @@ import androidx.databinding.BindingAdapter
  * 按钮类型绑定
  */
 @BindingAdapter("btType")
-fun CommonButton.bindType(type: RefreshView.ButtonType?) {
+fun CommonButton.bindType(type: UiKitWidgets.ButtonStyle?) {
     // A null value leaves the button's current type unchanged.
-    type?.let { this.setType(it) }
+    type?.let { this.applyButtonType(it) }
 }
 
 /**
  * 按钮尺寸绑定
  */
 @BindingAdapter("btSize")
-fun CommonButton.bindSize(size: RefreshView.RefreshViewDefaults?) {
-    // The size is given as a RefreshView defaults value; null keeps the current size.
-    size?.let { this.setSize(it) }
+fun CommonButton.bindSize(size: UiKitWidgets.ButtonSize?) {
+    // A null size keeps the current size.
+    size?.let { this.setButtonSize(it) }
 }
 
 /**
@@ -32,7 +32,7 @@ fun CommonButton.bindSize(size: RefreshView.RefreshViewDefaults?) {
 @BindingAdapter("btDisableToast")
 fun CommonButton.bindDisableToast(text: String?) {
     // A null text keeps any toast message that was set before.
-    text?.let { this.setDisableToast(it) }
+    text?.let { this.disableToast = it }
 }
 
 /**
@@ -41,7 +41,7 @@ fun CommonButton.bindDisableToast(text: String?) {
 @BindingAdapter("leadingIc")
 fun CommonButton.bindLeadingIcon(drawable: Drawable?) {
     // Null is passed through, so binding null can remove the icon.
-    this.setLeadingIcon(drawable)
+    this.leadingIcon = drawable
 }
 
 /**
@@ -50,7 +50,7 @@ fun CommonButton.bindLeadingIcon(drawable: Drawable?) {
 @BindingAdapter("trailingIc")
 fun CommonButton.bindTrailingIcon(drawable: Drawable?) {
     // Null is passed through, so binding null can remove the icon.
-    this.setTrailingIcon(drawable)
+    this.trailingIcon = drawable
 }
 
 /**
@@ -60,7 +60,7 @@ fun CommonButton.bindTrailingIcon(drawable: Drawable?) {
 @BindingAdapter("btText")
 fun CommonButton.bindText(text: String?) {
     // A null text keeps the current label instead of clearing it.
-    text?.let { this.setButtonTextStr(it) }
+    text?.let { this.buttonTextStr = it }
 }
 
 /**
@@ -69,7 +69,7 @@ fun CommonButton.bindText(text: String?) {
  */
 @BindingAdapter("btRadius")
 fun CommonButton.bindRadius(radius: Float?) {
-    radius?.let { this.setRadius(it) }
+    radius?.let { this.radius = it }
 }
 
 /**
@@ -79,5 +79,5 @@ fun CommonButton.bindRadius(radius: Float?) {
 @BindingAdapter("showButtonLoading")
 fun CommonButton.bindShowLoading(show: Boolean?) {
     // A null value leaves the loading state as it was.
-    show?.let { this.setShowLoading(it) }
+    show?.let { this.showLoading = it }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.AppHolder
 import com.pelneren.moss.common.uikit.R
-import display.intDpToPx
-import display.setEnabledRecursively
-import display.setSelectedRecursively
+import app.util.intDpToPx
+import app.ui.display.setEnabledRecursively
+import app.ui.display.setSelectedRecursively
 import app.uikit.RoundedGradientDrawable
 
 /**
@@ -256,7 +256,7 @@ class CommonButton @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        setEnabledRecursively(this, enabled)
+        this.setEnabledRecursively(enabled)
         if (enabled) {
             getButtonTextView().alpha = 1f
             getLeadingIcView().alpha = 1f
@@ -288,6 +288,6 @@ class CommonButton @JvmOverloads constructor(
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        setSelectedRecursively(this, selected)
+        this.setSelectedRecursively(selected)
     }
 }

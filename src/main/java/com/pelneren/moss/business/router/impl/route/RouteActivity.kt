@@ -60,44 +60,44 @@ class RouteActivity : BaseActivity(), FragmentHost, PageState<PageInfo> {
         pendingFinish = null
     }
 
-    override val result: PageInfo?
-        get() = null
+    override fun getResult(): PageInfo? =
+        null
     
     private val pageName: String = "routerPage"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setActivityStatusBarColor(true)
-        initBaseActivity()
+        attachToActivity()
         handleRoute()
         // Runs after handleRoute, so a handler that calls clearPendingFinish during routing keeps
         // this activity open; otherwise it finishes right after routing.
         pendingFinish?.run()
     }
 
-    override fun BaseDialogFragment.bindView() {
-        routeDelegate.attachToPage(this)
+    override fun BaseDialogFragment.attachToPage() {
+        with(routeDelegate) { this@attachToPage.attachToPage() }
     }
 
     override fun getKey(): String = pageName
 
-    override fun observe(target: FragmentRequest?, scene: String?, action: (isLogin: Boolean) -> Unit) {
+    override fun requireLogin(target: FragmentRequest?, scene: String?, action: (isLogin: Boolean) -> Unit) {
         routeDelegate.requireLogin(target, scene, action)
     }
 
-    override fun BaseFragment.addListener() {
-        routeDelegate.attachToFragment(this)
+    override fun BaseFragment.attachToFragment() {
+        with(routeDelegate) { this@attachToFragment.attachToFragment() }
     }
 
-    override fun getContext() = routeDelegate.hostContext
+    override val hostContext get() = routeDelegate.hostContext
 
-    override fun Fragment.bindFragment() {
+    override fun onAttachFragment(fragment: Fragment) {
     }
 
-    override fun getExtras(): Map<String, Any> = emptyMap()
+    override fun getExtras2(): Map<String, Any> = emptyMap()
 
-    override fun BaseActivity.initBaseActivity() {
-        routeDelegate.attachToActivity(this)
+    override fun BaseActivity.attachToActivity() {
+        with(routeDelegate) { this@attachToActivity.attachToActivity() }
     }
 
     /**
@@ -106,8 +106,8 @@ class RouteActivity : BaseActivity(), FragmentHost, PageState<PageInfo> {
     fun handleRoute() {
         // Without the privacy permission no schema is read and no push event is sent; the user is
         // sent to the main page instead.
-        if (!PrivacyController.isPermissionGranted()) {
-            jumpToMainFrom()
+        if (!PrivacyController.isPermissionGranted) {
+            jumpToMainFrom(this, pageName)
             return
         }
         
@@ -118,7 +118,7 @@ class RouteActivity : BaseActivity(), FragmentHost, PageState<PageInfo> {
         val extraParams = intent.getStringExtra(pushExtraParamKey)
         // The push click is tracked before the schema is checked, so it is recorded even when the
         // schema is empty or invalid.
-        if (isNotNullOrEmpty(pushMsgId)) {
+        if (pushMsgId.isNotNullOrEmpty()) {
             Event("push_click")
                 .putString("push_msg_id", pushMsgId)
                 .putString("extra_params", extraParams)

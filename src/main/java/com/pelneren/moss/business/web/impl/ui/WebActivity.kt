@@ -45,18 +45,18 @@ class WebActivity : ContainerActivity<WebFragment>() {
      * This is a constant true that does not depend on the canShowMoreAction argument given to
      * start().
      */
-    override fun getInitOnCreate(): Boolean = this.canShowMoreAction
+    override val initOnCreate: Boolean get() = this.canShowMoreAction
 
     /**
      * 样式配置
      */
-    private val toolbarConfig: ActivityStyle = ActivityStyle.getDialogStyle()
+    private val toolbarConfig: ActivityStyle = ActivityStyle.DIALOG_STYLE
 
-    override fun getStyleConfig(): ActivityStyle = toolbarConfig
+    override val styleConfig: ActivityStyle get() = toolbarConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The status bar is set after super.onCreate, so the window already exists.
-        setActivityStatusBarColor(this, true, getColor(R.color.web_status_bar_color))
+        setActivityStatusBarColor(true, getColor(R.color.web_status_bar_color))
     }
 }

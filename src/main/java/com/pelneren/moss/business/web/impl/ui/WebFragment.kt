@@ -16,7 +16,7 @@ import com.pelneren.moss.common.util.ViewAnimUtils
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.isNotNullOrBlank
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import databinding.WebBinding
+import moss.webui.WebBrowserBinding as WebBinding
 import app.log.Logger
 import network.NetworkManager
 
@@ -65,7 +65,7 @@ class WebFragment : BaseFragment() {
 
     override fun bindView(view: View): WebBinding {
         val vb = WebBinding.bind(view)
-        vb.fragment = this
+        vb.setViewModel(this)
         return vb
     }
 
@@ -161,7 +161,7 @@ class WebFragment : BaseFragment() {
         binding.webView.loadUrl(url)
 
         if (showMoreAction) {
-            ViewAnimUtils.animateVisible(binding.moreButton)
+            ViewAnimUtils.animateVisible(binding.rightContainer)
         }
         if (title2.isNotNullOrEmpty()) {
             binding.titleView.text = title2
@@ -202,7 +202,7 @@ class WebFragment : BaseFragment() {
             // ignoring case. Any parse failure or missing host gives false.
             try {
                 val host = Uri.parse(url).host ?: return false
-                val baseHost = Uri.parse(NetworkManager.getBaseUrl().toString()).host ?: return false
+                val baseHost = Uri.parse(NetworkManager.baseUrl.toString()).host ?: return false
                 return host.equals(baseHost, ignoreCase = true)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.dialog.BaseDialogFragment
 import com.pelneren.moss.business.web.impl.R
 import com.pelneren.moss.common.util.showToast
-import databinding.MoreActionBinding
+import moss.webui.MoreActionBinding
 
 /**
  * [WebFragment] 中更多操作弹框

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ThemeRes
 import app.log.Logger
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 internal class CommonRefreshHeader(context: Context) : LinearLayout(context), RefreshHeader {
 
@@ -88,8 +88,8 @@ internal class CommonRefreshHeader(context: Context) : LinearLayout(context), Re
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         Logger.logDebug("RefreshHeader") { "onStateChanged oldState: $oldState, newState: $newState" }
         when (newState) {
-            RefreshState.Z -> {
-                RefreshState.Y
+            RefreshState.Refreshing -> {
+                RefreshState.RefreshFinish
             }
             else -> {}
         }

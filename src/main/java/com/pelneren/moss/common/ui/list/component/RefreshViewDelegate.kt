@@ -15,7 +15,7 @@ import com.pelneren.moss.common.util.ThemeRes
 import kotlin.math.pow
 import app.list.PagingFragment
 import skeleton.SkeletonFlags
-import util.dpToPxInt
+import app.util.dpToPxInt
 
 class RefreshViewDelegate : RefreshView {
 
@@ -72,38 +72,38 @@ class RefreshViewDelegate : RefreshView {
             if (owner == null) return@observe
             val refreshLayout = view?.findViewById<SmartRefreshLayout>(ThemeRes.id.refresh_layout) ?: return@observe
 
-            refreshLayout.S(false)
+            refreshLayout.setEnableOverScrollBounce(false)
             if (flags.loop) {
-                refreshLayout.t0(object : RefreshHeaderWrapper(getHeader()) {
+                refreshLayout.setRefreshHeader(object : RefreshHeaderWrapper(getHeader()) {
                     override fun getSpinnerStyle(): SpinnerStyle {
                         return SpinnerStyle.Translate
                     }
                 })
-                refreshLayout.l0 {
+                refreshLayout.setOnRefreshListener {
                     refresh()
                 }
-                refreshLayout.f0(2f)
+                refreshLayout.setHeaderMaxDragRate(2f)
                 // observeForever is not tied to a lifecycle, so this callback runs for every load
                 // state change.
                 viewModel.loadState.observeForever {
                     if (it == null) return@observeForever
                     if (it.isRefreshing) {
                         // 450 in the upper 16 bits
-                        refreshLayout.c0(450 * (2.0).pow(16).toInt())
+                        refreshLayout.finishRefresh(450 * (2.0).pow(16).toInt())
                     }
                     if (it.isLoadingMore && flags.showHeader) {
-                        refreshLayout.E()
+                        refreshLayout.finishLoadMore()
                     }
                 }
                 if (flags.showFooter) {
                     viewModel.hasBefore.observe(viewLifecycleOwner) {
                         // Re-evaluated on each hasBefore change; null counts as false.
-                        refreshLayout.j0(it == true && viewModel.hasBefore.value == true)
+                        refreshLayout.setEnableRefresh(it == true && viewModel.hasBefore.value == true)
                     }
                 }
-                refreshLayout.O(false)
+                refreshLayout.setEnableAutoLoadMore(false)
             } else {
-                refreshLayout.j0(false)
+                refreshLayout.setEnableRefresh(false)
             }
 
             val footer = getFooter()
@@ -127,44 +127,44 @@ class RefreshViewDelegate : RefreshView {
 
                     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
                         when (newState) {
-                            RefreshState.S0 -> textView?.text = ResourceUtils.getString(ThemeRes.string.load_more_loading)
-                            RefreshState.Y0 -> textView?.text = ResourceUtils.getString(ThemeRes.string.load_more_release)
+                            RefreshState.Loading -> textView?.text = ResourceUtils.getString(ThemeRes.string.load_more_loading)
+                            RefreshState.ReleaseToLoad -> textView?.text = ResourceUtils.getString(ThemeRes.string.load_more_release)
                             else -> {}
                         }
                     }
                 }
-                refreshLayout.x0(wrapper)
-                refreshLayout.g0 {
+                refreshLayout.setRefreshFooter(wrapper)
+                refreshLayout.setOnLoadMoreListener {
                     loadMore()
                 }
-                refreshLayout.Y(2f)
+                refreshLayout.setFooterMaxDragRate(2f)
                 viewModel.loadState.observeForever {
                     if (it == null) return@observeForever
                     if (it.isRefreshDone) {
-                        refreshLayout.T()
+                        refreshLayout.finishRefresh()
                     }
                 }
                 viewModel.hasMore.observeForever {
                     // While a skeleton is shown, the call always receives true, whatever hasMore
                     // holds.
                     if (flags.showSkeleton) {
-                        refreshLayout.P(true)
+                        refreshLayout.setEnableLoadMore(true)
                     } else {
-                        refreshLayout.P(it)
+                        refreshLayout.setEnableLoadMore(it)
                     }
                 }
 
-                refreshLayout.I(false)
-                refreshLayout.G(false)
+                refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
+                refreshLayout.setEnableOverScrollDrag(false)
             } else {
-                refreshLayout.P(false)
+                refreshLayout.setEnableLoadMore(false)
             }
 
         }
     }
 
     override fun loadMore() {
-        fragment?.viewModel?.onLoadMoreRequested()
+        fragment?.viewModel?.requestLoadMore()
     }
 
     override fun refresh() {
@@ -173,7 +173,7 @@ class RefreshViewDelegate : RefreshView {
         if (flags.showFooter) {
             fragment?.viewModel?.loadBefore()
         } else {
-            fragment?.viewModel?.reload(false)
+            fragment?.viewModel?.refresh(false)
         }
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui.context.PageState
 import page.getPageInfo
 import page.putPageInfo
-import pageinfo.PageInfo
+import page.PageInfo
 import fragment.ParamsHolder
 import phase.TimelineEvent
 import subscribe.UserEquityRefreshedEvent
@@ -230,7 +230,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         }
         // Runs on the IO dispatcher; a local uri only adds a debug log, and both local and remote
         // images go on to updateReferImage unchanged.
-        lifecycleScope.launch(AppDispatchers.IO) {
+        lifecycleScope.launch(AppDispatchers.io) {
             Logger.logInfo(CreatorProvider, TAG) { "onShowImageSelectDialog:$event" }
             val uri = Uri.parse(event.image.url)
             val referImage = event.image

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import bus.EventCenter
 import com.pelneren.moss.business.creator.impl.R
 import app.creator.binding.CreatorDetectBinding
-import com.pelneren.moss.business.creator.impl.databinding.CreatorBrariTorFragmentBinding
+import app.creator.binding.DetectLayoutBinding as CreatorBrariTorFragmentBinding
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.gone
 import com.pelneren.moss.common.util.isFragmentActive

@@ -13,7 +13,7 @@ class CreatorImagePreviewActivity : ContainerActivity<CreatorImagePreviewFragmen
 
     override val initOnCreate: Boolean = true
 
-    override fun createFragment() = CreatorImagePreviewFragment.fromIntent(getIntent())
+    override fun createFragment() = CreatorImagePreviewFragment.newInstance(getIntent())
 
     companion object {
 

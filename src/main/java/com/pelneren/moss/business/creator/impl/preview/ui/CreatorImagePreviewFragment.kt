@@ -22,7 +22,7 @@ import app.ui.context.PageState
 import application.AppHolder
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.business.creator.impl.databinding.CreatorImagePreviewFragmentBinding
+import app.creator.binding.CreatorPreviewBinding as CreatorImagePreviewFragmentBinding
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.applyTopInset
 import com.pelneren.moss.common.util.finishHostActivity

@@ -16,7 +16,7 @@ import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.UCropFragmentCallback
 import app.executor2.AppDispatchers
-import fileutil.UriFileUtils
+import app.util.UriFileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.binding.ProfileCardBinding
@@ -47,14 +47,14 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
         intent.getParcelableExtra(ARGS_KEY) as? ImageCropLauncher.CropParams
     }
 
-    override fun getInitOnCreate() = swipeEnabled
+    override val initOnCreate get() = swipeEnabled
 
-    override fun getStyleConfig() = config
+    override val styleConfig get() = config
 
     private fun createCropFragment(): UCropFragment? {
         val cropParams: ImageCropLauncher.CropParams? = cropParams
         if (cropParams != null) {
-            val uCrop = UCrop.of(cropParams.inputUri, cropParams.resultUri)
+            val uCrop = UCrop.of(cropParams.uri, cropParams.outputUri)
             val options = UCrop.Options().apply {
                 // Only scaling is allowed on every gesture tab, so rotation and free crop are off.
                 setAllowedGestures(UCropActivity.SCALE, UCropActivity.NONE, UCropActivity.NONE)
@@ -131,9 +131,9 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
         setResult(result?.mResultCode ?: Activity.RESULT_CANCELED, result?.mResultData)
         finish()
         // Remove the temporary input image in the background
-        CoroutineScope(AppDispatchers.background()).launch {
+        CoroutineScope(AppDispatchers.background).launch {
             ResourceUtils.runSafely {
-                cropParams?.inputUri?.let {
+                cropParams?.uri?.let {
                     UriFileUtils.toFile(it)?.delete()
                 }
             }

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.user.impl.ui.crop
 
-import appholder.AppHolder
+import app.AppHolder
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,8 +12,13 @@ import app.imagecrop.ImageCropArgs
 import app.imagecrop.ImageCropListener
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import com.yalantis.ucrop.UCrop
-import j.i_2
-import k.a_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +34,7 @@ import java.io.IOException
  *
  */
 class ImageCropLauncher(
-    private val launcher: i_2<CropParams>
+    private val launcher: ActivityResultLauncher<CropParams>
 ) : ImageCropListener {
 
     /**
@@ -43,7 +48,7 @@ class ImageCropLauncher(
      * @param url 被裁剪的图片地址，可以是内容URI，文件路径，或者是网络地址
      */
     fun launchCrop(context: Context?, scope: CoroutineScope, url: String) {
-        scope.launch(AppDispatchers.io()) {
+        scope.launch(AppDispatchers.io) {
             if (context == null) return@launch
             // Cleared before any work, so a failed or skipped launch never leaves an earlier
             // output URI behind.
@@ -65,7 +70,7 @@ class ImageCropLauncher(
                     resultUri = cacheUri("crop_${timestamp}_copy_$hash")
                     // The output path pairs the launch second with the source URL hash, so two
                     // crops of the same image in the same second share one output file.
-                    launcher.b(CropParams(cacheUri, resultUri!!))
+                    launcher.launch(CropParams(cacheUri, resultUri!!))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -94,16 +99,16 @@ class ImageCropLauncher(
         listener: (String?) -> Unit
     ) {
         val callback = GlideCallback(listener)
-        com.bumptech.glide.b_2.D(context).D().load(url).A1(callback)
-            .Q1()
+        Glide.with(context).downloadOnly().load(url).listener(callback)
+            .submit()
     }
 
-    private class GlideCallback(private val listener: (String?) -> Unit) : r3.g_2<File> {
+    private class GlideCallback(private val listener: (String?) -> Unit) : RequestListener<File> {
 
-        override fun c(
-            e: a3.q_2?,
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
-            target: s3.p_2<File>?,
+            target: Target<File>?,
             isFirstResource: Boolean
         ): Boolean {
             listener(null)
@@ -112,11 +117,11 @@ class ImageCropLauncher(
             return false
         }
 
-        override fun e(
+        override fun onResourceReady(
             resource: File?,
             model: Any?,
-            target: s3.p_2<File>?,
-            dataSource: X2.a_2?,
+            target: Target<File>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             // A null resource forwards a null path, which ends the crop the same way a failed
@@ -131,7 +136,7 @@ class ImageCropLauncher(
      *
      * @param name 文件名称
      */
-    private fun cacheUri(name: String) = AppHolder.app().context().run {
+    private fun cacheUri(name: String) = AppHolder.context.run {
         Uri.fromFile(File(cacheDir, name))
     }
 
@@ -143,9 +148,9 @@ class ImageCropLauncher(
      */
     @Throws(IOException::class)
     private fun copyToCacheFile(url: String, name: String): Uri {
-        val tempFile = File(AppHolder.app().context().cacheDir, name)
+        val tempFile = File(AppHolder.context.cacheDir, name)
         val inputStream = if (url.startsWith("content://")) {
-            AppHolder.app().context().contentResolver.run {
+            AppHolder.context.contentResolver.run {
                 // openInputStream may return null for an unreadable provider; the !! turns that
                 // into an exception caught in launchCrop.
                 openInputStream(Uri.parse(url))
@@ -187,18 +192,18 @@ class ImageCropLauncher(
          * 创建参考图片裁剪协议
          *
          */
-        fun makeCropContract(): a_2<CropParams, ImageCropArgs> = CropContract()
+        fun makeCropContract(): ActivityResultContract<CropParams, ImageCropArgs> = CropContract()
     }
     
-    private class CropContract : a_2<CropParams, ImageCropArgs>() {
+    private class CropContract : ActivityResultContract<CropParams, ImageCropArgs>() {
 
-        override fun a(context: Context, input: CropParams): Intent {
-            return ImageCropActivity.LAUNCHER.newIntent(context, input)
+        override fun createIntent(context: Context, input: CropParams): Intent {
+            return ImageCropActivity.createIntent(context, input)
         }
 
-        override fun c(resultCode: Int, intent: Intent?): ImageCropArgs {
+        override fun parseResult(resultCode: Int, intent: Intent?): ImageCropArgs {
             return ImageCropArgs(
-                uri = intent?.let { UCrop.getOutput(it) }
+                outImageUri = intent?.let { UCrop.getOutput(it) }
             )
         }
     }

@@ -41,7 +41,7 @@ import app.wallet.WalletRepository
 import app.wallet.PayStatus
 
 class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageState<PageInfo>() {
-    override val layoutId = R.layout.fragment_special_offer
+    override val layoutId = R.layout.wallet_special_offer_fragment
     override val viewModel: SpecialOfferViewModel by viewModels {
         // Args are required; creating the fragment without them throws here.
         SpecialOfferViewModel.ViewModelFactory(arguments?.getParcelableFromBundle<Args>()!!)

@@ -120,7 +120,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
     private val dismissable = false
     private val cancelable = true
     private val fullScreen = true
-    private val layoutRes = R.layout.wallet_recharge
+    private val layoutRes = R.layout.wallet_recharge_dialog
 
     override fun onItemSelected(item: RechargeItemBinder.RechargeItem) {
         delegate.onItemSelected(item)

@@ -86,7 +86,7 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
         get() = super.binding as? WalletCheckoutBinding
 
     override fun getLayoutRes(): Int {
-        return R.layout.fragment_recharge
+        return R.layout.wallet_recharge_fragment
     }
 
     override fun bindView(view: View): ViewBinding {

@@ -43,7 +43,7 @@ class RechargeItemBinder(private val listener: RechargeActions) :
     }
 
     override fun createViewHolder(from: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(from.inflate(R.layout.item_recharge, parent, false), listener)
+        return ViewHolder(from.inflate(R.layout.wallet_recharge_item, parent, false), listener)
     }
 
     class RechargeItem(val bean: CreditBean, val productItem: ProductItem) : Bindable {

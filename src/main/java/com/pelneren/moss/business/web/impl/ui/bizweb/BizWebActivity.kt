@@ -45,18 +45,18 @@ class BizWebActivity : ContainerActivity<BizWebFragment>() {
         resources.configuration.fontScale = 1.0f
     }
 
-    override fun getStyleConfig(): ActivityStyle {
+    override val styleConfig: ActivityStyle get() {
         // The animation name is read from a Bundle nested under ARGUMENTS_KEY, not from the
         // top-level extras. A missing bundle, a missing key or an unknown name falls back to the
         // parent style.
         return when (intent.getBundleExtra(ARGUMENTS_KEY)?.getString("ACTIVITY_ANIMATION")) {
-            "slide_bottom" -> ActivityStyle.fullscreenStyle
-            "fade_fast" -> ActivityStyle.transparentStyle
-            "slide_right" -> ActivityStyle.defaultStyle
-            "fade" -> ActivityStyle.dialogStyle
-            "none" -> ActivityStyle.noActionBarStyle
-            "slide_left" -> ActivityStyle.translucentStyle
-            else -> super.getStyleConfig()
+            "slide_bottom" -> ActivityStyle.FULLSCREEN_STYLE
+            "fade_fast" -> ActivityStyle.TRANSPARENT_STYLE
+            "slide_right" -> ActivityStyle.DEFAULT_STYLE
+            "fade" -> ActivityStyle.DIALOG_STYLE
+            "none" -> ActivityStyle.NO_ACTION_BAR_STYLE
+            "slide_left" -> ActivityStyle.TRANSLUCENT_STYLE
+            else -> super.styleConfig
         }
     }
 
@@ -78,13 +78,13 @@ class BizWebActivity : ContainerActivity<BizWebFragment>() {
         ) {
             // Unparseable colors fall back to the default toolbar color resource
             WebPageParam(
-                immersive = immersive,
+                pageImmersive = immersive,
                 title = title,
                 bundleName = bundleName,
                 entryPath = entryPath,
                 statusBarTextType = statusBarTextType,
-                toolBarBgColor = kotlin.runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
-                toolBarTintColor = kotlin.runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
+                navbarBgColor = kotlin.runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
+                navbarTintColor = kotlin.runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
                 showHome = showHome,
                 bizParams = bizParams,
             ).let {

@@ -101,11 +101,11 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     val bundleName by lazy {
          // An empty string means no bundle was given, and webConfig finishes the host in that
          // case.
-         pageParam?.bundleNameValue ?: ""
+         pageParam?.bundleName ?: ""
     }
 
     val entryPath by lazy {
-        pageParam?.entryPathValue ?: ""
+        pageParam?.entryPath ?: ""
     }
 
     val title by lazy {
@@ -113,28 +113,28 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     }
 
     val statusBarTextType by lazy {
-        pageParam?.statusBarTextTypeValue ?: "dark"
+        pageParam?.statusBarTextType ?: "dark"
     }
 
     val pageImmersive by lazy {
         // Defaults to 0 when there are no params.
-        pageParam?.pageImmersiveValue ?: 0
+        pageParam?.pageImmersive ?: 0
     }
 
     val showBack by lazy {
-        pageParam?.showBackValue ?: false
+        pageParam?.showBack ?: false
     }
 
     val showHome by lazy {
-        pageParam?.showHomeValue ?: false
+        pageParam?.showHome ?: false
     }
 
     val navBgColor by lazy {
-        pageParam?.navbarBgColorValue
+        pageParam?.navbarBgColor
     }
 
     val navBgTintColor by lazy {
-        pageParam?.navbarTintColorValue
+        pageParam?.navbarTintColor
     }
 
     private val webContainer: WebViewContainer by lazy {
@@ -162,10 +162,10 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
             finishHost()
         }
         val offlineConfig = OfflineConfig(
-            moduleName = bundleName,
-            modulePath = if (entryPath.isNotEmpty()) entryPath else "index.html",
-            onlineUrl = NetworkManager.getBaseUrl(),
-            bizAssetsUrl = NetworkManager.getBaseUrl()
+            bundleName = bundleName,
+            entryPath = if (entryPath.isNotEmpty()) entryPath else "index.html",
+            url = NetworkManager.baseUrl,
+            resourcePrefix = NetworkManager.baseUrl
         )
         // The status bar height in pixels falls back to 44dp converted to pixels when there is no
         // context. It is sent to the page in dp. For example, 72px at density 3 becomes "24".
@@ -177,7 +177,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
 
         // Business params are added after statusBarHeight, so a param with that same key replaces
         // the computed value.
-        pageParam?.bizParamsValue?.forEach {
+        pageParam?.bizParams?.forEach {
             queryParameter[it.key] = it.value
         }
 
@@ -224,7 +224,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
             activity?.setDarkStatusBar()
         }
 
-        binding?.flPageContainer?.let { container ->
+        binding?.frameContainer?.let { container ->
 
             // init webview
             container.addView(webContainer.containerView, FrameLayout.LayoutParams(
@@ -292,15 +292,15 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         addOnShowListener {
             // When shown, the container is laid out against the bottom bar height. When hidden, it
             // is laid out against 0.
-            binding?.flPageContainer?.animateVisibility(viewModel.bottomBarHeight)
+            binding?.frameContainer?.animateVisibility(viewModel.bottomBarHeight)
         }
         addOnHideListener {
-            binding?.flPageContainer?.animateVisibility(0)
+            binding?.frameContainer?.animateVisibility(0)
         }
     }
 
     override fun bindView(view: View): ViewBinding = BizWebBinding.bind(view).apply {
-        setFragment(this@BizWebFragment)
+        setViewModel(this@BizWebFragment)
     }
 
     override fun requireLogin(
@@ -419,7 +419,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         // The status bar color is set only when the params carry a background color.
         navBgColor?.let { bgColor ->
             activity?.setActivityStatusBarColor(
-                flag = true,
+                isFullscreenPage = true,
                 color = bgColor)
         }
         // Login checks are attached before super.onViewCreated. The web container is attached

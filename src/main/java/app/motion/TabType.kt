@@ -1,0 +1,7 @@
+package app.motion
+
+/** The kinds of motion tab on the create page: a preset template, or free motion. */
+enum class TabType {
+    TEMPLATE,
+    FREE
+}

@@ -1,0 +1,10 @@
+package app.request
+
+/**
+ * The order in which queued requests are sent: a higher priority first, declared first.
+ */
+enum class RequestPriority {
+    HIGH,
+    NORMAL,
+    LOW,
+}

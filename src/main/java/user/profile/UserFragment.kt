@@ -1,0 +1,102 @@
+package user.profile
+
+import account2.AccountManager
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import androidx.viewbinding.ViewBinding
+import app.imagecrop.ImageCropArgs
+import app.paging.BaseFragment
+import com.pelneren.moss.business.user.impl.R
+import com.pelneren.moss.business.user.impl.ui.crop.ImageCropLauncher
+import feedback.bean.SocialMediaBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.binding.FragmentTabsBinding
+import user.repository.UserRepository
+
+/**
+ * The signed-in user's page: name and avatar from [AccountManager]; tapping the profile picks a
+ * new avatar, crops it and uploads it.
+ */
+class UserFragment : BaseFragment() {
+
+    /**
+     * What the page shows, read by the layout's binding.
+     */
+    class UiState : ViewModel() {
+        private val user = AccountManager.userTransform
+        val name: LiveData<String?> = user.map { it?.username }
+        val title: LiveData<String?> = user.map { it?.username }
+        val subtitle: LiveData<String?> = user.map { it?.email ?: it?.phone }
+        val avatarUrl: LiveData<String?> = user.map { it?.avatar }
+        val followerCount: LiveData<String?> = MutableLiveData("0")
+        val followingCount: LiveData<String?> = MutableLiveData("0")
+        val socialMedia: LiveData<SocialMediaBean?> = MutableLiveData(null)
+    }
+
+    private val uiState: UiState by viewModels()
+
+    override val layoutRes: Int get() = R.layout.fragment_tabs
+
+    private lateinit var pickImage: ActivityResultLauncher<String>
+
+    private lateinit var cropLauncher: ImageCropLauncher
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cropLauncher = ImageCropLauncher(registerForActivityResult(ImageCropLauncher.makeCropContract()) { onCropped(it) })
+        pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri?.let { cropLauncher.launchCrop(context, lifecycleScope, it.toString()) }
+        }
+    }
+
+    override fun bindView(view: View): ViewBinding =
+        FragmentTabsBinding.inflateFromView(view).also {
+            it.setViewModel(this)
+            it.setUiState(uiState)
+            it.setLifecycleOwner(viewLifecycleOwner)
+        }
+
+    /** Picks a new avatar. */
+    fun onProfileClick() {
+        if (AccountManager.checkLogin()) {
+            pickImage.launch("image/*")
+        }
+    }
+
+    fun onShareClick() {}
+
+    fun onReportClick() {}
+
+    fun onMoreClick() {}
+
+    fun onActionsClick() {}
+
+    fun onDetailClick() {}
+
+    /**
+     * Uploads the cropped avatar, sets it as the user's avatar and fetches the profile again.
+     */
+    private fun onCropped(args: ImageCropArgs) {
+        val output = args.outputUri ?: return
+        lifecycleScope.launch {
+            val updated = withContext(Dispatchers.IO) {
+                val upload = UserRepository.uploadAvatar(output)
+                val fileId = upload?.takeIf { it.isSuccess }?.data?.fileId ?: return@withContext false
+                UserRepository.updateUserInfo(userId = fileId)?.isSuccess == true
+            }
+            if (updated) {
+                AccountManager.resetStore()
+            }
+        }
+    }
+}
