@@ -23,7 +23,7 @@ object EventSender {
         // 如果随机数大于采样率，则不发送事件
         if (random > sampleRate) {
             // Skipped events are logged locally only and never reach the reporter.
-            Logger2.logger().d(
+            Logger2.getInstance().debug(
                 "PerfEventSender",
                 "Event $event skipped due to sampling rate: $sampleRate (random: $random)"
             )

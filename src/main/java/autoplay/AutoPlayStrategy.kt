@@ -10,7 +10,7 @@ import com.pelneren.moss.common.util.isNotActive
 import com.pelneren.moss.common.util.visiblePercent
 import com.pelneren.moss.mmplayer.widget.MMPlayerDelegate
 import app.event.Event
-import ext.orDefault
+import app.util.orDefault
 import app.list.ListFragment
 import app.list.TitledGroup
 import app.log.Logger

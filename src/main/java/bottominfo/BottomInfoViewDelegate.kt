@@ -18,7 +18,7 @@ import contract.BottomInfoContract
 import detail.DetailInfoDialogArgs
 import detail.DetailVideoInfoDialog
 import app.event.Event
-import ext.orDefault
+import app.util.orDefault
 import ext.runOnDestroy
 import app.log.Logger
 import videodetail.VideoDetailItemFragment

@@ -23,7 +23,7 @@ class BatchDownloadVideosBridge : JsBridge<VideoIdsParams> {
     }
 
     override fun handle(bridgeContext: BridgeContext, param: VideoIdsParams?) {
-        val videoIds = param?.videoIds ?: return
+        val videoIds = param?.getVideoIdsRaw() ?: return
         val activity = AppFrontBackHelper.getCurrentActivity()?.findFragmentActivity() ?: return
         val fragmentManager = activity.supportFragmentManager
         val navigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)

@@ -6,7 +6,7 @@ import app.jsbridge.params.KeysParams
 import app.log.Logger
 import com.google.gson.JsonParser
 import com.pelneren.moss.common.util.resultOf
-import config.ConfigCenter
+import app.settings.UltronRegistry as ConfigCenter
 import jsbridge.BridgeContext
 import jsbridge.BridgeResult
 import jsbridge.JsBridge
@@ -28,7 +28,7 @@ class GetAppConfigBridge : JsBridge<KeysParams> {
             bridgeContext.sendResult(BridgeResult(-1, "params parse error"))
             return
         }
-        val keyList = param.keys ?: emptyList()
+        val keyList = param.getKeysRaw() ?: emptyList()
         if (keyList.isEmpty()) {
             sendResult(-1, "keys is empty", startTs)
             bridgeContext.sendResult(BridgeResult(-1, "keys is empty"))
@@ -97,7 +97,7 @@ class GetAppConfigBridge : JsBridge<KeysParams> {
             Event(
                 "rd_get_app_config_start",
                 mapOf(
-                    "keys" to (param?.keys?.toString() ?: "")
+                    "keys" to (param?.getKeysRaw()?.toString() ?: "")
                 )
             ).trackWithoutPage()
         }

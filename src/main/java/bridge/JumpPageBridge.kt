@@ -21,10 +21,10 @@ class JumpPageBridge(): JsBridge<JumpPageParams> {
     }
 
     override fun handle(bridgeContext: BridgeContext, param: JumpPageParams?) {
-        val scheme = param?.openUrlRaw?.takeIf { it.isNotBlank() } ?: return
+        val scheme = param?.getOpenUrlRaw()?.takeIf { it.isNotBlank() } ?: return
         val activity = AppFrontBackHelper.getCurrentActivity() ?: return
         when {
-            ProcessDetails.tryHandle(activity, scheme) -> {}
+            WebFileDownloader.openWebUrl(activity, scheme) -> {}
             else -> {
                 ClaymoreServiceLoader.loadFirst(SchemeHandler::class.java).handleScheme(activity, scheme)
             }

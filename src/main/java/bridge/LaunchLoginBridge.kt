@@ -23,7 +23,7 @@ class LaunchLoginBridge(
         param: LoginParams?
     ) {
         try {
-            loginCheck.launchLogin(loginFrom = param?.loginFromRaw ?: "") { isLogin ->
+            loginCheck.requireLogin(null, param?.getLoginFromRaw() ?: "") { isLogin ->
                 replyLoginResult(bridgeContext, isLogin)
             }
         } catch (e: IllegalStateException) {

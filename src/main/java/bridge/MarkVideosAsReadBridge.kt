@@ -1,7 +1,7 @@
 package bridge
 
 import action.MarkVideosAsReadAction
-import event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import jsbridge.BridgeContext
 import jsbridge.JsBridge
 

@@ -6,7 +6,7 @@ import buildinfo.creator.CreateModule
 import jsbridge.BridgeContext
 import jsbridge.JsBridge
 import kotlin.reflect.KClass
-import params.ReCreateVideoParams
+import app.jsbridge.params.ReCreateVideoParams
 
 /**
  * 再次生成视频

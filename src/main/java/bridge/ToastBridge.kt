@@ -20,8 +20,8 @@ class ToastBridge : JsBridge<ToastParams> {
     override fun handle(bridgeContext: BridgeContext, params: ToastParams?) {
         // Null params and null or empty content show nothing; the non-null assertion below depends
         // on this check having passed.
-        if (params?.contentValue.isNotNullOrEmpty()) {
-            ResourceUtils.showToast(params!!.contentValue)
+        if (params?.content.isNotNullOrEmpty()) {
+            ResourceUtils.showToast(params!!.content)
         }
     }
 }

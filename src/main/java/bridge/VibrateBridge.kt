@@ -13,6 +13,6 @@ class VibrateBridge : JsBridge<Any> {
 
     override fun handle(bridgeContext: BridgeContext, params: Any?) {
         // Params are ignored; the helper decides whether the device actually vibrates.
-        VibrationHelper.vibrateIfEnabled()
+        VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
     }
 }

@@ -1,7 +1,7 @@
 package bridge
 
 import account2.AccountManager
-import auth.LogoutFrom
+import account.source.LogoutFrom
 import jsbridge.BridgeContext
 import jsbridge.BridgeResult
 import jsbridge.JsBridge
@@ -21,11 +21,11 @@ class WebLogoutBridge : JsBridge<LogoutParams> {
     override fun handle(bridgeContext: BridgeContext, params: LogoutParams?) {
         try {
             // Token expiry logs out without replying to the page.
-            if (params?.logoutFromRaw == "tokenExpired") {
+            if (params?.getLogoutFromRaw() == "tokenExpired") {
                 AccountManager.logout(LogoutFrom.TokenExpired)
             } else {
                 val logoutFrom =
-                    if (params?.logoutFromRaw == "logOff") LogoutFrom.LogOff else LogoutFrom.Manual
+                    if (params?.getLogoutFromRaw() == "logOff") LogoutFrom.LogOff else LogoutFrom.Manual
                 // The page gets 0 on success and -1 on failure, once the logout finishes.
                 AccountManager.logoutWithCallback(logoutFrom) { isSuccess ->
                     bridgeContext.sendResult(

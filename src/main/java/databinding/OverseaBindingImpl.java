@@ -177,7 +177,7 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override

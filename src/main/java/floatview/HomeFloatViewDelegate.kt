@@ -1,6 +1,6 @@
 package floatview
 
-import app.context.AppHolder
+import app.AppHolder
 import app.event.Event
 import app.home.action.HomeAction
 import app.home.action.HomeActionListener
@@ -52,7 +52,7 @@ internal class HomeFloatViewDelegate : FloatView {
     lateinit var fragment: HomeFeedFragment
 
     private val offset: Float by lazy {
-        AppHolder.get().context().resources.getDimensionPixelOffset(FeedIds.FeedDimens.floatViewOffset).toFloat()
+        AppHolder.context.resources.getDimensionPixelOffset(FeedIds.FeedDimens.floatViewOffset).toFloat()
     }
 
 

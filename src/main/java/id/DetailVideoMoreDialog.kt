@@ -40,8 +40,8 @@ import event.boolToInt
 import eventbus.AppEventBus
 import events.RemovedFromFolderEvent
 import app.video.VideoRef as VideoDeletedEvent
-import extras.getParcelableFromBundle
-import extras.putContainerDataToBundle
+import app.extras.getParcelableFromBundle
+import app.extras.putContainerDataToBundle
 import app.favorite.VideoFavoriteViewModel
 import folder.FolderPicker
 import folder.FolderPickerArgs
@@ -55,7 +55,7 @@ import login.LoginCheck
 import app.media.AssetType
 import net.isOk
 import net.isSuccess
-import net.requireData
+import network.response.requireData
 import page.findPageHost
 import video.repo.VideoRepo
 import report.ReportDialog
@@ -210,11 +210,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
          * the click handlers read these lists.
          */
         private suspend fun fetchDownloadUrl() {
-            val downloadResult = withContext(AppDispatchers.io()) {
+            val downloadResult = withContext(AppDispatchers.io) {
                 VideoApi.fetchDownloadUrls(args.feedItems.map { it.asset?.assetId ?: "" })
             }
-            withContext(AppDispatchers.main()) {
-                if (downloadResult.isSuccess()) {
+            withContext(kotlinx.coroutines.Dispatchers.Main) {
+                if (downloadResult.isSuccess) {
                     // Both lists come from the same response, so one fetch fills in the URLs for
                     // both download kinds.
                     watermarkUrls = downloadResult.requireData().items.map { it.watermarkUrl }
@@ -338,12 +338,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         if (confirmed) {
             dialog.lifecycleScope.launch {
                 Event("delete_confirm").trackFragment(dialog)
-                val result = withContext(AppDispatchers.io()) {
+                val result = withContext(AppDispatchers.io) {
                     VideoApi.delete(dialog.viewModel.feedItem.asset?.assetId ?: "")
                 }
                 // The deleted event is posted and the dialog closed only on success; on failure
                 // the sheet stays open with no message.
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     AppEventBus.getDefault()
                         .post(VideoDeletedEvent(dialog.viewModel.feedItem.asset?.assetId ?: ""))
                     // Listeners get the deleted id before the sheet closes, so they can drop the
@@ -545,7 +545,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                         // The loading state is hidden whatever the result, but the rest runs only
                         // when the result is ok.
                         dialog.showLoading()
-                        val result = withContext(AppDispatchers.io()) {
+                        val result = withContext(AppDispatchers.io) {
                             ClaymoreServiceLoader.resolve(FolderPicker::class.java)
                                 .removeFromFolder(listOf(dialog.viewModel.feedItem.id))
                         }

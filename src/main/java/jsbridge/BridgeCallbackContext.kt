@@ -11,7 +11,7 @@ internal class BridgeCallbackContext(
     override val bridgeManager: IBridgeManager
 ) : BridgeContext {
 
-    override fun <T> sendResult(result: BridgeResult<T>?) {
+    override fun sendResult(result: BridgeResult<Any?>?) {
         bridgeManager.sendResponse(callbackId, result)
     }
 }

@@ -10,5 +10,5 @@ interface BridgeContext {
     val callbackId: String
     val bridgeManager: IBridgeManager
 
-    fun <T> sendResult(result: BridgeResult<T>?)
+    fun sendResult(result: BridgeResult<Any?>?)
 }

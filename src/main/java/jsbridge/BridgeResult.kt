@@ -2,7 +2,7 @@ package jsbridge
 
 import com.google.gson.annotations.SerializedName
 
-data class BridgeResult<T>(
+data class BridgeResult<out T>(
     @SerializedName("statusCode")
     val statusCode: Int = -1,
     @SerializedName("errMsg")

@@ -8,10 +8,10 @@ import kama.offline.PelreLorManager
 import offline.PelreLorConfig
 import offline.PelreLorInfo
 import offline.hasBundleDir
-import util.fromJson
+import app.logging2.fromJson
 import util.hasContent
-import util.orZero
-import util.safeRun
+import app.util.orZero
+import com.pelneren.moss.common.util.safeCall as safeRun
 
 /**
  * Bundle 查找器 - 统一处理 Bundle 优先级策略

@@ -11,7 +11,7 @@ import bundle.loader.BundleLoader
 import kama.offline.PelreLorManager
 import network.api.RemoteApi
 import offline.KamaInitConfig
-import util.orDefault
+import app.util.orDefault
 
 /**
  * Kama 模块 - Bundle 管理入口

@@ -2,7 +2,7 @@ package math;
 
 import jvm.MathConstant;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Internal math constants.

@@ -1,12 +1,12 @@
 package preview
 
-class MultiContentLoader(private val config: PreviewConfig) : Yj.g_2 {
+class MultiContentLoader(private val config: PreviewConfig) : net.mikaelzero.mojito.loader.MultiContentLoader {
     /**
      * Every content type gets the same loader with an empty urlKey and the shared config.
      */
-    override fun a(contentType: Int): Xj.g_2 {
+    override fun providerLoader(contentType: Int): net.mikaelzero.mojito.loader.ContentLoader {
         return UserMetadata(urlKey = "", config = config)
     }
 
-    override fun b(contentType: Int): Boolean = true
+    override fun providerEnableDragClose(contentType: Int): Boolean = true
 }

@@ -12,4 +12,6 @@ data class PreviewConfig(
     var imageMargin: Rect = Rect(0, 0, 0, 0),
     val backgroundColor: Int = ThemeRes.color.preview_background.colorInt,
     val onPageChanged: ((index: Int, total: Int) -> Unit)? = null,
-)
+) {
+    val backgroundColorValue: Int get() = backgroundColor
+}

@@ -1,7 +1,7 @@
 package preview
 
-import Xj.a_2
-import Xj.c_2
+import app.preview.PreviewViewCallbacks
+import app.preview.PreviewHost
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -19,9 +19,9 @@ class PreviewImageController(
     private val config: PreviewConfig,
     private val customView: ((activity: Activity?) -> View)?,
     private val context: Context
-) : a_2 {
+) : PreviewViewCallbacks {
 
-    private var attachedContext: c_2? = null
+    private var attachedContext: PreviewHost? = null
         set(value) {
             field = value
         }
@@ -32,7 +32,7 @@ class PreviewImageController(
      * When the host is an AppCompatActivity, references are cleared on destroy so the activity is
      * not retained. onShow runs only for such hosts.
      */
-    override fun e(context: c_2) {
+    override fun bindHost(context: PreviewHost) {
         this.attachedContext = context
         val activity = context as? AppCompatActivity
         if (activity != null) {
@@ -48,7 +48,7 @@ class PreviewImageController(
      * Content mode hides the overlay. If only ui is set, the overlay is shown again. When both are
      * false, the visibility is left unchanged.
      */
-    override fun a(ui: Boolean, content: Boolean) {
+    override fun setControlsVisible(ui: Boolean, content: Boolean) {
         if (content) {
             cachedView?.isVisible = false
         } else if (ui) {
@@ -56,11 +56,11 @@ class PreviewImageController(
         }
     }
 
-    override fun d(currentItem: Int, itemCount: Int) {
+    override fun setPageRange(currentItem: Int, itemCount: Int) {
         config.onPageChanged?.invoke(currentItem, itemCount)
     }
 
-    override fun b(min: Float, max: Float) {
+    override fun setScaleRange(min: Float, max: Float) {
 
     }
 
@@ -68,7 +68,7 @@ class PreviewImageController(
      * A custom view takes priority, and its factory may receive null when the attached context is
      * not an Activity. Either way, the view is cached for later visibility toggling.
      */
-    override fun c(): View {
+    override fun getCurrentView(): View {
         customView?.let { customView ->
             return customView.invoke(attachedContext as? Activity).also {
                 cachedView = it

@@ -20,13 +20,13 @@ private fun previewImageInternal(
     // check this too.
     if (listImage.isEmpty()) return
 
-    Sj.a_2.a_5.start(context) {
-        this.A(listImage)
-        this.n(startPosition.orDefault())
+    net.mikaelzero.mojito.Mojito.start(context) {
+        this.urls(listImage)
+        this.position(startPosition.orDefault())
         // The loader and controller share the same config, so page callbacks and content loading
         // see identical settings.
-        this.u(MultiContentLoader(previewConfig))
-        this.r(PreviewImageController(onShow, previewConfig, customView, context))
+        this.setMultiContentLoader(MultiContentLoader(previewConfig))
+        this.setActivityCoverLoader(PreviewImageController(onShow, previewConfig, customView, context))
     }
 }
 

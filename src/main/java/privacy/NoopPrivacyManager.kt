@@ -7,8 +7,8 @@ import app.sequence.Binding
 import com.pelneren.moss.business.setting.api.bean.AppSettingNoop
 import okhttp3.Interceptor
 import okhttp3.Response
-import network.HttpInterceptor
-import network.Interceptor2
+import okhttp3.Interceptor as HttpInterceptor
+import okhttp3.Interceptor as Interceptor2
 
 @Binding(PrivacyManager::class)
 class NoopPrivacyManager : PrivacyManager {

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import app.settings.provider.DialogArgs
 import app.settings.provider.VideoId
-import privacy2.PrivacyListener
+import json.callback.JsonCallback
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import com.pelneren.moss.common.util.ResourceUtils
-import network.Interceptor2
+import okhttp3.Interceptor as Interceptor2
 
 /**
  * Members without a body (agreementState, appSetting, createInterceptor, the user-agreement and
@@ -67,6 +67,6 @@ interface PrivacyManager {
 
     fun addPrivacyAction(action: PrivacyAction) {}
 
-    fun addListener(listener: PrivacyListener) {}
-    fun removeListener(listener: PrivacyListener) {}
+    fun addListener(listener: JsonCallback) {}
+    fun removeListener(listener: JsonCallback) {}
 }

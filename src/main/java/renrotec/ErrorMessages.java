@@ -1,6 +1,6 @@
 package renrotec;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * User-facing messages for the failure cases of floating windows, kept as constants so every

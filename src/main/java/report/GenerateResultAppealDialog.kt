@@ -212,7 +212,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
 
         // 获取选项列表
         private val appealOptions = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java)
-            .getAppSetting().getAppealOptionItems().map { it.textAlias }
+            .appSetting.getAppealOptionItems().map { it.textAlias }
 
         /**
          * Each option is null when the settings give fewer than three items.

@@ -20,7 +20,7 @@ import app.setting.databinding.SelectorItemBinding
 import app.settings.provider.DialogArgs as ReportDialogArgs
 import app.paging.PageViewModel
 import app.ui.dialog.BaseBottomSheetDialogFragment
-import com.zalmevel.app.claymore.loadService
+import com.zalmevel.app.claymore.loadFirst
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
@@ -98,9 +98,9 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
          * List of 'ISSUE MAPS'.
          */
         val issueMaps = if (reportType == ReportDialogArgs.Type.REPORT) {
-            loadService<PrivacyManager>().getAppSetting().feedbackIssuesBean.reportIssueMaps
+            loadFirst<PrivacyManager>().appSetting.feedbackIssuesBean.reportIssueMaps
         } else {
-            loadService<PrivacyManager>().getAppSetting().feedbackIssuesBean.feedbackIssueMaps
+            loadFirst<PrivacyManager>().appSetting.feedbackIssuesBean.feedbackIssueMaps
         }
 
         /**

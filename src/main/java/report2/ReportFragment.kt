@@ -29,7 +29,7 @@ import app.paging.PageViewModel
 import app.paging.TextState
 import app.sequence.ClaymoreServiceLoader
 import app.settings.provider.VideoId
-import app.setting.databinding.SettingReportFragmentBinding
+import app.setting.databinding.ItemPickerBinding as SettingReportFragmentBinding
 import app.util.mainHandler
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.common.util.ErrorHandler
@@ -204,7 +204,7 @@ class ReportFragment : LoadFragment() {
             ViewAnimUtils.emojiFilter(),
             ViewAnimUtils.createMaxLengthFilters(
                 this,
-                binding.reportInputEdt,
+                binding.inputField,
                 200
             )[0]
         )

@@ -3,7 +3,7 @@ package share
 import android.net.Uri
 import share2.LinkShareContent
 import share2.ShareChannel
-import util.runOrNull
+import com.pelneren.moss.common.util.runCatchingOrNull as runOrNull
 
 /**
  * Falls back to the bare link when tagging the URL fails, so sharing still yields a usable link.

@@ -1,12 +1,12 @@
 package state
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 
-fun ModelContainer.bindState(state: Y_2<*>) {
+fun ModelContainer.bindState(state: MutableLiveData<*>) {
     // Only states whose value is a StateWrapper are stored, under the wrapper's stateName.
-    if (state.f() is StateWrapper<*>) {
+    if (state.value is StateWrapper<*>) {
         putByKey(
-            key = (state.f() as? StateWrapper<*>)?.stateName ?: "",
+            key = (state.value as? StateWrapper<*>)?.stateName ?: "",
             value = state
         )
     }

@@ -1,10 +1,10 @@
 package state
 
-import Qj.g_2
+import androidx.annotation.Keep
 import android.os.Parcel
 import android.os.Parcelable
 
-@g_2
+@Keep
 class StateBundle : Parcelable, ModelContainer {
     private val entries = HashMap<Any, Any?>()
 

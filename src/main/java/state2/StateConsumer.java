@@ -1,6 +1,6 @@
 package state2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 状态消费者接口，消费传递的状态对象

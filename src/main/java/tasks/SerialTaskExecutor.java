@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import annotation.TestOnly;
+import org.jetbrains.annotations.TestOnly;
 
 /**
  * Runs enqueued steps one after another on the delegate by chaining each step onto the previous

@@ -16,7 +16,7 @@ object LikeCountInterceptor : Interceptor2<VideoLikeState, ActionEvent> {
         result: Result<VideoLikeState>,
     ): b0_2<Result<VideoLikeState>> {
         // Only a successful like on a video of another user is recorded.
-        if (result.isSuccess && state?.getAuthor() != AccountManager.getCurrentUser()?.getRealUserIdValue() &&
+        if (result.isSuccess && state?.getAuthor() != AccountManager.currentUser?.getRealUserIdValue() &&
             result.getOrNull()?.isLikeState() == true
         ) {
             // Only records the privacy action; the result is passed on unchanged.

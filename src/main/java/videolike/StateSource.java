@@ -1,7 +1,7 @@
 package videolike;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import il.l_2;
 
@@ -12,7 +12,7 @@ import state.StateWrapper;
  */
 public interface StateSource {
 
-    @l_2 S_2<VideoLikeState> getStateLiveData();
+    @DataBindingComponent LiveData<VideoLikeState> getStateLiveData();
 
-    @l_2 Y_2<StateWrapper<VideoLikeState>> getItemsLiveData();
+    @DataBindingComponent MutableLiveData<StateWrapper<VideoLikeState>> getItemsLiveData();
 }

@@ -552,6 +552,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return view.getContext().getDrawable(resourceId);
     }
 
+    /** The list's element at index, or null for a null list or an index outside it. */
+    protected static <T> T getFromList(java.util.List<T> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        return list.get(index);
+    }
+
     public static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
     }

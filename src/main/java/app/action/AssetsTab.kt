@@ -1,7 +1,7 @@
 package app.action
 
 import androidx.fragment.app.Fragment
-import app.home.AssetsFragment
+import assets.AssetsFragment
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.HomeResources
 import com.pelneren.moss.common.util.ResourceUtils
@@ -20,7 +20,7 @@ class AssetsTab : TabModel() {
     }
 
     override fun createFragment(): Fragment {
-        return ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java).createFragment()
+        return ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java).createFeedFragment()
     }
 
     override fun selectedIconResId(): Int {

@@ -2,7 +2,7 @@ package app.action;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.action.TabItem;
+import app.action.TabContract.TabItem;
 
 public final class CreateAction implements TabItem {
     @NotNull

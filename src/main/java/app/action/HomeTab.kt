@@ -1,7 +1,7 @@
 package app.action
 
 import androidx.fragment.app.Fragment
-import app.home.AssetsFragment
+import assets.AssetsFragment
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.HomeResources
 import com.pelneren.moss.common.util.ResourceUtils
@@ -20,9 +20,9 @@ class HomeTab : TabModel() {
     }
 
     override fun createFragment(): Fragment {
-        // Calls createHomeFragment, not createFragment, so this tab gets a page different from
-        // AssetsTab.
-        return ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java).createHomeFragment()
+        // Calls createTabFragment (the home feed), not createFeedFragment, so this tab gets a page
+        // different from AssetsTab.
+        return ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java).createTabFragment()
     }
 
     override fun selectedIconResId(): Int {

@@ -19,8 +19,8 @@ class HostedTabView : TabContract.TabView {
         container: ViewGroup
     ): View {
         binding =
-            ViewModelItemBinding.inflateWithParent(layoutInflater, container, false).apply {
-                setLayoutTransition(ViewAnimUtils.createLayoutTransition(container))
+            ViewModelItemBinding.inflate(layoutInflater, container, false).apply {
+                this.container.setLayoutTransition(ViewAnimUtils.createLayoutTransition(container))
             }
         return binding.root
     }

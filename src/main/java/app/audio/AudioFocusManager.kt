@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import apputil.runOnceOnDestroy
-import base.AppHolder
+import app.AppHolder
 import app.log.Logger
 
 private const val TAG = "AudioFocusManager"

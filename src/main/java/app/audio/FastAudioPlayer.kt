@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.audio.model.AudioData
 import app.audio.model.PlaybackState
-import app.base.AppHolder
+import app.AppHolder
 import app.log.Logger
 import com.pelneren.moss.common.util.ResourceUtils
 import kotlin.LazyThreadSafetyMode

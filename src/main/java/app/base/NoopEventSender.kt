@@ -7,9 +7,9 @@ class NoopEventSender : EventBridge {
     /**
      * Events and their params are dropped; the flag argument is ignored.
      */
-    override fun sendEvent(event: String, params: Map<String, Any>, flag: Boolean) {}
+    override fun sendEvent(event: String, params: Map<String, Any?>, flag: Boolean) {}
     /**
      * Errors are discarded, so a failure reported here leaves no record.
      */
-    override fun recordError(tr: Throwable, params: Map<String, Any>?) {}
+    override fun reportError(e: Throwable, extra: Map<String, Any?>?) {}
 }

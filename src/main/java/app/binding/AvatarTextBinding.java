@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.wallet.impl.R;
 
 /**
- * Binding base for the avatarText layout. It holds the three views the layout exposes, and the
+ * Binding base for the wallet_subscribe_success_dialog layout. It holds the three views the layout exposes, and the
  * concrete class fills them from the bindings array.
  */
 public abstract class AvatarTextBinding extends ViewDataBinding {
@@ -49,13 +49,13 @@ public abstract class AvatarTextBinding extends ViewDataBinding {
     @Deprecated
     public static AvatarTextBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the layout resource produces this binding type.
-        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.avatarText, root, attachToRoot, component);
+        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static AvatarTextBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.avatarText, null, false, component);
+        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, null, false, component);
     }
 
     public static AvatarTextBinding bind(@NonNull View view) {
@@ -64,7 +64,7 @@ public abstract class AvatarTextBinding extends ViewDataBinding {
 
     @Deprecated
     public static AvatarTextBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an avatarText layout for the cast to succeed.
-        return (AvatarTextBinding) ViewDataBinding.bind(component, view, R.layout.avatarText);
+        // The view must be the root of an wallet_subscribe_success_dialog layout for the cast to succeed.
+        return (AvatarTextBinding) ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_success_dialog);
     }
 }

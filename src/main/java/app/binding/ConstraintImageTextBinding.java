@@ -11,6 +11,7 @@ import app.bindings.ImageBindingKt;
 import wallet.impl.ViewTypes;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ConstraintImageTextBinding extends ImageTextBinding {
   @androidx.annotation.Nullable
@@ -142,7 +143,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
         dirtyFlags |= 0x1L;
       }
       // Notifies observers of the typeFile property before the rebind is scheduled.
-      f(ViewTypes.typeFile);
+      notifyPropertyChanged(ViewTypes.typeFile);
       super.requestRebind();
   }
 }

@@ -97,13 +97,13 @@ public abstract class DetailSheetBinding extends ViewDataBinding {
     @Deprecated
     public static DetailSheetBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the detailSheet layout produces this binding type.
-        return (DetailSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detailSheet, root, attachToRoot, component);
+        return (DetailSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static DetailSheetBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DetailSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.detailSheet, null, false, component);
+        return (DetailSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, null, false, component);
     }
 
     public static DetailSheetBinding bind(@NonNull View view) {
@@ -113,7 +113,7 @@ public abstract class DetailSheetBinding extends ViewDataBinding {
     @Deprecated
     public static DetailSheetBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a detailSheet layout.
-        return (DetailSheetBinding) ViewDataBinding.bind(component, view, R.layout.detailSheet);
+        return (DetailSheetBinding) ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_upgrade_dialog);
     }
 
     /**

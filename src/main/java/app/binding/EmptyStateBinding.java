@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.wallet.impl.R;
 
 /**
- * Binding base for the emptyState layout. It declares no views or variables of its own.
+ * Binding base for the wallet_subscribe_view_all_feature_item layout. It declares no views or variables of its own.
  */
 public abstract class EmptyStateBinding extends ViewDataBinding {
 
@@ -34,14 +34,14 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static EmptyStateBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only if the emptyState layout produces this binding type.
-        return (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.emptyState, root, attachToRoot, component);
+        // The cast holds only if the wallet_subscribe_view_all_feature_item layout produces this binding type.
+        return (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_view_all_feature_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static EmptyStateBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.emptyState, null, false, component);
+        return (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_view_all_feature_item, null, false, component);
     }
 
     public static EmptyStateBinding bind(@NonNull View view) {
@@ -50,7 +50,7 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
 
     @Deprecated
     public static EmptyStateBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an emptyState layout.
-        return (EmptyStateBinding) ViewDataBinding.bind(component, view, R.layout.emptyState);
+        // The view must be the root of an wallet_subscribe_view_all_feature_item layout.
+        return (EmptyStateBinding) ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_view_all_feature_item);
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.wallet.impl.R;
 
 /**
- * Binding base for the header layout, with two string variables. The implementations define how
+ * Binding base for the wallet_subscribe_view_detail_item layout, with two string variables. The implementations define how
  * each one is shown.
  */
 public abstract class HeaderBinding extends ViewDataBinding {
@@ -72,14 +72,14 @@ public abstract class HeaderBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static HeaderBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only if the header layout produces this binding type.
-        return (HeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.header, root, attachToRoot, component);
+        // The cast holds only if the wallet_subscribe_view_detail_item layout produces this binding type.
+        return (HeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_view_detail_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static HeaderBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (HeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.header, null, false, component);
+        return (HeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_view_detail_item, null, false, component);
     }
 
     public static HeaderBinding bind(@NonNull View view) {
@@ -88,8 +88,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static HeaderBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of a header layout.
-        return (HeaderBinding) ViewDataBinding.bind(component, view, R.layout.header);
+        // The view must be the root of a wallet_subscribe_view_detail_item layout.
+        return (HeaderBinding) ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_view_detail_item);
     }
 
     /**

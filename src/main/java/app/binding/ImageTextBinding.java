@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for the image_text layout: a title, an icon, a subtitle, a divider and a bindable item.
+ * Binding for the wallet_subscribe_detail_desc_item layout: a title, an icon, a subtitle, a divider and a bindable item.
  */
 public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding {
   public ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -73,9 +73,9 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
   @androidx.annotation.NonNull
   public static ImageTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The cast holds only while the image_text layout maps to an ImageTextBinding subclass.
+    // The cast holds only while the wallet_subscribe_detail_desc_item layout maps to an ImageTextBinding subclass.
     return (ImageTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-        com.pelneren.moss.business.wallet.impl.R.layout.image_text, root, attachToRoot, component);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_detail_desc_item, root, attachToRoot, component);
   }
 
   public static ImageTextBinding bind(@androidx.annotation.NonNull View view) {
@@ -84,8 +84,8 @@ public abstract class ImageTextBinding extends androidx.databinding.ViewDataBind
 
   @Deprecated
   public static ImageTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The view passed in must come from the image_text layout.
+    // The view passed in must come from the wallet_subscribe_detail_desc_item layout.
     return (ImageTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
-        com.pelneren.moss.business.wallet.impl.R.layout.image_text);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_detail_desc_item);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Base binding for recharge_channel items, holding the item model and its row holder.
+ * Base binding for wallet_recharge_item items, holding the item model and its row holder.
  */
 public abstract class RechargeChannelBinding extends ViewDataBinding {
 
@@ -60,14 +60,14 @@ public abstract class RechargeChannelBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Inflates R.layout.recharge_channel; the cast relies on the generated subclass.
-        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_channel, root, attachToRoot, component);
+        // Inflates R.layout.wallet_recharge_item; the cast relies on the generated subclass.
+        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_recharge_item, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static RechargeChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_channel, null, false, component);
+        return (RechargeChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_recharge_item, null, false, component);
     }
 
     public static RechargeChannelBinding bind(@NonNull View view) {
@@ -76,7 +76,7 @@ public abstract class RechargeChannelBinding extends ViewDataBinding {
 
     @Deprecated
     public static RechargeChannelBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must come from recharge_channel.
-        return (RechargeChannelBinding) ViewDataBinding.bind(component, view, R.layout.recharge_channel);
+        // The view must come from wallet_recharge_item.
+        return (RechargeChannelBinding) ViewDataBinding.bind(component, view, R.layout.wallet_recharge_item);
     }
 }

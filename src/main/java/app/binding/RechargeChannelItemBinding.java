@@ -15,6 +15,8 @@ import wallet.impl.ViewTypes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.ui.click.ItemClickListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for one recharge item: amount and price text, the selected state, and a toggle
@@ -115,7 +117,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(ViewTypes.typeLink);
+        notifyPropertyChanged(ViewTypes.typeLink);
         super.requestRebind();
     }
 
@@ -126,7 +128,7 @@ public class RechargeChannelItemBinding extends RechargeChannelBinding implement
             // channelModel is read only on click, so bit 0x4 triggers no view updates.
             mDirtyFlags |= 0x4L;
         }
-        f(ViewTypes.typeAvatar);
+        notifyPropertyChanged(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 

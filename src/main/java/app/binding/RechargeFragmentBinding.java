@@ -25,6 +25,8 @@ import ui.recycler.ListAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.ui.click.ItemClickListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the recharge layout: seven observed fields, three variables and three click callbacks.
@@ -247,7 +249,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
             mDirtyFlags |= 0x80L;
         }
         // Notifies listeners of the property change, then requests a rebind.
-        f(ViewTypes.typeLink);
+        notifyPropertyChanged(ViewTypes.typeLink);
         super.requestRebind();
     }
 
@@ -257,7 +259,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        f(ViewTypes.typeBanner);
+        notifyPropertyChanged(ViewTypes.typeBanner);
         super.requestRebind();
     }
 
@@ -267,7 +269,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        f(ViewTypes.typeAvatar);
+        notifyPropertyChanged(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import wallet.impl.ViewTypes;
-import recharge.RechargeViewModel;
+import app.wallet.recharge.RechargeViewModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.ui.click.ItemClickListener;
@@ -106,7 +106,7 @@ public class RechargeHeaderBinding extends RechargeTabBinding implements ItemCli
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(ViewTypes.typeAvatar);
+        notifyPropertyChanged(ViewTypes.typeAvatar);
         super.requestRebind();
     }
 

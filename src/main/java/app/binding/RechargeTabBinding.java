@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
-import recharge.RechargeViewModel;
+import app.wallet.recharge.RechargeViewModel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +18,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Base binding for the recharge_tab layout, holding the back button, tabs, pager and the viewModel
+ * Base binding for the wallet_recharge_history_fragment layout, holding the back button, tabs, pager and the viewModel
  * variable.
  */
 public abstract class RechargeTabBinding extends ViewDataBinding {
@@ -68,15 +68,15 @@ public abstract class RechargeTabBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // Inflates R.layout.recharge_tab; the cast assumes that layout maps to a subclass of this
+        // Inflates R.layout.wallet_recharge_history_fragment; the cast assumes that layout maps to a subclass of this
         // type.
-        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_tab, root, attachToRoot, component);
+        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_recharge_history_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static RechargeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recharge_tab, null, false, component);
+        return (RechargeTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_recharge_history_fragment, null, false, component);
     }
 
     public static RechargeTabBinding bind(@NonNull View view) {
@@ -85,7 +85,7 @@ public abstract class RechargeTabBinding extends ViewDataBinding {
 
     @Deprecated
     public static RechargeTabBinding bind(@NonNull View view, @Nullable Object component) {
-        // Binds a view that is already inflated; it must come from recharge_tab.
-        return (RechargeTabBinding) ViewDataBinding.bind(component, view, R.layout.recharge_tab);
+        // Binds a view that is already inflated; it must come from wallet_recharge_history_fragment.
+        return (RechargeTabBinding) ViewDataBinding.bind(component, view, R.layout.wallet_recharge_history_fragment);
     }
 }

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import wallet.subscription.SubscribeDetailFragment;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for the subscription_detail_fragment layout: header, list, footer and empty views, plus
+ * Binding for the wallet_subscribe_detail_fragment layout: header, list, footer and empty views, plus
  * two bindable variables.
  */
 public abstract class RecyclerListBinding extends androidx.databinding.ViewDataBinding {
@@ -115,7 +116,7 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
       boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
     // The cast holds only while this layout inflates to a RecyclerListBinding subclass.
     return (RecyclerListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-        com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment, root, attachToRoot, component);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_detail_fragment, root, attachToRoot, component);
   }
 
   public static RecyclerListBinding bind(@androidx.annotation.NonNull View view) {
@@ -124,8 +125,8 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
 
   @Deprecated
   public static RecyclerListBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The view passed in must be the root of subscription_detail_fragment.
+    // The view passed in must be the root of wallet_subscribe_detail_fragment.
     return (RecyclerListBinding) androidx.databinding.ViewDataBinding.bind(component, view,
-        com.pelneren.moss.business.wallet.impl.R.layout.subscription_detail_fragment);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_detail_fragment);
   }
 }

@@ -4,9 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for the single_text layout, exposing its one text view.
+ * Binding for the wallet_subscribe_desc_item layout, exposing its one text view.
  */
 public abstract class SingleTextBinding extends androidx.databinding.ViewDataBinding {
   public SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -41,9 +42,9 @@ public abstract class SingleTextBinding extends androidx.databinding.ViewDataBin
   @androidx.annotation.NonNull
   public static SingleTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The cast holds only while the single_text layout inflates to a SingleTextBinding subclass.
+    // The cast holds only while the wallet_subscribe_desc_item layout inflates to a SingleTextBinding subclass.
     return (SingleTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-        com.pelneren.moss.business.wallet.impl.R.layout.single_text, root, attachToRoot, component);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_desc_item, root, attachToRoot, component);
   }
 
   public static SingleTextBinding bind(@androidx.annotation.NonNull View view) {
@@ -52,8 +53,8 @@ public abstract class SingleTextBinding extends androidx.databinding.ViewDataBin
 
   @Deprecated
   public static SingleTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The view passed in must come from the single_text layout, or the cast fails.
+    // The view passed in must come from the wallet_subscribe_desc_item layout, or the cast fails.
     return (SingleTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
-        com.pelneren.moss.business.wallet.impl.R.layout.single_text);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_desc_item);
   }
 }

@@ -4,9 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Binding for the two_text layout, exposing its two text views as fields.
+ * Binding for the wallet_subscribe_desc_header_item layout, exposing its two text views as fields.
  */
 public abstract class TwoTextBinding extends androidx.databinding.ViewDataBinding {
   public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView firstText,
@@ -46,9 +47,9 @@ public abstract class TwoTextBinding extends androidx.databinding.ViewDataBindin
   @androidx.annotation.NonNull
   public static TwoTextBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // The cast holds only while the two_text layout inflates to a TwoTextBinding subclass.
+    // The cast holds only while the wallet_subscribe_desc_header_item layout inflates to a TwoTextBinding subclass.
     return (TwoTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-        com.pelneren.moss.business.wallet.impl.R.layout.two_text, root, attachToRoot, component);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_desc_header_item, root, attachToRoot, component);
   }
 
   public static TwoTextBinding bind(@androidx.annotation.NonNull View view) {
@@ -57,8 +58,8 @@ public abstract class TwoTextBinding extends androidx.databinding.ViewDataBindin
 
   @Deprecated
   public static TwoTextBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object /* DataBindingComponent */ component) {
-    // Binds an existing view; the view must come from the two_text layout for the cast to succeed.
+    // Binds an existing view; the view must come from the wallet_subscribe_desc_header_item layout for the cast to succeed.
     return (TwoTextBinding) androidx.databinding.ViewDataBinding.bind(component, view,
-        com.pelneren.moss.business.wallet.impl.R.layout.two_text);
+        com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_desc_header_item);
   }
 }

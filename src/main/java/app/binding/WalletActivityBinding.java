@@ -17,9 +17,11 @@ import com.pelneren.moss.common.ui.tabs.TabLayout;
 
 import wallet.subscription.SubscribeFragment;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Abstract binding for the wallet_activity layout. It holds the views and the two bound variables;
+ * Abstract binding for the wallet_subscribe_fragment layout. It holds the views and the two bound variables;
  * a generated subclass sets the variables.
  */
 public abstract class WalletActivityBinding extends ViewDataBinding {
@@ -111,9 +113,9 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
     @Deprecated
     public static WalletActivityBinding bindWithComponent(@androidx.annotation.NonNull View view,
                                                           @androidx.annotation.Nullable Object bindingComponent) {
-        // The cast works only if the view was inflated from wallet_activity; a view from another
+        // The cast works only if the view was inflated from wallet_subscribe_fragment; a view from another
         // layout gives a binding of a different type.
-        return (WalletActivityBinding) bind(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity);
+        return (WalletActivityBinding) bind(bindingComponent, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_fragment);
     }
 
     /**
@@ -152,7 +154,7 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public static WalletActivityBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater,
                                                              @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object bindingComponent) {
-        return (WalletActivityBinding)inflateInternal(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_activity, parent, attachToParent, bindingComponent);
+        return (WalletActivityBinding)inflateInternal(inflater, com.pelneren.moss.business.wallet.impl.R.layout.wallet_subscribe_fragment, parent, attachToParent, bindingComponent);
     }
 
     /**

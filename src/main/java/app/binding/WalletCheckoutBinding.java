@@ -15,7 +15,7 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeFragment;
 
 /**
- * Generated binding class for wallet_checkout.xml.
+ * Generated binding class for wallet_recharge_fragment.xml.
  */
 public abstract class WalletCheckoutBinding extends ViewDataBinding {
 
@@ -128,11 +128,11 @@ public abstract class WalletCheckoutBinding extends ViewDataBinding {
                                                 @Nullable ViewGroup root,
                                                 boolean attachToRoot,
                                                 @Nullable Object component) {
-        // Delegates to data binding so the generated implementation for wallet_checkout is
+        // Delegates to data binding so the generated implementation for wallet_recharge_fragment is
         // created.
         return (WalletCheckoutBinding) ViewDataBinding.inflate(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_checkout,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_fragment,
             root,
             attachToRoot,
             component);
@@ -144,7 +144,7 @@ public abstract class WalletCheckoutBinding extends ViewDataBinding {
                                                 @Nullable Object component) {
         return (WalletCheckoutBinding) ViewDataBinding.inflate(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_checkout,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_fragment,
             null,
             false,
             component);
@@ -156,8 +156,8 @@ public abstract class WalletCheckoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static WalletCheckoutBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must have been inflated from wallet_checkout or the cast fails.
-        return (WalletCheckoutBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_checkout);
+        // The view must have been inflated from wallet_recharge_fragment or the cast fails.
+        return (WalletCheckoutBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_fragment);
     }
 
     @Nullable

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.wallet.recharge.RechargeHistoryBinder;
 
 /**
- * Generated binding class for wallet_detail_item.xml.
+ * Generated binding class for wallet_history_item.xml.
  */
 public abstract class WalletDetailItemBinding extends ViewDataBinding {
 
@@ -68,9 +68,9 @@ public abstract class WalletDetailItemBinding extends ViewDataBinding {
                                                   @Nullable Object component) {
         // Delegates to data binding so the generated implementation class for this layout is
         // created.
-        return (WalletDetailItemBinding) ViewDataBinding.inflate(
+        return (WalletDetailItemBinding) ViewDataBinding.inflateInternal(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_detail_item,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_history_item,
             root,
             attachToRoot,
             component);
@@ -82,7 +82,7 @@ public abstract class WalletDetailItemBinding extends ViewDataBinding {
                                                   @Nullable Object component) {
         return (WalletDetailItemBinding) ViewDataBinding.inflate(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_detail_item,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_history_item,
             null,
             false,
             component);
@@ -94,9 +94,9 @@ public abstract class WalletDetailItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static WalletDetailItemBinding bind(@NonNull View view, @Nullable Object component) {
-        // Binds an already inflated view whose layout must be wallet_detail_item, otherwise the
+        // Binds an already inflated view whose layout must be wallet_history_item, otherwise the
         // cast fails.
-        return (WalletDetailItemBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_detail_item);
+        return (WalletDetailItemBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_history_item);
     }
 
     @Nullable

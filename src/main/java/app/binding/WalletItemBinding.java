@@ -16,7 +16,7 @@ import com.pelneren.moss.business.wallet.impl.R;
 import wallet.subscription.SubscriptionCardBinder;
 
 /**
- * Abstract base for the wallet_item layout. The generated subclass supplies the setters and
+ * Abstract base for the wallet_subscription_card_item layout. The generated subclass supplies the setters and
  * executeBindings. The view fields are fixed at construction and never reassigned.
  */
 public abstract class WalletItemBinding extends ViewDataBinding {
@@ -116,18 +116,18 @@ public abstract class WalletItemBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When attachToParent is false, parent only supplies layout params and the new root is not
     // added to it.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_item, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscription_card_item, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static WalletItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscription_card_item, null, false, component);
   }
 
   /**
-   * Wraps a view that is already inflated. The cast only holds if the view came from wallet_item.
+   * Wraps a view that is already inflated. The cast only holds if the view came from wallet_subscription_card_item.
    */
   public static WalletItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -135,7 +135,7 @@ public abstract class WalletItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static WalletItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (WalletItemBinding)bind(component, view, R.layout.wallet_item);
+    return (WalletItemBinding)bind(component, view, R.layout.wallet_subscription_card_item);
   }
 
   public abstract void setItemModel(@Nullable SubscriptionCardBinder.Item itemModel);

@@ -17,7 +17,7 @@ import com.pelneren.moss.business.wallet.impl.R;
 import wallet.subscription.SubscribePageFragment;
 
 /**
- * Abstract base for the wallet_list layout. The generated subclass implements setModel and the
+ * Abstract base for the wallet_suscribe_page_fragment layout. The generated subclass implements setModel and the
  * binding.
  */
 public abstract class WalletListBinding extends ViewDataBinding {
@@ -73,14 +73,14 @@ public abstract class WalletListBinding extends ViewDataBinding {
   public static WalletListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // When attachToParent is false, parent only supplies layout params.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_list, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_suscribe_page_fragment, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static WalletListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_list, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.wallet_suscribe_page_fragment, null, false, component);
   }
 
   public static WalletListBinding bind(@NonNull View view) {
@@ -89,8 +89,8 @@ public abstract class WalletListBinding extends ViewDataBinding {
 
   @Deprecated
   public static WalletListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast only holds for a view inflated from wallet_list.
-    return (WalletListBinding)bind(component, view, R.layout.wallet_list);
+    // The cast only holds for a view inflated from wallet_suscribe_page_fragment.
+    return (WalletListBinding)bind(component, view, R.layout.wallet_suscribe_page_fragment);
   }
 
   public abstract void setModel(@Nullable SubscribePageFragment model);

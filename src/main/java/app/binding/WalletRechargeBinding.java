@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment;
 
 /**
- * Generated binding class for wallet_recharge.xml.
+ * Generated binding class for wallet_recharge_dialog.xml.
  */
 public abstract class WalletRechargeBinding extends ViewDataBinding {
 
@@ -80,11 +80,11 @@ public abstract class WalletRechargeBinding extends ViewDataBinding {
                                                 @Nullable ViewGroup root,
                                                 boolean attachToRoot,
                                                 @Nullable Object component) {
-        // Delegates to data binding so the generated implementation for wallet_recharge is
+        // Delegates to data binding so the generated implementation for wallet_recharge_dialog is
         // returned.
         return (WalletRechargeBinding) ViewDataBinding.inflate(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_dialog,
             root,
             attachToRoot,
             component);
@@ -96,7 +96,7 @@ public abstract class WalletRechargeBinding extends ViewDataBinding {
                                                 @Nullable Object component) {
         return (WalletRechargeBinding) ViewDataBinding.inflate(
             inflater,
-            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge,
+            com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_dialog,
             null,
             false,
             component);
@@ -108,8 +108,8 @@ public abstract class WalletRechargeBinding extends ViewDataBinding {
 
     @Deprecated
     public static WalletRechargeBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must come from wallet_recharge or the cast fails.
-        return (WalletRechargeBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge);
+        // The view must come from wallet_recharge_dialog or the cast fails.
+        return (WalletRechargeBinding) bind(component, view, com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_dialog);
     }
 
     @Nullable

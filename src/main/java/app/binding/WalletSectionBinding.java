@@ -8,11 +8,13 @@ import androidx.lifecycle.LiveData;
 
 import app.bindings.ViewBindingAdapterKt;
 import app.bindings.BindingCallback;
-import textstyle.TextViewStyleKt;
+import widget.TextViewExtKt;
 import ui.recycler.ListAdapter;
 import util.VisibilityUtils;
 import wallet.subscription.SubscribeDetailFragment;
 import app.ui.click.ItemClickListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the wallet section layout. The 18 root bindings fill the views; each observable
@@ -164,7 +166,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        f(app.bindings.BR.listState);
+        notifyPropertyChanged(app.bindings.BR.listState);
         // Requests a rebind after marking bit 8; the new value is applied on the next u() pass,
         // not right away.
         super.requestRebind();
@@ -175,7 +177,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        f(app.bindings.BR.holder);
+        notifyPropertyChanged(app.bindings.BR.holder);
         super.requestRebind();
     }
 
@@ -442,7 +444,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
             app.ui.display.TextStyleKt.applyH7BodyXSmallRegular(this.amountText, true);
             // The style flag is applied before the text style, and the same order is used for
             // noteText; changing the order may change which settings take effect.
-            TextViewStyleKt.applyStyleFlag(this.titleText, true);
+            TextViewExtKt.applyBaseStyle(this.titleText, true);
             app.ui.display.TextStyleKt.applyH4BodyLargeBold(this.titleText, true);
             app.ui.display.TextStyleKt.applyH9Label10Medium(this.subtitleText, true);
             app.ui.display.TextStyleKt.applyH7BodyXSmallRegular(this.addressText, true);
@@ -450,7 +452,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
             app.ui.display.TextStyleKt.applyH5BodyLargeBold(this.emailText, true);
             ViewBindingAdapterKt.setOnClick(this.linkText, this.clickCallbackThree);
             app.ui.display.TextStyleKt.applyH5BodyMediumRegular(this.linkText, true);
-            TextViewStyleKt.applyStyleFlag(this.noteText, true);
+            TextViewExtKt.applyBaseStyle(this.noteText, true);
             app.ui.display.TextStyleKt.applyH4BodyLargeBold(this.noteText, true);
             app.ui.display.TextStyleKt.applyH4BodyLargeMedium(this.titleView, true);
         }

@@ -16,8 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ViewBindingAdapterKt;
-import items.Bindable;
-import ui.recycler.ListAdapter;
+import app.model.Bindable;
+import com.drakeet.multitype.MultiTypeAdapter;
 import wallet.subscription.SubscribePageFragment;
 import wallet.impl.ViewTypes;
 
@@ -66,11 +66,11 @@ public class WalletSubscribeBinding extends WalletListBinding {
             , (RecyclerView) bindings[2]
             , (LinearLayout) bindings[5]
             , (HorizontalScrollView) bindings[4]
-            , (SubscribeObservable) bindings[3]
+            , (HeaderBinding) bindings[3]
             );
         // Clearing the tags removes the binding markers that mapBindings relies on, so the views
         // are not matched again.
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -133,7 +133,7 @@ public class WalletSubscribeBinding extends WalletListBinding {
 
     @Override
     public void setModel(@Nullable SubscribePageFragment Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             // Bit 2 marks the model as changed, which triggers reading both the adapter and the
             // item list.
@@ -147,7 +147,7 @@ public class WalletSubscribeBinding extends WalletListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((SubscribeObservable) object, fieldId);
+                return onChangeViewModel((HeaderBinding) object, fieldId);
             case 1 :
                 return onChangeDetails((MutableLiveData<List<Bindable>>) object, fieldId);
         }
@@ -164,7 +164,7 @@ public class WalletSubscribeBinding extends WalletListBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModel(SubscribeObservable ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(HeaderBinding ViewModel, int fieldId) {
         if (fieldId == ViewTypes.typeNone) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -184,8 +184,8 @@ public class WalletSubscribeBinding extends WalletListBinding {
             mDirtyFlags = 0;
         }
         List<Bindable> ViewModelDetailsGetValue = null;
-        SubscribePageFragment ModelViewModel = mModel;
-        ListAdapter ViewModelAdapter = null;
+        SubscribePageFragment ModelViewModel = model;
+        MultiTypeAdapter ViewModelAdapter = null;
         LiveData<List<Bindable>> ViewModelAdapterItemsLive = null;
 
         // 0xe covers details, model and full refresh; a change in the item observable alone (bit
@@ -216,10 +216,10 @@ public class WalletSubscribeBinding extends WalletListBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // Setting the adapter before the list data ensures setListData works on the adapter of
             // the current model.
-            this.recyclerView.setAdapter(ViewModelAdapter);
+            this.list.setAdapter(ViewModelAdapter);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindingAdapterKt.setListData(this.recyclerView, ViewModelDetailsGetValue);
+            ViewBindingAdapterKt.setListData(this.list, ViewModelDetailsGetValue);
         }
         // Runs the included layout's pending bindings after this one's.
         executeBindingsOn(item);

@@ -260,7 +260,7 @@ class ImageCropFragment : UCropFragment() {
         // The crop rect is read from the border drawable only after layout, because before the
         // frame is measured its bounds are not yet known.
         mFrameLayout.post {
-            gestureCropImageView.setCropRect(borderDrawable.getRectBounds())
+            gestureCropImageView.setCropRect(borderDrawable.currentRect)
         }
     }
 

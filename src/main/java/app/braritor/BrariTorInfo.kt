@@ -24,4 +24,6 @@ data class BrariTorInfo(
      * Returns fallback only when newFileID is null, so an empty string is kept as is.
      */
     fun getNewFileIdOr(fallback: String) = newFileID ?: fallback
+
+    val cdnUrlValue: String get() = cdnUrl
 }

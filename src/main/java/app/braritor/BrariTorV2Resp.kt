@@ -10,4 +10,6 @@ data class BrariTorV2Resp(
     val brariTorInfoList: List<BrariTorInfo>? = null, // 可能为空
     @SerializedName("newFileID")
     val newFileID: String? = null,
-)
+) {
+    val brariTorInfoListValue: List<BrariTorInfo>? get() = brariTorInfoList
+}

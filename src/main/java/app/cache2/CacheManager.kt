@@ -22,7 +22,7 @@ object CacheManager {
             }
             return null
         } catch (e: Exception) {
-            Logger2.logger().error("CacheManager", "Failed to get cache for key: $key exp:$e")
+            Logger2.getInstance().error("CacheManager", "Failed to get cache for key: $key exp:$e")
             cache?.remove(key)
             return null
         }
@@ -36,7 +36,7 @@ object CacheManager {
         try {
             cache?.put(key, data)
         } catch (e: Exception) {
-            Logger2.logger().error("CacheManager", "Failed to set cache for key: $key exp:$e")
+            Logger2.getInstance().error("CacheManager", "Failed to set cache for key: $key exp:$e")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.crash2;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Integer settings keyed by non-null strings, with commit() as a separate call.

@@ -22,4 +22,9 @@ data class Image(
     var characterId: String? = null,
     @SerializedName("fromCharacterLib")
     val isFromCharacterLib: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    val urlValue: String get() = url
+    val fileIdValue: String get() = fileId
+    val promptImgUrlValue: String? get() = promptImgUrl
+    val characterIdValue: String? get() = characterId
+}

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import application.AppHolder
+import app.AppHolder
 import app.paging.BaseViewModel
 import creator.panel.bean.CameraOption
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateFragment
@@ -32,7 +32,7 @@ import network.NetworkManager
 import app.create.CreateInitParam
 import app.create.CreateType
 import app.create.Extra
-import params.ImageInfo
+import app.create.Image as ImageInfo
 import app.create.SettingOption
 import app.create.BrariTorParam
 import app.motion.TabType
@@ -53,10 +53,10 @@ class CreatorViewModel(
             "videoApp_android",
             getHtmlFileName(initCreateParam.typeRaw),
             getUrl(),
-            NetworkManager.getBaseUrl()
+            NetworkManager.baseUrl
         ),
         jsBridgeModules = mapOf(
-            "statusBarHeight" to ResourceUtils.getStatusBarHeight(AppHolder.getInstance().getApp())
+            "statusBarHeight" to ResourceUtils.getStatusBarHeight(AppHolder.application)
                 .atLeast(44.intDpToPx).intPxToDp.toString()
         )
     )
@@ -93,9 +93,9 @@ class CreatorViewModel(
     ) {
         // Bridge calls are posted to the main dispatcher, so this may be called from any thread.
         viewModelScope.launch(AppDispatchers.fastMain) {
-            jsBridge?.callJsWithCallBack(methodName, value, object : BridgeCallback {
+            jsBridge?.callJsWithCallBack(methodName, value, object : BridgeCallback<Any> {
                 override val resultClass = T::class
-                override var cancelRunnable: Runnable? = null
+                override var timeoutTask: Runnable? = null
                 @Suppress("UNCHECKED_CAST")
                 override fun onResult(result: Any?) {
                     // The cast is unchecked; a result that is not a T fails inside the callback,
@@ -111,7 +111,7 @@ class CreatorViewModel(
         else -> "create.html"
     }
 
-    private fun getUrl(): String = Uri.parse(NetworkManager.getBaseUrl())
+    private fun getUrl(): String = Uri.parse(NetworkManager.baseUrl)
         .buildUpon()
         .apply {
             appendQueryParameter("page", initCreateParam.typeRaw.value)

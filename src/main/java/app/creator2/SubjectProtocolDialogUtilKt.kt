@@ -57,7 +57,7 @@ suspend fun showSubjectProtocolDialog(type: CreateType, fragment: Fragment): Boo
             webPageUrl = encodedUrl,
             checkRequired = true,
             onActionCallback = {
-                Logger.d("showS2iGuideDialog") { "onActionCallback: $it" }
+                Logger.logDebug("showS2iGuideDialog") { "onActionCallback: $it" }
                 val isConfirm = it == SubjectProtocolDialog.SubjectProtocolAction.CONFIRM
                 if (isConfirm) {
                     // Only a confirm sets the flag for the type; a cancel or other action leaves

@@ -35,7 +35,7 @@ class BrariTorViewModel : PageViewModel() {
      * Minimum subject side, 30 dp with density capped at 3x, so at most 90 px; e.g. density 2.0
      * gives 60 px.
      */
-    private val minSubjectSize = 30f * min(ResourceUtils.getDensityScale(AppHolder.component.application), 3f)
+    private val minSubjectSize = 30f * min(ResourceUtils.getDensityScale(AppHolder.application), 3f)
 
     private fun describeSubjectList(list: List<BrariTorInfo>?): String {
         return "detectSubjectList: $list"

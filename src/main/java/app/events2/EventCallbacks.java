@@ -2,14 +2,14 @@ package app.events2;
 
 import video.detail.VideoDetailItemFragment;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface EventCallbacks {
     /**
      * One callback carries the VideoDetailItemFragment; onCancel and onDismiss4 carry nothing.
      */
     interface Listener {
-        void onEvent(@l_2 VideoDetailItemFragment video_item);
+        void onEvent(@NotNull VideoDetailItemFragment video_item);
         void onCancel();
         void onDismiss4();
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
 public class ExecutorProvider {
     /**
@@ -66,21 +66,21 @@ public class ExecutorProvider {
          * mode is ignored here.
          */
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public ExecutorService newCachedExecutor(PowerMode mode) {
             return Executors.unconfigurableExecutorService(Executors.newCachedThreadPool());
         }
 
         @Override
-        @O_2
+        @NonNull
         public ExecutorService newSingleExecutorWithFactory(ThreadFactory threadFactory, PowerMode mode) {
             // A one-thread fixed pool, which keeps the idle timeout of the fixed pools.
             return newFixedExecutorWithFactory(1, threadFactory, mode);
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public void startThread(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task) {
             // name and mode are ignored here; only threadName reaches the thread.
@@ -88,13 +88,13 @@ public class ExecutorProvider {
         }
 
         @Override
-        @O_2
+        @NonNull
         public ExecutorService newFixedExecutor(int nThreads, PowerMode mode) {
             return newFixedExecutorWithFactory(nThreads, Executors.defaultThreadFactory(), mode);
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public ScheduledExecutorService newScheduledExecutor(int corePoolSize, PowerMode mode) {
             // The scheduled pool keeps its core threads alive, unlike the fixed pools.
@@ -102,20 +102,20 @@ public class ExecutorProvider {
         }
 
         @Override
-        @O_2
+        @NonNull
         public ExecutorService newSingleExecutor(PowerMode mode) {
             return newFixedExecutor(1, mode);
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public ExecutorService newCachedExecutorWithFactory(ThreadFactory threadFactory, PowerMode mode) {
             return Executors.unconfigurableExecutorService(Executors.newCachedThreadPool(threadFactory));
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public Future<?> submitTask(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task) {
             // Wrapping in FutureTask lets callers wait on or cancel the task, and a thrown
@@ -127,14 +127,14 @@ public class ExecutorProvider {
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public ScheduledExecutorService newScheduledExecutorWithFactory(int corePoolSize, ThreadFactory threadFactory, PowerMode mode) {
             return Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(corePoolSize, threadFactory));
         }
 
         @Override
-        @O_2
+        @NonNull
         @SuppressLint("ThreadPoolCreation")
         public ExecutorService newFixedExecutorWithFactory(int nThreads, ThreadFactory threadFactory, PowerMode mode) {
             // Core equals max with an unbounded queue, so extra tasks wait in the queue and the

@@ -15,7 +15,7 @@ data class VideoFavoriteState(
      * This uses the raw string ID as the binding key, so IDs that are not numeric stay distinct
      * here.
      */
-    override fun uniqueKey() = videoId.toString()
+    override val key: String get() = videoId
 
     override val id: Long
         get() = videoId.toLongOrDefault(0L)

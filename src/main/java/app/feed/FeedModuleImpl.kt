@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.sequence.Service
 import app.media.FolderItem
-import app.feed.api.AssetsFragment
-import app.feed.api.FeedArgs
-import app.feed.api.FeedConfig
-import app.feed.api.FeedParams
+import assets.AssetsFragment
+import feed.args.FeedArgs
+import feed.config.FeedConfig
+import feed.params.FeedParams
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import feed.asset.AssetContainerFragment
 import feed.asset.AssetRepository
@@ -46,7 +46,7 @@ class FeedModuleImpl: AssetsFragment {
     }
 
     override fun createTabFragment(): Fragment {
-        return HomeFeedFragment.newInstance()
+        return HomeFeedFragment.createFragment()
     }
 
     override fun createVideoFeedFragment(videoFeedConfig: FeedConfig): Fragment {
@@ -57,11 +57,11 @@ class FeedModuleImpl: AssetsFragment {
      * Suspending, so callers must run it in a coroutine; the repository's nullable response is
      * returned as is.
      */
-    override suspend fun refreshAssets(ids: List<String>): BaseResp<Any>? {
+    override suspend fun refreshAssets(ids: List<String>): BaseResp<Any?>? {
         return AssetRepository.deleteFolder(ids)
     }
 
-    override suspend fun loadAssets(folderId: String, assets: List<String>): BaseResp<Any>? {
+    override suspend fun loadAssets(folderId: String, assets: List<String>): BaseResp<Any?>? {
         return AssetRepository.addVideoToFolder(folderId, assets)
     }
 }

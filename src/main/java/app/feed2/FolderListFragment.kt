@@ -2,7 +2,7 @@ package app.feed2
 
 import account.UserBean
 import account2.AccountManager
-import accountevents.AccountListener
+import account.listener.AccountListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.Event
 import app.list.ListFragment
 import app.list.ListViewModel
-import app.list.LoadState
+import app.list.LabeledItem
 import app.list.PageData
 import app.list.RefreshMode
 import app.media.FolderItem
@@ -47,10 +47,10 @@ import feed.binding.FeedListBinding2
 import kotlinx.coroutines.launch
 import listitem.ListItem
 import liststyle.ListStyleConfig
-import login.LoginFrom
+import account.source.LoginFrom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import params.FeedParams
+import feed.params.FeedParams
 
 class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>() {
 
@@ -283,12 +283,12 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
          * avoid leaking the view model.
          */
         init {
-            AccountManager.register(this)
+            AccountManager.addListener(this)
         }
 
         override fun onCleared() {
             super.onCleared()
-            AccountManager.unregister(this)
+            AccountManager.removeListener(this)
         }
 
         fun deleteFolder(item: FolderItem) {

@@ -1,58 +1,60 @@
 package app.gesture;
 
-import Ta.c_2;
-import Ta.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import Wa.f_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
-import l.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * No-op listener, so callers can pass it where a listener is required, or extend it and override
  * only the callbacks they need.
  */
-public class EmptyTabSelectionListener implements f_2 {
+public class EmptyTabSelectionListener implements OnMultiListener {
     @Override
-    public void b(@O_2 Ta.f_2 tab) {
+    public void onRefresh(@NonNull RefreshLayout tab) {
     }
 
     @Override
-    public void c(c_2 tabItem, int position, int id) {
+    public void onHeaderReleased(RefreshHeader tabItem, int position, int id) {
     }
 
     @Override
-    public void d(@O_2 Ta.f_2 tab) {
+    public void onLoadMore(@NonNull RefreshLayout tab) {
     }
 
     @Override
-    public void e(c_2 tabItem, boolean isCurrent) {
+    public void onHeaderFinish(RefreshHeader tabItem, boolean isCurrent) {
     }
 
     @Override
-    public void f(c_2 tabItem, int position, int id) {
+    public void onHeaderStartAnimator(RefreshHeader tabItem, int position, int id) {
     }
 
     @Override
-    public void g(d_2 sideItem, boolean isCurrent) {
+    public void onFooterFinish(RefreshFooter sideItem, boolean isCurrent) {
     }
 
     @Override
-    public void i(d_2 sideItem, boolean scrolled, float offset, int position, int total, int scrollY) {
+    public void onFooterMoving(RefreshFooter sideItem, boolean scrolled, float offset, int position, int total, int scrollY) {
     }
 
     @Override
-    public void l(@O_2 Ta.f_2 tab, @O_2 Ua.b_2 oldState, @O_2 Ua.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout tab, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override
-    public void m(c_2 tabItem, boolean scrolled, float offset, int position, int total, int scrollY) {
+    public void onHeaderMoving(RefreshHeader tabItem, boolean scrolled, float offset, int position, int total, int scrollY) {
     }
 
     @Override
-    public void p(d_2 sideItem, int position, int id) {
+    public void onFooterReleased(RefreshFooter sideItem, int position, int id) {
     }
 
     @Override
-    public void r(d_2 sideItem, int position, int id) {
+    public void onFooterStartAnimator(RefreshFooter sideItem, int position, int id) {
     }
 }

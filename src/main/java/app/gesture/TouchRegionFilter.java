@@ -1,6 +1,7 @@
 package app.gesture;
 
-import Wa.j_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -9,29 +10,29 @@ import android.view.View;
  * Hit test for gesture regions measured around a stored touch point; a non-null delegate takes
  * over both checks completely.
  */
-public class TouchRegionFilter implements j_2 {
+public class TouchRegionFilter implements ScrollBoundaryDecider {
     public PointF touchPoint;
     public boolean enabled = true;
 
     @Override
-    public boolean a(View view) {
-        final j_2 d = this.delegate;
+    public boolean canRefresh(View view) {
+        final ScrollBoundaryDecider d = this.delegate;
         if (d != null) {
-            return d.a(view);
+            return d.canRefresh(view);
         }
         // The stored point and the enabled flag are ignored whenever a delegate is set.
-        return Ya.b_2.b(view, touchPoint);
+        return SmartUtil.canRefresh(view, touchPoint);
     }
 
     @Override
-    public boolean b(View view) {
-        final j_2 d = this.delegate;
+    public boolean canLoadMore(View view) {
+        final ScrollBoundaryDecider d = this.delegate;
         if (d != null) {
-            return d.b(view);
+            return d.canLoadMore(view);
         }
-        return Ya.b_2.a(view, touchPoint, enabled);
+        return SmartUtil.canLoadMore(view, touchPoint, enabled);
     }
 
     // When set, both checks are answered by this instance instead
-    public j_2 delegate;
+    public ScrollBoundaryDecider delegate;
 }

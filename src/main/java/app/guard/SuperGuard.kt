@@ -3,9 +3,9 @@ package app.guard
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import checker.IntegrityChecker
-import checker.RuleChecker
-import host.GuardHost
+import app.guard.check.IntegrityChecker
+import app.guard.check.RuleChecker
+import app.guard.host.GuardHost
 
 object SuperGuard {
     // Host config
@@ -52,7 +52,7 @@ object SuperGuard {
 
         // The check runs on the host's coroutine context, so isDisabled reads false until check()
         // finishes.
-        val scope = CoroutineScope(config.coroutineContext)
+        val scope = CoroutineScope(config.scope)
         scope.launch {
             check()
         }
@@ -64,6 +64,6 @@ object SuperGuard {
         isEnabled = isEnabled && integrityChecker?.verify() ?: true
         // Because && short-circuits, the rule check only runs when the integrity check has passed.
         isEnabled = isEnabled && ruleChecker?.check() ?: true
-        hostConfig?.reportResult(isEnabled)
+        hostConfig?.onGuardResult(isEnabled)
     }
 }

@@ -80,8 +80,8 @@ class GuidePopupWindow {
             // Picture bubbles keep their aspect ratio within the screen width less 8 dp; for
             // example 400x200 dp on a 360 dp screen becomes 352x176.
             param.bubbleConfig?.takeIf { it.isPicture }?.let { bubbleConfig ->
-                var wDp = bubbleConfig.pictureWidthAlias.intDpToPx
-                var hDp = bubbleConfig.pictureHeightAlias.intDpToPx
+                var wDp = bubbleConfig.pictureWidth.intDpToPx
+                var hDp = bubbleConfig.pictureHeight.intDpToPx
                 val maxW = context.getScreenWidth() - 8.intDpToPx
                 if (wDp > maxW) {
                     val ratio = maxW.toFloat() / wDp.toFloat()

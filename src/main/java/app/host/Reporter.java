@@ -2,7 +2,7 @@ package app.host;
 
 import android.content.Context;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * msg, detail and the returned Context are all declared non-null.

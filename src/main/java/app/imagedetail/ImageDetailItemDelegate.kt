@@ -10,7 +10,7 @@ import app.model.Bindable
 import app.media.FeedItemBean
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
-import util.intDpToPx
+import app.ui.display.intDpToPx
 
 class ImageDetailItemDelegate : BaseMultiTypeAdapter<
     ImageDetailItemDelegate.ImageDetailItemModel,

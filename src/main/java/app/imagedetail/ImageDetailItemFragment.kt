@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.detail.binding.ImageItemBinding
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.util.loadImage
-import extras.getParcelableFromBundle
+import app.extras.getParcelableFromBundle
 import feed.BaseFeedBinding
 import kotlinx.parcelize.Parcelize
 import app.model.Bindable

@@ -2,8 +2,8 @@ package app.imagedetail
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import extras.putContainerDataToBundle
-import pager.BasePagerAdapter
+import app.extras.putContainerDataToBundle
+import app.adapter.BaseFragmentAdapter as BasePagerAdapter
 
 class ImageDetailPagerAdapter(val fragment: Fragment) :
     BasePagerAdapter<ImageDetailItemFragment.Item>(fragment, ArrayList()) {

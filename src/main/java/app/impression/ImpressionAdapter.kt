@@ -2,7 +2,7 @@ package app.impression
 
 import android.view.View
 import androidx.annotation.CallSuper
-import app.ui.model.Bindable
+import app.model.Bindable
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 

@@ -2,7 +2,7 @@ package app.log;
 
 import channel.LogChannel;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Log channel whose name is the creatorName constant. The single INSTANCE should be the one used.

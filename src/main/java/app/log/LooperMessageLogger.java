@@ -2,10 +2,10 @@ package app.log;
 
 import android.util.Printer;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Receives the main looper's per-message log lines. A dump is scheduled when dispatch starts and
@@ -43,10 +43,10 @@ public final class LooperMessageLogger implements Printer {
   public void println(String x) {
     // Null lines are ignored. Start and end are checked separately, so a line containing both
     // would schedule a dump and then cancel it.
-    if (x != null && StringUtils.contains(x, this.dispatchStart, false, 2, null)) {
+    if (x != null && StringsKt.contains(x, this.dispatchStart, false)) {
       this.getTracer().scheduleDump();
     }
-    if (x != null && StringUtils.contains(x, this.dispatchEnd, false, 2, null)) {
+    if (x != null && StringsKt.contains(x, this.dispatchEnd, false)) {
       this.getTracer().cancelDump();
     }
   }

@@ -2,7 +2,7 @@ package app.log;
 
 import android.os.Looper;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Installs the message logger on the main looper. This replaces any logger already set there.

@@ -2,7 +2,7 @@ package app.logger;
 
 import app.logging2.LoganDelegate;
 
-import il.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class SessionHolder {
 
@@ -10,15 +10,15 @@ public final class SessionHolder {
      * Starts null and stays null until set, and the field is public, so getSession callers must
      * handle null.
      */
-    @m_2
+    @Nullable
     public static LoganDelegate session;
 
-    @m_2
+    @Nullable
     public static final LoganDelegate getSession() {
         return session;
     }
 
-    public static final void setSession(@m_2 LoganDelegate value) {
+    public static final void setSession(@Nullable LoganDelegate value) {
         session = value;
     }
 

@@ -21,4 +21,5 @@ data class GetProcessingVideosResp(
     // names the callers read these fields by
     val cycleTimeValue: Long get() = cycleTime
     val tipTypeValue: Int get() = tipType
+    val processDetails: ProcessInfo? get() = processInfo
 }

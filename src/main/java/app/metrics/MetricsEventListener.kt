@@ -1,6 +1,7 @@
 package app.metrics
 
-import analytics.HttpEvents
+import analytics.reportConnectEnd
+import analytics.reportConnectStart
 import app.dns.HttpDnsManager
 import app.dns.isTrackedAddress
 import network.sdk.Logger2
@@ -43,7 +44,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             )
 
             val metrics = metricsBuilder.build()
-            Logger2.getInstance().d(TAG, "secureConnectEnd, duration: ${metrics.tlsDuration}ms, tlsVersion: ${handshake?.tlsVersion}")
+            Logger2.getInstance().debug(TAG, "secureConnectEnd, duration: ${metrics.tlsDuration}ms, tlsVersion: ${handshake?.tlsVersion}")
         }
     }
 
@@ -55,7 +56,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 start = System.currentTimeMillis()
             )
         }
-        Logger2.getInstance().d(TAG, "secureConnectStart")
+        Logger2.getInstance().debug(TAG, "secureConnectStart")
     }
 
     /**
@@ -71,17 +72,17 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
-        Logger2.getInstance().d(TAG, "callEnd")
+        Logger2.getInstance().debug(TAG, "callEnd")
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
         super.callFailed(call, ioe)
-        Logger2.getInstance().d(TAG, "callFailed exception:${ioe.message}")
+        Logger2.getInstance().debug(TAG, "callFailed exception:${ioe.message}")
     }
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        Logger2.getInstance().d(TAG, "callStart: ${call.request().method} ${call.request().url}")
+        Logger2.getInstance().debug(TAG, "callStart: ${call.request().method} ${call.request().url}")
     }
 
     override fun connectEnd(
@@ -112,9 +113,9 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
 
             val metrics = metricsBuilder.build()
             val connectDuration = metrics.connectDuration
-            Logger2.getInstance().d(TAG, "connectEnd: $inetSocketAddress, duration: ${connectDuration}ms, protocol: $protocol, proxy: $proxy, ipConfigured: $usedConfiguredIp")
+            Logger2.getInstance().debug(TAG, "connectEnd: $inetSocketAddress, duration: ${connectDuration}ms, protocol: $protocol, proxy: $proxy, ipConfigured: $usedConfiguredIp")
             // 埋点上报
-            HttpEvents.reportConnectEnd(
+            reportConnectEnd(
                 request = call.request(),
                 proxy = describeProxy(proxy),
                 remoteAddress = formatAddress(inetSocketAddress),
@@ -156,7 +157,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
         }
         // Reported even when the call is not tracked, unlike the connect-end report, which happens
         // only inside the builder lookup.
-        HttpEvents.reportConnectStart(
+        reportConnectStart(
             request = call.request(),
             proxy = describeProxy(proxy)
         )
@@ -186,7 +187,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
 
             if (isReused) {
                 // 复用连接：不产生 connect 事件，使用 connectionAcquired 时刻作为连接时间
-                Logger2.getInstance().d(TAG, "connectionAcquired: connection reused detected")
+                Logger2.getInstance().debug(TAG, "connectionAcquired: connection reused detected")
                 // With no InetSocketAddress the reused call keeps connect times at 0, so its
                 // connect duration stays unknown instead of zero.
                 if (remoteAddress != null) {
@@ -202,12 +203,12 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                     ipFromCache = usedConfiguredIp
                 )
                 describeProxy(route.proxy)?.let { metricsBuilder.setProxyInfo(it) }
-                Logger2.getInstance().d(TAG, "connectionAcquired: reused connection - address: ${remoteAddress?.let { formatAddress(it) }}, protocol: $protocol, ipConfigured: $usedConfiguredIp")
+                Logger2.getInstance().debug(TAG, "connectionAcquired: reused connection - address: ${remoteAddress?.let { formatAddress(it) }}, protocol: $protocol, ipConfigured: $usedConfiguredIp")
             } else {
                 // 新连接：地址或协议尚未记录时补上
                 if (cm.connectAddress == null && remoteAddress != null) {
                     metricsBuilder.setConnectInfo(address = remoteAddress)
-                    Logger2.getInstance().d(TAG, "connectionAcquired: new connection - set address: ${formatAddress(remoteAddress)}")
+                    Logger2.getInstance().debug(TAG, "connectionAcquired: new connection - set address: ${formatAddress(remoteAddress)}")
                 }
 
                 // True when connectEnd never set a protocol, for example when it reported a null
@@ -219,18 +220,18 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                         protocol = protocol.toString(),
                         ipFromCache = usedConfiguredIp
                     )
-                    Logger2.getInstance().d(TAG, "connectionAcquired: new connection - set protocol: $protocol, ipConfigured: $usedConfiguredIp")
+                    Logger2.getInstance().debug(TAG, "connectionAcquired: new connection - set protocol: $protocol, ipConfigured: $usedConfiguredIp")
                 } else if (usedConfiguredIp != cm.ipFromCache) {
                     metricsBuilder.setResponseInfo(ipFromCache = usedConfiguredIp)
                 }
             }
         }
-        Logger2.getInstance().d(TAG, "connectionAcquired: protocol=${connection.protocol()}")
+        Logger2.getInstance().debug(TAG, "connectionAcquired: protocol=${connection.protocol()}")
     }
 
     override fun connectionReleased(call: Call, connection: Connection) {
         super.connectionReleased(call, connection)
-        Logger2.getInstance().d(TAG, "connectionReleased")
+        Logger2.getInstance().debug(TAG, "connectionReleased")
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
@@ -242,7 +243,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 end = endTime,
                 ipAddresses = inetAddressList
             )
-            Logger2.getInstance().d(TAG, "dnsEnd: $domainName, size: ${inetAddressList.size}")
+            Logger2.getInstance().debug(TAG, "dnsEnd: $domainName, size: ${inetAddressList.size}")
         }
     }
 
@@ -254,7 +255,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             metricsBuilder.setResolveInfo(
                 start = startTime
             )
-            Logger2.getInstance().d(TAG, "dnsStart: $domainName")
+            Logger2.getInstance().debug(TAG, "dnsStart: $domainName")
         }
     }
 
@@ -267,7 +268,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 bodyEnd = endTime
             )
         }
-        Logger2.getInstance().d(TAG, "requestBodyEnd")
+        Logger2.getInstance().debug(TAG, "requestBodyEnd")
     }
 
     override fun requestBodyStart(call: Call) {
@@ -279,7 +280,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 bodyStart = startTime
             )
         }
-        Logger2.getInstance().d(TAG, "requestBodyStart")
+        Logger2.getInstance().debug(TAG, "requestBodyStart")
     }
 
     override fun requestHeadersEnd(call: Call, request: Request) {
@@ -292,7 +293,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             )
 
         }
-        Logger2.getInstance().d(TAG, "requestHeadersEnd")
+        Logger2.getInstance().debug(TAG, "requestHeadersEnd")
     }
 
     override fun requestHeadersStart(call: Call) {
@@ -304,7 +305,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 headersStart = startTime
             )
         }
-        Logger2.getInstance().d(TAG, "requestHeadersStart")
+        Logger2.getInstance().debug(TAG, "requestHeadersStart")
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
@@ -319,7 +320,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             // responseSize.
             metricsBuilder.setServerInfo(responseSize = byteCount)
         }
-        Logger2.getInstance().d(TAG, "responseBodyEnd")
+        Logger2.getInstance().debug(TAG, "responseBodyEnd")
     }
 
     override fun responseBodyStart(call: Call) {
@@ -331,7 +332,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 bodyStart = startTime
             )
         }
-        Logger2.getInstance().d(TAG, "responseBodyStart")
+        Logger2.getInstance().debug(TAG, "responseBodyStart")
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {
@@ -349,7 +350,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             )
         }
 
-        Logger2.getInstance().d(TAG, "responseHeadersEnd")
+        Logger2.getInstance().debug(TAG, "responseHeadersEnd")
     }
 
     override fun responseHeadersStart(call: Call) {
@@ -361,6 +362,6 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 headersStart = startTime
             )
         }
-        Logger2.getInstance().d(TAG, "responseHeadersStart")
+        Logger2.getInstance().debug(TAG, "responseHeadersStart")
     }
 }

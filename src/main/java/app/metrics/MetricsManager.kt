@@ -20,7 +20,7 @@ object MetricsManager {
 
     /** 清空所有追踪记录 - 清理缓存 */
     fun clearTracking() {
-        Logger2.getInstance().d(TAG, "clear: metricsBuilders")
+        Logger2.getInstance().debug(TAG, "clear: metricsBuilders")
         builders.clear()
     }
 
@@ -42,7 +42,7 @@ object MetricsManager {
             metricsBuilder.setStartEndTimes(start = startTime, end = endTime)
             val finalMetrics = metricsBuilder.build()
 
-            Logger2.getInstance().d(TAG, "completeTracking: ${buildKey(call)}, duration: ${finalMetrics.totalDuration}ms")
+            Logger2.getInstance().debug(TAG, "completeTracking: ${buildKey(call)}, duration: ${finalMetrics.totalDuration}ms")
             return finalMetrics
         }
 
@@ -59,7 +59,7 @@ object MetricsManager {
     fun size(): Int = builders.size
     fun getMetricsBuilder(call: Call): NetworkMetricsBuilder? {
         val key = buildKey(call)
-        Logger2.getInstance().d(TAG, "getTrackingMetricsBuilder: $key")
+        Logger2.getInstance().debug(TAG, "getTrackingMetricsBuilder: $key")
         return builders[key]?.get()
     }
 
@@ -78,6 +78,6 @@ object MetricsManager {
         // Starting again for the same call replaces the earlier builder, and any timings already
         // recorded are lost.
         builders[key] = WeakReference(metricsBuilder)
-        Logger2.getInstance().d(TAG, "startTracking: $key -> $url")
+        Logger2.getInstance().debug(TAG, "startTracking: $key -> $url")
     }
 }

@@ -3,8 +3,8 @@ package app.motion
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Y_2
-import app.base.AppHolder
+import androidx.lifecycle.MutableLiveData
+import app.AppHolder
 import app.model.Bindable
 import app.creator.binding.CardItemBinding
 import app.impression.ImpressionAdapter
@@ -18,7 +18,7 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
 import creator.motion2.MotionFreeListViewModel
-import i3.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class MotionFreeBinder(
     impressionManager: ImpressionManager,
@@ -29,12 +29,12 @@ class MotionFreeBinder(
     companion object {
         private const val WH_RATIO = 0.625f
         // Two items per row: short screen side minus 12dp on each side and an 8dp gap.
-        val itemWidth = (ResourceUtils.getShortSide(AppHolder.instance().appContext())
+        val itemWidth = (ResourceUtils.getShortSide(AppHolder.context)
                 - (12f.dpToPxRounded() * 2) - 8f.dpToPxRounded()) / 2f
         val itemHeight = itemWidth * WH_RATIO
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): VH {
@@ -64,8 +64,8 @@ class MotionFreeBinder(
          * These are set true when an image load succeeds and false when it fails. They do not
          * track user selection.
          */
-        val firstSelected = Y_2(false)
-        val secondSelected = Y_2(false)
+        val firstSelected = MutableLiveData(false)
+        val secondSelected = MutableLiveData(false)
     }
 
     class VH(
@@ -78,8 +78,8 @@ class MotionFreeBinder(
          * Holders are recycled, so size, listeners, visibility and colors are reapplied on every
          * bind.
          */
-        override fun bind(item: CardItemState) {
-            super.bind(item)
+        override fun bindData(item: CardItemState) {
+            super.bindData(item)
             binding.itemViewModel = item
             binding.lifecycleOwner = ViewAnimUtils.getHostAppCompatActivity(binding.root)
             // Flushes the new item into the views right away so they do not show the previous
@@ -98,15 +98,15 @@ class MotionFreeBinder(
                 avatarRadiusPxRounded,
                 false
             )
-            ViewAnimUtils.setOnSingleClickListener(binding.fistContainer) { onFirstClick(item, this, it) }
-            ViewAnimUtils.setOnSingleClickListener(binding.secondContainer) { onSecondClick(item, this, it) }
+            ViewAnimUtils.setOnSingleClickListener(binding.cardView) { onFirstClick(item, this, it) }
+            ViewAnimUtils.setOnSingleClickListener(binding.secondaryCard) { onSecondClick(item, this, it) }
             binding.iconImage.apply {
                 // An empty URL skips the load, and the view keeps whatever image it already had.
                 if (item.firstDetail.isNotEmpty()) {
                     ViewAnimUtils.loadImageWithTransform(
                         binding.iconImage,
                         item.firstDetail,
-                        m_2(),
+                        CenterCrop(),
                         { setFirstLoadSuccess(item) },
                         { setFirstLoadFailed(item, it) }
                     )
@@ -117,7 +117,7 @@ class MotionFreeBinder(
                     ViewAnimUtils.loadImageWithTransform(
                         binding.leftIcon,
                         item.secondDetail,
-                        m_2(),
+                        CenterCrop(),
                         { setSecondLoadSuccess(item) },
                         { setSecondLoadFailed(item, it) }
                     )
@@ -134,8 +134,8 @@ class MotionFreeBinder(
                 // This branch hides both masks but leaves the text colors as the last bind set
                 // them.
                 if (item.data.selection == null) {
-                    selectMask1.visibility = View.GONE
-                    selectMask2.visibility = View.GONE
+                    dividerTop.visibility = View.GONE
+                    dividerBottom.visibility = View.GONE
                 } else {
                     val firstBean = item.data.templates?.getOrNull(0)
                     if (firstBean != null && beans.containsKey(
@@ -144,10 +144,10 @@ class MotionFreeBinder(
                             )
                         )
                     ) {
-                        selectMask1.visibility = View.VISIBLE
+                        dividerTop.visibility = View.VISIBLE
                         titleText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_selected))
                     } else {
-                        selectMask1.visibility = View.GONE
+                        dividerTop.visibility = View.GONE
                         titleText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
                     }
 
@@ -158,10 +158,10 @@ class MotionFreeBinder(
                             )
                         )
                     ) {
-                        selectMask2.visibility = View.VISIBLE
+                        dividerBottom.visibility = View.VISIBLE
                         captionText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_selected))
                     } else {
-                        selectMask2.visibility = View.GONE
+                        dividerBottom.visibility = View.GONE
                         captionText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import base.AppHolder
+import app.AppHolder
 import app.creator.binding.ImageCardBindingBase
 import app.impression.ImpressionAdapter
 import app.impression.ImpressionEvent
@@ -38,7 +38,7 @@ class MotionTemplateBinder(
      */
     companion object {
         // 每行显示 4 个 item，计算 item 宽度
-        private val itemWidth = ((ResourceUtils.getScreenWidth(AppHolder.instance().context()) - dpToPxRounded(12f) * 2 - dpToPxRounded(8f) * 3) / 4f)
+        private val itemWidth = ((ResourceUtils.getScreenWidth(AppHolder.context) - dpToPxRounded(12f) * 2 - dpToPxRounded(8f) * 3) / 4f)
         // item 高度与宽度相同
         private val itemHeight = itemWidth
     }
@@ -83,16 +83,16 @@ class MotionTemplateBinder(
          * All impression fields and actions are forwarded to one ImpressionEvent per item, so the
          * tracked state lives with the item and not with the holder.
          */
-        override val kind: String get() = delegate.kind
-        override val isVisible: Boolean get() = delegate.isVisible
-        override val isEnabled: Boolean get() = delegate.isEnabled
-        override val isInteractive: Boolean get() = delegate.isInteractive
-        override val extras: Map<String, Any> get() = delegate.extras
-        override val priority: Long get() = delegate.priority
+        override fun eventName(): String = delegate.eventName()
+        override fun isImpressed(): Boolean = delegate.isImpressed()
+        override fun isImpressionEnabled(): Boolean = delegate.isImpressionEnabled()
+        override fun isClicked(): Boolean = delegate.isClicked()
+        override fun eventParams(): Map<String, Any> = delegate.eventParams()
+        override var timestamp: Long get() = delegate.timestamp; set(value) { delegate.timestamp = value }
 
-        override fun setChecked(checked: Boolean) = delegate.setChecked(checked)
-        override fun setHighlighted(highlighted: Boolean) = delegate.setHighlighted(highlighted)
-        override fun reset() = delegate.reset()
+        override fun setClicked(value: Boolean) = delegate.setClicked(value)
+        override fun setImpressed(value: Boolean) = delegate.setImpressed(value)
+        override fun onImpressed() = delegate.onImpressed()
     }
 
     /**
@@ -137,7 +137,7 @@ class MotionTemplateBinder(
                 ViewAnimUtils.loadImage(
                     binding.coverImage, 
                     item.authorAvatarUrl, 
-                    i3.m_2(),
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     doOnSuccess = { item.selectedState.value = true },
                     doOnError = { 
                         item.selectedState.value = false
@@ -151,13 +151,13 @@ class MotionTemplateBinder(
             // template whose id is null.
             if (selectedTemplate?.id == item.data.id) {
                 // Selected - show mask
-                binding.selectedMask.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
                 // Both branches always set the mask and the color, because recycled holders would
                 // otherwise keep the last item's state.
                 binding.titleText.setTextColor(ResourceUtils.getColor(CreatorRes.ColorRes.title_selected))
             } else {
                 // Not selected - hide mask
-                binding.selectedMask.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 binding.titleText.setTextColor(ResourceUtils.getColor(CreatorRes.ColorRes.title_normal))
             }
         }

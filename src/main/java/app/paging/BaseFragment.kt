@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
 import app.fps.FpsHost
 import app.fps.FpsScene
 import app.page.PageInfo
@@ -22,19 +23,17 @@ import org.greenrobot.eventbus.EventBus
  * Base fragment class with lifecycle and event tracking support
  */
 abstract class BaseFragment : Fragment(),
-    PageLifecycle,
-    PermissionCallback by PermissionHelper(),
-    DisplayConfig by GlobalConfig(),
-    Activity2Compat by ActivityHelper(),
-    CacheHolder by CacheHelper(),
-    Resumable by VisibilityHelper(),
-    DurationTracker by FragmentHelper(),
-    DelayedAction by PageHelper(),
+    ViewSetup,
+    PermissionCallback by PermissionCallbackDelegate(),
+    DisplayConfig by KeyboardAwareContext(),
+    CacheHolder by CacheHolderDelegate(),
+    Resumable by NetworkAwareContext(),
+    DurationTracker by StayDurationContext(),
+    DelayedAction by PageEventContext(),
     HiddenChangeDispatcher by HiddenChangeDelegate(),
     PermissionRequester,
-    ViewBinder by LifecycleHelper(),
+    ViewBinder,
     AppNavigator,
-    MessageHost,
     Checkable,
     Refreshable,
     FpsHost {
@@ -65,6 +64,19 @@ abstract class BaseFragment : Fragment(),
 
     open val viewModel: BaseViewModel by activityViewModels()
 
+    /** Holds the view binding of the current view; cleared when the view is destroyed. */
+    private val viewBindingHolder = ViewBindingHolder()
+
+    /** The binding [bindView] made for the current view, or null while there is no view. */
+    open val binding: ViewBinding?
+        get() = viewBindingHolder.viewBinding
+
+    /** Binds the page's view; a page without a binding class keeps this default. */
+    override fun bindView(view: View): ViewBinding = ViewBinding { view }
+
+    /** A page that handles back itself (see ContainerActivity) returns true. */
+    override fun isReady(): Boolean = false
+
     val title: String by lazy {
         // Computed on first read and then cached, so a page state set later does not change the
         // title. With no page state the title is empty.
@@ -76,20 +88,18 @@ abstract class BaseFragment : Fragment(),
         (pageState?.result as? PageInfo)?.pageName() ?: ""
     }
 
-    override fun getScene(): FpsScene = FpsScene(title, subtitle)
+    override val scene: FpsScene get() = FpsScene(title, subtitle)
 
     override val extras: Map<String, Any>
         get() = LinkedHashMap()
 
-    override fun getActivity2(): ComponentActivity? {
-        return activity
-    }
+    override val activity2: ComponentActivity? get() = activity
 
     override fun getContext2(): Context? {
         return context
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
+    fun getLifecycleOwner(): LifecycleOwner {
         return viewLifecycleOwner
     }
 
@@ -103,10 +113,10 @@ abstract class BaseFragment : Fragment(),
         } || super.onBackPressed()
     }
 
-    override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onPageViewCreated(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         if (windowBindingEnabled) {
-            registerKeyboardListener(requireActivity(), this, viewModel, viewLifecycleOwner, requireActivity().window)
+            attach(requireActivity(), this, viewModel, viewLifecycleOwner, requireActivity().window)
         }
         if (backNavigationEnabled) {
             this.setupBackNavigation()
@@ -130,11 +140,11 @@ abstract class BaseFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.onDetach2()
-        this.onAttach2()
-        this.onActivated()
-        this.onFragmentAttached()
-        this.onNestedFragmentAttached()
+        this.onDetach2(this)
+        this.attachDurationTracker()
+        this.onStateChange()
+        this.attachDelayedAction()
+        this.attachTo()
     }
 
     override fun onCreateView(
@@ -158,8 +168,8 @@ abstract class BaseFragment : Fragment(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        this.onVisibilityChanged(hidden)
-        notifyHiddenChanged(hidden)
+        this.setTracked(hidden)
+        dispatchHiddenChanged(hidden)
     }
 
     override fun onRequestPermissionsResult(
@@ -176,8 +186,8 @@ abstract class BaseFragment : Fragment(),
         // The binding is tied to the view lifecycle owner, so it is released when the view is
         // destroyed.
         val binding = bindView(view)
-        this.bindViewBinding(binding, viewLifecycleOwner)
-        onPageViewCreated(view, savedInstanceState)
+        viewBindingHolder.setupView(this, binding, viewLifecycleOwner)
+        setupViews(view, savedInstanceState)
 
         // This is observed on the view lifecycle, so the observer goes away with the view and not
         // with the fragment.

@@ -2,7 +2,7 @@ package app.playback;
 
 import Gh.d_2;
 import il.l_2;
-import il.m_2;
+import il.DataBindingUtil;
 
 import yh.S0_2;
 
@@ -12,26 +12,26 @@ import yh.S0_2;
  */
 public interface PlaybackState {
    boolean isBuffering();
-   @m_2
+   @DataBindingUtil
    Double getVolume();
-   @m_2
+   @DataBindingUtil
    Boolean isPlaying();
-   @m_2
+   @DataBindingUtil
    wj.e_2 getSource();
-   @m_2
-   Object release(@l_2 d_2<? super S0_2> $completion);
+   @DataBindingUtil
+   Object release(@DataBindingComponent d_2<? super S0_2> $completion);
 
    /**
     * Fallbacks for implementations that do not override: never buffering, and release completes
     * immediately with no work.
     */
    final class PlaybackStateDefaults {
-      public static boolean isBuffering(@l_2 PlaybackState $this) {
+      public static boolean isBuffering(@DataBindingComponent PlaybackState $this) {
          return false;
       }
 
-      @m_2
-      public static Object release(@l_2 PlaybackState $this, @l_2 d_2<? super S0_2> $completion) {
+      @DataBindingUtil
+      public static Object release(@DataBindingComponent PlaybackState $this, @DataBindingComponent d_2<? super S0_2> $completion) {
          return S0_2.a;
       }
    }

@@ -4,7 +4,7 @@ import Vh.p_2;
 
 import Gh.d_2;
 import il.l_2;
-import il.m_2;
+import il.DataBindingUtil;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ import yh.S0_2;
 public interface StreamCollector {
 
    // Suspending call; JSON objects and strings are handed to the two callbacks.
-   @m_2
+   @DataBindingUtil
    Object collect(
-         @l_2 Map<String, String> params,
-         @l_2 p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
-         @l_2 p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
-         @l_2 d_2 <? super S0_2> $completion
+         @DataBindingComponent Map<String, String> params,
+         @DataBindingComponent p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
+         @DataBindingComponent p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
+         @DataBindingComponent d_2 <? super S0_2> $completion
 
    );
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.loader.ImageLoader;
 
-import l.v_2;
+import androidx.annotation.DrawableRes;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public interface ImageLoaderBridge {
     ImageLoader getImageLoader();
 
     /**
-     * resId is checked by the v_2 annotation.
+     * resId is checked by the DrawableRes annotation.
      */
-    void setPlaceholder(@NotNull View target, @v_2 int resId);
+    void setPlaceholder(@NotNull View target, @DrawableRes int resId);
 }

@@ -18,12 +18,12 @@ import route.init.RouteInitTask
 import route.init.RelinkProvider
 import route.init.NoopRelinkProvider
 import route.init.DialogRouterImpl
-import source.CameraMovementSource
-import source.TemplateSource
-import source.CatalogSource
-import source.ReportReasonSource
-import source.ContentReasonSource
-import source.FallbackIpSource
+import app.settings.provider.CameraMovementSource
+import app.settings.provider.TemplateSource
+import app.settings.provider.CatalogSource
+import app.settings.provider.ReportReasonSource
+import app.settings.provider.ContentReasonSource
+import app.settings.provider.FallbackIpSource
 import sourceimpl.CatalogProvider
 import app.catalog.ReportReasonProvider
 import app.catalog.ContentReasonProvider
@@ -93,12 +93,16 @@ import configprovider.ConfigProvider
 import hostimpl.ConfigProviderImpl
 import hostimpl.UserHostImpl
 import user.UserHost
-import config.ConfigSource
+import config.ConfigProvider as SettingsConfigProvider
 import relink.RelinkProviderImpl
 import feature.FeatureProvider
 import feature.FeatureProviderFallback
 import featureimpl.FeatureProviderImpl
 import credit.CreditCombo
+import app.devtools.DevSettings
+import app.devtools.ReleaseDevSettings
+import app.user.impl.LoginHandler
+import login2.LoginDialogHandler
 import credit.DefaultCreditCombo
 
 object ClaymoreServiceLoader {
@@ -204,7 +208,7 @@ object ClaymoreServiceLoader {
                 1 -> NoopPrivacyManager() as T
                 else -> null
             }
-        } else if (serviceClass == ConfigSource::class.java) {
+        } else if (serviceClass == SettingsConfigProvider::class.java) {
             when (index) {
                 0 -> WebConfigProvider() as T
                 1 -> CommonConfigProvider() as T
@@ -320,6 +324,16 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == CreditCombo::class.java) {
             when (index) {
                 0 -> DefaultCreditCombo() as T
+                else -> null
+            }
+        } else if (serviceClass == LoginHandler::class.java) {
+            when (index) {
+                0 -> LoginDialogHandler() as T
+                else -> null
+            }
+        } else if (serviceClass == DevSettings::class.java) {
+            when (index) {
+                0 -> ReleaseDevSettings() as T
                 else -> null
             }
         } else null
@@ -506,7 +520,7 @@ object ClaymoreServiceLoader {
             1
         } else if (serviceClass == PrivacyManager::class.java) {
             2
-        } else if (serviceClass == ConfigSource::class.java) {
+        } else if (serviceClass == SettingsConfigProvider::class.java) {
             2
         } else if (serviceClass == CreateModule::class.java) {
             2
@@ -545,6 +559,10 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == Flag::class.java) {
             1
         } else if (serviceClass == CreditCombo::class.java) {
+            1
+        } else if (serviceClass == LoginHandler::class.java) {
+            1
+        } else if (serviceClass == DevSettings::class.java) {
             1
         } else {
             0

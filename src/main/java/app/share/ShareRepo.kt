@@ -36,7 +36,7 @@ object ShareRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             // 正常响应体为空时回退到错误响应体
             val json: String? = response.body() ?: response.errorBody()?.string()
@@ -46,18 +46,18 @@ object ShareRepo {
             val result = parser.fromJson(json, type) as BaseResp<ShareVideoBean>
             // Only non-success responses are reported; the message falls back to an empty string
             // when statusInfo or its message is absent.
-            if (!result.isSuccess()) {
-                NetworkManager.errorReporter.reportError(url, result.statusInfo?.message ?: "", null)
+            if (!result.isSuccess) {
+                NetworkManager.config.reportError(url, result.statusInfo?.message ?: "", null)
             }
             result
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.handleException(e, url, null)
+            NetworkManager.handleError(e, url, null)
             // Any failure in building, sending or parsing the request is folded into a response
             // with code -9528 and the caught exception attached, so callers get a non-null result
             // on the error path.
             BaseResp<ShareVideoBean>(StatusInfo(-9528), null).apply {
-                exception = e
+                error = e
             }
         }
     }

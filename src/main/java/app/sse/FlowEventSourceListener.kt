@@ -62,7 +62,7 @@ suspend inline fun <reified T> createSSEFlow(
                 open = false
                 super.onEvent(eventSource, id, type, data)
 
-                Logger.logDebug(TAG, { "customResp start1" })
+                Logger.logDebug(TAG) { "customResp start1" }
 
                 // Each message is first tried as a BaseResp envelope. Any parse error just leaves
                 // it null.
@@ -76,22 +76,22 @@ suspend inline fun <reified T> createSSEFlow(
                 // without info are treated as payload.
                 if (baseResp?.info != null) {
                     if (!baseResp.isSuccess) {
-                        Logger.logDebug(TAG, { "toastMsg" })
+                        Logger.logDebug(TAG) { "toastMsg" }
                         ToastUtil.show(baseResp)
                     }
                 }
-                Logger.logDebug(TAG, { "customResp start" })
+                Logger.logDebug(TAG) { "customResp start" }
                 val respType = object : TypeToken<T>() {}.type
                 val resp: T? = try {
-                    Logger.logDebug(TAG, { "try catch start:$data" })
+                    Logger.logDebug(TAG) { "try catch start:$data" }
                     // T is decoded only when no envelope info is present. With info, resp stays
                     // null and the envelope is carried in baseInfo instead.
                     if (baseResp?.info == null) getGson().fromJson<T>(data, respType) else null
                 } catch (e: Exception) {
-                    Logger.logDebug(TAG, { "try catch  Exception:$e" })
+                    Logger.logDebug(TAG) { "try catch  Exception:$e" }
                     null
                 }
-                Logger.logDebug(TAG, { "customResp end" })
+                Logger.logDebug(TAG) { "customResp end" }
 
                 val sseRespWrapper = SseEvent<T>(
                     eventType = EventType.ON_EVENT,

@@ -1,9 +1,9 @@
 package app.startup
 
 import account.UserBean
-import account2.AccountListener
+import account.listener.AccountListener
 import account2.AccountManager
-import account2.LogoutFrom
+import account.source.LogoutFrom
 import android.app.Application
 import android.util.Log
 import api.raw.NetDepend
@@ -13,6 +13,7 @@ import app.init.AppInitHook
 import app.log.Logger
 import app.param.ParamDraft
 import app.sequence.ClaymoreServiceLoader
+import com.pelneren.moss.common.ui.list.component.RefreshView
 import app.util.getGson
 import app.util.mainHandler
 import com.google.gson.Gson
@@ -106,14 +107,14 @@ class AccountInitTask : AppInitHook {
          * The SDK gets the IO dispatcher, so its callbacks and requests run off the main thread.
          */
         override val scope: CoroutineDispatcher = AppDispatchers.io
-        override val network: AccountHttpClient = AccountHttpClient()
+        override val apiClient: AccountHttpClient = AccountHttpClient()
         override fun log(level: Int, tag: String, msg: String) {
             // Levels other than DEBUG, INFO, WARN and ERROR, such as VERBOSE, are dropped.
             when (level) {
-                Log.DEBUG -> Logger.debug(tag) { msg }
-                Log.INFO -> Logger.info(tag) { msg }
-                Log.WARN -> Logger.warn(tag) { msg }
-                Log.ERROR -> Logger.error(tag) { msg }
+                Log.DEBUG -> Logger.logDebug(tag) { msg }
+                Log.INFO -> Logger.logInfo(tag) { msg }
+                Log.WARN -> Logger.logWarn(tag) { msg }
+                Log.ERROR -> Logger.logError(tag) { msg }
                 else -> {}
             }
         }
@@ -122,7 +123,7 @@ class AccountInitTask : AppInitHook {
          * This returns the Android ID, or an empty value, even though the method is named
          * getBaseUrl.
          */
-        override fun getBaseUrl(): String = PrivacyController.androidIdOrEmpty
+        override val baseUrl: String get() = PrivacyController.androidIdOrEmpty
 
         /**
          * 账号内部http请求实现
@@ -139,7 +140,7 @@ class AccountInitTask : AppInitHook {
                 params: Map<String, Any>?,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.getTextDefaults(url, params, headers)?.body
+                NetworkManager.getText(url, params ?: emptyMap(), headers ?: emptyMap())?.body
 
             override fun postJsonRaw(
                 url: String,
@@ -147,14 +148,14 @@ class AccountInitTask : AppInitHook {
                 data: JsonObject,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.postJsonTextDefaults(url, params, data, headers)?.body
+                NetworkManager.postJsonText(url, data, params ?: emptyMap(), headers ?: emptyMap())?.body
 
             override fun deleteJsonRaw(
                 url: String,
                 params: Map<String, Any>?,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.deleteJsonRawDefaults(url, params, headers)?.body
+                NetworkManager.deleteJsonText(url, params ?: emptyMap(), headers ?: emptyMap())?.body
         }
     }
 }

@@ -68,10 +68,10 @@ class ApmInitTask : AppInitHook {
         override fun log(level: Int, tag: String, msg: String) {
             // Levels outside the four listed are ignored.
             when (level) {
-                Log.DEBUG -> Logger.debug(tag) { msg }
-                Log.INFO -> Logger.info(tag) { msg }
-                Log.WARN -> Logger.warn(tag) { msg }
-                Log.ERROR -> Logger.error(tag) { msg }
+                Log.DEBUG -> Logger.logDebug(tag) { msg }
+                Log.INFO -> Logger.logInfo(tag) { msg }
+                Log.WARN -> Logger.logWarn(tag) { msg }
+                Log.ERROR -> Logger.logError(tag) { msg }
             }
         }
 
@@ -80,7 +80,7 @@ class ApmInitTask : AppInitHook {
                 Event(eventName, eventParams).trackWithoutPage()
                 // Event details are logged only for non-overseas builds.
                 if (!AppHolder.isOverseas) {
-                    Logger.debug(Watchdog.getTag()) { "eventName:$eventName,eventParams:$eventParams" }
+                    Logger.logDebug(Watchdog.TAG) { "eventName:$eventName,eventParams:$eventParams" }
                 }
             }
         }

@@ -50,11 +50,11 @@ class AsgardInitTask : AppInitHook {
      */
     private class AsgardExceptionListener : ExceptionListener {
         override fun onLifecycleException(e: Throwable) {
-            Logger.error("Asgard") { "onActivityLifecycleExceptionCaught: $e" }
+            Logger.logError("Asgard") { "onActivityLifecycleExceptionCaught: $e" }
         }
 
         override fun onSerialException(e: Throwable) {
-            Logger.error("Asgard") { "onSerialExceptionsUncaught: $e" }
+            Logger.logError("Asgard") { "onSerialExceptionsUncaught: $e" }
         }
     }
 

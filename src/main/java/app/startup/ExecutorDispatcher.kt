@@ -1,7 +1,7 @@
 package app.startup
 
 import app.executor2.AppDispatchers
-import app.mmp.BaseExecutorDispatcher
+import app.base.RefreshView as BaseExecutorDispatcher
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class ExecutorDispatcher : BaseExecutorDispatcher() {
 
-    override val executor: ExecutorService = AppDispatchers.io.executorService
+    override val executor: ExecutorService = AppDispatchers.io.executor
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         executor.execute(block)

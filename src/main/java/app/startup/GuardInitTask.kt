@@ -62,14 +62,14 @@ class GuardInitTask : AppInitHook {
             // Reporting waits for privacy consent, so nothing is logged or tracked before it is
             // granted.
             PrivacyController.whenPermissionGranted {
-                Logger.d("Guard") { "guard result:$isSafe sha1:${SuperGuard.signature}" }
+                Logger.logDebug("Guard") { "guard result:$isSafe sha1:${SuperGuard.signature}" }
                 Event("tech_sign_info", mapOf("content" to SuperGuard.signature, "check_result" to isSafe)).trackWithoutPage()
             }
         }
 
         override fun getCheckClasses(): List<String> {
             // The list of classes to check comes from remote app settings.
-            return loadFirst<PrivacyManager>().getAppSetting().checkClzList
+            return loadFirst<PrivacyManager>().appSetting.checkClzList
         }
 
     }

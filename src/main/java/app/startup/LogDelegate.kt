@@ -1,25 +1,25 @@
 package app.startup
 
 import app.log.Logger
-import app.mmp.LogSink
+import app.base.Logger as LogSink
 
 /**
  * Forwards each SDK log level to the matching app Logger level.
  */
 class LogDelegate : LogSink {
     override fun info(tag: String, msg: String) {
-        Logger.i(tag) { msg }
+        Logger.logInfo(tag) { msg }
     }
 
     override fun warn(tag: String, msg: String) {
-        Logger.w(tag) { msg }
+        Logger.logWarn(tag) { msg }
     }
 
     override fun debug(tag: String, msg: String) {
-        Logger.d(tag) { msg }
+        Logger.logDebug(tag) { msg }
     }
 
     override fun error(tag: String, msg: String) {
-        Logger.e(tag) { msg }
+        Logger.logError(tag) { msg }
     }
 }

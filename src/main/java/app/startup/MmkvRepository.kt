@@ -1,6 +1,6 @@
 package app.startup
 
-import app.kv.KvDelegate
+import kotlin.properties.ReadWriteProperty
 import app.kv.MmkvDelegates
 import app.base.KvStorage
 import com.tencent.mmkv.MMKV
@@ -12,7 +12,7 @@ class MmkvRepository(repoName: String) : KvStorage(repoName) {
 
     private val repo = MMKV.mmkvWithID(repoName)
 
-    override fun <T> createProperty(key: String, clazz: Class<T>, defaultValue: T): KvDelegate<Any, T> {
+    override fun <T : Any> createProperty(key: String, clazz: Class<T>, defaultValue: T): ReadWriteProperty<Any, T> {
         return MmkvDelegates.createPropertyByClass(repo, key, clazz, defaultValue)
     }
 }

@@ -25,7 +25,7 @@ import network.HttpDnsConfig
 import network.NetworkManager
 import network.callback.RequestCallback
 import network.config.NetworkEnvironment
-import network.interceptor.Interceptor2
+import okhttp3.Interceptor
 import network.sdk.EventSender
 import network.sdk.Logger as SdkLogger
 import network.sdk.NetworkSdkImpl
@@ -41,10 +41,10 @@ internal class NetworkInitTask: AppInitHook {
         NetworkManager.init(NetworkConfig(application, metrics, this))
         NetworkStateReceiver.init(application)
         NetworkSdkImpl.initialize(application) {
-            dispatcher = AppDispatchers.io
-            logger = NetworkLogger()
-            eventSender = EventReporter()
-            isDebug = false
+            it.setDispatcher(AppDispatchers.io)
+            it.setLogger(NetworkLogger())
+            it.setEventSender(EventReporter())
+            it.setDebug(false)
         }
     }
 
@@ -60,10 +60,10 @@ internal class NetworkInitTask: AppInitHook {
          * Interceptors are added in a fixed order: token first, then the privacy interceptor, then
          * watchdog plugins.
          */
-        override val interceptors: List<Interceptor2> = buildList {
+        override val interceptors: List<Interceptor> = buildList {
             add(TokenInterceptor())
             add(ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).createInterceptor())
-            addAll(Watchdog.createPlugins())
+            addAll(Watchdog.getAllInterceptors())
         }
         override val gson: Gson = getGson()
         override val webHost: String = DATA_URL
@@ -136,7 +136,7 @@ internal class NetworkInitTask: AppInitHook {
          * Returns an empty string when no user is present.
          */
         override val userId: String
-            get() = AccountManager.getUserTransform().value?.userName ?: ""
+            get() = AccountManager.userTransform.value?.userName ?: ""
 
         override val isTraceEnabled: Boolean
             get() = ClaymoreServiceLoader.loadFirst(DevSettings::class.java).isTraceEnabled()

@@ -20,7 +20,7 @@ class PelreLorInitTask : AppInitHook {
             // Nested callbacks make bundle loading wait for the consent grant and then for the
             // device ID.
             PrivacyController.whenDeviceIdReady { _, _ ->
-                ClaymoreServiceLoader.loadFirst(BundleProvider::class.java).loadBundles()
+                ClaymoreServiceLoader.loadFirst(BundleProvider::class.java).preload()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.state2
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import model.Bindable
+import app.model.Bindable
 
 /**
  * Interceptor interface for handling state transformations

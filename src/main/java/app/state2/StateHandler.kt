@@ -1,6 +1,6 @@
 package app.state2
 
-import model.Bindable
+import app.model.Bindable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -106,7 +106,7 @@ abstract class StateHandler<A, S : Bindable> {
             }
             // The first pass (flag false) is published with StateContext(state, true, false)
             // before the final pass runs.
-            val valve = provideExecutor().reduce(state, action, false)
+            val valve = provideExecutor().execute(state, action, false)
             when {
                 valve.isSuccess -> {
                     val valueState = valve.getOrThrow()
@@ -130,7 +130,7 @@ abstract class StateHandler<A, S : Bindable> {
             }
             // Each interceptor receives the result left by the one before it, so the last
             // interceptor decides the final result.
-            var reduce = provideExecutor().reduce(state, action, true)
+            var reduce = provideExecutor().execute(state, action, true)
             for (interceptor in interceptors) {
                 reduce = interceptor.intercept(state, action, reduce).await()
             }
@@ -143,10 +143,10 @@ abstract class StateHandler<A, S : Bindable> {
                         currentKey,
                     )
                     StatePool.broadcast(
-                        oldState = state,
-                        newState = newState,
-                        reduceOrigin = true,
-                        stateName = currentKey
+                        sourceBeforeModel = state,
+                        sourceAfterModel = newState,
+                        isResult = true,
+                        stateNameField = currentKey
                     )
                 }
             }
@@ -202,7 +202,7 @@ abstract class StateHandler<A, S : Bindable> {
                 }
             }
             // The batch runs only a final pass; there is no first pass as in perform.
-            var reduce = provideExecutor().reduceAll(list, action, true)
+            var reduce = provideExecutor().executeBatch(list, action, true)
             for (interceptor in interceptors) {
                 reduce = interceptor.interceptAll(list, action, reduce).await()
             }
@@ -224,10 +224,10 @@ abstract class StateHandler<A, S : Bindable> {
                             currentKey,
                         )
                         StatePool.broadcast(
-                            oldState = oldState,
-                            newState = state,
-                            reduceOrigin = true,
-                            stateName = currentKey
+                            sourceBeforeModel = oldState,
+                            sourceAfterModel = state,
+                            isResult = true,
+                            stateNameField = currentKey
                         )
                     }
                 }

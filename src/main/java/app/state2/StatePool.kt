@@ -1,12 +1,12 @@
 package app.state2
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import app.executor2.AppDispatchers
-import container.ModelContainer
+import state.ModelContainer
 import state.StateContext
 import state.StateWrapper
 import kotlinx.coroutines.withContext
-import model.Bindable
+import app.model.Bindable
 
 /**
  * Pool of models for update propagation
@@ -75,17 +75,16 @@ object StatePool {
 
             // Broadcast changes to filtered targets
             targets.forEach { target ->
-                (target as ModelContainer).all?.filterIsInstance<Y_2<Any?>>()
-                    ?.filter { (it.f() as StateWrapper<*>?)?.stateNameField == stateNameField }!!
+                (target as ModelContainer).getAll().filterIsInstance<MutableLiveData<Any?>>()
+                    .filter { (it.value as StateWrapper<*>?)?.stateName == stateNameField }
                     .forEach {
                         // The wrapper is pushed only to holders whose current value carries the
                         // same stateNameField; the context flag is true when the new model equals
-                        // the one the holder already has. The !! throws if a target has no holder
-                        // list.
-                        it.o(
+                        // the one the holder already has.
+                        it.postValue(
                             StateWrapper(
                                 sourceAfterModel,
-                                StateContext(sourceBeforeModel, sourceAfterModel == it.f(), isResult),
+                                StateContext(sourceBeforeModel, sourceAfterModel == it.value, isResult),
                                 stateNameField
                             )
                         )
@@ -112,7 +111,7 @@ object StatePool {
                 // Candidates that are Bindable but not ModelContainer are skipped silently by the
                 // safe cast.
                 targets.forEach {
-                    (it as? ModelContainer)?.update(updatedModel.key, updatedModel)
+                    (it as? ModelContainer)?.putByKey(updatedModel.key, updatedModel)
                 }
             } else {
 

@@ -1,8 +1,8 @@
 package app.state2;
 
-import state.Bindable;
+import app.model.Bindable;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 获取当前 uiState 的方法

@@ -1,6 +1,6 @@
 package app.state2
 
-import model.Bindable
+import app.model.Bindable
 
 abstract class StateToggle<S : Bindable> : StateHandler<StateToggle.ToggleAction, S>() {
 

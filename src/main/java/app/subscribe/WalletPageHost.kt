@@ -18,13 +18,13 @@ interface WalletPageHost {
      * The default contract ignores its input and result code: it always builds an empty Intent and
      * an empty result.
      */
-    fun <T : Parcelable> createResultContract(): ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>> {
-        return object : ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>>() {
+    fun <T : Parcelable> createResultContract(): ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>?> {
+        return object : ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>?>() {
             override fun createIntent(context: Context, input: SubscribeParam<T>): Intent {
                 return Intent()
             }
 
-            override fun parseResult(resultCode: Int, intent: Intent?): SubscribeResult<T> {
+            override fun parseResult(resultCode: Int, intent: Intent?): SubscribeResult<T>? {
                 return SubscribeResult()
             }
         }
@@ -79,7 +79,7 @@ interface WalletPageHost {
      * Each host supplies its own instance of this value, since no default is possible for a
      * property.
      */
-    val stateData: MutableLiveData<UserSubscriptionResp?>
+    val stateData: MutableLiveData<UserSubscriptionResp>
 
-    val eventData: MutableLiveData<UserEquityData?>
+    val eventData: MutableLiveData<UserEquityData>
 }

@@ -15,8 +15,8 @@ import com.pelneren.moss.common.util.ResourceUtils
  */
 @Binding(WalletPageHost::class)
 class WalletPageImpl : WalletPageHost {
-    override val stateData: MutableLiveData<UserSubscriptionResp?> = MutableLiveData()
-    override val eventData: MutableLiveData<UserEquityData?> = MutableLiveData()
+    override val stateData: MutableLiveData<UserSubscriptionResp> = MutableLiveData()
+    override val eventData: MutableLiveData<UserEquityData> = MutableLiveData()
 
     /**
      * A toast is shown in place of binding; the FragmentManager passed in is not kept.

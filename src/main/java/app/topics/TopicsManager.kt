@@ -1,3 +1,6 @@
+// asListenableFuture is internal to ads-adservices-java; its TopicsManagerFutures calls it the same way.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.topics
 
 import kotlinx.coroutines.Dispatchers

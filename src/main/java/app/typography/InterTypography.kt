@@ -2,7 +2,7 @@ package app.typography
 
 import android.graphics.Typeface
 import android.widget.TextView
-import app.core.AppHolder
+import app.AppHolder
 import app.ui.display.FontWeight
 import app.ui.display.intSpToPx
 import app.ui.display.setLineHeightCompat
@@ -31,7 +31,7 @@ object InterTypography {
             // The asset path is relative to the assets root. A wrong path throws here and silently
             // ends in the default typeface rather than a crash.
             Typeface.createFromAsset(
-                AppHolder.instance.current().context().assets,
+                AppHolder.context.assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Regular.ttf",
             )
         }
@@ -41,7 +41,7 @@ object InterTypography {
     private fun createMediumTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.instance.current().context().assets,
+                AppHolder.context.assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Medium.ttf",
             )
         }
@@ -51,7 +51,7 @@ object InterTypography {
     private fun createBoldTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.instance.current().context().assets,
+                AppHolder.context.assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Bold.ttf",
             )
         }
@@ -61,7 +61,7 @@ object InterTypography {
     private fun createSemiBoldTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.instance.current().context().assets,
+                AppHolder.context.assets,
                 "videoApp_android/assets/fonts/Inter_28pt-SemiBold.ttf",
             )
         }
@@ -100,7 +100,7 @@ object InterTypography {
     /**
      * Each applyXxxNLhM style follows the same pattern: N is the text size in sp and M is the line
      * height before it is passed through intSpToPx. For example, applyRegular18Lh28 sets 18 sp
-     * text with a line height from intSpToPx(28).
+     * text with a line height from 28.intSpToPx().
      */
     fun applyRegular18Lh28(
         textView: TextView,
@@ -111,13 +111,13 @@ object InterTypography {
         if (!enabled) return
         // The numeric weight follows the usual 400/500/600/700 scale for regular, medium,
         // semi-bold and bold.
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         // The one-argument setTextSize takes scaled pixels (sp), so the size follows the user's
         // font-scale setting.
         textView.setTextSize(18f)
         // The line height is given in pixels, so the sp value is converted first. Passing the raw
         // 28 would be read as 28 px and shrink with screen density.
-        setLineHeightCompat(textView, intSpToPx(28))
+        textView.setLineHeightCompat(28.intSpToPx())
         // The typeface is assigned last, so the Inter face is what the view ends with, whatever
         // typeface the earlier steps left on it.
         applyTypeface(textView, FontWeight.REGULAR)
@@ -128,9 +128,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(16f)
-        setLineHeightCompat(textView, intSpToPx(24))
+        textView.setLineHeightCompat(24.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -139,9 +139,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(16f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -150,9 +150,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(14f)
-        setLineHeightCompat(textView, intSpToPx(22))
+        textView.setLineHeightCompat(22.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -161,9 +161,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(16f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -172,9 +172,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(18f)
-        setLineHeightCompat(textView, intSpToPx(28))
+        textView.setLineHeightCompat(28.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -183,9 +183,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(20f)
-        setLineHeightCompat(textView, intSpToPx(24))
+        textView.setLineHeightCompat(24.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -194,9 +194,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(24f)
-        setLineHeightCompat(textView, intSpToPx(32))
+        textView.setLineHeightCompat(32.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -205,9 +205,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(8f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -216,9 +216,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(14f)
-        setLineHeightCompat(textView, intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -227,9 +227,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(14f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -238,9 +238,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(14f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -249,9 +249,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(13f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -260,9 +260,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(13f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -271,9 +271,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(13f)
-        setLineHeightCompat(textView, intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -282,9 +282,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(12f)
-        setLineHeightCompat(textView, intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -293,9 +293,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(12f)
-        setLineHeightCompat(textView, intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -304,9 +304,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(12f)
-        setLineHeightCompat(textView, intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -315,9 +315,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(11f)
-        setLineHeightCompat(textView, intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -326,9 +326,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(11f)
-        setLineHeightCompat(textView, intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -337,9 +337,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(11f)
-        setLineHeightCompat(textView, intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -348,9 +348,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 400)
+        UiKitTextWeight.setFontWeight(textView, 400)
         textView.setTextSize(10f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -359,9 +359,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(10f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -370,9 +370,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 700)
+        UiKitTextWeight.setFontWeight(textView, 700)
         textView.setTextSize(10f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -381,9 +381,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(9f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -392,9 +392,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(9f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -407,9 +407,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(9f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -418,9 +418,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 500)
+        UiKitTextWeight.setFontWeight(textView, 500)
         textView.setTextSize(8f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -429,9 +429,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(8f)
-        setLineHeightCompat(textView, intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -443,9 +443,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setWeight(textView, 600)
+        UiKitTextWeight.setFontWeight(textView, 600)
         textView.setTextSize(40f)
-        setLineHeightCompat(textView, intSpToPx(60))
+        textView.setLineHeightCompat(60.intSpToPx())
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 }

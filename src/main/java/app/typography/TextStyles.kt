@@ -2,7 +2,7 @@ package app.typography
 
 import android.graphics.Typeface
 import android.widget.TextView
-import app.core.AppHolder
+import app.AppHolder
 import app.ui.display.FontWeight
 import app.ui.display.intSpToPx
 import app.ui.display.setLineHeightCompat
@@ -29,7 +29,7 @@ object TextStyles {
         // Typeface.DEFAULT is returned instead. The lazy caches that fallback too, so a failed
         // load is not retried for the life of the process.
         return runCatching {
-            Typeface.createFromAsset(AppHolder.instance().context().assets, "videoApp/assets/fonts/Poppins-Bold.ttf")
+            Typeface.createFromAsset(AppHolder.context.assets, "videoApp/assets/fonts/Poppins-Bold.ttf")
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault(Typeface.DEFAULT)
@@ -37,7 +37,7 @@ object TextStyles {
 
     private fun loadMediumFont(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppHolder.instance().context().assets, "videoApp/assets/fonts/Poppins-Medium.ttf")
+            Typeface.createFromAsset(AppHolder.context.assets, "videoApp/assets/fonts/Poppins-Medium.ttf")
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault(Typeface.DEFAULT)
@@ -45,7 +45,7 @@ object TextStyles {
 
     private fun loadRegularFont(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppHolder.instance().context().assets, "videoApp/assets/fonts/Poppins-Regular.ttf")
+            Typeface.createFromAsset(AppHolder.context.assets, "videoApp/assets/fonts/Poppins-Regular.ttf")
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault(Typeface.DEFAULT)
@@ -53,7 +53,7 @@ object TextStyles {
 
     private fun loadSemiBoldFont(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppHolder.instance().context().assets, "videoApp/assets/fonts/Poppins-SemiBold.ttf")
+            Typeface.createFromAsset(AppHolder.context.assets, "videoApp/assets/fonts/Poppins-SemiBold.ttf")
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault(Typeface.DEFAULT)
@@ -81,7 +81,7 @@ object TextStyles {
         textView.textSize = 16f
         // The line height is converted from sp to pixels here. It scales with the font setting
         // together with the text size, so 16sp text keeps its 20sp line as sizes grow.
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -91,7 +91,7 @@ object TextStyles {
         // Text size and line height are set separately, so the 22sp line leaves 8sp of spacing
         // around 14sp text.
         textView.textSize = 14f
-        textView.setLineHeightCompat(intSpToPx(22))
+        textView.setLineHeightCompat(22.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -99,7 +99,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 14f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -107,7 +107,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 14f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -117,7 +117,7 @@ object TextStyles {
         textView.textSize = 14f
         // This is the same weight and size as applyRegular14Line22, but with an 18sp line. The two
         // presets lay out differently despite the same glyphs.
-        textView.setLineHeightCompat(intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -125,7 +125,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 13f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -133,7 +133,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 13f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -141,7 +141,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 13f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -149,7 +149,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 12f
-        textView.setLineHeightCompat(intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -157,7 +157,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 12f
-        textView.setLineHeightCompat(intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -165,7 +165,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 12f
-        textView.setLineHeightCompat(intSpToPx(18))
+        textView.setLineHeightCompat(18.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -173,7 +173,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 11f
-        textView.setLineHeightCompat(intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -181,7 +181,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 11f
-        textView.setLineHeightCompat(intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -189,7 +189,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 11f
-        textView.setLineHeightCompat(intSpToPx(16))
+        textView.setLineHeightCompat(16.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -199,7 +199,7 @@ object TextStyles {
         textView.textSize = 10f
         // Here the line height is only 2sp taller than the 10sp text. Glyphs with tall ascents or
         // deep descents can come close to adjacent lines.
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -207,7 +207,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 10f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -215,7 +215,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 10f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -223,7 +223,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 16f
-        textView.setLineHeightCompat(intSpToPx(24))
+        textView.setLineHeightCompat(24.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -231,7 +231,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 400)
         textView.textSize = 18f
-        textView.setLineHeightCompat(intSpToPx(28))
+        textView.setLineHeightCompat(28.intSpToPx())
         applyFontWeight(textView, FontWeight.REGULAR)
     }
 
@@ -244,7 +244,7 @@ object TextStyles {
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 40f
         // This is the largest preset. The 60sp line is 1.5 times the 40sp text.
-        textView.setLineHeightCompat(intSpToPx(60))
+        textView.setLineHeightCompat(60.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -252,7 +252,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 9f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
         // The typeface is assigned last, so the bold asset font replaces any typeface set by the
         // earlier calls in this method. Unlike the other presets, this one always ends with a
@@ -264,7 +264,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 9f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -272,7 +272,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 9f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -281,7 +281,7 @@ object TextStyles {
         UiKitTextWeight.setFontWeight(textView, 700)
         // 8sp is the smallest text size among these presets, and it keeps a 12sp line.
         textView.textSize = 8f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -289,7 +289,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 500)
         textView.textSize = 8f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.MEDIUM)
     }
 
@@ -297,7 +297,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 8f
-        textView.setLineHeightCompat(intSpToPx(12))
+        textView.setLineHeightCompat(12.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -305,7 +305,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 700)
         textView.textSize = 24f
-        textView.setLineHeightCompat(intSpToPx(32))
+        textView.setLineHeightCompat(32.intSpToPx())
         applyFontWeight(textView, FontWeight.BOLD)
     }
 
@@ -317,7 +317,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 20f
-        textView.setLineHeightCompat(intSpToPx(24))
+        textView.setLineHeightCompat(24.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -325,7 +325,7 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 18f
-        textView.setLineHeightCompat(intSpToPx(28))
+        textView.setLineHeightCompat(28.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -333,7 +333,17 @@ object TextStyles {
         if (!isEnabled) return
         UiKitTextWeight.setFontWeight(textView, 600)
         textView.textSize = 16f
-        textView.setLineHeightCompat(intSpToPx(20))
+        textView.setLineHeightCompat(20.intSpToPx())
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
+    }
+
+    /** Sets the Poppins face of [weight] on the view. */
+    fun applyFontWeight(textView: TextView, weight: FontWeight) {
+        textView.typeface = when (weight) {
+            FontWeight.REGULAR -> getRegularFont()
+            FontWeight.MEDIUM -> getMediumFont()
+            FontWeight.SEMI_BOLD -> getSemiBoldFont()
+            FontWeight.BOLD -> getBoldFont()
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.update
 import app.util.AppFrontBackHelper
 import setting.update.UpdateInfo
 import androidx.appcompat.app.AppCompatActivity
-import app.base.AppContextHolder
+import app.AppHolder
 import app.sequence.Service
 import app.util.openMarketDetails
 import com.pelneren.moss.common.util.dismissSafely
@@ -26,7 +26,7 @@ class OverseaAppUpdateHandler : AppUpdateHost {
      */
     override fun onUpdateRequested(resp: UpdateInfo, dialog: AppUpdateDialog) {
         val activity = AppFrontBackHelper.currentActivity
-        openMarketDetails(activity, AppContextHolder.get().context().packageName)
+        openMarketDetails(activity, AppHolder.context.packageName)
 
         if (!resp.isForceUpdate) {
             dialog.dismissSafely()

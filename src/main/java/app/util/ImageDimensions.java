@@ -1,7 +1,7 @@
 package app.util;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 数据类：图片尺寸信息

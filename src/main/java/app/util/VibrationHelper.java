@@ -5,7 +5,7 @@ import app.AppHolder;
 import android.content.Context;
 import android.os.Vibrator;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 轻量级震动反馈工具类

@@ -1,15 +1,14 @@
 package app.viewmodel;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
-import yh.D_2;
 
 /**
- * An already initialized {@link D_2} implementation which wraps the value.
+ * An already initialized {@link kotlin.Lazy} implementation which wraps the value.
  */
-public final class ValueLazy<T> implements D_2<T>, Serializable {
+public final class ValueLazy<T> implements kotlin.Lazy<T>, Serializable {
 
     public final T value;
 
@@ -26,12 +25,12 @@ public final class ValueLazy<T> implements D_2<T>, Serializable {
     }
 
     @Override
-    public boolean j() {
+    public boolean isInitialized() {
         // Always true, because the value exists from construction on.
         return true;
     }
 
-    @l_2
+    @NotNull
     @Override
     public String toString() {
         return String.valueOf(getValue());

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.M0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -21,13 +20,13 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModels(
     // A null from the ancestor lookup, whether no ancestor or a failed Activity lookup, sends the
     // request to this Fragment's own store.
     ancestorViewModelsOrNull(key, viewModelProducer).value ?: let {
-        val store = M0_2.p(this)
+        val store = this.viewModelStore
         // Every helper builds the same default key, so all of them share one entry per class. For
         // example, `app.viewmodel.MainViewModel` maps to
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.viewmodel.MainViewModel".
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-            M0_2.u(store, viewModelKey, it)
+        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+            store.put(viewModelKey, it)
         }
     }
 }
@@ -46,20 +45,20 @@ inline fun <reified VM : ViewModel> Fragment.fragmentViewModel(
     run l1@{
         try {
             parentFragment?.let { parentIterate ->
-                M0_2.p(parentIterate)?.let { store ->
+                parentIterate.viewModelStore?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
                     // This returns out of `run`, so when a parent yields a value the Activity
                     // branch is never reached.
-                    return@l1 ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                        M0_2.u(store, viewModelKey, it)
+                    return@l1 ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                        store.put(viewModelKey, it)
                     })
                 }
             }
             activity?.let { parentIterate ->
-                M0_2.q(parentIterate)?.let { store ->
+                parentIterate.viewModelStore?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                        M0_2.u(store, viewModelKey, it)
+                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                        store.put(viewModelKey, it)
                     }
                 }
             }
@@ -71,10 +70,10 @@ inline fun <reified VM : ViewModel> Fragment.fragmentViewModel(
     } ?: let {
         // This fallback is also reached when there is no parent and no Activity, or when the
         // Activity branch yields null.
-        val store = M0_2.p(this)
+        val store = this.viewModelStore
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-            M0_2.u(store, viewModelKey, it)
+        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+            store.put(viewModelKey, it)
         }
     }
 
@@ -92,10 +91,10 @@ inline fun <reified VM : ViewModel> Fragment.viewModels(
     noinline viewModelProducer: () -> VM = { VM::class.java.getConstructor().newInstance() }
 ): Lazy<VM> = ProducerLazy {
     // `ownerProducer` is handed over unevaluated; by default it yields this Fragment.
-    val store = M0_2.v(this, ownerProducer)
+    val store = ownerProducer().viewModelStore
     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-        M0_2.u(store, viewModelKey, it)
+    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+        store.put(viewModelKey, it)
     }
 }
 
@@ -119,10 +118,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelsOrNull(
         while (parent != null && result == null) {
             try {
                 result = parent.let { parentIterate ->
-                    val store = M0_2.p(parentIterate)
+                    val store = parentIterate.viewModelStore
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                        M0_2.u(store, viewModelKey, it)
+                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                        store.put(viewModelKey, it)
                     }
                 }
             } catch (e: Exception) {
@@ -137,10 +136,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelsOrNull(
         if (result == null) {
             try {
                 result = activity?.let { parentIterate ->
-                    M0_2.q(parentIterate)?.let { store ->
+                    parentIterate.viewModelStore?.let { store ->
                         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                            M0_2.u(store, viewModelKey, it)
+                        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                            store.put(viewModelKey, it)
                         }
                     }
                 }
@@ -171,20 +170,20 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModel(
     var result : ViewModel? = null
     try {
         parentFragment?.let { parentIterate ->
-            M0_2.p(parentIterate)?.let { store ->
+            parentIterate.viewModelStore?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
                 // This is a non-local return from the inlined lambdas. A parent's value leaves the
                 // function at once and skips the Activity.
-                return ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                    M0_2.u(store, viewModelKey, it)
+                return ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                    store.put(viewModelKey, it)
                 })
             }
         }
         activity?.let { parentIterate ->
-            M0_2.q(parentIterate)?.let { store ->
+            parentIterate.viewModelStore?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                    M0_2.u(store, viewModelKey, it)
+                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                    store.put(viewModelKey, it)
                 })
             }
         }
@@ -209,10 +208,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelOrThrow(
     var result : ViewModel? = null
     try {
         parentFragment?.let { parentIterate ->
-            M0_2.p(parentIterate)?.let { store ->
+            parentIterate.viewModelStore?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                    M0_2.u(store, viewModelKey, it)
+                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                    store.put(viewModelKey, it)
                 })
                 // `result` is never null here, because the elvis always supplies a VM, so a
                 // parent's value is always returned without checking the Activity.
@@ -220,10 +219,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelOrThrow(
             }
         }
         activity?.let { parentIterate ->
-            M0_2.q(parentIterate)?.let { store ->
+            parentIterate.viewModelStore?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                    M0_2.u(store, viewModelKey, it)
+                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                    store.put(viewModelKey, it)
                 })
             }
         }
@@ -249,18 +248,18 @@ inline fun <reified VM : ViewModel> Fragment.parentViewModels(
     run l1@{
         try {
             parentFragment?.let { parentIterate ->
-                M0_2.p(parentIterate)?.let { store ->
+                parentIterate.viewModelStore?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    return@l1 ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                        M0_2.u(store, viewModelKey, it)
+                    return@l1 ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                        store.put(viewModelKey, it)
                     })
                 }
             }
             activity?.let { parentIterate ->
-                M0_2.q(parentIterate)?.let { store ->
+                parentIterate.viewModelStore?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-                        M0_2.u(store, viewModelKey, it)
+                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+                        store.put(viewModelKey, it)
                     }
                 }
             }
@@ -270,10 +269,10 @@ inline fun <reified VM : ViewModel> Fragment.parentViewModels(
             null
         }
     } ?: let {
-        val store = M0_2.p(this)
+        val store = this.viewModelStore
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-            M0_2.u(store, viewModelKey, it)
+        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+            store.put(viewModelKey, it)
         }
     }
 }
@@ -289,9 +288,9 @@ inline fun <reified VM : ViewModel> FragmentActivity.viewModels(
     noinline viewModelProducer: () -> VM = { VM::class.java.getConstructor().newInstance() }
 ): Lazy<VM> = ProducerLazy {
     // There is no fallback here; this Activity's store is the only one consulted.
-    val store = M0_2.q(this)
+    val store = this.viewModelStore
     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
-        M0_2.u(store, viewModelKey, it)
+    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
+        store.put(viewModelKey, it)
     }
 }

@@ -44,7 +44,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import network.NetworkManager
 import network.response.BaseResp
 import network.response.getStatusCode
@@ -128,7 +127,7 @@ object WalletRepository {
             val prepareInfo = ProductInfo(creditBean.productIdValue ?: "", chargeIdString, payResp.requireData.getJumpUrl() ?: "")
 
             val provider: PaymentProvider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val result: ErrorInfo = suspendCoroutineUninterceptedOrReturn { provider.startRecharge(activity, payChannel, prepareInfo, it) }
+            val result: ErrorInfo = provider.startRecharge(activity, payChannel, prepareInfo)!!
             // 拉起支付失败
             if (!result.success) {
                 // Error code 1000 from the provider marks the exception as silent. The catch block
@@ -236,7 +235,7 @@ object WalletRepository {
             val prepareInfo = ProductDetails(
                 privilegeBean.productId ?: "", privilegeBean.discountId, chargeIdStr, chargeIdString, payResp?.data?.getJumpUrl() ?: ""
             )
-            val result = suspendCoroutineUninterceptedOrReturn<ErrorInfo> { provider.startPayment(activity, payChannel, prepareInfo, it) }
+            val result = provider.startPayment(activity, payChannel, prepareInfo)!!
 
             // 拉起支付失败
             if (result.success.not()) {
@@ -340,7 +339,7 @@ object WalletRepository {
             }
 
             val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-            val productInfoList = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchItems(priceList, it) }
+            val productInfoList = provider.fetchItems(priceList)!!
             // comboList is built on the main dispatcher because each combo carries LiveData for
             // its selected state.
             item.comboList = withContext(AppDispatchers.fastMain) {
@@ -422,7 +421,7 @@ object WalletRepository {
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productItems = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchProducts(beans, it) }
+        val productItems = provider.fetchProducts(beans)!!
 
         val result = mutableListOf<RechargeItem>()
         // map is used only for its side effect. Products the provider returns without a matching
@@ -512,7 +511,7 @@ object WalletRepository {
         }
 
         val provider = ClaymoreServiceLoader.loadFirst(PaymentProvider::class.java)
-        val productInfoList = suspendCoroutineUninterceptedOrReturn<List<ProductItem>> { provider.fetchItems(gearList, it) }
+        val productInfoList = provider.fetchItems(gearList)!!
         val data = withContext(AppDispatchers.fastMain) {
             // Promotions are paired with prices by index. That is only valid when the provider
             // returns exactly one price per promotion in the same order, so any size mismatch
@@ -536,17 +535,5 @@ object WalletRepository {
         )
 
 
-    }
-
-    class LoginStateListener : AccountManager.LoginStateListener {
-        override fun onLoginStateChange(userInfo: AccountManager.ClaymoreUserInfo?, state: AccountManager.State) {
-            // Each login state change, including logout with null userInfo, triggers a refetch in
-            // a new, uncancelled io scope.
-            CoroutineScope(AppDispatchers.io).launch {
-                fetchSubscription()
-                fetchBillingCredit()
-                fetchUserEquity()
-            }
-        }
     }
 }

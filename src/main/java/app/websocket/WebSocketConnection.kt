@@ -6,18 +6,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.sdk.NetworkSdk
+import network.sdk.Logger2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import net.elvilio.MessageListener
 import net.elvilio.StateListener
-import net.elvilio.TransportMode
+import net.elvilio.SendMessageFallbackStrategy as TransportMode
 import net.elvilio.WebSocketConfig
 import websocket.cache.MessageCache
 import websocket.cache.MessageCacheConfig
 import websocket.transport.ConnectionState
-import websocket.transport.FallbackTransport
+import websocket.transport.HttpFallbackTransport as FallbackTransport
 import websocket.transport.Transport
 import websocket.transport.WebSocketTransport
 
@@ -38,7 +38,7 @@ class WebSocketConnection(
     private val mutex = Mutex()
     private val messageCache = MessageCache(MessageCacheConfig())
     private val networkAvailable = AtomicBoolean(true)
-    private val scope = CoroutineScope(NetworkSdk.getDispatcher())
+    private val scope = CoroutineScope(Logger2.dispatcher())
 
     init {
         setupTransports()
@@ -64,7 +64,7 @@ class WebSocketConnection(
                 transport.get()?.connect()
                 fallbackTransport.get()?.connect()
             } catch (e: Exception) {
-                NetworkSdk.getLogger().error(TAG, "Transport failed to connect error:${e.message}")
+                Logger2.getInstance().error(TAG, "Transport failed to connect error:${e.message}")
             }
         }
     }
@@ -92,7 +92,7 @@ class WebSocketConnection(
 
     override fun getState(): ConnectionState {
         // With no transport, the state is IDLE.
-        return transport.get()?.connectionState ?: ConnectionState.IDLE
+        return transport.get()?.getConnectionState() ?: ConnectionState.IDLE
     }
 
     override fun addMessageListener(listener: MessageListener) {
@@ -114,7 +114,7 @@ class WebSocketConnection(
         // start extra resends.
         val prev = networkAvailable.getAndSet(available)
         if (prev != available) {
-            NetworkSdk.getLogger().debug(TAG, "network state changed: $available")
+            Logger2.getInstance().debug(TAG, "network state changed: $available")
             if (available) {
                 scope.launch {
                     trySendCachedMessage()
@@ -134,8 +134,8 @@ class WebSocketConnection(
         // With the network down, the whole batch goes to the cache untouched and is also returned
         // as failed.
         if (!networkAvailable.get()) {
-            NetworkSdk.getLogger().debug(TAG, "network not available: ${messageList.size}")
-            messageCache.cacheMessages(messageList)
+            Logger2.getInstance().debug(TAG, "network not available: ${messageList.size}")
+            messageCache.cacheMessage(messageList)
             return messageList
         }
 
@@ -146,7 +146,7 @@ class WebSocketConnection(
         val shouldSendMessage = messageList.distinctBy { it.messageId }
         val failSendMessage = mutableListOf<TransportMessage>()
 
-        when (config.fallback?.fallbackStrategy) {
+        when (config.httpFallbackConfig?.sendMessageFallbackStrategy) {
             TransportMode.DUAL_SEND -> {
                 // Both transports get every message, and a message counts as failed if either one
                 // returns it, even when the other delivered it.
@@ -177,7 +177,7 @@ class WebSocketConnection(
         }
 
         if (failSendMessage.isNotEmpty()) {
-            messageCache.cacheMessages(failSendMessage)
+            messageCache.cacheMessage(failSendMessage)
         }
 
         return failSendMessage
@@ -186,11 +186,11 @@ class WebSocketConnection(
     private fun setupTransports() {
         val primary = WebSocketTransport(
             config = config,
-            networkEngine = networkClient.getNetworkEngine(),
+            client = networkClient.client,
         )
         transport.set(primary)
 
-        val backup = config.fallback?.let {
+        val backup = config.httpFallbackConfig?.let {
             FallbackTransport(config = it)
         }
         backup?.let {
@@ -227,7 +227,7 @@ class WebSocketConnection(
                 try {
                     messageListener.onMessagesReceived(messages)
                 } catch (e: Exception) {
-                    NetworkSdk.getLogger().error(TAG, "Failed to dispatch received message:${e.message}")
+                    Logger2.getInstance().error(TAG, "Failed to dispatch received message:${e.message}")
                 }
             }
         }
@@ -253,7 +253,7 @@ class WebSocketConnection(
                         throwable = throwable,
                     )
                 } catch (e: Exception) {
-                    NetworkSdk.getLogger().error(TAG, "Failed to dispatch state changed error:${e.message}")
+                    Logger2.getInstance().error(TAG, "Failed to dispatch state changed error:${e.message}")
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.impression.ImpressionEvent
 import app.impression.ImpressionItem
 import app.impression.ImpressionManager
 import app.util.dpToPxRounded
-import appcontext.AppHolder
+import app.AppHolder
 import com.pelneren.moss.common.util.getScreenWidth
 import com.pelneren.moss.common.util.setDebouncedClick
 import listitem.Bindable
@@ -24,7 +24,7 @@ class AssetGridAdapter(
         /**
          * 四列卡片宽度：屏幕宽度减去两侧 16dp 边距及三处 8dp 间距
          */
-        val itemWidth = (AppHolder.instance.application.getScreenWidth() - 16f.dpToPxRounded() * 2 - 8f.dpToPxRounded() * 3) / 4
+        val itemWidth = (AppHolder.application.getScreenWidth() - 16f.dpToPxRounded() * 2 - 8f.dpToPxRounded() * 3) / 4
     }
 
 

@@ -3,7 +3,7 @@ package buildinfo.creator
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.create.CreateCallbacks
+import app.create.ModelOption
 import app.create.CreatorParam
 import app.create.Image
 import app.create.SelectImageParam
@@ -51,9 +51,9 @@ interface CreateModule {
         return DefaultProcessingStatusSource()
     }
 
-    fun createFragmentCallbacks(fragment: Fragment): CreateCallbacks
+    fun createFragmentCallbacks(fragment: Fragment): ModelOption
 
-    fun createActivityCallbacks(activity: FragmentActivity): CreateCallbacks
+    fun createActivityCallbacks(activity: FragmentActivity): ModelOption
 
     fun startNewCreateProcess(
         param: CreatorParam,

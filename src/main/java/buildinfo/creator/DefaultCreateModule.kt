@@ -3,7 +3,7 @@ package buildinfo.creator
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.create.CreateCallbacks
+import app.create.ModelOption
 import app.create.CreatorParam
 import app.create.Image
 import app.create.SelectImageParam
@@ -29,11 +29,11 @@ class DefaultCreateModule : CreateModule {
 
     override fun handleGenerateAsset(activity: FragmentActivity, generateAssetBean: GenerateAssetBean, pageInfo: PageInfo?) {}
 
-    override fun createFragmentCallbacks(fragment: Fragment): CreateCallbacks {
+    override fun createFragmentCallbacks(fragment: Fragment): ModelOption {
         return NoOpFragmentCallbacks()
     }
 
-    override fun createActivityCallbacks(activity: FragmentActivity): CreateCallbacks {
+    override fun createActivityCallbacks(activity: FragmentActivity): ModelOption {
         return NoOpActivityCallbacks()
     }
 
@@ -42,16 +42,16 @@ class DefaultCreateModule : CreateModule {
     /**
      * No-op implementation of CreateCallbacks for Fragment
      */
-    class NoOpFragmentCallbacks : CreateCallbacks {
-        override fun brariTor(param: BrariTorParam, callback: (BrariTorInfo) -> Unit) {}
-        override fun ugcCrop(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {}
+    class NoOpFragmentCallbacks : ModelOption {
+        override fun detectSubject(param: BrariTorParam, callback: (BrariTorInfo?) -> Unit) {}
+        override fun cropImage(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {}
     }
 
     /**
      * No-op implementation of CreateCallbacks for Activity
      */
-    class NoOpActivityCallbacks : CreateCallbacks {
-        override fun brariTor(param: BrariTorParam, callback: (BrariTorInfo) -> Unit) {}
-        override fun ugcCrop(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {}
+    class NoOpActivityCallbacks : ModelOption {
+        override fun detectSubject(param: BrariTorParam, callback: (BrariTorInfo?) -> Unit) {}
+        override fun cropImage(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {}
     }
 }

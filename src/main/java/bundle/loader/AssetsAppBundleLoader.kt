@@ -9,8 +9,8 @@ import java.io.File
 import java.io.InputStream
 import offline.ResourceManifest
 import app.util.getGson
-import util.orDefault
-import util.runOrNull
+import app.util.orDefault
+import com.pelneren.moss.common.util.runCatchingOrNull as runOrNull
 
 class AssetsAppBundleLoader(
     private val context: Context,

@@ -12,7 +12,7 @@ import offline.PelreLorInfo
 import offline.ResourceManifest
 import offline.versionDir
 import app.util.getGson
-import util.runOrNull
+import com.pelneren.moss.common.util.runCatchingOrNull as runOrNull
 
 class OfflineAppBundleLoader(
     val context: Context,

@@ -69,7 +69,7 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
         createTypes.forEachIndexed { index, item ->
           (adapter.items as? MutableList<Any>)?.add(createTypes[index])
           adapter.notifyItemInserted(index)
-          Logger.loge("SelectCreateTypeFragment") { "notifyItemInserted $index" }
+          Logger.logError("SelectCreateTypeFragment") { "notifyItemInserted $index" }
           delay(30)
         }
       }

@@ -28,30 +28,30 @@ class SettingViewModel : PageViewModel() {
      * default; a parameter with no list or no match is left out of the map.
      */
     fun computeTargetSelect(modelControl: ModelControl, targetSetting: SettingOption?): Map<ParamDraft, Long> {
-        Logger.log("SettingTabFragment") {
+        Logger.logInfo("SettingTabFragment") {
             "computeTargetSelect modelControl: $modelControl targetSelectSetting:$targetSetting"
         }
         val targetSelected = mutableMapOf<ParamDraft, Long>()
         (modelControl.resolutions?.firstOrNull {
-            it.typeId == targetSetting?.resolutionOption
-        }?.typeId
+            it.getTypeId() == targetSetting?.resolutionOption
+        }?.getTypeId()
             ?: modelControl.resolutions?.firstOrNull {
-                it.isDefaultSelect == true
-            }?.typeId)
+                it.isDefaultSelect() == true
+            }?.getTypeId())
             ?.let { targetSelected[ParamDraft.RESOLUTION] = it }
         (modelControl.durationList?.firstOrNull {
-            it.typeId == targetSetting?.durationOption
-        }?.typeId
+            it.getTypeId() == targetSetting?.durationOption
+        }?.getTypeId()
             ?: modelControl.durationList?.firstOrNull {
-                it.isDefaultSelect == true
-            }?.typeId)
+                it.isDefaultSelect() == true
+            }?.getTypeId())
             ?.let { targetSelected[ParamDraft.DURATION] = it }
         (modelControl.modeList?.firstOrNull {
-            it.typeId == targetSetting?.modeOption
-        }?.typeId
+            it.getTypeId() == targetSetting?.modeOption
+        }?.getTypeId()
             ?: modelControl.modeList?.firstOrNull {
-                it.isDefaultSelect == true
-            }?.typeId)
+                it.isDefaultSelect() == true
+            }?.getTypeId())
             ?.let { targetSelected[ParamDraft.SPEED] = it }
         return targetSelected
     }
@@ -64,10 +64,10 @@ class SettingViewModel : PageViewModel() {
         // A null setting typeId falls back to orDefault(); a typeId equal to the current draft
         // leaves the map unchanged but still republishes.
         if (draft == null) {
-            target[type] = setting.typeId.orDefault()
+            target[type] = setting.getTypeId().orDefault()
         } else {
-            if (draft != setting.typeId) {
-                target[type] = setting.typeId.orDefault()
+            if (draft != setting.getTypeId()) {
+                target[type] = setting.getTypeId().orDefault()
             }
         }
         publishValues(target)

@@ -137,7 +137,7 @@ class DetailListViewModel(
                     "sortType" to 4,
                     "filterType" to detailArgs.filter.orDefault(1),
                     "isOnlyPing" to false,
-                    "userID" to AccountManager.getCurrentUser()?.userId.orEmpty(),
+                    "userID" to AccountManager.currentUser?.userId.orEmpty(),
                     "isBookmarked" to detailArgs.isBookmarkedValue,
                 )
             }
@@ -187,7 +187,7 @@ class DetailListViewModel(
             val endpoint = config.first
             val parameters = config.second
             try {
-                val response = NetworkManager._interface.get(
+                val response = NetworkManager.httpInterface.get(
                     endpoint,
                     parameters.mapValues { it.value.toString() },
                     emptyMap(),
@@ -203,7 +203,7 @@ class DetailListViewModel(
                     json, ApiResponseTypeToken().type
                 )
                 if (!rsp.isSuccess) {
-                    NetworkManager.config.report(
+                    NetworkManager.config.reportError(
                         endpoint,
                         rsp.info?.messageOrNull ?: "",
                     )

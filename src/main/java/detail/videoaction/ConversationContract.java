@@ -1,7 +1,7 @@
 package detail.videoaction;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.paging.LoadFragment;
 import app.state.StateHolder;
@@ -32,21 +32,21 @@ public interface ConversationContract {
    */
   interface ButtonState {
     @NonNull
-    S_2<Boolean> isEnabled();
+    LiveData<Boolean> isEnabled();
 
     @NonNull
-    S_2<Boolean> isOnline();
+    LiveData<Boolean> isOnline();
 
     @Nullable
     String getSubtitle();
 
     @NonNull
-    S_2<Boolean> isLoading();
+    LiveData<Boolean> isLoading();
 
     @NonNull
-    S_2<String> getName();
+    LiveData<String> getName();
 
     @NonNull
-    Y_2<StateHolder> getMessages();
+    MutableLiveData<StateHolder> getMessages();
   }
 }

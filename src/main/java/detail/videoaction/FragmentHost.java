@@ -1,7 +1,7 @@
 package detail.videoaction;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public interface FragmentHost {
   interface ItemsSource {
     @NonNull
-    S_2<List<VideoTagModel>> getItems();
+    LiveData<List<VideoTagModel>> getItems();
   }
 
   interface LayoutBinder {

@@ -21,7 +21,7 @@ class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionC
     // True when the item's author is the signed-in user.
     private val reuseEnabled: MediatorLiveData<Boolean> by lazy {
         // Null state or null user both compare as null, so two missing ids count as equal.
-        MediatorLiveData(false).combineLatest2Default(getItem(), AccountManager.getUserTransform()) { state, userBean ->
+        MediatorLiveData(false).combineLatest2Default(getItem(), AccountManager.userTransform) { state, userBean ->
             state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
         }.also { mediator ->
             // Observed forever so the mediator keeps its sources active.

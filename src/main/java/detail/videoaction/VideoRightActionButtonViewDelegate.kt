@@ -176,7 +176,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // case get() yields null and the bitmap is fetched again.
             val imageFile = ShareMediaCache.getImageCache()[imageUrl]?.get()?.also {
                 Logger.logD("DetailShare") { "get image file from cache $it" }
-            } ?: withContext(AppDispatchers.io()) {
+            } ?: withContext(AppDispatchers.io) {
                 runSafely {
                     // Glide's submit().get() blocks, so it runs on the io dispatcher; runSafely
                     // turns a failed load into a null file instead of crashing the coroutine.
@@ -205,7 +205,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             val videoUrl = model.getItem().value?.data?.video?.let { video ->
                 video.videoURLs.url.takeIf { it.isNotEmpty() }
                     ?: VideoRepo.batchDownload(listOf(video.assetId2))
-                        ?.takeIf { it.isSuccess() }?.data?.urls
+                        ?.takeIf { it.isSuccess }?.data?.urls
                         ?.map { it.downloadUrl }?.firstOrNull()
             }
 

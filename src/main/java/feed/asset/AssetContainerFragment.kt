@@ -2,7 +2,7 @@ package feed.asset
 
 import account.UserBean
 import account.listener.AccountListener
-import account.login.LoginFrom
+import account.source.LoginFrom
 import account2.AccountManager
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +50,7 @@ import feed.event.AssetTabChangeEvent
 import asset.loader.AssetDataLoader
 import feed.loader.AssetDataLoaderDelegate
 import feed.params.FeedParams
-import feed.params.PageType
+import feed.params.FeedPageType as PageType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -317,7 +317,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
      * live folder page type.
      */
     override fun getKey() =
-        if (this.assetParams?.pageType() == PageType.FolderDetail.code()) "folder_page" else "assets_page"
+        if (this.assetParams?.pageKey == PageType.FolderDetail.key) "folder_page" else "assets_page"
 
     override fun getPageInfo() = this.lifecycleDelegate.getPageInfo()
 

@@ -17,7 +17,7 @@ import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.getScreenHeight
 import com.pelneren.moss.common.util.isFragmentActive
 import feed.binding.BaseFrameBinding
-import feed.params.FeedMode
+import feed.params.FeedPageType as FeedMode
 import feed.params.FeedParams
 import kotlinx.coroutines.launch
 
@@ -98,8 +98,8 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
             replace(
                 R.id.assetFeedContainer,
                 AssetFeedFragment.newInstance(FeedParams(
-                    page = FeedMode.SelectDialog.value,
-                    filterType = filterType,
+                    pageKey = FeedMode.SelectDialog.key,
+                    filterCode = filterType,
                 ))
             )
             commit()
@@ -151,7 +151,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
             // handler and the dialog stays open.
             lifecycleScope.launch {
                 val result = AssetRepository.addToFolder(folderId, selectedTitles)
-                if (result?.isSuccess() == true) {
+                if (result?.isSuccess == true) {
                     onConfirm?.invoke()
                     dismissSelf()
                 } else {

@@ -1,7 +1,7 @@
 package feed.asset
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.x0_2
 import androidx.lifecycle.z0_2
@@ -18,8 +18,8 @@ import app.list.PageData
 import app.list.RefreshMode
 import app.media.FeedItemBean
 import app.paging.ErrorState
-import app.params.FeedPageType
-import app.params.FeedParams
+import feed.params.FeedPageType
+import feed.params.FeedParams
 import app.util.safeSetValue
 import app.video.ReportEvent
 import app.video.RetryEvent
@@ -50,12 +50,12 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
      * The select dialog opens straight into selection mode. Every other page starts in normal
      * mode.
      */
-    val viewMode = Y_2<SelectionState>(if (selectDialogMode) SelectionState.Selection else SelectionState.Normal)
+    val viewMode = MutableLiveData<SelectionState>(if (selectDialogMode) SelectionState.Selection else SelectionState.Normal)
     /**
      * With no filter code given, the feed starts unfiltered.
      */
-    val filterType = Y_2<FilterType>(launchParams?.filterCode?.let { filterTypeFromCode(it.toInt()) } ?: FilterType.All)
-    val pageType = Y_2(
+    val filterType = MutableLiveData<FilterType>(launchParams?.filterCode?.let { it.fromCode() } ?: FilterType.All)
+    val pageType = MutableLiveData(
         when (launchParams?.pageKey) {
             FeedPageType.FolderDetail.key -> FeedPageType.FolderDetail
             FeedPageType.SelectDialog.key -> FeedPageType.SelectDialog
@@ -63,7 +63,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             else -> FeedPageType.Default
         }
     )
-    val folderName = launchParams?.folder?.dirInfoOrNull?.dirNameValue.orEmpty()
+    val folderName = launchParams?.folderItem?.dirInfoOrNull?.dirNameValue.orEmpty()
     val headerTitle = if (pageType.f() == FeedPageType.FolderDetail) folderName else ""
     val isCreateMode = pageType.f() == FeedPageType.Default || pageType.f() == FeedPageType.CreateResult
     val isFolderLike = pageType.f() == FeedPageType.FolderDetail || pageType.f() == FeedPageType.CreateResult
@@ -71,21 +71,21 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
      * SelectDialog is the only page type left out of batch actions.
      */
     val isBatchEnabled = pageType.f() in listOf(FeedPageType.FolderDetail, FeedPageType.Default, FeedPageType.CreateResult)
-    val selectAllState = Y_2(false)
+    val selectAllState = MutableLiveData(false)
     /**
      * Each change of this value rebuilds pagingInfo through onSelectAllChanged.
      */
-    val hasSelection = Y_2(false).also {
+    val hasSelection = MutableLiveData(false).also {
         it.l { selected -> onSelectAllChanged(selected) }
     }
-    val countLabel = Y_2<String>("0 ${ResourceUtils.getString(R.string.selected_count_unit)}")
+    val countLabel = MutableLiveData<String>("0 ${ResourceUtils.getString(R.string.selected_count_unit)}")
 
     /**
      * The first ErrorState is built from the starting value of hasSelection, which is false.
      */
     override var pagingInfo: ErrorState = buildActionBar(hasSelection.f() == true)
 
-    val reloadSignal = Y_2<Boolean>()
+    val reloadSignal = MutableLiveData<Boolean>()
 
     val selectedVideos: List<CardItem.VideoCard>
         get() = adapter.items.filterIsInstance<CardItem.VideoCard>().filter { it.selected.f() == true }
@@ -132,7 +132,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             removeItems(selectedItems)
         }
         favoriteViewModel.reportBatchFavorite(fragment, videos.map { it.videoId })
-        x0_2.a(this).launch(AppDispatchers.get().fastMain) {
+        x0_2.a(this).launch(AppDispatchers.fastMain) {
             // The await runs on the fastMain dispatcher, so onSuccess is called from there.
             val result = if (shouldFavorite) favoriteViewModel.fetchFavoriteList(fragment, fragment).await()
             else favoriteViewModel.updateFavoriteList(fragment, fragment).await()
@@ -148,7 +148,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             val resp = AssetRepository.deleteFolder(ids)
             if (resp != null && resp.isSuccess) {
                 removeItems(selectedItems)
-                org.greenrobot.eventbus.EventBus.getDefault().post(VideoFolder(launchParams?.folderId.orEmpty(), selectedTitles))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VideoFolder(launchParams?.folderItem?.folderIdValue.orEmpty(), selectedTitles))
                 ResourceUtils.showToast(R.string.remove_from_folder_success)
                 onSuccess()
             } else {
@@ -242,7 +242,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     override fun isLoadMoreEnabled(): Boolean = true
 
     override suspend fun handleListData(data: PageData, loadParam: LabeledItem): List<Bindable> {
-        return withContext(AppDispatchers.get().fastMain) {
+        return withContext(AppDispatchers.fastMain) {
             // Key of the trailing group when its header is selected, so new cards of that group start selected
             val lastHeader =
                     if (loadParam is LoadBefore) adapter.items.lastOrNull { it is CardContract.CardViewModel }
@@ -309,7 +309,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoBatchDeleteEvent(event: VideoFolder) {
         // Events for other folders, and events with no ids, are ignored.
-        if (event.folderId == launchParams?.folderId && event.videoIds.isNotEmpty()) {
+        if (event.folderId == launchParams?.folderItem?.folderIdValue && event.videoIds.isNotEmpty()) {
             removeVideos(event.videoIds)
         }
     }

@@ -47,8 +47,8 @@ object AssetRepository {
             )
             // Only failures the server reports are sent through reportApiError. Thrown exceptions
             // go to handleError in the catch block, so one failure is not reported both ways.
-            if (!json.isSuccess()) {
-                NetworkManager.config2.reportApiError(
+            if (!json.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v4/api/multimodal/video/processing",
                     json.error?.message ?: "",
                     null
@@ -61,7 +61,7 @@ object AssetRepository {
             // -9528 is the local code for a request that threw. Callers get a BaseResp with null
             // data instead of an exception, and setError keeps the cause.
             val baseResp = BaseResp<GetProcessingVideosResp>(StatusInfo(code = -9528), null)
-            baseResp.setError(error)
+            baseResp.error = error
             baseResp
         }
     }
@@ -108,8 +108,8 @@ object AssetRepository {
             val json = NetworkManager.converter.fromJson<BaseResp<GetFolderInfoByCursorResp>>(
                 (response.body() ?: response.errorBody()?.string()), FolderListResultType().type
             )
-            if (!json.isSuccess()) {
-                NetworkManager.config2.reportApiError(
+            if (!json.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v1/api/multimodal/video/folder/cursor",
                     json.error?.message ?: ""
                 )
@@ -119,7 +119,7 @@ object AssetRepository {
             error.printStackTrace()
             NetworkManager.handleError(error, "/v1/api/multimodal/video/folder/cursor", null)
             val baseResp = BaseResp<GetFolderInfoByCursorResp>(StatusInfo(code = -9528), null)
-            baseResp.setError(error)
+            baseResp.error = error
             baseResp
         }
     }
@@ -159,8 +159,8 @@ object AssetRepository {
             val json = NetworkManager.converter.fromJson<BaseResp<FeedListBean>>(
                 (response.body() ?: response.errorBody()?.string()), MyCursorType().type
             )
-            if (!json.isSuccess()) {
-                NetworkManager.config2.reportApiError(
+            if (!json.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v3/api/multimodal/video/my/cursor",
                     json.error?.message ?: ""
                 )
@@ -170,7 +170,7 @@ object AssetRepository {
             error.printStackTrace()
             NetworkManager.handleError(error, "/v3/api/multimodal/video/my/cursor", null)
             val baseResp = BaseResp<FeedListBean>(StatusInfo(code = -9528), null)
-            baseResp.setError(error)
+            baseResp.error = error
             baseResp
         }
     }
@@ -196,8 +196,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), BatchBookmarkResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v2/api/multimodal/video/batch_bookmark",
                         json.error?.message ?: "",
                         null
@@ -208,7 +208,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v2/api/multimodal/video/batch_bookmark", null)
                 val baseResp = BaseResp<Any?>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }
@@ -230,8 +230,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), BatchDeleteResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v2/api/multimodal/video/batch_delete",
                         json.error?.message ?: "",
                         null
@@ -242,7 +242,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v2/api/multimodal/video/batch_delete", null)
                 val baseResp = BaseResp<Any?>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }
@@ -267,8 +267,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<CreateFolderResp>>(
                     (response.body() ?: response.errorBody()?.string()), CreateFolderResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v1/api/multimodal/folder/create",
                         json.error?.message ?: "",
                         null
@@ -279,7 +279,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v1/api/multimodal/folder/create", null)
                 val baseResp = BaseResp<CreateFolderResp>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }
@@ -303,8 +303,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), RenameFolderResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v1/api/multimodal/folder/update",
                         json.error?.message ?: "",
                         null
@@ -315,7 +315,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v1/api/multimodal/folder/update", null)
                 val baseResp = BaseResp<Any?>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }
@@ -341,8 +341,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), DeleteFolderResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v1/api/multimodal/folder/delete",
                         json.error?.message ?: "",
                         null
@@ -353,7 +353,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v1/api/multimodal/folder/delete", null)
                 val baseResp = BaseResp<Any?>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }
@@ -380,8 +380,8 @@ object AssetRepository {
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), AddVideoResultType().type
                 )
-                if (!json.isSuccess()) {
-                    NetworkManager.config2.reportApiError(
+                if (!json.isSuccess) {
+                    NetworkManager.config.reportError(
                         "/v1/api/multimodal/folder/add/file",
                         json.error?.message ?: "",
                         null
@@ -392,7 +392,7 @@ object AssetRepository {
                 error.printStackTrace()
                 NetworkManager.handleError(error, "/v1/api/multimodal/folder/add/file", null)
                 val baseResp = BaseResp<Any?>(StatusInfo(code = -9528), null)
-                baseResp.setError(error)
+                baseResp.error = error
                 baseResp
             }
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MediatorLiveData;
 import app.bindings.ImageBindingKt;
 import app.feed.BR;
 import asset.ProcessingKind;
@@ -85,7 +85,7 @@ public class AssetCardBinding extends AssetCardBaseBinding {
     super.requestRebind();
   }
 
-  public final boolean onChangeItemVisible(W_2<Boolean> canNavigateLive, int fieldId) {
+  public final boolean onChangeItemVisible(MediatorLiveData<Boolean> canNavigateLive, int fieldId) {
 
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -97,7 +97,7 @@ public class AssetCardBinding extends AssetCardBaseBinding {
     }
   }
 
-  public final boolean onChangeItemTitle(W_2<String> titleLive, int fieldId) {
+  public final boolean onChangeItemTitle(MediatorLiveData<String> titleLive, int fieldId) {
 
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -137,9 +137,9 @@ public class AssetCardBinding extends AssetCardBaseBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return this.onChangeItemTitle((W_2) object, fieldId);
+        return this.onChangeItemTitle((MediatorLiveData) object, fieldId);
       case 1:
-        return this.onChangeItemVisible((W_2) object, fieldId);
+        return this.onChangeItemVisible((MediatorLiveData) object, fieldId);
     }
     return false;
   }

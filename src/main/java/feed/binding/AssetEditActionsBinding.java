@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
@@ -198,7 +198,7 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
    * Only a whole-value change (BR._all) marks the enabled bit; other field ids are reported as not
    * handled.
    */
-  public final boolean onChangeViewModelEnabled(Y_2<Boolean> enabledLive, int fieldId) {
+  public final boolean onChangeViewModelEnabled(MutableLiveData<Boolean> enabledLive, int fieldId) {
 
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -210,7 +210,7 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
     }
   }
 
-  public final boolean onChangeViewModelFavorite(Y_2<Boolean> favoriteLive, int fieldId) {
+  public final boolean onChangeViewModelFavorite(MutableLiveData<Boolean> favoriteLive, int fieldId) {
 
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -287,9 +287,9 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return this.onChangeViewModelEnabled((Y_2) object, fieldId);
+        return this.onChangeViewModelEnabled((MutableLiveData) object, fieldId);
       case 1:
-        return this.onChangeViewModelFavorite((Y_2) object, fieldId);
+        return this.onChangeViewModelFavorite((MutableLiveData) object, fieldId);
     }
     return false;
   }

@@ -17,7 +17,7 @@ import feed.item.DualImageItem;
 public class DualImageItemBinding extends DualImageBinding implements ClickListener.ClickHandler {
 
   @l.Q_2
-  public static final V0.N_2.i_2 includes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   @l.Q_2
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -38,16 +38,16 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   @l.Q_2
   public final BindingCallback firstClickListener;
   /**
-   * Bits: 0x1 handler set, 0x2 first bind. -1 keeps l0() true until the first u().
+   * Bits: 0x1 handler set, 0x2 first bind. -1 keeps hasPendingBindings() true until the first u().
    */
   public long dirtyFlags = -1L;
 
-  public DualImageItemBinding(@l.Q_2 V0.l_2 component, @l.O_2 View view) {
-    this(component, view, V0.N_2.q0(
+  public DualImageItemBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
+    this(component, view, ViewDataBinding.mapBindings(
         component, view, 5, includes, viewsWithIds));
   }
 
-  public DualImageItemBinding(V0.l_2 component, View view, Object[] objects) {
+  public DualImageItemBinding(V0.DataBindingComponent component, View view, Object[] objects) {
     // Indent 0: no LiveData is observed, which is why s0 always returns false.
     super(component, view, 0
         , (ImageView) objects[3]
@@ -60,16 +60,16 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
     this.titleText.setTag(null);
     this.captionText = (TextView) objects[2];
     this.captionText.setTag(null);
-    f1(view);
+    setRootTag(view);
     // Id 2 calls onImageClick and id 1 calls onCaptionClick; they are wired to firstImage and
     // captionText respectively in u().
     this.secondClickListener = new ClickListener(this, 2);
     this.firstClickListener = new ClickListener(this, 1);
-    n0();
+    invalidateAll();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -79,15 +79,15 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 0x2L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean G1(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
       boolean x = true;
       if (BR.handler == variableId) {
           setViewModel((DualImageItem.Handler) variable);
@@ -107,7 +107,7 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
           this.dirtyFlags |= 0x1L;
       }
       f(BR.handler);
-      super.Q0();
+      super.requestRebind();
   }
 
   @Override
@@ -131,18 +131,18 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
       }
-      // Everything here is static, so it runs only on the first bind or after n0().
+      // Everything here is static, so it runs only on the first bind or after invalidateAll().
       if ((dirtyFlags & 0x2L) != 0) {
           ViewBindingAdapterKt.setClickHandler(this.firstImage, this.secondClickListener);
           TextStyleKt.setRegularTextStyle(this.titleText, true);

@@ -4,19 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.common.uikit.widget.PageIndicator;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import indicator.PageIndicatorHelper;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import util.VisibilityUtils;
 import video.VideoItems;
 
@@ -26,25 +26,25 @@ import video.VideoItems;
  */
 public class FeedCardBinding extends FeedBinding {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes = null;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @O_2
+    @NonNull
     public final CardView mboundView0;
-    @O_2
+    @NonNull
     public final PageIndicator mboundView2;
     /**
      * Starts with all bits set so the first u() pass refreshes every view.
      */
     public long mDirtyFlags = -1L;
 
-    public FeedCardBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
+    public FeedCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three view slots: 0 the card root, 1 the pager, 2 the page indicator.
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FeedCardBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public FeedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; only slot 0, the page index, is watched.
         super(bindingComponent, root, 1, (ViewPager2) bindings[1]);
         mboundView0 = (CardView) bindings[0];
@@ -52,8 +52,8 @@ public class FeedCardBinding extends FeedBinding {
         mboundView2 = (PageIndicator) bindings[2];
         mboundView2.setTag(null);
         pager.setTag(null);
-        f1(root);
-        n0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -64,7 +64,7 @@ public class FeedCardBinding extends FeedBinding {
      * @return true if the variable is set, false otherwise
      */
     @Override
-    public boolean G1(int variableId, @Q_2 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         switch (variableId) {
             case BR.item -> setItemData((VideoItems.ItemData) value);
             case BR.listener -> setStateData((VideoItems.StateData) value);
@@ -76,17 +76,17 @@ public class FeedCardBinding extends FeedBinding {
     }
 
     @Override
-    public void setItemData(@Q_2 VideoItems.ItemData itemData) {
+    public void setItemData(@Nullable VideoItems.ItemData itemData) {
         this.itemData = itemData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         f(BR.item);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setStateData(@Q_2 VideoItems.StateData stateData) {
+    public void setStateData(@Nullable VideoItems.StateData stateData) {
         this.stateData = stateData;
     }
 
@@ -94,7 +94,7 @@ public class FeedCardBinding extends FeedBinding {
      * Only a whole-object change marks the page index dirty; any other field id is ignored and
      * reported as unhandled.
      */
-    public final boolean onPageIndexChanged(Y_2<Integer> pageIndex, int fieldId) {
+    public final boolean onPageIndexChanged(MutableLiveData<Integer> pageIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -105,32 +105,32 @@ public class FeedCardBinding extends FeedBinding {
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return switch (localFieldId) {
-            case 0 -> onPageIndexChanged((Y_2<Integer>) observable, fieldId);
+            case 0 -> onPageIndexChanged((MutableLiveData<Integer>) observable, fieldId);
             default -> false;
         };
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any bits already pending are replaced by the full-rebind
             // bit.
             mDirtyFlags = 0x8L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         VideoItems.ItemData itemData;
         synchronized (this) {
@@ -141,7 +141,7 @@ public class FeedCardBinding extends FeedBinding {
         }
         itemData = this.itemData;
         int indicatorMargins = 0;
-        S_2<Integer> pageIndexLive = null;
+        LiveData<Integer> pageIndexLive = null;
         int realSize = 0;
         boolean isWork = false;
 
@@ -163,10 +163,10 @@ public class FeedCardBinding extends FeedBinding {
 
             // Re-registers the observer for slot 0 even when pageIndexLive is null, moving it to
             // the current item's live value.
-            N1(0, pageIndexLive);
+            updateLiveDataRegistration(0, pageIndexLive);
 
-            // A null live value or null content is passed on as null for N_2.X0 to convert.
-            realSize = N_2.X0(pageIndexLive != null ? pageIndexLive.f() : null);
+            // A null live value or null content is passed on as null for ViewDataBinding.X0 to convert.
+            realSize = ViewDataBinding.safeUnbox(pageIndexLive != null ? pageIndexLive.getValue() : null);
         }
         // 0xa is 0x2 | 0x8: item data or full rebind.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
@@ -110,7 +110,7 @@ public class FeedCardBinding3 extends FeedItemBindingBase implements ClickListen
         notifyPropertyChanged(BR.actions);
         super.requestRebind();
     }
-    public final boolean onVisibleChanged(W_2<Boolean> state, int n) {
+    public final boolean onVisibleChanged(MediatorLiveData<Boolean> state, int n) {
         boolean result = false;
         if (n == BR._all) {
             synchronized(this) {
@@ -142,7 +142,7 @@ public class FeedCardBinding3 extends FeedItemBindingBase implements ClickListen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onVisibleChanged((W_2) object, fieldId);
+                return onVisibleChanged((MediatorLiveData) object, fieldId);
             }
         }
         return false;

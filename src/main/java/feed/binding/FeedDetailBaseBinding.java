@@ -14,57 +14,57 @@ import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.business.feed.impl.widget.CornerView;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import feed.home.HomeFeedFragment;
 import feed.home.HomeFeedViewModel;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for the feed detail layout; holds the views and the two bound variables, while the
  * subclass decides how changes reach the screen.
  */
-public abstract class FeedDetailBaseBinding extends N_2 {
+public abstract class FeedDetailBaseBinding extends ViewDataBinding {
 
-  @O_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @c_2
+  @Bindable
   public HomeFeedViewModel detail;
 
-  @O_2
+  @NonNull
   public final CornerView cornerOne;
 
-  @O_2
+  @NonNull
   public final LinearLayout layoutOne;
 
-  @c_2
+  @Bindable
   public HomeFeedFragment listener;
 
-  @O_2
+  @NonNull
   public final CornerView cornerTwo;
 
-  @O_2
+  @NonNull
   public final LinearLayout layoutTwo;
 
-  @O_2
+  @NonNull
   public final TextView titleText;
 
-  @O_2
+  @NonNull
   public final CornerView cornerThree;
 
-  @O_2
+  @NonNull
   public final LinearLayout layoutThree;
 
-  @O_2
+  @NonNull
   public final TabLayout tabLayout;
 
-  @O_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @O_2
+  @NonNull
   public final ViewPager2 viewPager;
 
   /**
@@ -93,16 +93,16 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * Subclasses must store the value and schedule a rebind; getDetail only returns the stored
    * field.
    */
-  public abstract void setDetail(@Q_2 HomeFeedViewModel detail);
+  public abstract void setDetail(@Nullable HomeFeedViewModel detail);
 
-  @Q_2
+  @Nullable
   public HomeFeedViewModel getDetail() {
     return detail;
   }
 
-  public abstract void setListener(@Q_2 HomeFeedFragment listener);
+  public abstract void setListener(@Nullable HomeFeedFragment listener);
 
-  @Q_2
+  @Nullable
   public HomeFeedFragment getListener() {
     return listener;
   }
@@ -112,10 +112,10 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param inflater Layout inflater to inflate the view with
    * @return The newly inflated view, wrapped in a FeedDetailBaseBinding.
    */
-  @O_2
-  public static FeedDetailBaseBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static FeedDetailBaseBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -125,10 +125,10 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param attachToParent Whether to attach the inflated view to the parent
    * @return The newly inflated view, wrapped in a FeedDetailBaseBinding.
    */
-  @O_2
-  public static FeedDetailBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, m_2.i());
+  @NonNull
+  public static FeedDetailBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -140,12 +140,12 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param  component binding component
    */
   @Deprecated
-  @O_2
-  public static FeedDetailBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent, @Q_2 Object component) {
-    // Inflation and binding go through N_2.m0 with the feed_detail layout, which decides the
+  @NonNull
+  public static FeedDetailBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // Inflation and binding go through ViewDataBinding.m0 with the feed_detail layout, which decides the
     // concrete subclass returned.
-    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_home_fragment, parent, attachToParent, component);
+    return (FeedDetailBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_home_fragment, parent, attachToParent, component);
   }
 
   /**
@@ -155,10 +155,10 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param  component binding component
    */
   @Deprecated
-  @O_2
-  public static FeedDetailBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 Object component) {
-    return (FeedDetailBaseBinding) N_2.m0(inflater, R.layout.feed_home_fragment, null, false, component);
+  @NonNull
+  public static FeedDetailBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (FeedDetailBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_home_fragment, null, false, component);
   }
 
   /**
@@ -166,8 +166,8 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param v Root view of the layout to use
    * @return The bound view, wrapped in a FeedDetailBaseBinding.
    */
-  public static FeedDetailBaseBinding bind(@O_2 View v) {
-    return bind(v, m_2.i());
+  public static FeedDetailBaseBinding bind(@NonNull View v) {
+    return bind(v, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -177,8 +177,8 @@ public abstract class FeedDetailBaseBinding extends N_2 {
    * @param  component Optional custom binding component
    */
   @Deprecated
-  public static FeedDetailBaseBinding bind(@O_2 View v, @Q_2 Object component) {
+  public static FeedDetailBaseBinding bind(@NonNull View v, @Nullable Object component) {
     // The view must have been inflated from the feed_detail layout for this cast to hold.
-    return (FeedDetailBaseBinding) N_2.q(component, v, R.layout.feed_home_fragment);
+    return (FeedDetailBaseBinding) ViewDataBinding.bind(component, v, R.layout.feed_home_fragment);
   }
 }

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.business.feed.impl.widget.CornerView;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import callback.OnClickHandler;
@@ -27,8 +27,8 @@ import app.ui.display.TextStyleKt;
 import app.feed.BR;
 import feed.home.HomeFeedFragment;
 import feed.home.HomeFeedViewModel;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import util.VisibilityUtils;
 
 /**
@@ -38,47 +38,47 @@ import util.VisibilityUtils;
  */
 public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickHandler.ClickHandler {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes = null;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    @O_2
+    @NonNull
     public final LinearLayout layoutSection;
-    @O_2
+    @NonNull
     public final TextView titleView;
-    @O_2
+    @NonNull
     public final TextView subtitleView;
-    @O_2
+    @NonNull
     public final TextView captionView;
-    @O_2
+    @NonNull
     public final TextView metaView;
-    @O_2
+    @NonNull
     public final ImageView iconView;
-    @O_2
+    @NonNull
     public final TextView actionText;
-    @O_2
+    @NonNull
     public final LinearLayout actionLayout;
-    @O_2
+    @NonNull
     public final TextView actionLabel;
-    @O_2
+    @NonNull
     public final TextView countView;
-    @O_2
+    @NonNull
     public final TextView extraView;
-    @Q_2
+    @Nullable
     public final BindingCallback cardClick;
-    @Q_2
+    @Nullable
     public final BindingCallback cornerClick;
-    @Q_2
+    @Nullable
     public final BindingCallback actionClick;
-    @Q_2
+    @Nullable
     public final BindingCallback titleClick;
-    @Q_2
+    @Nullable
     public final BindingCallback thirdClick;
-    @Q_2
+    @Nullable
     public final BindingCallback layoutClick;
-    @Q_2
+    @Nullable
     public final BindingCallback iconClick;
-    @O_2
+    @NonNull
     public final ConstraintLayout root;
     public long mDirtyFlags = -1L;
 
@@ -94,12 +94,12 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         sViewsWithIds.put(R.id.viewPager, 22);
     }
 
-    public FeedDetailBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
+    public FeedDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots in total, matching the highest index 22 used below.
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    public FeedDetailBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public FeedDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3: slots 0 logged-in state, 1 cover text, 2 action text.
         super(bindingComponent, root, 3, (ConstraintLayout) bindings[17], (CornerView) bindings[7]
                 , (LinearLayout) bindings[18], (CornerView) bindings[13], (LinearLayout) bindings[20]
@@ -135,7 +135,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         cornerTwo.setTag(null);
         titleText.setTag(null);
         cornerThree.setTag(null);
-        f1(root);
+        setRootTag(root);
         // listeners
         cardClick = new OnClickHandler(this, 7);
         cornerClick = new OnClickHandler(this, 5);
@@ -144,7 +144,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         thirdClick = new OnClickHandler(this, 6);
         layoutClick = new OnClickHandler(this, 4);
         iconClick = new OnClickHandler(this, 2);
-        n0();
+        invalidateAll();
     }
 
     /**
@@ -155,7 +155,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
      * @return true if the variable is set, false otherwise
      */
     @Override
-    public boolean G1(int variableId, @Q_2 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         switch (variableId) {
             case BR.detail -> setDetail((HomeFeedViewModel) value);
             case BR.listener -> setListener((HomeFeedFragment) value);
@@ -220,17 +220,17 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
     }
 
     @Override
-    public void setDetail(@Q_2 HomeFeedViewModel detail) {
+    public void setDetail(@Nullable HomeFeedViewModel detail) {
         this.detail = detail;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
         f(BR.detail);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setListener(@Q_2 HomeFeedFragment listener) {
+    public void setListener(@Nullable HomeFeedFragment listener) {
         this.listener = listener;
         synchronized (this) {
             // Listener changes set bit 0x10, but no block in u() tests it; click handlers read the
@@ -238,14 +238,14 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
             mDirtyFlags |= 16;
         }
         f(BR.listener);
-        super.Q0();
+        super.requestRebind();
     }
 
     /**
      * Bit 0x4 is the action text; despite the name this watches slot 2, the action text live
      * value.
      */
-    public final boolean onTitleChanged(S_2<String> observable, int fieldId) {
+    public final boolean onTitleChanged(LiveData<String> observable, int fieldId) {
         return switch (fieldId) {
             case BR._all -> {
                 synchronized (this) {
@@ -257,7 +257,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         };
     }
 
-    public final boolean onVisibleChanged(Y_2<Boolean> observable, int fieldId) {
+    public final boolean onVisibleChanged(MutableLiveData<Boolean> observable, int fieldId) {
         return switch (fieldId) {
             case BR._all -> {
                 synchronized (this) {
@@ -272,7 +272,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
     /**
      * Bit 0x2 is the cover text watched in slot 1.
      */
-    public final boolean onSubtitleChanged(S_2<String> observable, int fieldId) {
+    public final boolean onSubtitleChanged(LiveData<String> observable, int fieldId) {
         return switch (fieldId) {
             case BR._all -> {
                 synchronized (this) {
@@ -285,33 +285,33 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return switch (localFieldId) {
-            case 2 -> onTitleChanged((S_2<String>) observable, fieldId);
-            case 1 -> onSubtitleChanged((S_2<String>) observable, fieldId);
-            case 0 -> onVisibleChanged((Y_2<Boolean>) observable, fieldId);
+            case 2 -> onTitleChanged((LiveData<String>) observable, fieldId);
+            case 1 -> onSubtitleChanged((LiveData<String>) observable, fieldId);
+            case 0 -> onVisibleChanged((MutableLiveData<Boolean>) observable, fieldId);
             default -> false;
         };
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-rebind bit only.
             mDirtyFlags = 0x20;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         HomeFeedViewModel detail;
         synchronized (this) {
@@ -325,9 +325,9 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         boolean loggedIn = false;
         boolean loggedOut = false;
         boolean coverEmpty = false;
-        S_2<Boolean> loggedInLive = null;
-        S_2<String> coverLive = null;
-        S_2<String> actionTextLive = null;
+        LiveData<Boolean> loggedInLive = null;
+        LiveData<String> coverLive = null;
+        LiveData<String> actionTextLive = null;
         String cover = null;
         String actionTextValue = null;
         String title = null;
@@ -353,12 +353,12 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
 
                 // Re-points the slot 0 observer to the current model's value, or clears it when
                 // null.
-                N1(0, loggedInLive);
+                updateLiveDataRegistration(0, loggedInLive);
 
-                loggedIn = N_2.a1(loggedInLive != null ? loggedInLive.f() : null);
+                loggedIn = ViewDataBinding.safeUnbox(loggedInLive != null ? loggedInLive.getValue() : null);
                 // loggedOut is always the opposite of loggedIn, so exactly one of the two layouts
                 // shows.
-                loggedOut = N_2.a1(!loggedIn);
+                loggedOut = ViewDataBinding.safeUnbox(!loggedIn);
             }
 
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -366,10 +366,10 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
                     coverLive = detail.getCoverLive();
                 }
 
-                N1(1, coverLive);
+                updateLiveDataRegistration(1, coverLive);
 
                 if (coverLive != null) {
-                    cover = coverLive.f();
+                    cover = coverLive.getValue();
                 }
                 coverEmpty = TextUtils.isEmpty(cover);
                 // Records the empty or non-empty outcome in local bits 0x80 or 0x40; they are not
@@ -382,10 +382,10 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
                     actionTextLive = detail.getActionText();
                 }
 
-                N1(2, actionTextLive);
+                updateLiveDataRegistration(2, actionTextLive);
 
                 if (actionTextLive != null) {
-                    actionTextValue = actionTextLive.f();
+                    actionTextValue = actionTextLive.getValue();
                 }
             }
         }
@@ -427,11 +427,11 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         if ((dirtyFlags & 0x2cL) != 0) {
 
             // A null action text reaches F_2.A unchanged.
-            F_2.A(actionText, actionTextValue);
+            TextViewBindingAdapter.setText(actionText, actionTextValue);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            F_2.A(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -16,7 +16,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import app.list.ListAdapter;
-import app.ui.VisibilityUtils;
+import util.VisibilityUtils;
 import callback.ClickListener;
 import com.pelneren.moss.business.feed.impl.R;
 import feed.asset.AssetFeedFragment;
@@ -26,7 +26,7 @@ import feed.asset.FilterType;
 public class FeedFilterBinding extends AssetFeedBinding implements ClickListener.ClickHandler {
 
   @l.Q_2
-  public static final V0.N_2.i_2 includes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   @l.Q_2
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -60,18 +60,18 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   /**
    * Bits: 0x1 filter-type LiveData changed, 0x2 list model set, 0x4 fragment handler set, 0x8
    * first full bind; 0x10 and 0x20 are only set in a local copy during u(). Starting at -1 keeps
-   * l0() true until the first u() clears it.
+   * hasPendingBindings() true until the first u() clears it.
    */
   public long dirtyFlags = -1L;
 
-  public FeedFilterBinding(@l.Q_2 V0.l_2 component, @l.O_2 View view) {
+  public FeedFilterBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
     // 9 slots: indices 0-6 are tagged views and 7-8 come from viewsWithIds, so the two ids put in
     // the static block must stay 7 and 8.
-    this(component, view, V0.N_2.q0(
+    this(component, view, ViewDataBinding.mapBindings(
         component, view, 9, includes, viewsWithIds));
   }
 
-  public FeedFilterBinding(V0.l_2 component, View view, Object[] objects) {
+  public FeedFilterBinding(V0.DataBindingComponent component, View view, Object[] objects) {
     // The 1 here is one observed field, slot 0, which is the filter-type LiveData watched through
     // N1 in u().
     super(component, view, 1
@@ -92,18 +92,18 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
     this.templateLabel = (TextView) objects[5];
     this.templateLabel.setTag(null);
     this.recyclerView.setTag(null);
-    f1(view);
+    setRootTag(view);
     // The ids 1-4 passed here are the sourceId values switched on in onCallbackClick; they must
     // stay in step with the case labels.
     this.allClickListener = new ClickListener(this, 1);
     this.imageClickListener = new ClickListener(this, 3);
     this.templateClickListener = new ClickListener(this, 4);
     this.videoClickListener = new ClickListener(this, 2);
-    n0();
+    invalidateAll();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -113,17 +113,17 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Resetting to 0x8 alone, not -1, still drives every branch in u(), because each mask
         // tested there (0xb, 0xa, 0xc, 0x8) contains bit 0x8.
         this.dirtyFlags = 0x8L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean G1(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
       boolean x = true;
       // BR.viewModel carries the list model and BR.handler carries the fragment; any other id
       // returns false so the caller knows it was not applied.
@@ -146,7 +146,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
           this.dirtyFlags |= 0x2L;
       }
       f(BR.viewModel);
-      super.Q0();
+      super.requestRebind();
   }
 
   @Override
@@ -156,18 +156,18 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
           this.dirtyFlags |= 0x4L;
       }
       f(BR.handler);
-      super.Q0();
+      super.requestRebind();
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only slot 0, the filter-type LiveData, is observed, so any other slot is ignored.
       if (localFieldId != 0) {
           return false;
       }
-      return onFilterTypeChanged((Y_2<FilterType>) object, fieldId);
+      return onFilterTypeChanged((MutableLiveData<FilterType>) object, fieldId);
   }
-  public final boolean onFilterTypeChanged(Y_2<FilterType> ListViewModelfilterTypeLiveData, int fieldId) {
+  public final boolean onFilterTypeChanged(MutableLiveData<FilterType> ListViewModelfilterTypeLiveData, int fieldId) {
       boolean x = true;
       // Only a change to the whole value (BR._all) marks the filter as dirty; other field ids are
       // reported as not handled.
@@ -216,7 +216,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
         // The flags are copied and cleared under the lock, so a change that arrives while this
@@ -234,7 +234,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
       boolean ListViewModelFilterTypeLiveDataIsFilterAll = false;
       FilterType ListViewModelFilterTypeLiveDataValue = null;
       ListAdapter listviewModelAdapter = null;
-      S_2 ListViewModelFilterTypeLiveData = null;
+      LiveData ListViewModelFilterTypeLiveData = null;
       AssetFeedModel ListViewModel = this.listViewModel;
       int androidDatabindingViewViewVISIBLE = 0;
 
@@ -255,10 +255,10 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
           }
           // The observer is re-registered on every pass so slot 0 follows the current LiveData;
           // passing null when the model is null releases the old one.
-          N1(0, ListViewModelFilterTypeLiveData);
+          updateLiveDataRegistration(0, ListViewModelFilterTypeLiveData);
 
           if (ListViewModelFilterTypeLiveData != null) {
-              ListViewModelFilterTypeLiveDataValue = (FilterType) ListViewModelFilterTypeLiveData.f();
+              ListViewModelFilterTypeLiveDataValue = (FilterType) ListViewModelFilterTypeLiveData.getValue();
           }
           // A null value leaves all four labels unselected.
           ListViewModelFilterTypeLiveDataIsFilterImage = (ListViewModelFilterTypeLiveDataValue)==(FilterType.Image);

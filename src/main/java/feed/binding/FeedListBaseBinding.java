@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.feed.impl.R;
 
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import feed.home.TemplateCateBinder;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for a category list row; the subclass decides how listItem changes reach the title.
  */
-public abstract class FeedListBaseBinding extends N_2 {
+public abstract class FeedListBaseBinding extends ViewDataBinding {
 
-  @c_2
+  @Bindable
   public TemplateCateBinder.TemplateCate listItem;
 
-  @O_2
+  @NonNull
   public final TextView titleView;
 
-  @O_2
+  @NonNull
   public final RecyclerView recyclerView;
 
   /**
@@ -43,9 +43,9 @@ public abstract class FeedListBaseBinding extends N_2 {
   /**
    * Implementations must store the item and schedule a rebind.
    */
-  public abstract void setListItem(@Q_2 TemplateCateBinder.TemplateCate listItem);
+  public abstract void setListItem(@Nullable TemplateCateBinder.TemplateCate listItem);
 
-  @Q_2
+  @Nullable
   public TemplateCateBinder.TemplateCate getListItem() {
     return listItem;
   }
@@ -55,9 +55,9 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param inflater Layout inflater to inflate the view with
    * @return The newly inflated view, wrapped in a FeedListBaseBinding.
    */
-  @O_2
-  public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static FeedListBaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,10 +67,10 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param attachToParent Whether to attach the inflated view to the parent
    * @return The newly inflated view, wrapped in a FeedListBaseBinding.
    */
-  @O_2
-  public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, m_2.i());
+  @NonNull
+  public static FeedListBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,11 +82,11 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param  component binding component
    */
   @Deprecated
-  @O_2
-  public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent, @Q_2 Object component) {
-    // The returned type is whichever binding N_2.m0 creates for the feed_list layout.
-    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_template_cate, parent, attachToParent, component);
+  @NonNull
+  public static FeedListBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // The returned type is whichever binding ViewDataBinding.m0 creates for the feed_list layout.
+    return (FeedListBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_cate, parent, attachToParent, component);
   }
 
   /**
@@ -96,10 +96,10 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param  component binding component
    */
   @Deprecated
-  @O_2
-  public static FeedListBaseBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 Object component) {
-    return (FeedListBaseBinding) N_2.m0(inflater, R.layout.feed_template_cate, null, false, component);
+  @NonNull
+  public static FeedListBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (FeedListBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_cate, null, false, component);
   }
 
   /**
@@ -107,8 +107,8 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param v Root view of the layout to use
    * @return The bound view, wrapped in a FeedListBaseBinding.
    */
-  public static FeedListBaseBinding bind(@O_2 View v) {
-    return bind(v, m_2.i());
+  public static FeedListBaseBinding bind(@NonNull View v) {
+    return bind(v, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -118,8 +118,8 @@ public abstract class FeedListBaseBinding extends N_2 {
    * @param  component Optional custom binding component
    */
   @Deprecated
-  public static FeedListBaseBinding bind(@O_2 View v, @Q_2 Object component) {
+  public static FeedListBaseBinding bind(@NonNull View v, @Nullable Object component) {
     // The view must come from the feed_list layout for the cast to succeed.
-    return (FeedListBaseBinding) N_2.q(component, v, R.layout.feed_template_cate);
+    return (FeedListBaseBinding) ViewDataBinding.bind(component, v, R.layout.feed_template_cate);
   }
 }

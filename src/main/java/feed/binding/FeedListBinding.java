@@ -9,29 +9,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.feed.impl.R;
 
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
 import feed.home.TemplateCateBinder;
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 0x1 list item changed, 0x2 full rebind.
  */
 public class FeedListBinding extends FeedListBaseBinding {
 
-  @Q_2
-  public static final N_2.i_2 sIncludes = null;
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @Q_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
 
-  @O_2
+  @NonNull
   public final ConstraintLayout root;
 
   static {
@@ -39,18 +39,18 @@ public class FeedListBinding extends FeedListBaseBinding {
     sViewsWithIds.put(R.id.recyclerView, 2);
   }
 
-  public FeedListBinding(@Q_2 l_2 bindingComponent, @O_2 View root) {
-    this(bindingComponent, root, N_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public FeedListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public FeedListBinding(l_2 bindingComponent, View root, Object[] bindings) {
+  public FeedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]
     );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.titleView.setTag(null);
-    f1(root);
-    n0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -61,7 +61,7 @@ public class FeedListBinding extends FeedListBaseBinding {
    * @return true if the variable is set, false otherwise
    */
   @Override
-  public boolean G1(int variableId, @Q_2 Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
     return switch (variableId) {
       // BR.item maps to the list item; every other id is reported as not handled.
       case BR.item -> {
@@ -75,17 +75,17 @@ public class FeedListBinding extends FeedListBaseBinding {
   }
 
   @Override
-  public void setListItem(@Q_2 TemplateCateBinder.TemplateCate listItem) {
+  public void setListItem(@Nullable TemplateCateBinder.TemplateCate listItem) {
     this.listItem = listItem;
     synchronized (this) {
       mDirtyFlags |= 1;
     }
     f(BR.item);
-    super.Q0();
+    super.requestRebind();
   }
 
   @Override
-  public boolean s0(int localFieldId, Object observable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     // No observable fields are watched, so every change notification is ignored.
     return switch (localFieldId) {
       default -> false;
@@ -93,22 +93,22 @@ public class FeedListBinding extends FeedListBaseBinding {
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     long dirtyFlags;
     TemplateCateBinder.TemplateCate listItem;
     synchronized (this) {
@@ -134,7 +134,7 @@ public class FeedListBinding extends FeedListBaseBinding {
     }
     if ((3L & dirtyFlags) != 0) {
 
-      F_2.A(titleView, cateName);
+      TextViewBindingAdapter.setText(titleView, cateName);
     }
   }
 }

@@ -32,7 +32,7 @@ import app.favorite.VideoFavoriteState;
 import app.feed.BR;
 import generation.GenerationItem;
 import progress.ProgressBindingKt;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 /**
  * Binding for a generation row: each observed LiveData has a local slot 0 to 9 with a dirty bit 1

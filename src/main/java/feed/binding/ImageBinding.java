@@ -7,29 +7,29 @@ import android.widget.ImageView;
 
 import com.pelneren.moss.business.feed.impl.R;
 
-import l.O_2;
-import l.Q_2;
-import t2.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is itself the only image, so rootView and image are the same object.
  */
-public final class ImageBinding implements b_2 {
+public final class ImageBinding implements ViewBinding {
 
-  @O_2
+  @NonNull
   public final ImageView rootView;
 
-  @O_2
+  @NonNull
   public final ImageView image;
 
-  public ImageBinding(@O_2 ImageView rootView, @O_2 ImageView image) {
+  public ImageBinding(@NonNull ImageView rootView, @NonNull ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
 
   @Override
-  @O_2
-  public ImageView n() {
+  @NonNull
+  public ImageView getRoot() {
     return rootView;
   }
 
@@ -38,8 +38,8 @@ public final class ImageBinding implements b_2 {
    * @param inflater Layout inflater to inflate the view with
    * @return The newly inflated view, wrapped in a ImageBinding.
    */
-  @O_2
-  public static ImageBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -50,8 +50,8 @@ public final class ImageBinding implements b_2 {
    * @param attachToParent Whether to attach the inflated view to the parent
    * @return The newly inflated view, wrapped in a ImageBinding.
    */
-  @O_2
-  public static ImageBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup parent,
+  @NonNull
+  public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching so the root is added to the parent only when requested; parent
     // must be non-null when attachToParent is true.
@@ -68,8 +68,8 @@ public final class ImageBinding implements b_2 {
    * @return The bound view, wrapped in a ImageBinding.
    * @throws NullPointerException if {@code v} is {@code null}
    */
-  @O_2
-  public static ImageBinding bind(@O_2 View v) {
+  @NonNull
+  public static ImageBinding bind(@NonNull View v) {
     // The explicit check gives a clear message instead of failing at the cast below.
     if (v == null) {
       throw new NullPointerException("rootView");

@@ -10,30 +10,30 @@ import com.pelneren.moss.business.feed.impl.R;
 
 import feed.home.TemplateItemBinder.TemplateItem;
 import feed.home.TemplateItemBinder.TemplateItemViewHolder;
-import l.O_2;
-import l.Q_2;
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the image_text_item layout; views are fixed at construction, while the item and
  * footer models are variables that the concrete subclass pushes into the views.
  */
-public abstract class ImageTextItemBinding extends N_2 {
-  @O_2
+public abstract class ImageTextItemBinding extends ViewDataBinding {
+  @NonNull
   public final ImageView endImage;
 
-  @O_2
+  @NonNull
   public final ImageView startImage;
 
-  @O_2
+  @NonNull
   public final TextView titleText;
 
-  @c_2
+  @Bindable
   public TemplateItem mItemModel;
 
-  @c_2
+  @Bindable
   public TemplateItemViewHolder mFooterModel;
 
   /**
@@ -48,58 +48,58 @@ public abstract class ImageTextItemBinding extends N_2 {
     this.titleText = titleText;
   }
 
-  public abstract void setItemModel(@Q_2 TemplateItem itemModel);
+  public abstract void setItemModel(@Nullable TemplateItem itemModel);
 
-  @Q_2
+  @Nullable
   public TemplateItem getItemModel() {
     return mItemModel;
   }
 
-  public abstract void setFooterModel(@Q_2 TemplateItemViewHolder footerModel);
+  public abstract void setFooterModel(@Nullable TemplateItemViewHolder footerModel);
 
-  @Q_2
+  @Nullable
   public TemplateItemViewHolder getFooterModel() {
     return mFooterModel;
   }
 
   /**
-   * Uses the default binding component from m_2.i(), so callers need not supply one.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(), so callers need not supply one.
    */
-  @O_2
-  public static ImageTextItemBinding inflate(@O_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @O_2
-  public static ImageTextItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 Object bindingComponent) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // Inflates detached (null parent, no attach), so the caller must add the root view to a
     // container itself.
-    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.feed_template_item, null, false, bindingComponent);
+    return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_item, null, false, bindingComponent);
   }
 
-  @O_2
-  public static ImageTextItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
-  }
-
-  @Deprecated
-  @O_2
-  public static ImageTextItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (ImageTextItemBinding) N_2.m0(inflater, R.layout.feed_template_item, root, attachToRoot, bindingComponent);
-  }
-
-  public static ImageTextItemBinding bind(@O_2 View view) {
-    return bind(view, m_2.i());
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ImageTextItemBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ImageTextItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_item, root, attachToRoot, bindingComponent);
+  }
+
+  public static ImageTextItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ImageTextItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Binds an already inflated view; the view must come from image_text_item, since the result is
     // cast to this type.
-    return (ImageTextItemBinding) N_2.q(bindingComponent, view, R.layout.feed_template_item);
+    return (ImageTextItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.feed_template_item);
   }
 }

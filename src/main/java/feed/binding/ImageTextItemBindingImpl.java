@@ -12,38 +12,38 @@ import com.pelneren.moss.business.feed.impl.R;
 import app.bindings.ImageBindingKt;
 import app.feed.BR;
 import app.ui.display.TextStyleKt;
-import app.util.VisibilityUtils;
+import util.VisibilityUtils;
 import feed.home.TemplateItemBinder.TemplateItem;
 import feed.home.TemplateItemBinder.TemplateItemViewHolder;
-import l.O_2;
-import l.Q_2;
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
-  @Q_2
-  public static final N_2.i_2 sIncludes = null;
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @Q_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.end_image, 3);
   }
   // views
-  @O_2
+  @NonNull
   public final CardView mboundView0;
 
   /**
    * q0 collects 4 views from the layout, indexed by their binding position; end_image is found by
    * id at index 3.
    */
-  public ImageTextItemBindingImpl(@Q_2 l_2 bindingComponent, @O_2 View root) {
-    this(bindingComponent, root, N_2.q0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ImageTextItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  public ImageTextItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+  public ImageTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observable field is watched: the item's status, at local id 0.
     super(bindingComponent, root, 1
         , (ImageView) bindings[3]
@@ -55,22 +55,22 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
     this.mboundView0.setTag(null);
     this.startImage.setTag(null);
     this.titleText.setTag(null);
-    f1(root);
-    n0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 marks first-time setup only, which applies the title style once; the item bits
         // arrive through setItemModel.
         mDirtyFlags = 0x8L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,16 +80,16 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            // Local id 0 is the status observable registered by N1(0, ...) in u(); any other id is
+            // Local id 0 is the status observable registered by updateLiveDataRegistration(0, ...) in u(); any other id is
             // ignored.
-            return onChangeItemModelStatus((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+            return onChangeItemModelStatus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItemModelStatus(androidx.lifecycle.Y_2<java.lang.Boolean> ItemModelStatus, int fieldId) {
+  private boolean onChangeItemModelStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ItemModelStatus, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
   }
 
   @Override
-  public boolean G1(int variableId, @Q_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
       setItemModel((TemplateItem) variable);
@@ -115,24 +115,24 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
   }
 
   @Override
-  public void setItemModel(@Q_2 TemplateItem ItemModel) {
+  public void setItemModel(@Nullable TemplateItem ItemModel) {
     this.mItemModel = ItemModel;
     synchronized(this) {
       // Bit 0x2 means the item changed, which refreshes cover, title and status together.
       mDirtyFlags |= 0x2L;
     }
     f(BR.item);
-    super.Q0();
+    super.requestRebind();
   }
   @Override
-  public void setFooterModel(@Q_2 TemplateItemViewHolder FooterModel) {
+  public void setFooterModel(@Nullable TemplateItemViewHolder FooterModel) {
     // Only stores the footer model; it sets no dirty bit and schedules no rebind, because u()
     // never reads it.
     this.mFooterModel = FooterModel;
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared under the lock, so changes that arrive during the rebind set
@@ -141,7 +141,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String itemModelCover = null;
-    androidx.lifecycle.S_2 itemModelStatus = null;
+    androidx.lifecycle.LiveData itemModelStatus = null;
     java.lang.String itemModelTitle = null;
     TemplateItem itemModel = mItemModel;
     boolean itemModelStatusBooleanFalse = false;
@@ -158,9 +158,9 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
         }
         // Re-registers the status observable, which replaces any observer left on a previous item;
         // a null item unregisters it.
-        N1(0, itemModelStatus);
+        updateLiveDataRegistration(0, itemModelStatus);
         // the image is shown while the status is not true
-        if (!N_2.a1(itemModelStatus != null ? (java.lang.Boolean) itemModelStatus.f() : null)) {
+        if (!ViewDataBinding.safeUnbox(itemModelStatus != null ? (java.lang.Boolean) itemModelStatus.getValue() : null)) {
           itemModelStatusBooleanFalse = true;
         }
     }
@@ -171,7 +171,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
         // Cover and title are loaded only when the item itself changes (0xa = 0x2 | 0x8), not on
         // status updates.
         ImageBindingKt.loadImage(this.startImage, itemModelCover, null, null, false, false, true, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, true);
-        F_2.A(this.titleText, itemModelTitle);
+        TextViewBindingAdapter.setText(this.titleText, itemModelTitle);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         TextStyleKt.setTitleStyle(this.titleText, true);

@@ -15,8 +15,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import feed.asset.AssetContainerFragment;
 import feed.asset.AssetFeedModel;
@@ -29,7 +29,7 @@ import callback.ClickListener;
 import com.pelneren.moss.business.feed.impl.R;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
-import ui.VisibilityUtils;
+import util.VisibilityUtils;
 
 /**
  * Generated-style data binding for the media item layout; dirty bits drive which views are
@@ -118,7 +118,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
     /**
      * Local field 4; sets 0x10, which only the selection icon block (mask 0xb0) reads.
      */
-    public final boolean onChangeBooleanState(Y_2<Boolean> firstModelBooleanState, int fieldId) {
+    public final boolean onChangeBooleanState(MutableLiveData<Boolean> firstModelBooleanState, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -130,7 +130,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         return false;
     }
 
-    public final boolean onChangeSelectionState(Y_2<SelectionState> firstModelSelectionState, int fieldId) {
+    public final boolean onChangeSelectionState(MutableLiveData<SelectionState> firstModelSelectionState, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -142,7 +142,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         return false;
     }
 
-    public final boolean onChangeTitleText(Y_2<String> firstModelTitleText, int fieldId) {
+    public final boolean onChangeTitleText(MutableLiveData<String> firstModelTitleText, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -165,7 +165,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         return false;
     }
 
-    public final boolean onChangeFlagState(Y_2<Boolean> firstModelFlagState, int fieldId) {
+    public final boolean onChangeFlagState(MutableLiveData<Boolean> firstModelFlagState, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -187,7 +187,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         requestRebind();
     }
 
-    public final boolean onChangeMediaType(Y_2<TabType> firstModelMediaType, int fieldId) {
+    public final boolean onChangeMediaType(MutableLiveData<TabType> firstModelMediaType, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -203,15 +203,15 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((Y_2<String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSelectionState((Y_2<SelectionState>) object, fieldId);
+                return onChangeSelectionState((MutableLiveData<SelectionState>) object, fieldId);
             case 2 :
-                return onChangeFlagState((Y_2<Boolean>) object, fieldId);
+                return onChangeFlagState((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeMediaType((Y_2<TabType>) object, fieldId);
+                return onChangeMediaType((MutableLiveData<TabType>) object, fieldId);
             case 4 :
-                return onChangeBooleanState((Y_2<Boolean>) object, fieldId);
+                return onChangeBooleanState((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -231,7 +231,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         boolean isCreateMode;
         boolean hasHeader;
         String countLabelValue;
-        S_2 viewModeData;
+        LiveData viewModeData;
         SelectionState viewModeValue;
         boolean isSelectionMode;
         boolean isNormalMode;
@@ -259,7 +259,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
                 headerTitle = null;
             }
             if ((dirtyFlags & 0xa1L) != 0L) {
-                S_2 countLabel;
+                LiveData countLabel;
                 if (firstModel != null) {
                     countLabel = firstModel.getCountLabel();
                 } else {
@@ -269,7 +269,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
                 // old one dropped; a null source unregisters the slot.
                 updateLiveDataRegistration(0, countLabel);
                 if (countLabel != null) {
-                    countLabelValue = (String) countLabel.f();
+                    countLabelValue = (String) countLabel.getValue();
                 } else {
                     countLabelValue = null;
                 }
@@ -284,7 +284,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
                 }
                 updateLiveDataRegistration(1, viewModeData);
                 if (viewModeData != null) {
-                    viewModeValue = (SelectionState) viewModeData.f();
+                    viewModeValue = (SelectionState) viewModeData.getValue();
                 } else {
                     viewModeValue = null;
                 }
@@ -300,7 +300,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
             }
             long selectionDirty = dirtyFlags & 0xb0L;
             if (selectionDirty != 0L) {
-                S_2 hasSelectionState;
+                LiveData hasSelectionState;
                 if (firstModel != null) {
                     hasSelectionState = firstModel.getHasSelectionState();
                 } else {
@@ -309,7 +309,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
                 updateLiveDataRegistration(4, hasSelectionState);
                 // safeUnbox turns a null or missing Boolean into false, so the "off" drawable is
                 // used until the state is known.
-                hasSelection = ViewDataBinding.safeUnbox(hasSelectionState != null ? (Boolean) hasSelectionState.f() : null);
+                hasSelection = ViewDataBinding.safeUnbox(hasSelectionState != null ? (Boolean) hasSelectionState.getValue() : null);
                 if (selectionDirty != 0L) {
                     // Branch bits 0x800/0x400 record which drawable was chosen; they only add to
                     // pending state and are not read later in this pass.
@@ -341,7 +341,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         // 0xee covers the inputs of the tab-derived flags: viewMode, selectAllState, tabSelection,
         // secondModel, firstModel and everything.
         if ((dirtyFlags & 0xeeL) != 0L) {
-            S_2 tabSelection;
+            LiveData tabSelection;
             if (secondModel != null) {
                 tabSelection = secondModel.getTabSelection();
             } else {
@@ -350,7 +350,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
             updateLiveDataRegistration(3, tabSelection);
             TabType tabType;
             if (tabSelection != null) {
-                tabType = (TabType) tabSelection.f();
+                tabType = (TabType) tabSelection.getValue();
             } else {
                 tabType = null;
             }
@@ -410,17 +410,17 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
                 updateLiveDataRegistration(1, viewModeData);
                 // Falls back to the value read earlier when the LiveData is null, which is also
                 // null then, so the result is false.
-                isNormalMode = (viewModeData != null ? (SelectionState) viewModeData.f() : viewModeValue) == SelectionState.Normal;
+                isNormalMode = (viewModeData != null ? (SelectionState) viewModeData.getValue() : viewModeValue) == SelectionState.Normal;
             }
             if ((dirtyFlags & 0x2000L) != 0L) {
-                S_2 selectAllState;
+                LiveData selectAllState;
                 if (firstModel != null) {
                     selectAllState = firstModel.getSelectAllState();
                 } else {
                     selectAllState = null;
                 }
                 updateLiveDataRegistration(2, selectAllState);
-                selectAll = ViewDataBinding.safeUnbox(selectAllState != null ? (Boolean) selectAllState.f() : null);
+                selectAll = ViewDataBinding.safeUnbox(selectAllState != null ? (Boolean) selectAllState.getValue() : null);
             } else {
                 selectAll = false;
             }

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 import com.pelneren.moss.business.feed.impl.R;
 
 import feed.asset.folder.PanelViewModel;
-import l.O_2;
-import l.Q_2;
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the panel layout, with one view model variable set by the concrete subclass.
  */
-public abstract class PanelBinding extends N_2 {
-  @O_2
+public abstract class PanelBinding extends ViewDataBinding {
+  @NonNull
   public final LinearLayout bottomLayout;
 
-  @O_2
+  @NonNull
   public final LinearLayout topLayout;
 
-  @c_2
+  @Bindable
   public PanelViewModel mViewModel;
 
   public PanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -37,47 +37,47 @@ public abstract class PanelBinding extends N_2 {
   /**
    * Implementations store the model; whether a rebind follows depends on the subclass.
    */
-  public abstract void setViewModel(@Q_2 PanelViewModel viewModel);
+  public abstract void setViewModel(@Nullable PanelViewModel viewModel);
 
-  @Q_2
+  @Nullable
   public PanelViewModel getViewModel() {
     return mViewModel;
   }
 
-  @O_2
-  public static PanelBinding inflate(@O_2 LayoutInflater inflater) {
-    // Uses the default binding component from m_2.i().
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static PanelBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @O_2
-  public static PanelBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 Object bindingComponent) {
+  @NonNull
+  public static PanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // Inflates without a parent, so the caller attaches the root.
-    return (PanelBinding) N_2.m0(inflater, R.layout.folder_action_dialog, null, false, bindingComponent);
+    return (PanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.folder_action_dialog, null, false, bindingComponent);
   }
 
-  @O_2
-  public static PanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root,
+  @NonNull
+  public static PanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @O_2
-  public static PanelBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root,
-      boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (PanelBinding) N_2.m0(inflater, R.layout.folder_action_dialog, root, attachToRoot, bindingComponent);
+  @NonNull
+  public static PanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (PanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.folder_action_dialog, root, attachToRoot, bindingComponent);
   }
 
-  public static PanelBinding bind(@O_2 View view) {
-    return bind(view, m_2.i());
+  public static PanelBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PanelBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
+  public static PanelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must come from the panel layout for this cast to hold.
-    return (PanelBinding) N_2.q(bindingComponent, view, R.layout.folder_action_dialog);
+    return (PanelBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.folder_action_dialog);
   }
 }

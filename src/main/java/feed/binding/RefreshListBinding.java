@@ -10,29 +10,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelneren.moss.business.feed.impl.R;
 
-import l.O_2;
-import l.Q_2;
-import t2.b_2;
-import t2.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for refresh_list; the root FrameLayout also acts as the empty container.
  */
-public final class RefreshListBinding implements b_2 {
-  @O_2
+public final class RefreshListBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @O_2
+  @NonNull
   public final FrameLayout emptyContainer;
 
-  @O_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @O_2
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public RefreshListBinding(@O_2 FrameLayout rootView, @O_2 RecyclerView recyclerView,
-      @O_2 SmartRefreshLayout refreshLayout, @O_2 FrameLayout emptyContainer) {
+  public RefreshListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout emptyContainer) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
     this.recyclerView = recyclerView;
@@ -40,19 +40,19 @@ public final class RefreshListBinding implements b_2 {
   }
 
   @Override
-  @O_2
-  public FrameLayout n() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static RefreshListBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static RefreshListBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind() runs against the bare root; attaching happens
     // separately and requires a non-null parent.
     View root = inflater.inflate(R.layout.refresh_list, parent, false);
@@ -62,20 +62,20 @@ public final class RefreshListBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static RefreshListBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static RefreshListBinding bind(@NonNull View rootView) {
     int id;
     // Each required child is looked up in turn; the first missing one breaks out with its id,
     // which is then named in the exception.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) c_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
@@ -20,7 +20,7 @@ import feed.item.CardItem;
 public class SelectableCardBinding extends FeedCardBinding4 implements ClickListener.ClickHandler {
 
   @l.Q_2
-  public static final V0.N_2.i_2 includes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
   @l.Q_2
   public static final SparseIntArray viewsWithIds = null;
 
@@ -39,12 +39,12 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
    */
   public long dirtyFlags = -1L;
 
-  public SelectableCardBinding(@l.Q_2 V0.l_2 component, @l.O_2 View view) {
-    this(component, view, V0.N_2.q0(
+  public SelectableCardBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
+    this(component, view, ViewDataBinding.mapBindings(
         component, view, 3, includes, viewsWithIds));
   }
 
-  public SelectableCardBinding(V0.l_2 component, View view, Object[] objects) {
+  public SelectableCardBinding(V0.DataBindingComponent component, View view, Object[] objects) {
     // Two observed slots: 0 selection state, 1 checked flag.
     super(component, view, 2
     );
@@ -54,13 +54,13 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
     this.titleText.setTag(null);
     this.selectionIcon = (ImageView) objects[2];
     this.selectionIcon.setTag(null);
-    f1(view);
+    setRootTag(view);
     this.clickListener = new ClickListener(this, 1);
-    n0();
+    invalidateAll();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -70,17 +70,17 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x10 is part of every mask tested in u() (0x17, 0x15, 0x14, 0x16, 0x10), so this alone
         // rebinds everything.
         this.dirtyFlags = 0x10L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean G1(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
       boolean x = true;
       if (!(BR.model == variableId)) {
           if (!(BR.handler == variableId)) {
@@ -101,19 +101,19 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
           this.dirtyFlags |= 0x4L;
       }
       f(BR.model);
-      super.Q0();
+      super.requestRebind();
   }
 
   @Override
   public void setActionHandler(@l.Q_2 CardItem.Handler actionHandler) {
       this.actionHandler = actionHandler;
       synchronized(this) {
-          // No binding expression in u() reads the handler, so this bit only matters to l0();
+          // No binding expression in u() reads the handler, so this bit only matters to hasPendingBindings();
           // clicks read the field directly.
           this.dirtyFlags |= 0x8L;
       }
       f(BR.handler);
-      super.Q0();
+      super.requestRebind();
   }
 
   @Override
@@ -126,18 +126,18 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
           case 0:
-              return onSelectionStateChanged((Y_2<SelectionState>) object, fieldId);
+              return onSelectionStateChanged((MutableLiveData<SelectionState>) object, fieldId);
           case 1:
-              return onCheckedChanged((Y_2<Boolean>) object, fieldId);
+              return onCheckedChanged((MutableLiveData<Boolean>) object, fieldId);
       }
 
 
       return false;
   }
-  private boolean onSelectionStateChanged(Y_2<SelectionState> cardViewModelselectionStateLiveData, int fieldId) {
+  private boolean onSelectionStateChanged(MutableLiveData<SelectionState> cardViewModelselectionStateLiveData, int fieldId) {
       boolean x = true;
       // As in the filter binding, only whole-value changes (BR._all) cause a rebind.
       if (fieldId != BR._all) {
@@ -148,7 +148,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       }
       return x;
   }
-  private boolean onCheckedChanged(Y_2<Boolean> cardViewModelcheckedLiveData, int fieldId) {
+  private boolean onCheckedChanged(MutableLiveData<Boolean> cardViewModelcheckedLiveData, int fieldId) {
       boolean x = true;
       if (fieldId != BR._all) {
           return false;
@@ -160,7 +160,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -171,9 +171,9 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       String cardViewModelValueTitle = null;
       CardItem.Model cardViewModel = this.cardViewModel;
       boolean cardViewModelValueAndroidDatabindingViewVALUES = false;
-      S_2 cardViewModelSelectionStateLiveData = null;
+      LiveData cardViewModelSelectionStateLiveData = null;
       Boolean cardViewModelCheckedLiveDataValueBoolean = null;
-      S_2 cardViewModelCheckedLiveData = null;
+      LiveData cardViewModelCheckedLiveData = null;
 
       // 0x17 covers everything u() reads except the handler (0x8).
       if ((dirtyFlags & 0x17L) != 0) {
@@ -184,11 +184,11 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
               }
               // Slot 0 is re-pointed on each pass; null when the model is null drops the old
               // observer.
-              N1(0, cardViewModelSelectionStateLiveData);
+              updateLiveDataRegistration(0, cardViewModelSelectionStateLiveData);
 
 
               if (cardViewModelSelectionStateLiveData != null) {
-                  cardViewModelSelectionStateLiveDataValue = (SelectionState) cardViewModelSelectionStateLiveData.f();
+                  cardViewModelSelectionStateLiveDataValue = (SelectionState) cardViewModelSelectionStateLiveData.getValue();
               }
               cardViewModelValueCheckedLiveDataValueBoolean = (cardViewModelSelectionStateLiveDataValue)==(SelectionState.Selection);
               if ((dirtyFlags & 0x15L) != 0) {
@@ -212,18 +212,18 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
               if (cardViewModel != null) {
                   cardViewModelCheckedLiveData = cardViewModel.getChecked();
               }
-              N1(1, cardViewModelCheckedLiveData);
+              updateLiveDataRegistration(1, cardViewModelCheckedLiveData);
 
 
               if (cardViewModelCheckedLiveData != null) {
-                  cardViewModelCheckedLiveDataValueBoolean = (Boolean) cardViewModelCheckedLiveData.f();
+                  cardViewModelCheckedLiveDataValueBoolean = (Boolean) cardViewModelCheckedLiveData.getValue();
               }
               // A null checked value is treated as unchecked by a1.
-              cardViewModelValueAndroidDatabindingViewVALUES = V0.N_2.a1(cardViewModelCheckedLiveDataValueBoolean);
+              cardViewModelValueAndroidDatabindingViewVALUES = ViewDataBinding.safeUnbox(cardViewModelCheckedLiveDataValueBoolean);
           }
       }
       if ((dirtyFlags & 0x14L) != 0) {
-          W0.F_2.A(this.titleText, cardViewModelValueTitle);
+          TextViewBindingAdapter.setText(this.titleText, cardViewModelValueTitle);
       }
       if ((dirtyFlags & 0x10L) != 0) {
           // Style and click wiring do not depend on the model, so they are done only on the first

@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
 
-import l.O_2;
-import l.Q_2;
-import t2.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for shimmer_loading, whose root is itself the ShimmerFrameLayout.
  */
-public final class ShimmerLoadingBinding implements b_2 {
-  @O_2
+public final class ShimmerLoadingBinding implements ViewBinding {
+  @NonNull
   public final ShimmerFrameLayout rootView;
 
-  public ShimmerLoadingBinding(@O_2 ShimmerFrameLayout rootView) {
+  public ShimmerLoadingBinding(@NonNull ShimmerFrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @O_2
-  public ShimmerFrameLayout n() {
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
     return rootView;
   }
 
-  @O_2
-  public static ShimmerLoadingBinding inflate(@O_2 LayoutInflater inflater) {
+  @NonNull
+  public static ShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @O_2
-  public static ShimmerLoadingBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; when attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.shimmer_loading, parent, false);
     if (attachToParent) {
@@ -44,8 +44,8 @@ public final class ShimmerLoadingBinding implements b_2 {
     return bind(root);
   }
 
-  @O_2
-  public static ShimmerLoadingBinding bind(@O_2 View rootView) {
+  @NonNull
+  public static ShimmerLoadingBinding bind(@NonNull View rootView) {
     // Beyond this null check, a root that is not a ShimmerFrameLayout fails with a
     // ClassCastException.
     if (rootView == null) {

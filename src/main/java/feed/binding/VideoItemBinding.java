@@ -13,39 +13,39 @@ import com.pelneren.moss.business.feed.impl.R;
 
 import feed.video.VideoItemBinder.Item;
 import feed.video.VideoItemBinder.ViewHolder;
-import l.O_2;
-import l.Q_2;
-import V0.N_2;
-import V0.c_2;
-import V0.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the video_item layout, with an item model and an action handler that receives
  * clicks.
  */
-public abstract class VideoItemBinding extends N_2 {
-  @O_2
+public abstract class VideoItemBinding extends ViewDataBinding {
+  @NonNull
   public final TextView authorText;
 
-  @O_2
+  @NonNull
   public final ImageView coverImage;
 
-  @O_2
+  @NonNull
   public final TextView durationText;
 
-  @O_2
+  @NonNull
   public final FrameLayout playerContainer;
 
-  @O_2
+  @NonNull
   public final LinearLayout infoLayout;
 
-  @O_2
+  @NonNull
   public final TextureView videoView;
 
-  @c_2
+  @Bindable
   public Item mItemModel;
 
-  @c_2
+  @Bindable
   public ViewHolder mActionHandler;
 
   /**
@@ -64,56 +64,56 @@ public abstract class VideoItemBinding extends N_2 {
     this.videoView = videoView;
   }
 
-  public abstract void setItemModel(@Q_2 Item itemModel);
+  public abstract void setItemModel(@Nullable Item itemModel);
 
-  @Q_2
+  @Nullable
   public Item getItemModel() {
     return mItemModel;
   }
 
-  public abstract void setActionHandler(@Q_2 ViewHolder actionHandler);
+  public abstract void setActionHandler(@Nullable ViewHolder actionHandler);
 
-  @Q_2
+  @Nullable
   public ViewHolder getActionHandler() {
     return mActionHandler;
   }
 
   /**
-   * Uses the default binding component from m_2.i().
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent().
    */
-  @O_2
-  public static VideoItemBinding inflate(@O_2 LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @O_2
-  public static VideoItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 Object bindingComponent) {
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // Inflates without a parent, so the caller must attach the returned root.
-    return (VideoItemBinding) N_2.m0(inflater, R.layout.feed_video_item, null, false, bindingComponent);
+    return (VideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_video_item, null, false, bindingComponent);
   }
 
-  @O_2
-  public static VideoItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
-  }
-
-  @Deprecated
-  @O_2
-  public static VideoItemBinding inflate(@O_2 LayoutInflater inflater,
-      @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object bindingComponent) {
-    return (VideoItemBinding) N_2.m0(inflater, R.layout.feed_video_item, root, attachToRoot, bindingComponent);
-  }
-
-  public static VideoItemBinding bind(@O_2 View view) {
-    return bind(view, m_2.i());
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VideoItemBinding bind(@O_2 View view, @Q_2 Object bindingComponent) {
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (VideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.feed_video_item, root, attachToRoot, bindingComponent);
+  }
+
+  public static VideoItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VideoItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The view must come from the video_item layout for this cast to hold.
-    return (VideoItemBinding) N_2.q(bindingComponent, view, R.layout.feed_video_item);
+    return (VideoItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.feed_video_item);
   }
 }

@@ -14,23 +14,23 @@ import app.bindings.ViewBindingAdapterKt;
 import app.bindings.ViewClickListener;
 import app.feed.BR;
 import app.ui.display.TextStyleKt;
-import app.util.VisibilityUtils;
+import util.VisibilityUtils;
 import callback.ClickListener;
 import feed.video.VideoItemBinder.Item;
 import feed.video.VideoItemBinder.ViewHolder;
-import l.O_2;
-import l.Q_2;
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
-import W0.p_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 public class VideoItemBindingImpl extends VideoItemBinding implements ClickListener.Listener {
 
-  @Q_2
-  public static final N_2.i_2 sIncludes = null;
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @Q_2
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -39,33 +39,33 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     sViewsWithIds.put(R.id.info_layout, 13);
   }
   // views
-  @Q_2
+  @Nullable
   public final ViewClickListener mCallback1;
-  @Q_2
+  @Nullable
   public final ViewClickListener mCallback2;
-  @O_2
+  @NonNull
   public final CardView mboundView0;
-  @O_2
+  @NonNull
   public final android.view.View mboundView10;
-  @O_2
+  @NonNull
   public final android.widget.LinearLayout mboundView2;
-  @O_2
+  @NonNull
   public final android.widget.ImageView mboundView3;
-  @O_2
+  @NonNull
   public final android.widget.TextView mboundView4;
-  @O_2
+  @NonNull
   public final android.widget.ImageView mboundView6;
-  @O_2
+  @NonNull
   public final android.widget.ImageView mboundView8;
-  @O_2
+  @NonNull
   public final android.widget.TextView mboundView9;
 
-  public VideoItemBindingImpl(@Q_2 l_2 bindingComponent, @O_2 View root) {
+  public VideoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // q0 fills 14 slots; the player container, video view and info layout (11 to 13) are found
     // only by id.
-    this(bindingComponent, root, N_2.q0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  public VideoItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+  public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observable fields are watched, at local ids 0, 1 and 2, each re-registered in u().
     super(bindingComponent, root, 3
         , (android.view.TextureView) bindings[12]
@@ -94,25 +94,25 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     this.durationText.setTag(null);
     this.coverImage.setTag(null);
     this.authorText.setTag(null);
-    f1(root);
+    setRootTag(root);
     // Click callbacks carry source ids 1 and 2, which onCallbackClick uses to route item and like
     // clicks.
     this.mCallback1 = new ClickListener(this, 1);
     this.mCallback2 = new ClickListener(this, 2);
-    n0();
+    invalidateAll();
   }
 
   @Override
-  public void n0() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x20 marks first-time setup: click listeners and text styles are applied once.
         mDirtyFlags = 0x20L;
     }
-    Q0();
+    requestRebind();
   }
 
   @Override
-  public boolean l0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -122,20 +122,20 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // The local ids follow the N1 calls in u(): 0 is cover visibility, 1 is liked, 2 is
             // like count.
-            return onChangeSelected((androidx.lifecycle.W_2<java.lang.Boolean>) object, fieldId);
+            return onChangeSelected((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onChangeVisibleState((androidx.lifecycle.S_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVisibleState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         case 2 :
-            return onChangeTitle((androidx.lifecycle.S_2<java.lang.String>) object, fieldId);
+            return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSelected(androidx.lifecycle.W_2<java.lang.Boolean> Selected, int fieldId) {
+  private boolean onChangeSelected(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> Selected, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     }
     return false;
   }
-  public final boolean onChangeVisibleState(androidx.lifecycle.S_2<java.lang.Boolean> VisibleState, int fieldId) {
+  public final boolean onChangeVisibleState(androidx.lifecycle.LiveData<java.lang.Boolean> VisibleState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     }
     return false;
   }
-  public final boolean onChangeTitle(androidx.lifecycle.S_2<java.lang.String> Title, int fieldId) {
+  public final boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
   }
 
   @Override
-  public boolean G1(int variableId, @Q_2 Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
       setItemModel((Item) variable);
@@ -179,7 +179,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
   }
 
   @Override
-  public void setItemModel(@Q_2 Item ItemModel) {
+  public void setItemModel(@Nullable Item ItemModel) {
     this.mItemModel = ItemModel;
     synchronized(this) {
       // Bit 0x8 means the item changed, which refreshes every item-derived view and re-registers
@@ -187,10 +187,10 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
       mDirtyFlags |= 0x8L;
     }
     f(BR.item);
-    super.Q0();
+    super.requestRebind();
   }
   @Override
-  public void setActionHandler(@Q_2 ViewHolder ActionHandler) {
+  public void setActionHandler(@Nullable ViewHolder ActionHandler) {
     this.mActionHandler = ActionHandler;
     synchronized(this) {
       // The handler is read at click time, so changing it updates no view, though the set still
@@ -198,11 +198,11 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
       mDirtyFlags |= 0x10L;
     }
     f(BR.holder);
-    super.Q0();
+    super.requestRebind();
   }
 
   @Override
-  public void u() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -235,14 +235,14 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
             itemModelDurationNotEmpty = !TextUtils.isEmpty(itemModelDuration);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            androidx.lifecycle.S_2 coverVisible = null;
+            androidx.lifecycle.LiveData coverVisible = null;
             if (itemModel != null) {
               coverVisible = itemModel.getCoverVisible();
             }
-            N1(0, coverVisible);
+            updateLiveDataRegistration(0, coverVisible);
             // a1 turns a null value into false, so a missing item or observable makes the cover
             // INVISIBLE rather than GONE, which keeps its space in the layout.
-            boolean coverVisibleValue = N_2.a1(coverVisible != null ? (java.lang.Boolean) coverVisible.f() : null);
+            boolean coverVisibleValue = ViewDataBinding.safeUnbox(coverVisible != null ? (java.lang.Boolean) coverVisible.getValue() : null);
             if ((dirtyFlags & 0x29L) != 0) {
                 // Bits 0x80 and 0x40 are added to the local copy only; no later check in this
                 // method reads them.
@@ -251,21 +251,21 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
             coverImageVisibility = coverVisibleValue ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            androidx.lifecycle.S_2<java.lang.Boolean> liked = null;
+            androidx.lifecycle.LiveData<java.lang.Boolean> liked = null;
             if (itemModel != null) {
               liked = itemModel.getLiked();
             }
-            N1(1, liked);
-            likedValue = N_2.a1(liked != null ? liked.f() : null);
+            updateLiveDataRegistration(1, liked);
+            likedValue = ViewDataBinding.safeUnbox(liked != null ? liked.getValue() : null);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.lifecycle.S_2<java.lang.String> likeCount = null;
+            androidx.lifecycle.LiveData<java.lang.String> likeCount = null;
             if (itemModel != null) {
               likeCount = itemModel.getLikeCount();
             }
-            N1(2, likeCount);
+            updateLiveDataRegistration(2, likeCount);
             if (likeCount != null) {
-              likeCountValue = likeCount.f();
+              likeCountValue = likeCount.getValue();
             }
         }
     }
@@ -281,21 +281,21 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.mboundView2.setVisibility(VisibilityUtils.toVisibility(itemModelTagVisible));
-        p_2.a(this.mboundView3, itemModelTagIcon);
-        F_2.A(this.mboundView4, itemModelTagText);
+        ImageViewBindingAdapter.setImageDrawable(this.mboundView3, itemModelTagIcon);
+        TextViewBindingAdapter.setText(this.mboundView4, itemModelTagText);
         // The placeholder drawable is resolved on every item change, just before the avatar load
         // that uses it.
         Drawable avatarPlaceholder = o.a_2.b(this.mboundView6.getContext(), R.drawable.avatar_placeholder);
         ImageBindingKt.loadImage(this.mboundView6, itemModelAvatar, null, null, true, false, false, false, avatarPlaceholder, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
-        F_2.A(this.authorText, itemModelAuthor);
-        F_2.A(this.durationText, itemModelDuration);
+        TextViewBindingAdapter.setText(this.authorText, itemModelAuthor);
+        TextViewBindingAdapter.setText(this.durationText, itemModelDuration);
         this.durationText.setVisibility(VisibilityUtils.toVisibility(itemModelDurationNotEmpty));
     }
     if ((dirtyFlags & 0x2aL) != 0) {
         ViewBindingAdapterKt.setSelected(this.mboundView8, likedValue);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
-        F_2.A(this.mboundView9, likeCountValue);
+        TextViewBindingAdapter.setText(this.mboundView9, likeCountValue);
     }
     if ((dirtyFlags & 0x29L) != 0) {
         this.coverImage.setVisibility(coverImageVisibility);

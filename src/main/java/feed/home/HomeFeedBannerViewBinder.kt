@@ -12,7 +12,7 @@ import com.pelneren.moss.common.util.loadImage
 import com.pelneren.moss.common.util.setClickEnabled
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
-import threading.mainHandler
+import app.util.mainHandler
 
 class HomeFeedBannerViewBinder(private val onClick: (HomeFeedBannerViewBinder.BannerItem) -> Unit) :
     BaseMultiTypeAdapter<HomeFeedBannerViewBinder.BannerItem, HomeFeedBannerViewBinder.ViewHolder>()

@@ -27,8 +27,9 @@ import com.pelneren.moss.common.util.isNotActive
 import com.pelneren.moss.common.util.statusBarHeight
 import com.pelneren.moss.common.util.whenResumed
 import feed.binding.FeedDetailBaseBinding
+import feed.home.TemplateCatePagerAdapter as HomePagerAdapter
+import floatview.FloatView
 import floatview.HomeFloatViewDelegate
-import floatview.HomeFloatViewDelegateImpl
 import floatview.LifecycleBinder
 import floatview.LifecycleBinderImpl
 import floatview.LogInterceptor
@@ -36,14 +37,14 @@ import floatview.LogInterceptorImpl
 import fragment.ParamsHolder
 import kotlinx.coroutines.launch
 import login.LoginCheck
-import login.LoginCheckImpl
+import login.FragmentHost
 import page.PageInfo
 
 class HomeFeedFragment : LoadFragment(),
     LogInterceptor by LogInterceptorImpl(),
     PageState<PageInfo> by ParamsHolder<PageInfo>(),
-    HomeFloatViewDelegate by HomeFloatViewDelegateImpl(),
-    LoginCheck by LoginCheckImpl(),
+    FloatView by HomeFloatViewDelegate(),
+    FragmentHost by LoginCheck(),
     LifecycleBinder by LifecycleBinderImpl(),
     HomeActionAware {
 
@@ -72,7 +73,7 @@ class HomeFeedFragment : LoadFragment(),
     override fun scrollToHomeAction(homeAction: HomeAction) {
         // Matching is by tabId, not by position, so the target survives reordering; with no match
         // (-1) the current page stays as it is.
-        val index = pagerAdapter.items.indexOfFirst { it.tabId == homeAction.categoryTabIdValue }
+        val index = pagerAdapter.items.indexOfFirst { it.tabId == homeAction.categoryTabId }
         if (index != -1) {
             // Passing false jumps to the page without animating through the pages in between.
             binding?.viewPager?.setCurrentItem(index, false)
@@ -92,11 +93,11 @@ class HomeFeedFragment : LoadFragment(),
     }
 
     private fun createHomePagerAdapter(fragment: Fragment): HomePagerAdapter {
-        // Tabs come from the cached HomeRepo.homeTabs2; when it is null the pager starts empty
+        // Tabs come from the cached HomeRepo.homeTabs; when it is null the pager starts empty
         // until the fetch in initViews fills it.
-        val tabs = (HomeRepo.homeTabs2?.tabs?.map {
-            HomePagerAdapter.Item(it.id, it.name)
-        } ?: emptyList<HomePagerAdapter.Item>()).toMutableList()
+        val tabs = (HomeRepo.homeTabs?.tabs?.map {
+            HomePagerAdapter.TabItem(it.tabName, it.tabKey)
+        } ?: emptyList<HomePagerAdapter.TabItem>()).toMutableList()
 
         return HomePagerAdapter(fragment, tabs)
     }
@@ -127,7 +128,7 @@ class HomeFeedFragment : LoadFragment(),
             params = mapOf("bar_clk_type" to "credits")
         ).trackFragment(this)
         // The callback runs with the login result under pageKey; a failed login does nothing.
-        bindAction(resultKey = pageKey) { isSuccess -> onCreditsLoginResult(isSuccess) }
+        requireLogin(null, pageKey) { isSuccess -> onCreditsLoginResult(isSuccess) }
     }
 
 
@@ -160,12 +161,12 @@ class HomeFeedFragment : LoadFragment(),
 
         lifecycleScope.launch {
             // Server tabs replace the cached ones only when the fetch returns a non-empty list; a
-            // null result or an empty list keeps the tabs built from HomeRepo.homeTabs2.
+            // null result or an empty list keeps the tabs built from HomeRepo.homeTabs.
             HomeRepo.fetchHomeTabs()?.tabs?.takeIf { it.isNotEmpty() }?.let {
 
-                pagerAdapter.items = it.map {
-                    HomePagerAdapter.Item(it.id, it.name)
-                }.toMutableList()
+                pagerAdapter.setData(it.map {
+                    HomePagerAdapter.TabItem(it.tabName, it.tabKey)
+                })
 
 
 
@@ -207,7 +208,7 @@ class HomeFeedFragment : LoadFragment(),
             name = "credit_subscription_bar_click",
             params = mapOf("bar_clk_type" to "subscribe")
         ).trackFragment(this)
-        bindAction(resultKey = pageKey) { isSuccess -> onSubscribeLoginResult(isSuccess) }
+        requireLogin(null, pageKey) { isSuccess -> onSubscribeLoginResult(isSuccess) }
     }
 
     private fun onSubscribeLoginResult(isSuccess: Boolean) {
@@ -245,7 +246,7 @@ class HomeFeedFragment : LoadFragment(),
 
     fun openCreditsPurchase() {
         // Only the login check runs here; the callback does nothing on either result.
-        bindAction(resultKey = pageKey) { }
+        requireLogin(null, pageKey) { }
     }
 
     fun launchFunctionBar(param: CreatorParam, shouldTrack: Boolean = true) {

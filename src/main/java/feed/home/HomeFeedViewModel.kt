@@ -1,6 +1,6 @@
 package feed.home
 
-import account.AccountListener
+import account.listener.AccountListener
 import app.AppHolder
 import asset.ProcessingKind
 import app.sequence.ClaymoreServiceLoader
@@ -11,8 +11,8 @@ import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import floatview.PageIndicatorViewModel
-import login.LoginFrom
-import login.LogoutFrom
+import account.source.LoginFrom
+import account.source.LogoutFrom
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.PageViewModel
 import privacy.PrivacyManager

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.model.Bindable
 import app.impression.ImpressionManager
-import util.intDpToPx
+import app.ui.display.intDpToPx
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setHeight

@@ -2,17 +2,17 @@ package feed.home
 
 import androidx.fragment.app.Fragment
 import app.model.Bindable
-import config.FeedConfig
-import pager.BasePagerAdapter
+import feed.config.FeedConfig
+import app.adapter.BaseFragmentAdapter as BasePagerAdapter
 import feed.video.VideoFeedFragment
 
-class TemplateCatePagerAdapter(private val fragment: HomeFeedFragment, override var data: List<TabItem>) :
+class TemplateCatePagerAdapter(private val fragment: Fragment, data: MutableList<TabItem>) :
     BasePagerAdapter<TemplateCatePagerAdapter.TabItem>(fragment, data) {
 
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Every tab gets a fresh video feed fragment with the same first argument, and only the
         // tab id differs between them.
-        return VideoFeedFragment.newInstance(feedConfig = FeedConfig(1, tabId = data[position].tabId))
+        return VideoFeedFragment.newInstance(feedConfig = FeedConfig(1, tabId = items[position].tabId))
     }
 
     class TabItem(val tabName: String, val tabId: String) : Bindable {

@@ -11,8 +11,8 @@ import app.impression.ImpressionEvent
 import app.impression.ImpressionItem
 import app.impression.ImpressionManager
 import app.template.VideoTemplateBean
-import util.intDpToPx
-import util.mainHandler
+import app.ui.display.intDpToPx
+import app.util.mainHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.pelneren.moss.business.feed.impl.R

@@ -3,7 +3,7 @@ package feed.video
 import app.paging.ErrorState
 import com.pelneren.moss.business.feed.impl.FeedIds
 import com.pelneren.moss.common.util.getStringRes
-import pd.FeedConfig
+import feed.config.FeedConfig
 
 internal object BannerConfigMapper {
     fun buildBannerModel(model: VideoFeedModel, config: FeedConfig): ErrorState {

@@ -2,9 +2,9 @@ package feed.video
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.S_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
@@ -32,7 +32,7 @@ import state.StateWrapper
 import app.ui.context.referenceFragment
 import app.util.combineLatest3Default
 import app.util.formatCount
-import app.util.intDpToPx
+import app.ui.display.intDpToPx
 import app.util.orZero
 import app.sequence.ClaymoreServiceLoader
 import app.detail.DetailEventModel
@@ -236,7 +236,7 @@ class TemplateVideoItemBinder(
         ),
     ) : StateSource, AutoPlayItem, ImpressionItem {
 
-        private val sourceBeanWrapper = StateHolder<FeedItemBean>(sourceBean)
+        private val sourceBeanWrapper = StateHolder(sourceBean)
         /**
          * The impression event shares the same parameter map as the click events, so views and
          * clicks carry identical entity fields.
@@ -268,8 +268,8 @@ class TemplateVideoItemBinder(
         override val playerModel: MediaItem = getSourceBean().toMediaItem()
 
         // Auto play is allowed unless the video is playing with less than 300 ms left
-        val playingState: W_2<Boolean> =
-            W_2<Boolean>().combineLatest3Default(playerModel.playState, playerModel.progress, playerModel.duration) { state: PlayerState?, progress: Int?, duration: Int? ->
+        val playingState: MediatorLiveData<Boolean> =
+            MediatorLiveData<Boolean>().combineLatest3Default(playerModel.playState, playerModel.progress, playerModel.duration) { state: PlayerState?, progress: Int?, duration: Int? ->
                 state != PlayerState.PLAYING || duration.orZero() > 0 && duration.orZero() - progress.orZero() < 300
             }
 
@@ -281,32 +281,32 @@ class TemplateVideoItemBinder(
             return sourceBeanWrapper.getSourceKey()
         }
 
-        override fun getPlaybackEvents(): S_2<VideoFavoriteState> {
+        override fun getPlaybackEvents(): LiveData<VideoFavoriteState> {
             return sourceBeanWrapper.getPlaybackEvents()
         }
 
-        override fun getDataFlow(): S_2<VideoLikeState> {
+        override fun getDataFlow(): LiveData<VideoLikeState> {
             return sourceBeanWrapper.getDataFlow()
         }
 
-        override fun getActionFlow(): Y_2<StateWrapper<VideoFavoriteState>> {
+        override fun getActionFlow(): MutableLiveData<StateWrapper<VideoFavoriteState>> {
             return sourceBeanWrapper.getActionFlow()
         }
 
-        override fun getStateFlow(): Y_2<StateWrapper<VideoLikeState>> {
+        override fun getStateFlow(): MutableLiveData<StateWrapper<VideoLikeState>> {
             return sourceBeanWrapper.getStateFlow()
         }
 
-        override fun getVideoStateFlow(): Y_2<StateWrapper<VideoPostState>> {
+        override fun getVideoStateFlow(): MutableLiveData<StateWrapper<VideoPostState>> {
             return sourceBeanWrapper.getVideoStateFlow()
         }
 
-        override fun getStatusFlow(): S_2<VideoPostState> {
+        override fun getStatusFlow(): LiveData<VideoPostState> {
             return sourceBeanWrapper.getStatusFlow()
         }
 
         override val id: Long get() {
-            return sourceBeanWrapper.getId()
+            return sourceBeanWrapper.id
         }
 
         override fun getSourceBean(): FeedItemBean {

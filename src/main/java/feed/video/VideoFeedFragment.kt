@@ -1,8 +1,8 @@
 package feed.video
 
-import account.AccountListener
-import account.LoginFrom
-import account.LogoutFrom
+import account.listener.AccountListener
+import account.source.LoginFrom
+import account.source.LogoutFrom
 import account.UserBean
 import account2.AccountManager
 import android.content.Context
@@ -29,7 +29,7 @@ import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import feed.binding.RefreshListBinding
 import feed.config.FeedConfig
-import feed.home.HomeFeedType
+import feed.home.HomeTab
 import kotlinx.coroutines.launch
 import login.FragmentHost
 import login.LoginCheck
@@ -76,7 +76,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
         VideoFeedModel.Factory(
             config = feedConfig.apply {
                 pageId = FragmentNavigation.from(this@VideoFeedFragment)?.key ?: ""
-                category = (FragmentNavigation.from(this@VideoFeedFragment)?.result as? PageInfo)?.pageKey ?: ""
+                category = (FragmentNavigation.from(this@VideoFeedFragment)?.result as? PageInfo)?.pageName ?: ""
             }
         )
     }
@@ -109,7 +109,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
         // Only the trending tab of a type-1 feed shows the home banner; other feeds skip both the
         // immediate load and the retry.
-        if (viewModel.config.feedType == 1 && viewModel.config.feedKey == HomeFeedType.TRENDING.value) {
+        if (viewModel.videoFeedConfig.type == 1 && viewModel.videoFeedConfig.tabId == HomeTab.TRENDING.tabKey) {
             if (!loadHomeBannerList()) {
                 // Try again once the service has its settings ready
                 lifecycleScope.launch {
@@ -119,12 +119,12 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
             }
         }
 
-        if (viewModel.config.feedType == 1) {
+        if (viewModel.videoFeedConfig.type == 1) {
             // The listener is added on every initViews call and no matching removal is made here,
             // so a re-created view registers another one.
             AccountManager.addListener(object : AccountListener {
-                override fun onLoginSuccess(loginFrom: LoginFrom, user: UserBean) {
-                    super.onLoginSuccess(loginFrom, user)
+                override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
+                    super.onLogin(loginFrom, user)
                     // Login and logout both hide the placeholder, the same as a finished load.
                     viewModel.placeholderShown(false)
                 }

@@ -1,11 +1,11 @@
 package feed.video
 
 import account2.AccountManager
-import account2.AccountListener
+import account.listener.AccountListener
 import account.UserBean
 import app.list.PageData
 import app.list.RefreshMode
-import app.list.FullRefresh
+import app.list.Refresh
 import app.list.CacheRefresh
 import app.list.ListAdapter
 import app.paging.PagingViewModel
@@ -21,7 +21,7 @@ import app.executor2.AppDispatchers
 import app.preload.MediaPrefetcher
 import app.util.orDefault
 import feed.repo.FeedRepo
-import feed.tab.AgentTab
+import feed.home.HomeTab
 import kotlinx.coroutines.withContext
 import network.NetworkManager
 import network.response.BaseResp
@@ -29,10 +29,10 @@ import network.response.StatusInfo
 import network.response.isSuccessWithData
 import network.response.requireData
 import com.google.gson.reflect.TypeToken
-import feed.FeedConfig
+import feed.config.FeedConfig
 import feed.feedSourceOf
-import account2.LoginFrom
-import account2.LogoutFrom
+import account.source.LoginFrom
+import account.source.LogoutFrom
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -93,7 +93,7 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
             val item = if(pageItem is FeedItemBean){
                 // The agent tab uses the template binder; every other tab uses the plain video
                 // binder. Both start prefetching the item's media URL as the row is built.
-                if(videoFeedConfig.tabId == AgentTab.AGENT.id){
+                if(videoFeedConfig.tabId == HomeTab.AGENT.tabKey){
                     TemplateVideoItemBinder.Item(
                      mediaItem =  pageItem,
                      source = feedSourceOf(videoFeedConfig.type),
@@ -160,17 +160,17 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                            null
                 ).execute()
                 @Suppress("UNCHECKED_CAST")
-                result = NetworkManager.deserializer.fromJson(
+                result = NetworkManager.converter.fromJson(
                     response.body() ?: response.errorBody()?.string(),
                     object : TypeToken<BaseResp<FeedListBean>>(){}.type
                 ) as BaseResp<FeedListBean>
-                if(result.isSuccess().not()){
-                    NetworkManager.errorReporter.reportError(url.first, result.statusInfo?.message?:"")
+                if(result.isSuccess.not()){
+                    NetworkManager.config.reportError(url.first, result.statusInfo?.message?:"")
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                NetworkManager.reportException(e, url.first, null)
+                NetworkManager.handleError(e, url.first, null)
                 // Any thrown failure becomes a response with status -9528 and no data, so the rest
                 // of the method still runs and reports loadSuccess as false.
                 result = BaseResp<FeedListBean>(StatusInfo(-9528), null).apply {
@@ -196,7 +196,7 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
         }
 
         return PageData(
-            loadSuccess = result != null && result.isSuccess(),
+            loadSuccess = result != null && result.isSuccess,
             hasPrev = result?.data?.hasPrev?:false,
             items = result?.data?.items ?: emptyList()
         )

@@ -242,7 +242,7 @@ class VideoItemBinder(
          * Visibility follows the user's like state and updates with userFlow.
          */
         val isVisible = userFlow.map {
-            it.isLikeState
+            it.isLike
         }
 
         val isSelected = feedItem.postInfo?.featuredState == 1

@@ -9,6 +9,10 @@ data class FeedbackMapBean(
     @SerializedName("items") val items: List<ReportItemBean> = arrayListOf(),
     @SerializedName("title") val title: String = "",
 ) {
+    // Read under these names by the settings screens and bindings.
+    val titleAlias: String get() = title
+    val itemsAlias: List<ReportItemBean> get() = items
+
     override fun toString(): String {
         return "FeedbackMapBean(items=$items, title=$title)"
     }

@@ -15,6 +15,13 @@ data class SocialMediaBean(
     @SerializedName("openUrl") val openUrl: String? = null,
     @SerializedName("isOfficialGroup") val isOfficialGroup: Boolean = false,
 ){
+    // Read under these names by the settings screens and bindings.
+    val nameAlias: String get() = name
+    val descAlias: String? get() = desc
+    val iconUrlAlias: String? get() = iconUrl
+    val iconDrawableAlias: Drawable? get() = iconDrawable
+    val openUrlAlias: String? get() = openUrl
+
     override fun toString(): String {
         return "SocialMediaBean(" +
                 "name=$name, desc=$desc, iconDrawable=$iconDrawable, iconUrl=$iconUrl, openUrl=$openUrl, isOfficialGroup=$isOfficialGroup)"

@@ -2,7 +2,7 @@ package home.assets
 
 import account.UserBean
 import account2.AccountManager
-import accountevents.AccountListener
+import account.listener.AccountListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -21,8 +21,8 @@ import com.pelneren.moss.common.util.whenResumed
 import fragment.ParamsHolder
 import home.binding.FrameBinding
 import jsbridge.BridgeCallback
-import loginsource.LoginFrom
-import loginsource.LogoutFrom
+import account.source.LoginFrom
+import account.source.LogoutFrom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.PageInfo
@@ -76,7 +76,7 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
         // nothing here.
         AccountManager.addListener(object : AccountListener {
 
-            override fun onLoginSuccess(loginFrom: LoginFrom, user: UserBean) {
+            override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
                 reset()
             }
 

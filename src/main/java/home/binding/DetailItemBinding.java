@@ -10,7 +10,7 @@ import app.action.TabModel;
 import app.config.BindingIds;
 import app.ui.display.TextStyleKt;
 
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;

@@ -1,6 +1,6 @@
 package json.callback;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.json.JSONObject;
 

@@ -22,7 +22,7 @@ import offline.versionDir
 import offline.zipFile
 import offline.isZipValid
 import offline.verifyZipMd5
-import util.safeCall
+import com.pelneren.moss.common.util.safeCall
 import util.toJson
 import util.toStatusString
 import util.valueOrDefault
@@ -50,10 +50,10 @@ class BundleUpdateTask(
         ) {
             // Reporting runs on the tracker scope, so the download thread never waits on it; the
             // file-status checks inside run later and see the files as they are by then.
-            CoroutineScope(ServiceLocator.tracker).launch {
+            CoroutineScope(ServiceLocator.getTracker()).launch {
                 val reportTime = System.currentTimeMillis()
                 val currentBundleInfoMap = PelreLorManager.getBundleMapCopy()
-                val map = buildMap {
+                val map = buildMap<String, Any?> {
                     put("error_code", info.errorCode)
                     // The event value is capped at 100 characters, but the put into the mutable
                     // copy below replaces it with the full message, so the map sent and the map
@@ -78,7 +78,7 @@ class BundleUpdateTask(
                 }
                 // The map is packed and tagged with the bundle info only for the event;
                 // reportError gets the unpacked map.
-                val p = packBundleStatus(map).withBundleInfo(bundleInfo)
+                val p = map.packKamaBundleStatus().withBundleInfo(bundleInfo)
                 ServiceLocator.getStorage().sendEvent("kama_download_result", p, false)
                 t?.let {
                     ServiceLocator.getStorage().recordError(it, map)
@@ -107,7 +107,7 @@ class BundleUpdateTask(
         val file = bundleInfo.zipFile
         if (file.exists()) {
             try {
-                if (!verifyZipMd5(bundleInfo, file)) {
+                if (!bundleInfo.verifyZipMd5(file)) {
                     // 已经下载的文件md5校验失败, 删除文件重新下载
                     ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
                     safeCall { file.delete() }
@@ -207,7 +207,7 @@ class BundleUpdateTask(
 
             var md5Error: Exception? = null
             val isSuccessful = try {
-                verifyZipMd5(bundleInfo, targetFile)
+                bundleInfo.verifyZipMd5(targetFile)
             } catch (e: Exception) {
                 md5Error = e
                 false
@@ -283,7 +283,7 @@ class BundleUpdateTask(
             val currentBundleInfo = currentBundleInfo
             // isZipValid() is checked on top of the file's existence, because a base that exists
             // but is invalid would only give bspatch bad input.
-            if (currentBundleInfo == null || !currentBundleInfo.isZipValid()) {
+            if (currentBundleInfo == null || !currentBundleInfo.isZipValid) {
                 throw KamaException(
                     errorCode = 5,
                     message = "base file file not available",
@@ -377,7 +377,7 @@ class BundleUpdateTask(
 
             var md5Error: Exception? = null
             val isSuccessful = try {
-                verifyZipMd5(bundleInfo, newZip)
+                bundleInfo.verifyZipMd5(newZip)
             } catch (e: Exception) {
                 md5Error = e
                 false
@@ -441,17 +441,17 @@ class BundleUpdateTask(
     // 上报 Kama 异常埋点
     private fun KamaException.reportKamaException() {
         val exception = this
-        CoroutineScope(ServiceLocator.tracker).launch {
+        CoroutineScope(ServiceLocator.getTracker()).launch {
             // The snapshot of the bundle map is taken when the coroutine runs, not when the
             // exception was thrown.
             val bundleConfigMap = safeCall { PelreLorManager.getBundleMapCopy().toJson() }
             exception.details["bundle_config_map"] = bundleConfigMap
             val map = mutableMapOf<String, Any?>(
-                "error_msg" to exception.errorMessage,
+                "error_msg" to exception.getDisplayMessage(),
                 "error_code" to exception.errorCode
             )
             map.putAll(exception.details)
-            packBundleStatus(map)
+            map.packKamaBundleStatus()
             ServiceLocator.getStorage().sendEvent("kama_manager_exception", map, false)
         }
     }

@@ -6,7 +6,7 @@ import offline.versionDir
 import offline.zipFile
 import utils.JsonUtils
 
-internal fun MutableMap<String, Any>.packKamaBundleStatus(): MutableMap<String, Any> {
+internal fun MutableMap<String, Any?>.packKamaBundleStatus(): MutableMap<String, Any?> {
     JsonUtils.safeRun {
         // Works on a copy of the bundle map so iteration is not disturbed by concurrent changes; a
         // missing version becomes 0 and a missing md5 or url becomes an empty string.
@@ -27,12 +27,12 @@ internal fun MutableMap<String, Any>.packKamaBundleStatus(): MutableMap<String, 
     return this
 }
 
-internal fun Map<String, Any?>.withBundleInfo(bundle: PelreLorInfo): Map<String, Any?> {
+internal fun Map<String, Any?>.withBundleInfo(bundle: PelreLorInfo?): Map<String, Any?> {
     // Copies into a new map so the receiver is left unchanged; bundle keys overwrite any existing
     // entries with the same names.
     return this.toMutableMap().apply {
-        put("bundle_name", bundle.bundleName)
-        put("version", bundle.bundleVersion)
+        put("bundle_name", bundle?.bundleName)
+        put("version", bundle?.bundleVersion)
         put("has_launched_optimize", JsonUtils.flagOf(PelreLorManager.isMigrationFlagSet()))
     }
 }

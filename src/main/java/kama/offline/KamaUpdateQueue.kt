@@ -43,7 +43,7 @@ internal class KamaUpdateQueue(private val maxConcurrent: Int) {
     ) {
         // The slot is released only after onComplete runs, so a slow callback keeps the slot
         // occupied.
-        task.setCallback { bundleInfo, success, errorCode ->
+        task.callback = { bundleInfo, success, errorCode ->
             onComplete(bundleInfo, success, errorCode)
             try {
                 releaseSlot()
@@ -64,11 +64,11 @@ internal class KamaUpdateQueue(private val maxConcurrent: Int) {
             ServiceLocator.getStorage().sendEvent(
                 event = "kama_task_reject", flag = false,
                 params = mapOf("err_msg" to e.message).withBundleInfo(
-                    task.getBundleInfo()
+                    task.bundleInfo
                 )
             )
             // 16 is the error code reported when the executor rejects the task.
-            onComplete(task.getBundleInfo(), false, 16)
+            onComplete(task.bundleInfo, false, 16)
         }
     }
 

@@ -56,6 +56,8 @@ object PelreLorManager {
         KamaSettings.hasLaunchOptimize = true
         hasLaunchOptimize2
     }
+    fun isMigrationFlagSet(): Boolean = migrationFlag
+
     private fun getRemoteService(): RemoteApi? {
         return BundleManager.getInstance()?.getConfigHandler()
     }
@@ -220,13 +222,13 @@ object PelreLorManager {
     }
 
     private fun reportUpdateResult(bundleInfo: PelreLorInfo?, errorCode: Int) {
-        EventBridge.send(
-            ServiceLocator.getStorage(),
+        ServiceLocator.getStorage().sendEvent(
             "kama_update_result",
             mapOf(
                 "error_code" to errorCode,
                 "result" to JsonUtils.wrapBool(errorCode==0)
-            ).withBundleInfo(bundleInfo)
+            ).withBundleInfo(bundleInfo),
+            false
         )
     }
 
@@ -245,11 +247,11 @@ object PelreLorManager {
      * 上报当前所有已安装的Bundle版本信息
      */
     private fun reportLocalSettings() {
-        val settings = getBundleMapCopy().mapValues { it.value.bundleVersion }
-        EventBridge.send(
-            ServiceLocator.getStorage(),
+        val settings = getBundleMapCopy().mapValues { it.value.bundleVersion ?: 0 }
+        ServiceLocator.getStorage().sendEvent(
             "kama_local_settings",
-            settings.packBundleStatus()
+            HashMap<String, Any?>(settings).packKamaBundleStatus(),
+            false
         )
     }
 
@@ -364,7 +366,7 @@ object PelreLorManager {
                 bundlesToRemove.forEach { bundleName ->
                     val removedBundle = currentBundleMap.remove(bundleName)
                     removedBundle?.let { info ->
-                        info.reportMissingBundle("init")
+                        reportMissingBundle(info, "init")
                     }
                 }
 

@@ -51,17 +51,17 @@ object LikeUtils {
             val response = call.execute()
             val body = response.body() ?: response.errorBody()?.string()
             val parsed: BaseResp<Any> =
-                NetworkManager.jsonParser.fromJson(body, object : TypeToken<BaseResp<Any>>() {}.type)
+                NetworkManager.converter.fromJson(body, object : TypeToken<BaseResp<Any>>() {}.type)
             if (!parsed.isSuccess) {
-                NetworkManager.errorReporter.reportFailure(url, parsed.statusInfo?.message ?: "", null)
+                NetworkManager.config.reportError(url, parsed.statusInfo?.message ?: "", null)
             }
             result = parsed
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.onRequestError(e, url, null)
+            NetworkManager.handleError(e, url, null)
             // A failed request still yields a response object, marked with the error, so the
             // success check below reads it as false.
-            result = BaseResp<Any>(StatusInfo(-9528), null).also { it.setError(e) }
+            result = BaseResp<Any>(StatusInfo(-9528), null).also { it.error = e }
         }
 
         val success = result?.isSuccess == true

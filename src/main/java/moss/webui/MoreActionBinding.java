@@ -21,7 +21,7 @@ import com.pelneren.moss.business.web.impl.ui.WebMoreActionDialogFragment;
  */
 public class MoreActionBinding extends ViewDataBinding implements ItemClickListener.ItemClickCallback {
     @Nullable
-    public WebMoreActionDialogFragment fragment;
+    private WebMoreActionDialogFragment fragment;
 
     @NonNull
     public final View dimView;

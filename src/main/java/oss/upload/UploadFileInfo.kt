@@ -27,5 +27,5 @@ fun File.fileToFileInfo(): FileInfo {
 fun Uri.toFileInfo(
     originName: String = ""
 ): FileInfo {
-    return UploadFileResolver.resolveFileInfo(AppHolder.get().app(), this, originName)
+    return UploadFileResolver.resolveFileInfo(AppHolder.application, this, originName)
 }

@@ -4,8 +4,8 @@ import structure.ReflectElement;
 
 import name.FqName;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.reflect.AnnotatedElement;
 import java.util.List;

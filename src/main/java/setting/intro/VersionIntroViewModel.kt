@@ -2,8 +2,9 @@ package setting.intro
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.paging.PageViewModel
+import setting.intro.SettingItemModels.SettingItemModel
 import app.player2.MediaItem
 import app.player2.TokenParser
 import app.sequence.ClaymoreServiceLoader
@@ -24,17 +25,17 @@ class VersionIntroViewModel : PageViewModel() {
     val versionBean: LiveData<SettingDescriptor>
         get() = mutableVersionBean
 
-    val title: LiveData<String> = Transformations.map(versionBean, ::extractTitle)
+    val title: LiveData<String> = versionBean.map(::extractTitle)
 
-    val items: LiveData<List<SettingItemModel>> = Transformations.map(versionBean, ::mapItems)
+    val items: LiveData<List<SettingItemModel>> = versionBean.map(::mapItems)
 
-    val hasVideo: LiveData<Boolean> = Transformations.map(versionBean) { hasVideo(it) }
+    val hasVideo: LiveData<Boolean> = versionBean.map { hasVideo(it) }
 
-    val hasTitle: LiveData<Boolean> = Transformations.map(versionBean) { hasTitle(it) }
+    val hasTitle: LiveData<Boolean> = versionBean.map { hasTitle(it) }
 
-    val hasContent: LiveData<Boolean> = Transformations.map(versionBean) { hasContent(it) }
+    val hasContent: LiveData<Boolean> = versionBean.map { hasContent(it) }
 
-    val introConfig: LiveData<MediaItem> = Transformations.map(versionBean) { buildIntroConfig(it) }
+    val introConfig: LiveData<MediaItem> = versionBean.map { buildIntroConfig(it) }
 
 }
 

@@ -268,7 +268,7 @@ object SettingRepository {
 
     private fun getApkPath(apkUrl: String): String {
         return "${
-            (AppHolder.app().context.externalCacheDir ?: AppHolder.app().context.cacheDir).absolutePath
+            (AppHolder.context.externalCacheDir ?: AppHolder.context.cacheDir).absolutePath
         }/apk/${md5(apkUrl)}.apk"
     }
 

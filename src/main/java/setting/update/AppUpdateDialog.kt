@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.extras.getParcelableFromBundle
 import app.extras.putContainerDataToBundle
 import app.log.Logger
-import app.sequence.loadFirstService
+import com.zalmevel.app.claymore.loadFirst
 import app.setting.databinding.SettingUpdateAppDialogBinding
 import app.ui.dialog.BaseDialogFragment
 import app.util.AppFrontBackHelper
@@ -67,7 +67,7 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
     fun startUpdate() {
         mainExecutor {
             // The host decides how the update starts and receives this dialog along with the info.
-            loadFirstService<AppUpdateHost>().onUpdateRequested(updateTask!!, this)
+            loadFirst<AppUpdateHost>().onUpdateRequested(updateTask!!, this)
         }
     }
 

@@ -1,7 +1,7 @@
 package setting.update
 
 import okhttp3.Interceptor as ResponseInterceptor
-import app.sequence.loadFirstService
+import com.zalmevel.app.claymore.loadFirst
 import setting.update2.AppUpdateChecker
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import network.response.StatusCode
@@ -27,7 +27,7 @@ class AppUpdateInterceptor : ResponseInterceptor {
         val code = jsonObject.optJSONObject("statusInfo")?.optInt("code")
         if (code == StatusCode.NEED_UPDATE.code) {
             val content = jsonObject.optJSONObject("statusInfo")?.optString("message")
-            val updateUrl = loadFirstService<PrivacyManager>().appSetting.endPointUpdateUrl()
+            val updateUrl = loadFirst<PrivacyManager>().appSetting.endPointUpdateUrl()
             if (content.isNotNullOrEmpty() && updateUrl.isNotNullOrEmpty()) {
                 if (!updatePending) {
                     updatePending = true

@@ -36,7 +36,7 @@ import share.list.ShareListAdapter.ShareItemModel
 import share.panel.SharePanelViewModel.SharePanelViewModelFactory
 import app.util.getActivityContentView
 import app.util.mainHandler
-import util.intDpToPx
+import app.util.intDpToPx
 
 internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), ShareActionHandler {
 

@@ -3,7 +3,7 @@ package ugc.repo
 import app.executor2.AppDispatchers
 import app.log.Logger
 import app.media.GetProcessingVideosResp
-import app.braritor.CharacterInfo
+import app.braritor.BrariTorResult as CharacterInfo
 import app.braritor.FaceDetectResult
 import app.braritor.HistoryRefImages
 import app.braritor.BrariTorV2Resp
@@ -11,9 +11,9 @@ import app.util.jsonObjectOf
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.withContext
-import kv.KvProperty
+import app.kv.MmkvDelegates.KvPropertyCompanion as KvProperty
 import network.NetworkManager
-import network.request.RequestCallback
+import network.callback.RequestCallback
 import network.response.BaseResp
 import network.response.StatusInfo
 
@@ -33,13 +33,13 @@ object UgcRepo {
      * The key string differs from the property name, so the stored value stays tied to
      * "s2v_guide_shown" whatever the property is called.
      */
-    var hasConfirmS2vProtocol: Boolean by KvProperty.primitiveKv(mmkv, "s2v_guide_shown", false)
-    var hasConfirmUserAuthorizationToUseFace: Boolean by KvProperty.primitiveKv(
+    var hasConfirmS2vProtocol: Boolean by KvProperty.createPrimitiveProperty(mmkv, "s2v_guide_shown", false)
+    var hasConfirmUserAuthorizationToUseFace: Boolean by KvProperty.createPrimitiveProperty(
         mmkv,
         "hasConfirmUserAuthorizationToUseFace",
         false
     )
-    var hasConfirmS2IProtocol: Boolean by KvProperty.primitiveKv(mmkv, "s2i_guide_shown", false)
+    var hasConfirmS2IProtocol: Boolean by KvProperty.createPrimitiveProperty(mmkv, "s2i_guide_shown", false)
 
     /**
      * Runs on the IO dispatcher because execute() blocks. Network and parse failures come back as
@@ -60,7 +60,7 @@ object UgcRepo {
         // Parsing goes through the same converter for success and error bodies, so a server error
         // payload shaped like BaseResp is still read as a BaseResp with its own status.
         val resp = try {
-            NetworkManager.`interface`.postJson(
+            NetworkManager.httpInterface.postJson(
                 "v2/api/multimodal/subject/detect",
                 emptyMap(),
                 param,
@@ -75,7 +75,7 @@ object UgcRepo {
                 // Server-side failures are reported with the request headers; exceptions take the
                 // handleError path below instead, so a single request is never reported both ways.
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "v2/api/multimodal/subject/detect",
                         it.info?.messageOrNull ?: "",
                         headers
@@ -88,11 +88,11 @@ object UgcRepo {
             // -9528 marks a client-side failure, so callers can tell it apart from codes the
             // server returned.
             BaseResp<BrariTorV2Resp>(
-                info = StatusInfo(
+                statusInfo = StatusInfo(
                     -9528,
 
                 ),
-                payload = null
+                data = null
             ).also {
                 it.error = e
             }
@@ -100,7 +100,7 @@ object UgcRepo {
         // The null check covers the converter returning null for a null or empty body, which the
         // declared non-null return type does not rule out.
         if (resp == null || resp.isSuccess.not()) {
-            Logger.e("UgcRepo") { "detectSubject failed: $resp" }
+            Logger.logError("UgcRepo") { "detectSubject failed: $resp" }
         }
         resp
     }
@@ -115,7 +115,7 @@ object UgcRepo {
             "pageSize" to 50
         )
         val resp = try {
-            NetworkManager.`interface`.get(
+            NetworkManager.httpInterface.get(
                 "v2/api/multimodal/video/character/list",
                 params.mapValues { it.value.toString() },
                 emptyMap(),
@@ -127,7 +127,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "v2/api/multimodal/video/character/list",
                         it.info?.messageOrNull ?: ""
                     )
@@ -137,16 +137,16 @@ object UgcRepo {
             e.printStackTrace()
             NetworkManager.handleError(e, "v2/api/multimodal/video/character/list", null)
             BaseResp<List<CharacterInfo>>(
-                info = StatusInfo(
+                statusInfo = StatusInfo(
                     -9528
                 ),
-                payload = null
+                data = null
             ).also {
                 it.error = e
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.e("UgcRepo") { "fetchCharacterList failed: $resp" }
+            Logger.logError("UgcRepo") { "fetchCharacterList failed: $resp" }
         }
         resp
     }
@@ -159,7 +159,7 @@ object UgcRepo {
             "limit" to 50
         )
         val resp = try {
-            NetworkManager.`interface`.get(
+            NetworkManager.httpInterface.get(
                 "v1/api/files/listByScence",
                 params.mapValues { it.value.toString() },
                 emptyMap(),
@@ -171,7 +171,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "v1/api/files/listByScence",
                         it.info?.messageOrNull ?: ""
                     )
@@ -181,14 +181,14 @@ object UgcRepo {
             e.printStackTrace()
             NetworkManager.handleError(e, "v1/api/files/listByScence", null)
             BaseResp<HistoryRefImages>(
-                info = StatusInfo(-9528),
-                payload = null
+                statusInfo = StatusInfo(-9528),
+                data = null
             ).also {
                 it.error = e
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.e("UgcRepo") { "fetchHistoryRefImages failed: $resp" }
+            Logger.logError("UgcRepo") { "fetchHistoryRefImages failed: $resp" }
         }
         resp
     }
@@ -201,7 +201,7 @@ object UgcRepo {
         // currentID "0" and type 1 are sent as fixed values on every call.
         val param = jsonObjectOf("currentID" to "0", "type" to 1)
         return try {
-            NetworkManager.`interface`.postJson(
+            NetworkManager.httpInterface.postJson(
                 "/v4/api/multimodal/video/processing",
                 emptyMap(),
                 param,
@@ -214,7 +214,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "/v4/api/multimodal/video/processing",
                         it.info?.messageOrNull ?: "",
                         null
@@ -225,7 +225,7 @@ object UgcRepo {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v4/api/multimodal/video/processing", null)
             BaseResp<GetProcessingVideosResp>(
-                info = StatusInfo(
+                statusInfo = StatusInfo(
                     code = -9528,
                 ),
                 null
@@ -244,7 +244,7 @@ object UgcRepo {
         // request.
         val param = jsonObjectOf("videoList" to processedIds)
         return try {
-            NetworkManager.`interface`.postJson(
+            NetworkManager.httpInterface.postJson(
                 "/v1/api/multimodal/task/read",
                 emptyMap(),
                 param,
@@ -257,7 +257,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "/v1/api/multimodal/task/read",
                         it.info?.messageOrNull ?: "",
                         null
@@ -268,7 +268,7 @@ object UgcRepo {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v1/api/multimodal/task/read", null)
             BaseResp<Any>(
-                info = StatusInfo(
+                statusInfo = StatusInfo(
                     code = -9528,
                 ),
                 null
@@ -283,7 +283,7 @@ object UgcRepo {
             "characterIDList" to characterIds
         )
         val resp = try {
-            NetworkManager.`interface`.postJson(
+            NetworkManager.httpInterface.postJson(
                 "/v2/api/multimodal/video/character/confirm",
                 emptyMap(),
                 params,
@@ -296,7 +296,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config2.report(
+                    NetworkManager.config.reportError(
                         "/v2/api/multimodal/video/character/confirm",
                         it.info?.messageOrNull ?: "",
                         null
@@ -307,7 +307,7 @@ object UgcRepo {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v2/api/multimodal/video/character/confirm", null)
             BaseResp<Any>(
-                info = StatusInfo(
+                statusInfo = StatusInfo(
                     code = -9528
                 ),
                 null
@@ -316,7 +316,7 @@ object UgcRepo {
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.e("UgcRepo") { "saveToCharacterLib failed: $resp" }
+            Logger.logError("UgcRepo") { "saveToCharacterLib failed: $resp" }
         }
         resp
     }

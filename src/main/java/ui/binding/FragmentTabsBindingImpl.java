@@ -29,8 +29,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Generated binding for fragment_tabs. Dirty bits 0x1 to 0x80 track the eight observed uiState
@@ -277,7 +277,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             case 0 :
                 return onChangeViewModelTitle((S_2) object, fieldId);
             case 1 :
-                return onChangeViewModelItems((Y_2<SocialMediaBean>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<SocialMediaBean>) object, fieldId);
             case 2 :
                 return onChangeViewModelAvatar((S_2) object, fieldId);
             case 3 :
@@ -293,7 +293,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(S_2<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         // Only a whole-object change (BR._all) counts; other field ids are reported as unhandled.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -303,7 +303,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelItems(Y_2<SocialMediaBean> ViewModelItems, int fieldId) {
+    public final boolean onChangeViewModelItems(MutableLiveData<SocialMediaBean> ViewModelItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -312,7 +312,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelAvatar(S_2<String> ViewModelAvatar, int fieldId) {
+    public final boolean onChangeViewModelAvatar(LiveData<String> ViewModelAvatar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -321,7 +321,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(S_2<String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(LiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -330,7 +330,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelName(S_2<String> ViewModelName, int fieldId) {
+    public final boolean onChangeViewModelName(LiveData<String> ViewModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -339,7 +339,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(S_2<String> ViewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(LiveData<String> ViewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -348,7 +348,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(S_2<Boolean> ViewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(LiveData<Boolean> ViewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -357,7 +357,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         }
         return false;
     }
-    public final boolean onChangeViewModelBio(S_2<String> ViewModelBio, int fieldId) {
+    public final boolean onChangeViewModelBio(LiveData<String> ViewModelBio, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -393,7 +393,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             // A field reloads when its own bit, a new uiState (0x100) or invalidate (0x400) is
             // set, for example 0x501 for slot 0.
             if ((dirtyFlags & 0x501L) != 0) {
-                S_2<String> uiStateFollowerCount = null;
+                LiveData<String> uiStateFollowerCount = null;
                 if (uiState != null) {
                     // read ui.followerCount
                     uiStateFollowerCount = uiState.getFollowerCount();
@@ -430,7 +430,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 uiStateIsFollowerVisible = socialMediaIsEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x504L) != 0) {
-                S_2<String> uiStateFollowingCount = null;
+                LiveData<String> uiStateFollowingCount = null;
                 if (uiState != null) {
                     // read ui.followingCount
                     uiStateFollowingCount = uiState.getFollowingCount();
@@ -442,7 +442,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x508L) != 0) {
-                S_2<String> uiStateName = null;
+                LiveData<String> uiStateName = null;
                 if (uiState != null) {
                     // read ui.name
                     uiStateName = uiState.getName();
@@ -454,7 +454,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x510L) != 0) {
-                S_2<String> uiStateAvatarUrl = null;
+                LiveData<String> uiStateAvatarUrl = null;
                 if (uiState != null) {
                     // read ui.avatarUrl
                     uiStateAvatarUrl = uiState.getAvatarUrl();
@@ -466,7 +466,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x520L) != 0) {
-                S_2<String> uiStateTitle = null;
+                LiveData<String> uiStateTitle = null;
                 if (uiState != null) {
                     // read ui.title
                     uiStateTitle = uiState.getTitle();
@@ -478,7 +478,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 }
             }
             if ((dirtyFlags & 0x540L) != 0) {
-                S_2<Boolean> uiStateIsVerified = null;
+                LiveData<Boolean> uiStateIsVerified = null;
                 if (uiState != null) {
                     // read ui.isVerified
                     uiStateIsVerified = uiState.isVerified();
@@ -488,7 +488,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 viewModelFlagValue = ViewDataBinding.safeUnbox(uiStateIsVerified != null ? uiStateIsVerified.f() : null);
             }
             if ((dirtyFlags & 0x580L) != 0) {
-                S_2<String> uiStateSubtitle = null;
+                LiveData<String> uiStateSubtitle = null;
                 if (uiState != null) {
                     // read ui.subtitle
                     uiStateSubtitle = uiState.getSubtitle();

@@ -7,20 +7,20 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.common.uikit.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import databinding.BindableProperty;
-import databinding.BindingBase;
-import databinding.BindingDefaults;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * @Description: Represents layout of a common button bar.
  */
-public abstract class ButtonBarBinding extends BindingBase {
+public abstract class ButtonBarBinding extends ViewDataBinding {
 
     /**
      * Progress bar of layout.
@@ -49,7 +49,7 @@ public abstract class ButtonBarBinding extends BindingBase {
     /**
      * CommonButton object.
      */
-    @BindableProperty
+    @Bindable
     public CommonButton button;
 
     /**
@@ -61,7 +61,7 @@ public abstract class ButtonBarBinding extends BindingBase {
     @NonNull
     public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component so callers need not pass one.
-        return inflate(inflater, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class ButtonBarBinding extends BindingBase {
     public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Whether the inflated root is attached to parent is decided by attachToParent.
         return inflate(inflater, parent, attachToParent,
-                BindingDefaults.getDefaultComponent());
+                DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -90,8 +90,8 @@ public abstract class ButtonBarBinding extends BindingBase {
     @NonNull
     public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so layout params from a container are not applied.
-        return (ButtonBarBinding) BindingBase
-                .inflateInternal(inflater, R.layout.button_bar, null, false, bindingComponent);
+        return (ButtonBarBinding) ViewDataBinding
+                .inflateInternal(inflater, R.layout.uikit_button_bar, null, false, bindingComponent);
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class ButtonBarBinding extends BindingBase {
     @Deprecated
     @NonNull
     public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ButtonBarBinding) BindingBase
-                .inflateInternal(inflater, R.layout.button_bar, parent, attachToParent, bindingComponent);
+        return (ButtonBarBinding) ViewDataBinding
+                .inflateInternal(inflater, R.layout.uikit_button_bar, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -117,8 +117,8 @@ public abstract class ButtonBarBinding extends BindingBase {
      * @return The ButtonBarBinding object.
      */
     public static ButtonBarBinding bind(@NonNull View view) {
-        // Fails inside bindTo if the view was not inflated from R.layout.button_bar.
-        return bind(view, BindingDefaults.getDefaultComponent());
+        // Fails inside bindTo if the view was not inflated from R.layout.uikit_button_bar.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class ButtonBarBinding extends BindingBase {
      */
     @Deprecated
     public static ButtonBarBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ButtonBarBinding) BindingBase.bindTo(bindingComponent, view, R.layout.button_bar);
+        return (ButtonBarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.uikit_button_bar);
     }
 
     /**

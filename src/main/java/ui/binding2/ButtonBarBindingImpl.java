@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import display.BindingIds;
+import app.bindings.BR;
 
 public class ButtonBarBindingImpl extends ButtonBarBinding  {
 
     @Nullable
-    public static final BindingBase.IncludedLayoutInfo sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -28,12 +28,12 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public ButtonBarBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View[] roots) {
+    public ButtonBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Multiple roots mean this layout has no single root, so the first root stands in for the
         // whole binding.
-        this(bindingComponent, roots, mapRootBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
     }
-    public ButtonBarBindingImpl(BindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    public ButtonBarBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slot order follows the layout, not the parameter order: icon start is slot 0, title 1,
         // icon end 2, progress bar 3.
         super(bindingComponent, roots[0], 0
@@ -89,7 +89,7 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
         boolean variableSet = true;
             // Only the button id is accepted; any other id returns false so the caller knows it
             // was ignored.
-            if (BindingIds.button == variableId) {
+            if (BR.button == variableId) {
                 setButton((CommonButton) variable);
             }
             else {

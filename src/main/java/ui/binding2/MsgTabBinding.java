@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.pelneren.moss.common.uikit.R;
 
-import databinding.BindingBase;
-import databinding.BindingDefaults;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * @Description: Represents layout of a tab item with msgView.
  */
-public abstract class MsgTabBinding extends BindingBase {
+public abstract class MsgTabBinding extends ViewDataBinding {
 
     /**
      * Msg view of tab.
@@ -46,7 +46,7 @@ public abstract class MsgTabBinding extends BindingBase {
     @NonNull
     public static MsgTabBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component so callers need not pass one.
-        return inflate(inflater, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class MsgTabBinding extends BindingBase {
     public static MsgTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Whether the inflated root is attached to parent is decided by attachToParent.
         return inflate(inflater, parent, attachToParent,
-                BindingDefaults.getDefaultComponent());
+                DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class MsgTabBinding extends BindingBase {
     @NonNull
     public static MsgTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so layout params from a container are not applied.
-        return (MsgTabBinding) BindingBase
+        return (MsgTabBinding) ViewDataBinding
                 .inflateInternal(inflater, R.layout.msg_tab, null, false, bindingComponent);
     }
 
@@ -91,7 +91,7 @@ public abstract class MsgTabBinding extends BindingBase {
     @Deprecated
     @NonNull
     public static MsgTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (MsgTabBinding) BindingBase
+        return (MsgTabBinding) ViewDataBinding
                 .inflateInternal(inflater, R.layout.msg_tab, parent, attachToParent, bindingComponent);
     }
 
@@ -103,7 +103,7 @@ public abstract class MsgTabBinding extends BindingBase {
      */
     public static MsgTabBinding bind(@NonNull View view) {
         // Fails inside bindTo if the view was not inflated from R.layout.msg_tab.
-        return bind(view, BindingDefaults.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class MsgTabBinding extends BindingBase {
      */
     @Deprecated
     public static MsgTabBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (MsgTabBinding) BindingBase.bindTo(bindingComponent, view, R.layout.msg_tab);
+        return (MsgTabBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.msg_tab);
     }
 
     /**

@@ -6,21 +6,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.pelneren.moss.common.uikit.R;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.display.TextStyleKt;
 
 public class MsgTabBindingImpl extends MsgTabBinding  {
 
     @Nullable
-    public static final BindingBase.IncludedLayoutInfo sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -40,11 +40,11 @@ public class MsgTabBindingImpl extends MsgTabBinding  {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public MsgTabBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MsgTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 4 covers the root at 0, the msg view at 1 and the two id-mapped text views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public MsgTabBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public MsgTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MsgView) bindings[1]
             , (TextView) bindings[2]

@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.pelneren.moss.common.uikit.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: Represents layout of a tab item.
  */
-public final class TabItemBinding implements LayoutBinding {
+public final class TabItemBinding implements ViewBinding {
 
     /**
      * Root view.
@@ -96,25 +96,25 @@ public final class TabItemBinding implements LayoutBinding {
         // was not found.
         missingId: {
             id = R.id.tab_icon;
-            ImageView icon = ((ImageView) ViewLookup.findChild(rootView, id));
+            ImageView icon = ((ImageView) ViewBindings.findChild(rootView, id));
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.tab_container;
-            LinearLayout container = ((LinearLayout) ViewLookup.findChild(rootView, id));
+            LinearLayout container = ((LinearLayout) ViewBindings.findChild(rootView, id));
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.tab_msg;
-            MsgView msgView = ((MsgView) ViewLookup.findChild(rootView, id));
+            MsgView msgView = ((MsgView) ViewBindings.findChild(rootView, id));
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tab_title;
-            TextView titleView = ((TextView) ViewLookup.findChild(rootView, id));
+            TextView titleView = ((TextView) ViewBindings.findChild(rootView, id));
             if (titleView == null) {
                 break missingId;
             }

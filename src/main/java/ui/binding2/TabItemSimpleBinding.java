@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.flyco.tablayout.widget.MsgView;
 import com.pelneren.moss.common.uikit.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @Description: Represents simple layout of a tab item.
  */
-public final class TabItemSimpleBinding implements LayoutBinding {
+public final class TabItemSimpleBinding implements ViewBinding {
 
     /**
      * Root view.
@@ -88,19 +88,19 @@ public final class TabItemSimpleBinding implements LayoutBinding {
         // Unlike the other tab layouts this one has no icon, so only three views are required.
         missingId: {
             id = R.id.tab_container;
-            LinearLayout container = ((LinearLayout) ViewLookup.findChild(rootView, id));
+            LinearLayout container = ((LinearLayout) ViewBindings.findChild(rootView, id));
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.tab_msg;
-            MsgView msgView = ((MsgView) ViewLookup.findChild(rootView, id));
+            MsgView msgView = ((MsgView) ViewBindings.findChild(rootView, id));
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tab_title;
-            TextView titleView = ((TextView) ViewLookup.findChild(rootView, id));
+            TextView titleView = ((TextView) ViewBindings.findChild(rootView, id));
             if (titleView == null) {
                 break missingId;
             }

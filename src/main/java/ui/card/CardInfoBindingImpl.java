@@ -1,6 +1,6 @@
 package ui.card;
 
-import app.base.BindingIds;
+import app.bindings.BR;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -64,10 +64,10 @@ public class CardInfoBindingImpl extends CardInfoBinding implements ClickListene
 
     @Override
     public boolean setVariable(int i, @Nullable Object obj) {
-        // BindingIds.viewModel carries the click handler, not the item.
-        if (BindingIds.item == i) {
+        // BR.viewModel carries the click handler, not the item.
+        if (BR.item == i) {
             setItem((DebugListAdapter.DebugItem) obj);
-        } else if (BindingIds.viewModel != i) {
+        } else if (BR.viewModel != i) {
             return false;
         } else {
             setClickHandler((DebugListAdapter.DebugItemViewHolder) obj);
@@ -90,7 +90,7 @@ public class CardInfoBindingImpl extends CardInfoBinding implements ClickListene
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class CardInfoBindingImpl extends CardInfoBinding implements ClickListene
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,6 +1,6 @@
 package ui.card;
 
-import app.base.BindingIds;
+import app.bindings.BR;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ui.debug.DebugDialog;
-import ui.recycler.ListAdapter;
+import app.list.ListAdapter;
 
 /**
  * Dirty bits: 1 means mListItem changed, 2 means a full rebind.
@@ -48,7 +48,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     public boolean setVariable(int i, @Nullable Object obj) {
         // The dialog is bound under the viewModel id. Any other id is rejected, and false is
         // returned.
-        if (BindingIds.viewModel != i) {
+        if (BR.viewModel != i) {
             return false;
         }
         setListItem((DebugDialog) obj);
@@ -61,7 +61,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

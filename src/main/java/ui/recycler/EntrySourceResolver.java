@@ -1,6 +1,6 @@
 package ui.recycler;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 import reflect.ClassRef;
 
 /**

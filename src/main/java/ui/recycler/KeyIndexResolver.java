@@ -1,6 +1,6 @@
 package ui.recycler;
 
-import annotation.ValueRange;
+import androidx.annotation.IntRange;
 
 /**
  * 索引 Key 处理器：根据位置和数据项给出索引
@@ -15,6 +15,6 @@ public interface KeyIndexResolver<T> {
      * @param t        数据项
      * @return 索引
      */
-    @ValueRange(from = 0)
+    @IntRange(from = 0)
     public int keyIndex(int position, T t);
 }

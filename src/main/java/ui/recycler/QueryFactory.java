@@ -1,7 +1,7 @@
 package ui.recycler;
 
-import annotation.CheckedReturn;
-import nullness.NonNull;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
 
 /**
  * Both results are CheckedReturn, so a discarded converter gets flagged.
@@ -9,10 +9,10 @@ import nullness.NonNull;
 public interface QueryFactory<T> {
 
     @NonNull
-    @CheckedReturn
+    @CheckResult
     UserJsonConverter<T> select(@NonNull ImageType<T, ?>... fields);
 
     @NonNull
-    @CheckedReturn
+    @CheckResult
     UserJsonConverter<T> where(@NonNull ParamDraft<T, ?>... conditions);
 }

@@ -1,6 +1,6 @@
 package ui.recycler;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations must never return null; the result picks the ParamDraft subclass.

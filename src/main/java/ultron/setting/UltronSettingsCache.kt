@@ -21,7 +21,7 @@ internal class UltronSettingsCache(private val ultron: SettingsManagerImpl) {
             // keeps its constructed values.
             val setting = settings[settingClz] ?: createInstance<T>(settingClz).also {
                 settings[settingClz] = it
-                val settingsJson = ultron.settingsLoader.cachedSettings()
+                val settingsJson = ultron.settingsLoader.getSetting()
                 settingsJson?.let { settingsJsonNotNull -> it.update(settingsJsonNotNull) }
             }
             return setting as T
@@ -33,7 +33,7 @@ internal class UltronSettingsCache(private val ultron: SettingsManagerImpl) {
      * constructor.
      */
     private fun <T : IUltronSetting> createInstance(settingClz: KClass<out IUltronSetting>): T {
-        ultron.config.log(3, ultron.config.logTag(), "create instance:${settingClz.qualifiedName}Ultron")
+        ultron.config.log(3, ultron.config.getConfigKey(), "create instance:${settingClz.qualifiedName}Ultron")
 
         // The implementation class is the setting's name with an "Ultron" suffix.
         val clz = Class.forName(

@@ -75,7 +75,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
 
     // 是否为我自己的视频
     override val isSelf: MediatorLiveData<Boolean> by lazy {
-        MediatorLiveData(false).combineLatest(itemHolder, AccountManager.getUserTransform()) { holder: StateHolder?, user: UserBean? ->
+        MediatorLiveData(false).combineLatest(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
             holder?.data?.itemDetail?.authorId == user?.userId
         }.apply {
             // The empty observer keeps this mediator active, so its value stays current even when

@@ -35,7 +35,7 @@ object VideoRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             // A failed call still carries its JSON in the error body
             val json = response.body() ?: response.errorBody()?.string()
@@ -44,8 +44,8 @@ object VideoRepo {
             val resp = parser.fromJson(json, DetailToken().type) as BaseResp<ItemDetailBean>
             // Non-success responses are reported but still returned, so the caller sees the
             // server's status and message.
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v3/api/multimodal/video/detail",
                     resp.statusInfo?.message ?: ""
                 )
@@ -77,13 +77,13 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             // Same fallback as in getDetail: an error body is parsed like a normal body.
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, PostVideoToken().type) as BaseResp<Any>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v3/api/multimodal/video/post_video",
                     resp.statusInfo?.message ?: "",
                     null
@@ -114,12 +114,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, RetryToken().type) as BaseResp<Any>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v2/api/multimodal/video/retry",
                     resp.statusInfo?.message ?: "",
                     null
@@ -150,12 +150,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, DeleteToken().type) as BaseResp<Any>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v2/api/multimodal/video/delete",
                     resp.statusInfo?.message ?: "",
                     null
@@ -186,12 +186,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, CancelToken().type) as BaseResp<Any>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/api/multimodal/video/cancel",
                     resp.statusInfo?.message ?: "",
                     null
@@ -222,12 +222,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, BatchDownloadToken().type) as BaseResp<VideoBatchDownloadBean>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v2/api/multimodal/video/batch_download",
                     resp.statusInfo?.message ?: "",
                     null
@@ -263,12 +263,12 @@ object VideoRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, BatchDetailToken().type) as BaseResp<ItemDetailBean>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v1/api/multimodal/video/my/batchCursor/detail",
                     resp.statusInfo?.message ?: ""
                 )
@@ -309,12 +309,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.jsonParser
+            val parser = NetworkManager.converter
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, AppealToken().type) as BaseResp<Any>
-            if (!resp.isSuccess()) {
-                NetworkManager.errorReporter.reportError(
+            if (!resp.isSuccess) {
+                NetworkManager.config.reportError(
                     "/v2/api/multimodal/video/appeal",
                     resp.statusInfo?.message ?: "",
                     null

@@ -38,8 +38,8 @@ public class WalletImpl : WalletPageHost {
         RechargeDialogFragment.show(fm)
     }
 
-    public override fun <T : Parcelable> createResultContract(): ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>> {
-        return SubscribeActivity.createResultContract()
+    public override fun <T : Parcelable> createResultContract(): ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>?> {
+        return SubscribeActivity.createContract()
     }
 
     public override fun createFragment(): Fragment {
@@ -47,19 +47,19 @@ public class WalletImpl : WalletPageHost {
     }
 
     public override fun launchSubscribePage(context: Context?, eventModel: PageInfo) {
-        SubscribeActivity.startWithEvent(context, eventModel)
+        SubscribeActivity.launchPage(context, eventModel)
     }
 
-    public override fun launchSubscribeDetailPage(context: Context?) {
-        SubscribeDetailActivity.start(context)
+    public fun launchSubscribeDetailPage(context: Context?) {
+        SubscribeDetailActivity.launch(context)
     }
 
     public override fun trackEvent(context: Context?, eventModel: PageInfo) {
-        RechargeActivity.start(context, eventModel)
+        RechargeActivity.startRecharge(context, eventModel)
     }
 
     public override fun <T : Parcelable> launchWalletPage(context: Context?, param: SubscribeParam<T>) {
-        SubscribeActivity.start(context, param)
+        SubscribeActivity.launchPage(context, param)
     }
 
     public override suspend fun tryLaunchPromotionPage(context: Context, isResumeTrigger: Boolean, adId: String): Deferred<Boolean> {
@@ -83,7 +83,7 @@ public class WalletImpl : WalletPageHost {
                         return@launch
                     }
                     it.triggerType = adId
-                    SpecialOfferActivity.start(context, it)
+                    SpecialOfferActivity.startSpecialOffer(context, it)
                     result.complete(true)
                     // Incremented after completing true, so a caller resuming on the result may
                     // still observe the old count.
@@ -96,20 +96,20 @@ public class WalletImpl : WalletPageHost {
         return result
     }
 
-    override val stateData: MutableLiveData<UserSubscriptionResp> = WalletRepository.subscriptionLiveData
+    override val stateData: MutableLiveData<UserSubscriptionResp> = WalletRepository.getSubscriptionLiveDataValue()
 
-    override val eventData: MutableLiveData<UserEquityData> = WalletRepository.userEquityLiveData
+    override val eventData: MutableLiveData<UserEquityData> = WalletRepository.getUserEquityLiveDataValue()
 
-    override suspend fun fetchConfig(): UserEquityData {
+    override suspend fun fetchConfig(): UserEquityData? {
         return withContext(AppDispatchers.io) {
             WalletRepository.fetchUserEquity()
         }
     }
 
-    override suspend fun fetchStatus(): UserSubscriptionResp {
+    override suspend fun fetchStatus(): UserSubscriptionResp? {
         // Returns the current LiveData value when present and fetches on the io dispatcher only
         // when it is null.
-        return WalletRepository.subscriptionLiveData.f() ?: withContext(AppDispatchers.io) {
+        return WalletRepository.getSubscriptionLiveDataValue().value ?: withContext(AppDispatchers.io) {
             WalletRepository.fetchSubscription()
         }
     }

@@ -8,11 +8,10 @@ import account.source.LogoutFrom
 import android.net.Uri
 import app.AppHolder
 import app.base.AppBundle
-import app.config.BedrockLaneConfig
 import app.jsbridge.params.SetCommonConfigParams
 import app.jsbridge.params.SetNetCommonParams
 import app.jsbridge.params.SetUserInfoParams
-import app.lifecycle.LifecycleCallbacks
+import app.util.runOnDestroy
 import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
 import app.ui.context.BaseFeedBinding
@@ -89,7 +88,7 @@ class WebBridgeContext : WebPageHost {
         // The listener is added once per attach and removed only when the page is destroyed, so
         // logins and logouts in between keep pushing to this page.
         AccountManager.addListener(loginListener)
-        LifecycleCallbacks.onDestroy(page) {
+        page.runOnDestroy {
             removeLoginListener()
         }
         // Each bundle selection stores the new state and resends both config messages so the page
@@ -167,7 +166,7 @@ class WebBridgeContext : WebPageHost {
 
     private fun sendNetCommonParams(page: BaseFragment) {
         // bedrockLane.first gates whether the lane value in second is sent at all.
-        val bedrockLane = ClaymoreServiceLoader.loadFirst(BedrockLaneConfig::class.java).bedrockLane
+        val bedrockLane = NetworkManager.config.let { it.bedrockEnabled to it.bedrockLane }
         val activityTag = getActivityTag(page)
         // A missing tag leaves an earlier value in place, so after a bundle switch the page still
         // gets the last known activityTag.
@@ -178,11 +177,11 @@ class WebBridgeContext : WebPageHost {
         // above reaches the page through getTrackingParams() merged into commonParams.
         bridgeManager.callJsWithCallBack(
             "setNetCommonParams", SetNetCommonParams(
-                queryMap = NetworkManager.config2.commonParams.toMutableMap().apply {
+                queryMap = NetworkManager.config.requestParams.toMutableMap().apply {
                     remove("resolution")
                     // Tracking params are put after the removal, so a tracking key named
                     // "resolution" would still be sent.
-                    putAll(getTrackingParams())
+                    putAll(trackingParams)
                 }.apply {
                     // Bundle keys go in last and override any same-named common or tracking entry;
                     // with no selected bundle they are omitted.
@@ -249,15 +248,15 @@ class WebBridgeContext : WebPageHost {
         if (AccountManager.checkLogin()) {
             bridgeManager.callJsWithCallBack(
                 "setUserInfo", SetUserInfoParams(
-                    token = AccountManager.getUserStore().token,
+                    token = AccountManager.getUserStore().getToken(),
                     userID = AccountManager.userTransform.value?.userId,
                     realUserID = AccountManager.userTransform.value?.realUserIdValue,
                     webName = AccountManager.userTransform.value?.run {
                         userName
                     },
-                    webAvatar = AccountManager.userTransform.value?.avatarValue,
+                    webAvatar = AccountManager.userTransform.value?.avatarInfo,
                     avatar = AccountManager.userTransform.value?.run {
-                        avatarThumb
+                        avatarValue
                     },
                     loginStatus = if (!AccountManager.checkLogin()) {
                         0
@@ -266,8 +265,8 @@ class WebBridgeContext : WebPageHost {
                             1
                         } else 2
                     },
-                    email = AccountManager.userTransform.value?.emailValue,
-                    phone = AccountManager.userTransform.value?.phoneValue
+                    email = AccountManager.userTransform.value?.email,
+                    phone = AccountManager.userTransform.value?.phone
                 ), SetUserInfoLoggedInCallback()
             )
         } else if (AccountManager.isFormalUser()) {
@@ -275,7 +274,7 @@ class WebBridgeContext : WebPageHost {
             // here and no name or avatar is sent.
             bridgeManager.callJsWithCallBack(
                 "setUserInfo", SetUserInfoParams(
-                    token = AccountManager.getUserStore().token,
+                    token = AccountManager.getUserStore().getToken(),
                     userID = AccountManager.userTransform.value?.userId,
                     realUserID = AccountManager.userTransform.value?.realUserIdValue,
                     loginStatus = if (!AccountManager.checkLogin()) {
@@ -285,8 +284,8 @@ class WebBridgeContext : WebPageHost {
                             1
                         } else 2
                     },
-                    email = AccountManager.userTransform.value?.emailValue,
-                    phone = AccountManager.userTransform.value?.phoneValue
+                    email = AccountManager.userTransform.value?.email,
+                    phone = AccountManager.userTransform.value?.phone
                 ), SetUserInfoGuestCallback()
             )
         }

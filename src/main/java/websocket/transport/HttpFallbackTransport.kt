@@ -12,8 +12,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.Channel
 import network.sdk.Logger2
 import net.elvilio.HttpFallbackConfig
-import net.elvilio.ImageInfo
-import net.elvilio.ModelOption
+import net.elvilio.MessageListener as ImageInfo
+import net.elvilio.StateListener as ModelOption
 
 class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     Transport {
@@ -40,7 +40,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     }
 
     override suspend fun close(code: Int, reason: String) {
-        Logger2.logger().debug(TAG, "close HttpFallback: $code - $reason")
+        Logger2.getInstance().debug(TAG, "close HttpFallback: $code - $reason")
         // When polling was on, listeners see IDLE before CLOSED.
         stopPolling()
         updateConnectionState(ConnectionState.CLOSED)
@@ -55,7 +55,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             updateConnectionState(ConnectionState.CONNECTED)
             true
         } catch (e: Exception) {
-            Logger2.logger().error(TAG, "connect error: ${e.message}")
+            Logger2.getInstance().error(TAG, "connect error: ${e.message}")
             updateConnectionState(ConnectionState.FAILED)
             false
         }
@@ -66,11 +66,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         return connectionState.get()
     }
 
-    override fun setStateListener(listener: ModelOption) {
+    override fun setStatusListener(listener: ModelOption) {
         this.stateListener = listener
     }
 
-    override fun getName(): String {
+    override fun getTransportName(): String {
         return this.transportName
     }
 
@@ -83,11 +83,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     }
 
     override fun onNetworkChanged(isConnected: Boolean) {
-        Logger2.logger().debug(TAG, "onNetworkChanged: $isConnected")
+        Logger2.getInstance().debug(TAG, "onNetworkChanged: $isConnected")
         if (isConnected) {
             // 网络可用，恢复HTTP轮询
             if (!connected.get() && !polling.get()) {
-                Logger2.logger().debug(TAG, "network isConnected startPolling")
+                Logger2.getInstance().debug(TAG, "network isConnected startPolling")
                 startPolling()
             }
         } else {
@@ -110,7 +110,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             }
             return emptyList()
         } catch (e: Exception) {
-            Logger2.logger().error(TAG, "sendMessages trySend error: ${e.message}")
+            Logger2.getInstance().error(TAG, "sendMessages trySend error: ${e.message}")
         }
         return messages
     }
@@ -124,15 +124,15 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
      * 当 WebSocket 主通道状态改变时调用。
      */
     fun onWebSocketStateChanged(isConnected: Boolean) {
-        Logger2.logger().debug(TAG, "onWebSocketStateChanged: $isConnected")
+        Logger2.getInstance().debug(TAG, "onWebSocketStateChanged: $isConnected")
         connected.set(isConnected)
         if (isConnected) {
             // WebSocket 连接了，停止 HTTP 轮询。
-            Logger2.logger().debug(TAG, "WebSocket connect stopPolling")
+            Logger2.getInstance().debug(TAG, "WebSocket connect stopPolling")
             stopPolling()
         } else {
             // WebSocket 断开了，立即开启 HTTP 轮询作为补偿。
-            Logger2.logger().debug(TAG, "WebSocket disconnect startPolling")
+            Logger2.getInstance().debug(TAG, "WebSocket disconnect startPolling")
             startPolling()
         }
     }
@@ -141,7 +141,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
      * Nothing is returned; the messages go back into sendChannel through sendMessages.
      */
     suspend fun resend(messages: List<TransportMessage>) {
-        Logger2.logger().debug(TAG, "resend messages size: ${messages.size}")
+        Logger2.getInstance().debug(TAG, "resend messages size: ${messages.size}")
         if (messages.isEmpty()) {
             return
         }
@@ -149,7 +149,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             sendMessages(messages)
             return
         } catch (e: Exception) {
-            Logger2.logger().error(TAG, "resend trySend error: ${e.message}")
+            Logger2.getInstance().error(TAG, "resend trySend error: ${e.message}")
         }
         return
     }
@@ -164,15 +164,15 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                 // receive.
                 try {
                     // 收集消息直到超时
-                    withTimeoutOrNull(config.batchSendInterval) {
+                    withTimeoutOrNull(config.batchSendMessageInterval) {
                         while (true) {
                             val message = sendChannel.receive()
                             batch.add(message)
-                            Logger2.logger().debug(TAG, "batch message: ${message.messageId}")
+                            Logger2.getInstance().debug(TAG, "batch message: ${message.messageId}")
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.logger().error(TAG, "batch send message error: ${e.message}")
+                    Logger2.getInstance().error(TAG, "batch send message error: ${e.message}")
                     // 出错时把原始 batch 补发
                     if (batch.isNotEmpty()) resend(batch)
                     continue
@@ -182,13 +182,13 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                     if (batch.isNotEmpty()) {
                         // merge returns the messages still to be sent; resend queues them back on
                         // sendChannel so they join a later batch.
-                        val resendList = config.connectHandle.merge(batch)
+                        val resendList = config.handle.merge(batch)
                         if (resendList.isNotEmpty()) {
                             resend(resendList)
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.logger().error(TAG, "batch send message error: ${e.message}")
+                    Logger2.getInstance().error(TAG, "batch send message error: ${e.message}")
                     if (batch.isNotEmpty())
                         resend(batch)
                 }
@@ -205,21 +205,21 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         if (!polling.compareAndSet(false, true)) {
             return
         }
-        Logger2.logger().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollInterval}ms")
+        Logger2.getInstance().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollMessageInterval}ms")
         val job = scope.launch {
             // Checking polling lets stopPolling end the loop even before the cancel takes effect;
             // a failed poll still waits pollInterval before the next try.
             while (isActive && polling.get()) {
                 try {
-                    val messages = config.connectHandle.poll()
+                    val messages = config.handle.poll()
                     if (messages.isNotEmpty()) {
-                        Logger2.logger().debug(TAG, "poll messages size:${messages.size}")
-                        messageListener?.onMessages(messages)
+                        Logger2.getInstance().debug(TAG, "poll messages size:${messages.size}")
+                        messageListener?.onMessagesReceived(messages)
                     }
                 } catch (e: Exception) {
-                    Logger2.logger().error(TAG, "poll messages error:${e.message}")
+                    Logger2.getInstance().error(TAG, "poll messages error:${e.message}")
                 }
-                delay(config.pollInterval)
+                delay(config.pollMessageInterval)
             }
         }
         pollingJob.set(job)
@@ -233,7 +233,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         if (!polling.compareAndSet(true, false)) {
             return
         }
-        Logger2.logger().debug(TAG, "stopPolling")
+        Logger2.getInstance().debug(TAG, "stopPolling")
         // getAndSet(null) clears the reference so the same job is cancelled only once.
         val job = pollingJob.getAndSet(null)
         job?.cancel()
@@ -245,7 +245,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         // Listeners hear only real changes, so setting CONNECTED again after startPolling does not
         // notify twice.
         if (oldState != state) {
-            Logger2.logger().debug(TAG, "updateConnectionState: $oldState -> $state")
+            Logger2.getInstance().debug(TAG, "updateConnectionState: $oldState -> $state")
             stateListener?.onConnectionStateChanged(this, state, state == ConnectionState.CONNECTED,null)
         }
     }

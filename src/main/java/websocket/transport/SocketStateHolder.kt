@@ -1,7 +1,6 @@
 package websocket.transport
 
-import Aj.A_2
-import Aj.y_2
+import kotlinx.coroutines.CompletableDeferred
 import okhttp3.WebSocket
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -15,7 +14,7 @@ internal class SocketStateHolder {
     @JvmField
     val stateRef = AtomicReference(ConnectionState.IDLE)
     @JvmField
-    val connectResult = AtomicReference<y_2<Boolean>?>(null)
+    val connectResult = AtomicReference<CompletableDeferred<Boolean>?>(null)
     @JvmField
     val failure = AtomicReference<Throwable?>(null)
     @JvmField
@@ -29,7 +28,7 @@ internal class SocketStateHolder {
     fun getFailureReason(): SocketCloseReason? = failureReason.get()
     fun getFailure(): Throwable? = failure.get()
     fun getSocket(): WebSocket? = socket.get()
-    fun getConnectResult(): y_2<Boolean>? = connectResult.get()
+    fun getConnectResult(): CompletableDeferred<Boolean>? = connectResult.get()
 
     fun isActive(): Boolean = isConnected()
     fun isConnected(): Boolean = getState() == ConnectionState.CONNECTED
@@ -40,7 +39,7 @@ internal class SocketStateHolder {
      * Try to initiate a connection. Returns the pending result if successful, null if the
      * current state does not allow a new attempt.
      */
-    fun connect(): y_2<Boolean>? {
+    fun connect(): CompletableDeferred<Boolean>? {
         // A new attempt may start only from IDLE, FAILED or TIMEOUT. CONNECTING, CONNECTED and
         // CLOSED return null, and CLOSED needs reset() first.
         if (!stateRef.compareAndSet(ConnectionState.IDLE, ConnectionState.CONNECTING)
@@ -59,7 +58,7 @@ internal class SocketStateHolder {
             }
         }
 
-        val result = A_2.c<Boolean>(null, 1, null)
+        val result = CompletableDeferred<Boolean>()
         // The result is stored before returning so that the completion callbacks can settle it.
         connectResult.set(result)
         return result
@@ -71,7 +70,7 @@ internal class SocketStateHolder {
         if (stateRef.compareAndSet(ConnectionState.CONNECTING, ConnectionState.CONNECTED)) {
             failure.set(null)
             failureReason.set(null)
-            connectResult.get()?.q(true)
+            connectResult.get()?.complete(true)
             connectResult.set(null)
         }
     }
@@ -80,7 +79,7 @@ internal class SocketStateHolder {
         if (stateRef.compareAndSet(ConnectionState.CONNECTING, ConnectionState.TIMEOUT)) {
             failure.set(RuntimeException("Connection timeout"))
             failureReason.set(SocketCloseReason.TIMEOUT)
-            connectResult.get()?.q(false)
+            connectResult.get()?.complete(false)
             connectResult.set(null)
             socket.set(null)
         }
@@ -90,7 +89,7 @@ internal class SocketStateHolder {
         if (stateRef.compareAndSet(ConnectionState.CONNECTING, ConnectionState.FAILED)) {
             failure.set(error)
             failureReason.set(SocketCloseReason.NETWORK_ERROR)
-            connectResult.get()?.q(false)
+            connectResult.get()?.complete(false)
             connectResult.set(null)
             socket.set(null)
         }
@@ -105,7 +104,7 @@ internal class SocketStateHolder {
         closeRequested.set(true)
         val oldState = stateRef.getAndSet(ConnectionState.CLOSED)
         if (oldState == ConnectionState.CONNECTING) {
-            connectResult.get()?.q(false)
+            connectResult.get()?.complete(false)
             connectResult.set(null)
         }
         failureReason.set(SocketCloseReason.CLIENT_CLOSED)
@@ -119,7 +118,7 @@ internal class SocketStateHolder {
     }
 
     fun reset() {
-        connectResult.get()?.q(false)
+        connectResult.get()?.complete(false)
         connectResult.set(null)
         failure.set(null)
         failureReason.set(null)
@@ -141,7 +140,7 @@ internal class SocketStateHolder {
         // An unrequested disconnect moves any state to IDLE, which lets connect() try again.
         val oldState = stateRef.getAndSet(ConnectionState.IDLE)
         if (oldState == ConnectionState.CONNECTING) {
-            connectResult.get()?.q(false)
+            connectResult.get()?.complete(false)
             connectResult.set(null)
         }
         // A null reason keeps whatever reason was recorded earlier.

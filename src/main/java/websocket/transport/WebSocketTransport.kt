@@ -16,10 +16,11 @@ import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
-import net.elvilio.HeartBeat
-import net.elvilio.HeartbeatProvider
+import net.elvilio.Message2.HeartBeat
+import net.elvilio.MessageFactory as HeartbeatProvider
 import net.elvilio.MessageListener
-import net.elvilio.StatusListener
+import net.elvilio.StateListener as StatusListener
+import websocket.close.SocketCloseReason as DisconnectReason
 import net.elvilio.WebSocketConfig
 import app.model.Direction
 import app.model.TransportMessage
@@ -38,7 +39,7 @@ class WebSocketTransport(
     private var messageListener: MessageListener? = null
     private var statusListener: StatusListener? = null
 
-    private val connectionState: ConnectionState = ConnectionState()
+    private val connectionState = SocketStateHolder()
     private val outboundQueue = ConcurrentLinkedQueue<TransportMessage>()
 
     private val sendMutex = Mutex()
@@ -61,13 +62,13 @@ class WebSocketTransport(
         // Only a caller that receives a deferred here owns the attempt and must open the socket
         // itself. Any other caller waits on the attempt already in flight, or gets false if there
         // is none.
-        val deferred = connectionState.pendingConnect()
+        val deferred = connectionState.connect()
         if (deferred != null) {
             doConnect()
             return deferred.await()
         }
 
-        return connectionState.pendingReconnect()?.await() ?: false
+        return connectionState.getConnectResult()?.await() ?: false
     }
 
     override suspend fun close(
@@ -79,7 +80,7 @@ class WebSocketTransport(
 
     override fun isConnected(): Boolean = connectionState.isConnected()
 
-    override fun getConnectionState(): ImageType = connectionState.state()
+    override fun getConnectionState(): ConnectionState = connectionState.getState()
 
     override fun setMessageListener(listener: MessageListener) {
         messageListener = listener
@@ -102,8 +103,8 @@ class WebSocketTransport(
         // sendMessages again, because the mutex is not reentrant.
         return sendMutex.withLock {
             val list = mutableListOf<TransportMessage>()
-            val socket = connectionState.webSocket()
-            if (socket == null || !connectionState.canSend()) {
+            val socket = connectionState.getSocket()
+            if (socket == null || !connectionState.isActive()) {
                 // 未连接或无 socket：放队列
                 outboundQueue.addAll(messages)
                 return messages
@@ -114,13 +115,13 @@ class WebSocketTransport(
                         // A false result from send counts the same as a thrown exception: the
                         // message goes into the returned list.
                         socket.send(
-                            msg.payloadBytes.toByteString(),
+                            msg.payload.toByteString(),
                         )
                     } catch (e: Exception) {
-                        Logger2.instance().error(TAG, "Send message failed:${e.message}")
+                        Logger2.getInstance().error(TAG, "Send message failed:${e.message}")
                         false
                     }
-                Logger2.instance().error(TAG, "Send message result:$sent messageId:${msg.messageId}")
+                Logger2.getInstance().error(TAG, "Send message result:$sent messageId:${msg.messageId}")
                 if (!sent) {
                     list.add(msg)
                 }
@@ -132,23 +133,23 @@ class WebSocketTransport(
     override fun onNetworkChanged(available: Boolean) {
         if (available) {
             if (!connectionState.isConnected()) {
-                Logger2.instance().debug(TAG, "Network available, current state: ${connectionState.state()}, triggering reconnect")
+                Logger2.getInstance().debug(TAG, "Network available, current state: ${connectionState.getState()}, triggering reconnect")
                 // Each call launches its own reconnect loop. The checks inside reconnect stop it
                 // once some attempt succeeds or the connection is closed.
                 CoroutineScope(Logger2.dispatcher()).launch {
                     reconnect()
                 }
             } else {
-                Logger2.instance().debug(TAG, "Network available, already connected")
+                Logger2.getInstance().debug(TAG, "Network available, already connected")
             }
         } else {
-            Logger2.instance().debug(TAG, "Network unavailable, current state: ${connectionState.state()}")
+            Logger2.getInstance().debug(TAG, "Network unavailable, current state: ${connectionState.getState()}")
         }
     }
 
     private fun doConnect() {
         try {
-            val request: Request = config.request
+            val request: Request = config.wsRequest
 
             val listener = WebSocketListenerImpl()
             val ws = client.newWebSocket(request, listener)
@@ -161,25 +162,25 @@ class WebSocketTransport(
                 delay(config.connectTimeout)
                 // Both checks are needed. A later attempt may already have replaced this socket,
                 // and resetting then would wipe the newer connection's state.
-                if (connectionState.isCurrentSocket(ws) && connectionState.isPending()) {
+                if (connectionState.isCurrentSocket(ws) && connectionState.isConnecting()) {
                     // 连接超时，清理状态
                     connectionState.reset()
                     notifyStatusChanged()
                 }
             }
         } catch (e: Exception) {
-            Logger2.instance().error(TAG, "Connect failed:${e.message}")
+            Logger2.getInstance().error(TAG, "Connect failed:${e.message}")
             // 立即失败，设置失败状态
             connectionState.fail(e)
         }
     }
 
     private fun notifyStatusChanged() {
-        statusListener?.onStatus(
+        statusListener?.onConnectionStateChanged(
             this,
-            connectionState.state(),
+            connectionState.getState(),
             connectionState.isConnected(),
-            connectionState.transport(),
+            connectionState.getFailure(),
         )
     }
 
@@ -204,7 +205,7 @@ class WebSocketTransport(
                 // 将未发送的消息重新入队
                 val offer = outboundQueue.offer(transportMessage)
                 if (!offer) {
-                    Logger2.instance().warn(TAG, "Message queue is full, dropping message")
+                    Logger2.getInstance().warn(TAG, "Message queue is full, dropping message")
                 }
             }
             drained.clear()
@@ -212,20 +213,20 @@ class WebSocketTransport(
     }
 
     private suspend fun reconnect() {
-        Logger2.instance().debug(TAG, "Starting reconnect process...")
+        Logger2.getInstance().debug(TAG, "Starting reconnect process...")
 
         val retryStrategy = config.retryStrategy
         if (retryStrategy == null) {
             // 没有重连策略
-            Logger2.instance().debug(TAG, "No retry strategy configured, attempting single reconnect")
+            Logger2.getInstance().debug(TAG, "No retry strategy configured, attempting single reconnect")
             return
         }
 
         // 获取断开连接的原因
-        val reason = connectionState.reason() ?: DisconnectReason.UNKNOWN
-        Logger2.instance().debug(TAG, "Reconnect due to reason: $reason")
+        val reason = connectionState.getFailureReason() ?: DisconnectReason.UNKNOWN
+        Logger2.getInstance().debug(TAG, "Reconnect due to reason: $reason")
 
-        var attempt: Int
+        var attempt: Int = 0
         // The counter is incremented before shouldRetry sees it, so the first attempt is 1. It is
         // reset to 0 only after a successful reconnect, so failed runs keep counting across
         // network changes.
@@ -233,7 +234,7 @@ class WebSocketTransport(
             retryStrategy.shouldRetry(reason, reconnectCount.incrementAndGet().also { attempt = it })
         ) {
             val delay = retryStrategy.getDelay(attempt)
-            Logger2.instance().debug(TAG, "Reconnect attempt $attempt after ${delay}ms delay, reason: $reason")
+            Logger2.getInstance().debug(TAG, "Reconnect attempt $attempt after ${delay}ms delay, reason: $reason")
 
             if (delay > 0) {
                 delay(delay)
@@ -241,33 +242,33 @@ class WebSocketTransport(
 
             // 再次检查连接状态，避免重复连接
             if (connectionState.isConnected()) {
-                Logger2.instance().debug(TAG, "Already connected during delay, stopping reconnect")
+                Logger2.getInstance().debug(TAG, "Already connected during delay, stopping reconnect")
                 break
             }
 
             // 如果连接已关闭，停止重连
             if (connectionState.isClosed()) {
-                Logger2.instance().debug(TAG, "Connection was closed during delay, stopping reconnect")
+                Logger2.getInstance().debug(TAG, "Connection was closed during delay, stopping reconnect")
                 break
             }
 
             try {
                 // State must be cleared before connect(), otherwise connect() would find the old
                 // pending or failed state instead of starting a new attempt.
-                connectionState.resetForReconnect()
+                connectionState.reset()
                 val reconnectSuccess = connect()
 
                 if (reconnectSuccess) {
-                    Logger2.instance().debug(TAG, "Reconnect successful after $attempt attempts")
+                    Logger2.getInstance().debug(TAG, "Reconnect successful after $attempt attempts")
                     retryStrategy.onSuccess(attempt)
                     reconnectCount.set(0) // 重置计数
                     break
                 } else {
-                    Logger2.instance().warn(TAG, "Reconnect attempt $attempt failed")
+                    Logger2.getInstance().warn(TAG, "Reconnect attempt $attempt failed")
                     retryStrategy.onFailure(attempt, Exception("Reconnect failed"))
                 }
             } catch (e: Exception) {
-                Logger2.instance().error(TAG, "Reconnect attempt $attempt error: ${e.message}")
+                Logger2.getInstance().error(TAG, "Reconnect attempt $attempt error: ${e.message}")
                 retryStrategy.onFailure(attempt, e)
             }
         }
@@ -287,7 +288,7 @@ class WebSocketTransport(
                         break
                     }
 
-                    delay(heartbeat.interval)
+                    delay(heartbeat.intervalMs)
 
                     // 再次检查连接状态
                     if (!connectionState.isConnected()) {
@@ -302,11 +303,11 @@ class WebSocketTransport(
                             // be queued and replayed on the next open.
                             val failed = sendMessages(listOf(heartbeatMessage))
                             if (failed.isNotEmpty()) {
-                                Logger2.instance().warn(TAG, "Failed to send heartbeat")
+                                Logger2.getInstance().warn(TAG, "Failed to send heartbeat")
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.instance().error(TAG, "Failed to send heartbeat error:${e.message}")
+                        Logger2.getInstance().error(TAG, "Failed to send heartbeat error:${e.message}")
                     }
                 }
             }
@@ -317,14 +318,14 @@ class WebSocketTransport(
             webSocket: WebSocket,
             response: Response,
         ) {
-            Logger2.instance().debug(TAG, "WebSocket connected")
+            Logger2.getInstance().debug(TAG, "WebSocket connected")
             // The state must be connected before the heartbeat and queue drain start. Both depend
             // on isConnected or canSend, and would otherwise just requeue their messages.
             connectionState.onConnected()
             notifyStatusChanged()
             // 启动心跳
             val systemMessageConfig = config.systemMessageConfig
-            systemMessageConfig?.messages?.filterIsInstance<HeartBeat>()?.firstOrNull()?.let {
+            systemMessageConfig?.messageList?.filterIsInstance<HeartBeat>()?.firstOrNull()?.let {
                 startHeartbeat(systemMessageConfig.messageFactory, it)
             }
             // The queue is drained after the heartbeat starts. The mutex still keeps their batches
@@ -353,12 +354,12 @@ class WebSocketTransport(
                     // change it between the null check and the call.
                     val messageListener = messageListener
                     if (messageListener != null) {
-                        messageListener.onMessages(
-                            listOf(TransportMessage(payloadBytes = messageBytes, messageId = "BizMessage", direction = Direction.IN)),
+                        messageListener.onMessagesReceived(
+                            listOf(TransportMessage(payload = messageBytes, messageName = "BizMessage", direction = Direction.IN)),
                         )
                     }
                 } catch (e: Exception) {
-                    Logger2.instance().error(TAG, "Failed to handle binary message error:${e.message}")
+                    Logger2.getInstance().error(TAG, "Failed to handle binary message error:${e.message}")
                 }
             }
         }
@@ -368,7 +369,7 @@ class WebSocketTransport(
             code: Int,
             reason: String,
         ) {
-            Logger2.instance().debug(TAG, "WebSocket closing: $code $reason")
+            Logger2.getInstance().debug(TAG, "WebSocket closing: $code $reason")
         }
 
         override fun onClosed(
@@ -376,8 +377,8 @@ class WebSocketTransport(
             code: Int,
             reason: String,
         ) {
-            Logger2.instance().debug(TAG, "WebSocket closed: $code $reason")
-            connectionState.onClosed(null)
+            Logger2.getInstance().debug(TAG, "WebSocket closed: $code $reason")
+            connectionState.onDisconnected(null)
             notifyStatusChanged()
         }
 
@@ -386,7 +387,7 @@ class WebSocketTransport(
             t: Throwable,
             response: Response?,
         ) {
-            Logger2.instance().error(TAG, "WebSocket failed:${t.message}")
+            Logger2.getInstance().error(TAG, "WebSocket failed:${t.message}")
 
             // 根据错误类型判断断开原因
             val reason =
@@ -399,10 +400,10 @@ class WebSocketTransport(
 
             // A failure during the handshake completes the pending connect as failed. A failure
             // after open is recorded as a disconnect with its reason, which reconnect later reads.
-            if (connectionState.isPending()) {
+            if (connectionState.isConnecting()) {
                 connectionState.fail(t)
             } else {
-                connectionState.onClosed(reason)
+                connectionState.onDisconnected(reason)
             }
             notifyStatusChanged()
         }

@@ -31,7 +31,7 @@ class CreateFinishBridge(
   override fun paramClass(): KClass<CreateFinishReq> = CreateFinishReq::class
 
   override fun handle(bridgeContext: BridgeContext, param: CreateFinishReq?) {
-    Logger.logInfo(LogLevel.INFO, TAG) {
+    Logger.logInfo(TAG) {
       "CreateFinishBridge call params: $param"
     }
 

@@ -23,7 +23,7 @@ class CreatePageInitFinishBridge(
   override fun paramClass(): KClass<InitFinishReq> = InitFinishReq::class
 
   override fun handle(bridgeContext: BridgeContext, param: InitFinishReq?) {
-    Logger.logInfo(LogLevel.INFO, TAG) { "CreatePageInitFinishBridge call $param" }
+    Logger.logInfo(TAG) { "CreatePageInitFinishBridge call $param" }
     // A null param passes a null type through to the fragment.
     fragment.selectionType(param?.type)
     // The custom panel shows unless the front end explicitly says false, including when no param

@@ -21,9 +21,9 @@ class DeleteDraftBridge : JsBridge<CreateInitParam> {
   override fun paramClass(): KClass<CreateInitParam> = CreateInitParam::class
 
   override fun handle(bridgeContext: BridgeContext, param: CreateInitParam?) {
-    Logger.logInfo(LogLevel.INFO, TAG) { "DeleteDraftBridge call $param" }
+    Logger.logInfo(TAG) { "DeleteDraftBridge call $param" }
     if (param == null) {
-      bridgeContext.respond(BridgeResult<Any>(message = "param parse error"))
+      bridgeContext.sendResult(BridgeResult<Any>(errMsg = "param parse error"))
       return
     }
 

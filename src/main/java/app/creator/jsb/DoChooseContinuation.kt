@@ -2,7 +2,7 @@ package app.creator.jsb
 
 import androidx.fragment.app.s_2
 import buildinfo.creator.CreateModule
-import app.create.ImageInfo
+import app.create.Image as ImageInfo
 import page.PageInfo
 import app.create.SelectImageParam
 import creator.panel.bean.OptImageReq
@@ -21,7 +21,7 @@ internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBri
     val imageType = optImageReq.type
     val fragment = module.fragment
     val subjectGrant = showSubjectProtocolDialog(imageType, fragment)
-    Logger.logInfo(LogLevel.INFO, "creator_jsb") {
+    Logger.logInfo("creator_jsb") {
         "OptReferImageBridge doChoose change grant:$subjectGrant"
     }
     if (subjectGrant) {
@@ -30,7 +30,7 @@ internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBri
         val pageInfo = PageInfo(fragment.key)
         val callback = {
             result: ApiResult<ImageInfo> ->
-            Logger.logInfo(LogLevel.INFO, "creator_jsb") { "OptReferImageBridge doChoose change result:$result" }
+            Logger.logInfo("creator_jsb") { "OptReferImageBridge doChoose change result:$result" }
             if (result.isSuccess) {
                 // A failed or cancelled result is only logged; successData is assumed non-null
                 // whenever isSuccess is true.

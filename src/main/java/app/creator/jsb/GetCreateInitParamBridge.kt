@@ -18,15 +18,15 @@ class GetCreateInitParamBridge(
   /**
    * Marked asynchronous; the result goes back through respond rather than as a return value.
    */
-  override fun isSync(): Boolean {
-    return false
+  override fun isAsync(): Boolean {
+    return true
   }
 
   override fun handle(bridgeContext: BridgeContext, param: Any?) {
-    Logger.logInfo(LogLevel.INFO, TAG) {
+    Logger.logInfo(TAG) {
       "call GetCreateInitParamBridge data:$param  ${viewModel.createParam}"
     }
     // A code of 0 goes back with the current init param, whether or not the front end sent data.
-    bridgeContext.respond(BridgeResult(code = 0, data = viewModel.createParam))
+    bridgeContext.sendResult(BridgeResult(statusCode = 0, data = viewModel.createParam))
   }
 }

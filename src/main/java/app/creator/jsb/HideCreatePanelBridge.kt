@@ -18,7 +18,7 @@ class HideCreatePanelBridge(val panel: BottomPanelContract) : JsBridge<Any> {
   override val name: String = "hideCreatePanel"
 
   override fun handle(bridgeContext: BridgeContext, param: Any?) {
-    Logger.logInfo(LogLevel.INFO, TAG) { "call HideCreatePanelBridge data:$param" }
+    Logger.logInfo(TAG) { "call HideCreatePanelBridge data:$param" }
     // NONE closes both the keyboard and the camera panel.
     panel.switchBottomPanelTab(MotionType.NONE, null)
   }

@@ -27,9 +27,9 @@ class SaveDraftBridge(
   override fun paramClass(): KClass<CreateInitParam> = CreateInitParam::class
 
   override fun handle(bridgeContext: BridgeContext, param: CreateInitParam?) {
-    Logger.logInfo(LogLevel.INFO, TAG) { "SaveDraftBridge call data:$param" }
+    Logger.logInfo(TAG) { "SaveDraftBridge call data:$param" }
     if (param == null) {
-      bridgeContext.respond(BridgeResult<Any>(message = "param parse error"))
+      bridgeContext.sendResult(BridgeResult<Any>(errMsg = "param parse error"))
       return
     }
 

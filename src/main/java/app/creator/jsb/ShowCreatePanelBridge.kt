@@ -24,10 +24,10 @@ class ShowCreatePanelBridge(val panel: BottomPanelContract) : JsBridge<ShowCreat
   override fun paramClass(): KClass<ShowCreatePanelReq> = ShowCreatePanelReq::class
 
   override fun handle(bridgeContext: BridgeContext, param: ShowCreatePanelReq?) {
-    Logger.logInfo(LogLevel.INFO, TAG) { "ShowCreatePanelBridge call data:$param" }
+    Logger.logInfo(TAG) { "ShowCreatePanelBridge call data:$param" }
     // A param that fails to parse gets an error response, since without it there is no panel type.
     if (param == null) {
-      bridgeContext.respond(BridgeResult<Any>(message = "param parse error"))
+      bridgeContext.sendResult(BridgeResult<Any>(errMsg = "param parse error"))
       return
     }
 

@@ -1,7 +1,7 @@
 package app.creator.processing
 
-import account.LoginFrom
-import account.LogoutFrom
+import account.source.LoginFrom
+import account.source.LogoutFrom
 import account.listener.AccountListener
 import account2.AccountManager
 import androidx.lifecycle.MutableLiveData
@@ -49,7 +49,7 @@ object ProcessingManager : ProcessingStatusSource {
                 fetchProcessingData()
             }
 
-            override fun onLoginCompleted(loginFrom: LoginFrom, user: UserBean) {
+            override fun onFormalLogin(loginFrom: LoginFrom, user: UserBean) {
                 super.onLoginCompleted(loginFrom, user)
             }
 
@@ -61,7 +61,7 @@ object ProcessingManager : ProcessingStatusSource {
                 clearState()
             }
 
-            override fun onAccountUpdated(loginFrom: LoginFrom, user: UserBean) {
+            override fun onUserUpdated(loginFrom: LoginFrom, user: UserBean) {
                 super.onAccountUpdated(loginFrom, user)
             }
         })

@@ -89,7 +89,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
                 return
             }
             Event("tabbar_create_function_click", mapOf("function" to item.createType.functionName)).trackPage(binding.root.getPageInfo())
-            Logger.log(CreatorProvider, "SelectCreateTypeBinder") {
+            Logger.logInfo(CreatorProvider.INSTANCE, "SelectCreateTypeBinder") {
                 describeItem(item)
             }
             VibrationHelper.vibrateIfEnabled()

@@ -52,7 +52,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
                     onCurrentButtonChanged(this@BottomPanel, fragment, it)
                 }
                 viewModel.bottomPanelShow.observeIgnoreInitValue(viewLifecycleOwner) {
-                    Logger.debug("BottomPanelDelegate") { describeVisibility(it) }
+                    Logger.logDebug("BottomPanelDelegate") { describeVisibility(it) }
                     if (it) {
                         // Posted so the header has been laid out and its height is measured before
                         // it is reported in dp.
@@ -72,13 +72,13 @@ class BottomPanel(val fragment: VideoCreateFragment) {
     }
 
     fun doOnKeyboardShown() {
-        Logger.log(CreatorProvider, "BottomPanelImpl") { describeKeyboardShown(fragment) }
+        Logger.logInfo(CreatorProvider.INSTANCE, "BottomPanelImpl") { describeKeyboardShown(fragment) }
         fragment.switchBottomPanelTab(MotionType.KEYBOARD, null)
         animatePanelHeight(computeTabHeight(MotionType.KEYBOARD, fragment))
     }
 
     fun doOnKeyboardHidden() {
-        Logger.log(CreatorProvider, "BottomPanelImpl") { describeKeyboardHidden(fragment) }
+        Logger.logInfo(CreatorProvider.INSTANCE, "BottomPanelImpl") { describeKeyboardHidden(fragment) }
         // Only a keyboard-tab panel closes with the keyboard; a camera tab opened meanwhile stays.
         if (fragment.viewModel.currentBottomPanelButton.value != MotionType.KEYBOARD) return
 
@@ -86,7 +86,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
     }
 
     fun switchBottomPanelTab(tab: MotionType, param: ShowCreatePanelReq?) {
-        Logger.log(CreatorProvider, "BottomPanelImpl") { describeTabSwitch(tab, param) }
+        Logger.logInfo(CreatorProvider.INSTANCE, "BottomPanelImpl") { describeTabSwitch(tab, param) }
 
         // Refresh the camera's disabled state before the lookup below, so a request that enables
         // or disables the camera applies to this same switch.
@@ -234,7 +234,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         }
 
         private fun onCurrentButtonChanged(panel: BottomPanel, fragment: VideoCreateFragment, tab: MotionType?) {
-            Logger.log(CreatorProvider, "BottomPanelImpl") { describeCurrentButton(tab) }
+            Logger.logInfo(CreatorProvider.INSTANCE, "BottomPanelImpl") { describeCurrentButton(tab) }
             panel.binding?.statusIcon?.isSelected = tab == MotionType.KEYBOARD
             panel.binding?.avatarImage?.isSelected = tab == MotionType.CAMERA
 

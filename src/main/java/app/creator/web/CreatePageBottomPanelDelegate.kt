@@ -34,7 +34,7 @@ class CreatePageBottomPanelDelegate : BottomPanelContract {
         val currentFragment = fragment
         // A null state counts as not visible, so tab switches are ignored until it is set.
         val isVisible = currentFragment?.viewModel?.loadingState2?.value ?: false
-        Logger.log(CreatorProvider, TAG) { describeTabVisibility(tab, isVisible, param) }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { describeTabVisibility(tab, isVisible, param) }
         if (!isVisible) {
             return
         }

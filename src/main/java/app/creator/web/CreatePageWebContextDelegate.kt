@@ -102,7 +102,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      * starts, so the page can reach them as soon as it loads.
      */
     override fun attachFragment(container: VideoCreateFragment) {
-        Logger.logInfo(CreatorProvider, TAG) { "registerCreateWebContext" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "registerCreateWebContext" }
         weakContainer = container
         // This launcher is registered here, when the fragment is attached. A file-chooser request
         // from the page is answered through it.
@@ -164,7 +164,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      * Clears the loading state, reports success, then pushes any refer image to the page.
      */
     private fun startPageInit(container: VideoCreateFragment) {
-        Logger.logInfo(CreatorProvider, TAG) { "create page doWhenInitFinish" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "create page doWhenInitFinish" }
         container.viewModel.processState.setValueSafe(ProcessDetails())
         webMonitor.reportInitFinished()
         container.viewModel.processReferImage(container) {
@@ -175,7 +175,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     private fun onInitFinishTimeout(container: VideoCreateFragment) {
         container.viewModel.processState.setValueSafe(ProcessDetails())
         webMonitor.reportInitTimeout()
-        Logger.logInfo(CreatorProvider, TAG) { "doWhenInitFinishTimeout" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "doWhenInitFinishTimeout" }
     }
 
     /**
@@ -183,7 +183,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      */
     private fun onReferImageReady(it: Image?) {
         it ?: return
-        Logger.logInfo(CreatorProvider, TAG) { "processReferImage subject:$it" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "processReferImage subject:$it" }
         onReferImageChanged(it)
     }
 
@@ -223,7 +223,7 @@ class CreatePageWebContextDelegate : WebContextContract {
             // Returning true marks the message as handled, after it has been routed into the app
             // log.
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-                Logger.logInfo(CreatorProvider, TAG) {
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                     "onConsoleMessage message:${consoleMessage?.message()} sourceId:${consoleMessage?.sourceId() ?: ""} lineNumber:${consoleMessage?.lineNumber()}"
                 }
                 return true
@@ -240,7 +240,7 @@ class CreatePageWebContextDelegate : WebContextContract {
                 this@CreatePageWebContextDelegate.filePathCallback = filePathCallback
                 // Only images can be picked, whatever accept types the page asked for.
                 fileChooserLauncher?.launch("image/*")
-                Logger.logInfo(CreatorProvider, TAG) { "onShowFileChooser" }
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onShowFileChooser" }
                 return true
             }
         }
@@ -251,7 +251,7 @@ class CreatePageWebContextDelegate : WebContextContract {
                 request: WebResourceRequest?,
                 error: WebResourceError?,
             ) {
-                Logger.logInfo(CreatorProvider, TAG) {
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                     "onReceivedError request:${request?.url} description:${error?.description} code:${error?.errorCode}}"
                 }
                 super.onReceivedError(view, request, error)
@@ -262,7 +262,7 @@ class CreatePageWebContextDelegate : WebContextContract {
                 handler: SslErrorHandler?,
                 error: SslError?,
             ) {
-                Logger.logInfo(CreatorProvider, TAG) {
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                     "onReceivedSslError error:${error?.url}}"
                 }
                 super.onReceivedSslError(view, handler, error)
@@ -294,7 +294,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      * are ignored.
      */
     override fun requestFocus() {
-        Logger.logInfo(CreatorProvider, TAG) { "requestFocus" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "requestFocus" }
         viewModel?.let {
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
@@ -310,7 +310,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     override fun onReferImageChanged(newImage: Image) {
-        Logger.logInfo(CreatorProvider, TAG) { "onReferImageChanged newImage:$newImage" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onReferImageChanged newImage:$newImage" }
         viewModel?.let {
             val resp = OnReferImageChangedResp(
                 subject = newImage,
@@ -378,7 +378,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     override fun onCreatePanelDidHide() {
-        Logger.logInfo(CreatorProvider, TAG) { "onCreatePanelDidHide" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onCreatePanelDidHide" }
         viewModel?.let {
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
@@ -394,7 +394,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     override fun onCreatePanelDidShow(data: OnCreatePanelDidShowResp) {
-        Logger.logInfo(CreatorProvider, TAG) { "onCreatePanelDidShow data:$data" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onCreatePanelDidShow data:$data" }
         viewModel?.let {
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
@@ -425,7 +425,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     override fun onCameraChanged(data: OnCameraChangedResp) {
-        Logger.logInfo(CreatorProvider, TAG) { "onCameraChanged data:$data" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onCameraChanged data:$data" }
         viewModel?.let {
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
@@ -456,7 +456,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     override fun requestBlur() {
-        Logger.logInfo(CreatorProvider, TAG) { "requestBlur" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "requestBlur" }
         viewModel?.let {
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch

@@ -1,7 +1,7 @@
 package app.detail.binding;
 
-import V0.N_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,28 +13,28 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import detail.videoaction.CreditCombo.ButtonListener;
 import detail.videoaction.CreditCombo.ButtonState;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the two-button bar; the subclass owns the dirty bits and applies the state.
  */
-public abstract class ButtonBarBinding extends N_2 {
+public abstract class ButtonBarBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final LinearLayout containerLayout;
-    @O_2
+    @NonNull
     public final CommonButton primaryButton;
-    @O_2
+    @NonNull
     public final CommonButton secondaryButton;
 
     /**
      * State and listener fields are written by the subclass setters, so use those setters and not
      * direct assignment, or no rebind is scheduled.
      */
-    @V0.c_2
+    @Bindable
     public ButtonState buttonState;
-    @V0.c_2
+    @Bindable
     public ButtonListener buttonListener;
 
     public ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -47,52 +47,52 @@ public abstract class ButtonBarBinding extends N_2 {
     }
 
 
-    public abstract void setButtonState(@Q_2 ButtonState buttonState);
+    public abstract void setButtonState(@Nullable ButtonState buttonState);
 
-    @Q_2
+    @Nullable
     public ButtonState getButtonState() {
         return buttonState;
     }
 
-    public abstract void setButtonListener(@Q_2 ButtonListener buttonListener);
+    public abstract void setButtonListener(@Nullable ButtonListener buttonListener);
 
-    @Q_2
+    @Nullable
     public ButtonListener getButtonListener() {
         return buttonListener;
     }
 
     /**
-     * All overloads without a component pass the default one from m_2.i().
+     * All overloads without a component pass the default one from DataBindingUtil.getDefaultComponent().
      */
-    @O_2
-    public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+    @NonNull
+    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
+    @NonNull
     @Deprecated
-    public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, null, false, component);
-    }
-
-    @Deprecated
-    @O_2
-    public static ButtonBarBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ButtonBarBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, root, attachToRoot, component);
-    }
-
-    public static ButtonBarBinding bind(@O_2 View view) {
-        return bind(view, m_2.i());
+    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ButtonBarBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, null, false, component);
     }
 
     @Deprecated
-    public static ButtonBarBinding bind(@O_2 View view, @Q_2 Object component) {
+    @NonNull
+    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ButtonBarBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout, root, attachToRoot, component);
+    }
+
+    public static ButtonBarBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ButtonBarBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds to a view that is already inflated from the button bar layout.
-        return (ButtonBarBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout);
+        return (ButtonBarBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_bottom_action_layout);
     }
 }

@@ -1,13 +1,13 @@
 package app.detail.binding;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
@@ -19,10 +19,10 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.detail.callback.ClickCallback;
 import app.detail.launch.BR;
-import app.util.VisibilityUtils;
+import util.VisibilityUtils;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 1 loading, 2 text, 4 enabled (the three observed fields), 8 buttonState, 16
@@ -30,29 +30,29 @@ import l.Q_2;
  */
 public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallback.Listener {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes = null;
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Q_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
     // Bit set of bindings that still have to be applied.
     public long mDirtyFlags = -1L;
 
-    @Q_2
+    @Nullable
     public final BindingCallback secondaryClickHandler;
-    @Q_2
+    @Nullable
     public final BindingCallback primaryClickHandler;
 
     /**
      * Passes 3 as the local field count; this matches the three observed fields, ids 0 to 2, in
-     * s0().
+     * onFieldChange().
      */
-    public ButtonBarItemBinding(@Q_2 l_2 bindingComponent, @O_2 View view) {
+    public ButtonBarItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(
             bindingComponent,
             view,
-            q0(
+            mapBindings(
                 bindingComponent,
                 view,
                 3,
@@ -62,7 +62,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         );
     }
 
-    public ButtonBarItemBinding(l_2 bindingComponent, View view, Object[] bindings) {
+    public ButtonBarItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
             bindingComponent,
             view,
@@ -74,16 +74,16 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         this.containerLayout.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        f1(view);
+        setRootTag(view);
 
         // The ids 1 and 2 select the primary and secondary branch in onClick.
         secondaryClickHandler = new ClickCallback(this, 2);
         primaryClickHandler = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.buttonState == variableId) {
             setButtonState((ButtonState) variable);
         } else if (BR.listener == variableId) {
@@ -95,7 +95,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
     }
 
     @Override
-    public void setButtonListener(@Q_2 ButtonListener buttonListener) {
+    public void setButtonListener(@Nullable ButtonListener buttonListener) {
         this.buttonListener = buttonListener;
         synchronized(this) {
             // Bit 16 appears in no mask in u(); onClick reads this.buttonListener when the click
@@ -103,48 +103,48 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
             mDirtyFlags = mDirtyFlags | 0b10000;
         }
         f(BR.listener);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setButtonState(@Q_2 ButtonState buttonState) {
+    public void setButtonState(@Nullable ButtonState buttonState) {
         this.buttonState = buttonState;
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 0b1000;
         }
         f(BR.buttonState);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 32 is set; every mask in u() includes it, so the first pass refreshes
             // everything.
             mDirtyFlags = 0b100000;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
-        // The localFieldId is the index given to N1() in u(); a change there must be matched here.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The localFieldId is the index given to updateLiveDataRegistration() in u(); a change there must be matched here.
         switch (localFieldId) {
-            case 0: return onChangeLoading((S_2<Boolean>) object, fieldId);
-            case 1: return onChangeText((S_2<String>) object, fieldId);
-            case 2: return onChangeEnabled((S_2<Boolean>) object, fieldId);
+            case 0: return onChangeLoading((LiveData<Boolean>) object, fieldId);
+            case 1: return onChangeText((LiveData<String>) object, fieldId);
+            case 2: return onChangeEnabled((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeLoading(S_2<Boolean> loading, int fieldId) {
+    public final boolean onChangeLoading(LiveData<Boolean> loading, int fieldId) {
         // Only a whole-field change (BR._all) marks the field dirty.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         return false;
     }
 
-    public final boolean onChangeText(S_2<String> text, int fieldId) {
+    public final boolean onChangeText(LiveData<String> text, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags | 0b10;
@@ -165,7 +165,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         return false;
     }
 
-    public final boolean onChangeEnabled(S_2<Boolean> enabled, int fieldId) {
+    public final boolean onChangeEnabled(LiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags | 0b100;
@@ -176,7 +176,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -191,39 +191,39 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         // inner masks contain, so all three fields are read and observed again.
         if ((dirtyFlags & 0b101111) != 0L) {
             if ((dirtyFlags & 0b101001) != 0L) {
-                S_2<Boolean> loadingState = null;
+                LiveData<Boolean> loadingState = null;
                 if (uiState != null) {
                     loadingState = uiState.getLoading();
                 }
                 // Observes the current loading field at index 0. When null is passed, no field is
                 // observed at that index.
-                N1(0, loadingState);
+                updateLiveDataRegistration(0, loadingState);
 
                 // A null field or value becomes false.
-                loading = N_2.a1(loadingState != null ? loadingState.f() : null);
+                loading = ViewDataBinding.safeUnbox(loadingState != null ? loadingState.getValue() : null);
             }
 
             if ((dirtyFlags & 0b101010) != 0L) {
-                S_2<String> textState = null;
+                LiveData<String> textState = null;
                 if (uiState != null) {
                     textState = uiState.getText();
                 }
-                N1(1, textState);
+                updateLiveDataRegistration(1, textState);
 
                 // A null text field leaves the text null.
                 if (textState != null) {
-                    get = textState.f();
+                    get = textState.getValue();
                 }
             }
 
             if ((dirtyFlags & 0b101100) != 0L) {
-                S_2<Boolean> enabledState = null;
+                LiveData<Boolean> enabledState = null;
                 if (uiState != null) {
                     enabledState = uiState.getEnabled();
                 }
-                N1(2, enabledState);
+                updateLiveDataRegistration(2, enabledState);
 
-                enabled = N_2.a1(enabledState != null ? enabledState.f() : null);
+                enabled = ViewDataBinding.safeUnbox(enabledState != null ? enabledState.getValue() : null);
             }
         }
 

@@ -1,7 +1,7 @@
 package app.detail.binding;
 
-import V0.N_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,18 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.display.TextStyleKt;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static binding with no variables; dirty bit 1 only marks the one-time styling pass.
  */
 public class ConstraintItemBinding extends ImageTitleBinding {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes = null;
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Q_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,20 +33,20 @@ public class ConstraintItemBinding extends ImageTitleBinding {
         sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.icon_view, 3);
     }
 
-    @O_2
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @O_2
+    @NonNull
     public final TextView labelView;
 
     // Bit set of bindings that still have to be applied.
     public long mDirtyFlags = -1L;
 
-    public ConstraintItemBinding(@Q_2 l_2 bindingComponent, @O_2 View view) {
+    public ConstraintItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(
             bindingComponent,
             view,
-            q0(
+            mapBindings(
                 bindingComponent,
                 view,
                 4,
@@ -56,7 +56,7 @@ public class ConstraintItemBinding extends ImageTitleBinding {
         );
     }
 
-    public ConstraintItemBinding(l_2 bindingComponent, View view, Object[] bindings) {
+    public ConstraintItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index 3 is the icon and index 2 the title; swapping them breaks the casts.
         super(
             bindingComponent,
@@ -69,37 +69,37 @@ public class ConstraintItemBinding extends ImageTitleBinding {
         this.labelView = (TextView) bindings[1];
         this.labelView.setTag(null);
         this.titleView.setTag(null);
-        f1(view);
-        n0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

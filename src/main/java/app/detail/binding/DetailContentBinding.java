@@ -1,8 +1,8 @@
 package app.detail.binding;
 
-import V0.DataBindingComponent;
-import V0.InverseBindingListener;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -16,14 +16,14 @@ import app.media.list.MediaItemAdapter;
 import app.ui.display.TextStyleKt;
 import callback.ClickCallback;
 import o.AppCompatResources;
-import ui.VisibilityUtils;
-import W0.ImageViewBindingAdapter;
-import W0.TextViewBindingAdapter;
+import util.VisibilityUtils;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the appeal dialog layout: six LiveData fields of the item state, plus the item and view

@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -28,76 +28,76 @@ import com.pelneren.moss.common.uikit.widget.SliderTouchAreaView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the detail page layout; the view fields are assigned once in the constructor and the
  * two state variables drive the bound expressions.
  */
-public abstract class DetailFragmentBinding extends N_2 {
+public abstract class DetailFragmentBinding extends ViewDataBinding {
 
-    @V0.c_2
+    @Bindable
     public DetailSection sectionState;
 
-    @V0.c_2
+    @Bindable
     public DetailItemViewModel pageState;
 
-    @O_2
+    @NonNull
     public final ImageView coverImage;
-    @O_2
+    @NonNull
     public final BlurView blurView;
-    @O_2
+    @NonNull
     public final View shadeView;
-    @O_2
+    @NonNull
     public final ImageView avatarImage;
-    @O_2
+    @NonNull
     public final RoundCornerImageView thumbnailImage;
-    @O_2
+    @NonNull
     public final ButtonBarBinding headerPanel;
-    @O_2
+    @NonNull
     public final LinearLayout pagesContainer;
-    @O_2
+    @NonNull
     public final SafeViewPager2 pager;
-    @O_2
+    @NonNull
     public final RecyclerView contentList;
-    @O_2
+    @NonNull
     public final LinearLayout actionRow;
-    @O_2
+    @NonNull
     public final LinearLayout tagRow;
-    @O_2
+    @NonNull
     public final LinearLayout footerRow;
-    @O_2
+    @NonNull
     public final LinearLayout infoRow;
-    @O_2
+    @NonNull
     public final LinearLayout buttonRow;
-    @O_2
+    @NonNull
     public final ConstraintLayout contentLayout;
-    @O_2
+    @NonNull
     public final SliderTouchAreaView sliderTouchArea;
-    @O_2
+    @NonNull
     public final LinearLayout shareRow;
-    @O_2
+    @NonNull
     public final AutoFoldTextView descriptionText;
-    @O_2
+    @NonNull
     public final ConstraintLayout bottomBar;
-    @O_2
+    @NonNull
     public final NiftySlider progressSlider;
-    @O_2
+    @NonNull
     public final FlexboxLayout tagFlow;
-    @O_2
+    @NonNull
     public final TextView titleText;
-    @O_2
+    @NonNull
     public final ImageView playIcon;
-    @O_2
+    @NonNull
     public final TextureView videoView;
-    @O_2
+    @NonNull
     public final FrameLayout playerContainer;
-    @O_2
+    @NonNull
     public final View overlayView;
-    @O_2
+    @NonNull
     public final ProgressBar loadingBar;
-    @O_2
+    @NonNull
     public final ImageView moreIcon;
 
     /**
@@ -140,16 +140,16 @@ public abstract class DetailFragmentBinding extends N_2 {
      * The implementing subclass stores the value, marks its dirty flag and schedules a rebind, so
      * assigning the field directly would not refresh the views.
      */
-    public abstract void setSectionState(@Q_2 DetailSection sectionState);
+    public abstract void setSectionState(@Nullable DetailSection sectionState);
 
-    @Q_2
+    @Nullable
     public DetailSection getSectionState() {
         return sectionState;
     }
 
-    public abstract void setPageState(@Q_2 DetailItemViewModel pageState);
+    public abstract void setPageState(@Nullable DetailItemViewModel pageState);
 
-    @Q_2
+    @Nullable
     public DetailItemViewModel getPageState() {
         return pageState;
     }
@@ -157,15 +157,15 @@ public abstract class DetailFragmentBinding extends N_2 {
     /**
      * Uses the default binding component; the result is not attached to any parent.
      */
-    @O_2
-    public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater) {
-        return inflateView(inflater, V0.m_2.i());
+    @NonNull
+    public static DetailFragmentBinding inflateView(@NonNull LayoutInflater inflater) {
+        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static DetailFragmentBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -173,28 +173,28 @@ public abstract class DetailFragmentBinding extends N_2 {
      * binding was generated for.
      */
     @Deprecated
-    @O_2
-    public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_video_item_fragment, root, attachToRoot, component);
+    @NonNull
+    public static DetailFragmentBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (DetailFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_item_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static DetailFragmentBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.m0(inflater, R.layout.detail_video_item_fragment, null, false, component);
+    @NonNull
+    public static DetailFragmentBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (DetailFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_item_fragment, null, false, component);
     }
 
     /**
      * Binds an already inflated view, which must come from the detail_fragment layout or the cast
      * fails.
      */
-    public static DetailFragmentBinding bindView(@O_2 View view) {
-        return bindView(view, V0.m_2.i());
+    public static DetailFragmentBinding bindView(@NonNull View view) {
+        return bindView(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static DetailFragmentBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (DetailFragmentBinding)N_2.q(component, view, R.layout.detail_video_item_fragment);
+    public static DetailFragmentBinding bindView(@NonNull View view, @Nullable Object component) {
+        return (DetailFragmentBinding)ViewDataBinding.bind(component, view, R.layout.detail_video_item_fragment);
     }
 }

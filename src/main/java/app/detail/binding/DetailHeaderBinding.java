@@ -19,7 +19,7 @@ import app.bindings.ViewBindingAdapterKt;
 import app.detail.callback.ClickCallback;
 import app.detail.launch.BR;
 import app.ui.display.TextStyleKt;
-import app.ui.util.VisibilityUtils;
+import util.VisibilityUtils;
 import app.videopost.VideoPostFragment;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.detail.impl.R;

@@ -1,9 +1,9 @@
 package app.detail.binding;
 
-import V0.N_2;
-import V0.l_2;
-import W0.F_2;
-import W0.p_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -21,43 +21,43 @@ import app.detail.item.DetailItemModel.DetailUiState;
 import app.detail.launch.BR;
 import app.ui.display.TextStyleKt;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Binds the detail item layout. Dirty bits: 1 = uiState, 2 = actions, 4 = set by n0() so every
+ * Binds the detail item layout. Dirty bits: 1 = uiState, 2 = actions, 4 = set by invalidateAll() so every
  * binding is applied on the first pass.
  */
 public class DetailItemBinding extends DetailItemBaseBinding implements ClickCallback.Listener {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes = null;
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Q_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
-    @O_2
+    @NonNull
     public final FrameLayout rootLayout;
-    @O_2
+    @NonNull
     public final LinearLayout containerLayout;
-    @O_2
+    @NonNull
     public final ImageView iconView;
-    @O_2
+    @NonNull
     public final TextView titleView;
 
-    @Q_2
+    @Nullable
     public final BindingCallback clickHandler;
 
     // Bit set of bindings that still have to be applied.
     public long mDirtyFlags = -1L;
 
-    public DetailItemBinding(@Q_2 l_2 bindingComponent, @O_2 View view) {
+    public DetailItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Collects the 4 views of the layout into an array by index, which the next constructor
         // casts in order.
-        this(bindingComponent, view, q0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public DetailItemBinding(l_2 bindingComponent, View view, Object[] bindings) {
+    public DetailItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -67,11 +67,11 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
         this.iconView.setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
-        f1(view);
+        setRootTag(view);
 
         // The id 1 passed here is the viewId that onClick receives.
         this.clickHandler = new ClickCallback(this, 1);
-        n0();
+        invalidateAll();
     }
 
     /**
@@ -79,7 +79,7 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
      * variable was not taken.
      */
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.uiState == variableId) {
             setUiState((DetailUiState) variable);
         } else if (BR.listener == variableId) {
@@ -91,7 +91,7 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
     }
 
     @Override
-    public void setActions(@Q_2 DetailActions actions) {
+    public void setActions(@Nullable DetailActions actions) {
         this.actions = actions;
         synchronized(this) {
             this.mDirtyFlags = mDirtyFlags | 2;
@@ -99,21 +99,21 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
         // Bit 2 is never tested in u(); onClick reads this.actions when the click happens, so a
         // new listener takes effect without rebinding.
         f(BR.listener);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public void setUiState(@Q_2 DetailUiState uiState) {
+    public void setUiState(@Nullable DetailUiState uiState) {
         this.uiState = uiState;
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 1;
         }
         f(BR.uiState);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -124,20 +124,20 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
      * reached through mask 5, which includes 4.
      */
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock, so a setter that runs during u() marks its
         // bit for the next pass instead of losing it.
@@ -164,11 +164,11 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
         if ((dirtyFlags & 5) != 0) {
             ViewBindingAdapterKt.setDynamicWidth(rootLayout, radiusUiState);
             ViewBindingAdapterKt.setSelectedState(iconView, RegularUiState);
-            p_2.a(iconView, iconUiState);
-            F_2.A(titleView, textTitle);
+            ImageViewBindingAdapter.setImageDrawable(iconView, iconUiState);
+            TextViewBindingAdapter.setText(titleView, textTitle);
         }
 
-        // The click callback and text style are set only once, on the pass after n0().
+        // The click callback and text style are set only once, on the pass after invalidateAll().
         if ((dirtyFlags & 4) != 0) {
             ViewBindingAdapterKt.setOnClickCallback(containerLayout, this.clickHandler);
             TextStyleKt.applyH7BodyXSmallMedium(titleView, true);

@@ -1,7 +1,7 @@
 package app.detail.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,12 +16,12 @@ import app.media.list.MediaItemAdapter.MediaItem;
 import app.media.list.MediaItemAdapter.MediaItemViewHolder;
 
 import callback.ClickCallback;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 import com.pelneren.moss.business.detail.impl.R;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bit 0x1 tracks the media item, 0x2 the event handler, and 0x4 a full rebind that also installs

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelneren.moss.business.detail.impl.R;
@@ -102,19 +102,19 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
       mDirtyFlags = 0;
     }
     boolean viewModelEnabledGetValue = false;
-    S_2<String> titleLiveData;
+    LiveData<String> titleLiveData;
     Drawable viewModelCoverGetValue;
     boolean viewModelVisibleGetValue;
-    S_2<Boolean> viewModelVisibleLiveData;
+    LiveData<Boolean> viewModelVisibleLiveData;
     String viewModelSubtitleGetValue;
-    S_2<String> viewModelSubtitleLiveData;
+    LiveData<String> viewModelSubtitleLiveData;
     boolean viewModelLoadingGetValue;
     String viewModelNameGetValue;
-    S_2<String> viewModelNameLiveData;
+    LiveData<String> viewModelNameLiveData;
     float viewModelEnabledViewAlpha;
-    S_2<Drawable> viewModelCoverLiveData;
-    S_2<Boolean> viewModelEnabledLiveData;
-    S_2<Boolean> viewModelLoadingLiveData;
+    LiveData<Drawable> viewModelCoverLiveData;
+    LiveData<Boolean> viewModelEnabledLiveData;
+    LiveData<Boolean> viewModelLoadingLiveData;
     String viewModelTitleGetValue;
     TipData itemState = mItemState;
     // 767 = 0x200 | 0xFF, meaning a full invalidate, the itemState bit, or any field bit. When
@@ -134,7 +134,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
         // the old fields. A null value drops the registration.
         updateLiveDataRegistration(0, viewModelEnabledLiveData);
         // safeUnbox turns a null value into false, so a missing or empty field reads as disabled.
-        boolean viewModelEnabledDerived = ViewDataBinding.safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.f() : null);if ((dirtyFlags & 641) != 0) {
+        boolean viewModelEnabledDerived = ViewDataBinding.safeUnbox(viewModelEnabledLiveData != null ? viewModelEnabledLiveData.getValue() : null);if ((dirtyFlags & 641) != 0) {
           if (viewModelEnabledDerived) {
             dirtyFlags |= 2048;
           }
@@ -160,7 +160,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
         }
         updateLiveDataRegistration(1, titleLiveData);
         if (titleLiveData != null) {
-          viewModelTitleGetValue = titleLiveData.f();
+          viewModelTitleGetValue = titleLiveData.getValue();
         }
         else  {
           viewModelTitleGetValue = null;
@@ -178,7 +178,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
         }
         updateLiveDataRegistration(2, viewModelNameLiveData);
         if (viewModelNameLiveData != null) {
-          viewModelNameGetValue = viewModelNameLiveData.f();
+          viewModelNameGetValue = viewModelNameLiveData.getValue();
         }
         else  {
           viewModelNameGetValue = null;
@@ -196,7 +196,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
         }
         updateLiveDataRegistration(3, viewModelCoverLiveData);
         if (viewModelCoverLiveData != null) {
-          viewModelCoverGetValue = viewModelCoverLiveData.f();
+          viewModelCoverGetValue = viewModelCoverLiveData.getValue();
         }
         else  {
           viewModelCoverGetValue = null;
@@ -213,7 +213,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
           viewModelVisibleLiveData = null;
         }
         updateLiveDataRegistration(4, viewModelVisibleLiveData);
-        viewModelVisibleGetValue = ViewDataBinding.safeUnbox(viewModelVisibleLiveData != null ? viewModelVisibleLiveData.f() : null);
+        viewModelVisibleGetValue = ViewDataBinding.safeUnbox(viewModelVisibleLiveData != null ? viewModelVisibleLiveData.getValue() : null);
       }
       else  {
         viewModelVisibleGetValue = false;
@@ -227,7 +227,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
         }
         updateLiveDataRegistration(5, viewModelSubtitleLiveData);
         if (viewModelSubtitleLiveData != null) {
-          viewModelSubtitleGetValue = viewModelSubtitleLiveData.f();
+          viewModelSubtitleGetValue = viewModelSubtitleLiveData.getValue();
         }
         else  {
           viewModelSubtitleGetValue = null;
@@ -244,7 +244,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
           viewModelLoadingLiveData = null;
         }
         updateLiveDataRegistration(6, viewModelLoadingLiveData);
-        boolean viewModelLoadingDerived = ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.f() : null);
+        boolean viewModelLoadingDerived = ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? viewModelLoadingLiveData.getValue() : null);
         viewModelLoadingGetValue = viewModelLoadingDerived;
       }
       else  {
@@ -329,31 +329,31 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     // scheduled.
     switch (localFieldId) {
     case 0: {
-      return onChangeEnabled((S_2<Boolean>) object, fieldId);
+      return onChangeEnabled((LiveData<Boolean>) object, fieldId);
     }
     case 1: {
-      return onChangeTitle((S_2<String>) object, fieldId);
+      return onChangeTitle((LiveData<String>) object, fieldId);
     }
     case 2: {
-      return onChangeName((S_2<String>) object, fieldId);
+      return onChangeName((LiveData<String>) object, fieldId);
     }
     case 3: {
-      return onChangeCover((S_2<Drawable>) object, fieldId);
+      return onChangeCover((LiveData<Drawable>) object, fieldId);
     }
     case 4: {
-      return onChangeVisible((S_2<Boolean>) object, fieldId);
+      return onChangeVisible((LiveData<Boolean>) object, fieldId);
     }
     case 5: {
-      return onChangeSubtitle((S_2<String>) object, fieldId);
+      return onChangeSubtitle((LiveData<String>) object, fieldId);
     }
     case 6: {
-      return onChangeLoading((S_2<Boolean>) object, fieldId);
+      return onChangeLoading((LiveData<Boolean>) object, fieldId);
     }
     }
     return false;
   }
 
-  public final boolean onChangeEnabled(S_2<Boolean> ViewModelEnabled,
+  public final boolean onChangeEnabled(LiveData<Boolean> ViewModelEnabled,
       int fieldId) {
     // Only the whole-object notification (BR._all) marks the field dirty. Any other fieldId is
     // ignored.
@@ -366,7 +366,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  private boolean onChangeTitle(S_2<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeTitle(LiveData<String> ViewModelTitle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -376,7 +376,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  public final boolean onChangeName(S_2<String> ViewModelName, int fieldId) {
+  public final boolean onChangeName(LiveData<String> ViewModelName, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -386,7 +386,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  public final boolean onChangeCover(S_2<Drawable> ViewModelCover,
+  public final boolean onChangeCover(LiveData<Drawable> ViewModelCover,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -397,7 +397,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  public final boolean onChangeVisible(S_2<Boolean> ViewModelVisible,
+  public final boolean onChangeVisible(LiveData<Boolean> ViewModelVisible,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -408,7 +408,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  public final boolean onChangeSubtitle(S_2<String> ViewModelSubtitle,
+  public final boolean onChangeSubtitle(LiveData<String> ViewModelSubtitle,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -419,7 +419,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
     return false;
   }
 
-  public final boolean onChangeLoading(S_2<Boolean> ViewModelLoading,
+  public final boolean onChangeLoading(LiveData<Boolean> ViewModelLoading,
       int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {

@@ -1,8 +1,8 @@
 package app.detail.binding;
 
-import V0.Bindable;
-import V0.DataBindingUtil;
-import V0.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import app.detail.TipViewModel.TipData;
 
 import com.pelneren.moss.business.detail.impl.R;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for detail_tip; it holds the views that other code can reach, and the Impl adds the

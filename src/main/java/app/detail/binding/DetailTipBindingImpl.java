@@ -1,16 +1,16 @@
 package app.detail.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
-import W0.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelneren.moss.business.detail.impl.R;
@@ -25,10 +25,10 @@ import app.detail.launch.BR;
 import app.ui.display.TextStyleKt;
 
 import callback.ClickCallback;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * mDirtyFlags bits 0x1–0x800 map to live-data slots 0–11, 0x1000 is item data, 0x2000 the view
@@ -152,29 +152,29 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     // slot 9 is not registered there.
     switch (localFieldId) {
         case 0 :
-            return onChangeSelected(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeSelected(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 1 :
-            return onChangeTitle(((S_2<java.lang.String>) _mLocalFieldObject), fieldId);
+            return onChangeTitle(((LiveData<java.lang.String>) _mLocalFieldObject), fieldId);
         case 2 :
-            return onChangeEnabled(((W_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeEnabled(((MediatorLiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 3 :
-            return onChangeFavorite(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeFavorite(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 4 :
-            return onChangeExpanded(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeExpanded(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 5 :
-            return onChangeLoading(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeLoading(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 6 :
-            return onChangeTipCount(((W_2<java.lang.Integer>) _mLocalFieldObject), fieldId);
+            return onChangeTipCount(((MediatorLiveData<java.lang.Integer>) _mLocalFieldObject), fieldId);
         case 7 :
-            return onChangeSubtitle(((S_2<java.lang.String>) _mLocalFieldObject), fieldId);
+            return onChangeSubtitle(((LiveData<java.lang.String>) _mLocalFieldObject), fieldId);
         case 8 :
-            return onChangeTipText(((S_2<java.lang.String>) _mLocalFieldObject), fieldId);
+            return onChangeTipText(((LiveData<java.lang.String>) _mLocalFieldObject), fieldId);
         case 9 :
             return onChangeHeaderBinding(((ImageTitleBinding) _mLocalFieldObject), fieldId);
         case 10 :
-            return onChangeSecondaryVisible(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeSecondaryVisible(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
         case 11 :
-            return onChangeBadgeVisible(((S_2<java.lang.Boolean>) _mLocalFieldObject), fieldId);
+            return onChangeBadgeVisible(((LiveData<java.lang.Boolean>) _mLocalFieldObject), fieldId);
     }
     return false;
   }
@@ -241,7 +241,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
 
 
         if ((dirtyFlags & 0x5001L) != 0) {
-            S_2<java.lang.Boolean> loadingVisible = null;
+            LiveData<java.lang.Boolean> loadingVisible = null;
                 if (itemData != null) {
                     // read itemData.loadingVisible
                     loadingVisible = itemData.getLoadingVisible();
@@ -252,10 +252,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
 
 
             // safeUnbox turns a null value or a null source into false, or 0 for the progress.
-            itemDataLoadingVisible = ViewDataBinding.safeUnbox(loadingVisible != null ? loadingVisible.f() : null);
+            itemDataLoadingVisible = ViewDataBinding.safeUnbox(loadingVisible != null ? loadingVisible.getValue() : null);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
-            S_2<java.lang.String> cover = null;
+            LiveData<java.lang.String> cover = null;
                 if (itemData != null) {
                     // read itemData.cover
                     cover = itemData.getCover();
@@ -265,10 +265,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
 
             // The cover string stays null when the item or its live data is missing; loadImage
             // gets a null source.
-            itemDataCover = cover != null ? cover.f() : null;
+            itemDataCover = cover != null ? cover.getValue() : null;
         }
         if ((dirtyFlags & 0x5004L) != 0) {
-            S_2<java.lang.Boolean> hasTitle = null;
+            LiveData<java.lang.Boolean> hasTitle = null;
                 if (itemData != null) {
                     // read itemData.hasTitle
                     hasTitle = itemData.getHasTitle();
@@ -276,10 +276,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(2, hasTitle);
 
 
-            itemDataHasTitle = ViewDataBinding.safeUnbox(hasTitle != null ? hasTitle.f() : null);
+            itemDataHasTitle = ViewDataBinding.safeUnbox(hasTitle != null ? hasTitle.getValue() : null);
         }
         if ((dirtyFlags & 0x5008L) != 0) {
-            S_2<java.lang.Boolean> hasSecondary = null;
+            LiveData<java.lang.Boolean> hasSecondary = null;
                 if (itemData != null) {
                     // read itemData.hasSecondary
                     hasSecondary = itemData.getHasSecondary();
@@ -287,10 +287,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(3, hasSecondary);
 
 
-            itemDataHasSecondary = ViewDataBinding.safeUnbox(hasSecondary != null ? hasSecondary.f() : null);
+            itemDataHasSecondary = ViewDataBinding.safeUnbox(hasSecondary != null ? hasSecondary.getValue() : null);
         }
         if ((dirtyFlags & 0x5010L) != 0) {
-            S_2<java.lang.Boolean> hasIcon = null;
+            LiveData<java.lang.Boolean> hasIcon = null;
                 if (itemData != null) {
                     // read itemData.hasIcon
                     hasIcon = itemData.getHasIcon();
@@ -298,10 +298,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(4, hasIcon);
 
 
-            itemDataHasIcon = ViewDataBinding.safeUnbox(hasIcon != null ? hasIcon.f() : null);
+            itemDataHasIcon = ViewDataBinding.safeUnbox(hasIcon != null ? hasIcon.getValue() : null);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
-            S_2<java.lang.Boolean> progressVisible = null;
+            LiveData<java.lang.Boolean> progressVisible = null;
                 if (itemData != null) {
                     // read itemData.progressVisible
                     progressVisible = itemData.getProgressVisible();
@@ -309,10 +309,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(5, progressVisible);
 
 
-            itemDataProgressVisible = ViewDataBinding.safeUnbox(progressVisible != null ? progressVisible.f() : null);
+            itemDataProgressVisible = ViewDataBinding.safeUnbox(progressVisible != null ? progressVisible.getValue() : null);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
-            S_2<java.lang.Integer> progress = null;
+            LiveData<java.lang.Integer> progress = null;
                 if (itemData != null) {
                     // read itemData.progress
                     progress = itemData.getProgress();
@@ -320,10 +320,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(6, progress);
 
 
-            itemDataProgress = ViewDataBinding.safeUnbox(progress != null ? progress.f() : null);
+            itemDataProgress = ViewDataBinding.safeUnbox(progress != null ? progress.getValue() : null);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
-            S_2<java.lang.String> subtitle = null;
+            LiveData<java.lang.String> subtitle = null;
                 if (itemData != null) {
                     // read itemData.subtitle
                     subtitle = itemData.getSubtitle();
@@ -331,10 +331,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(7, subtitle);
 
 
-            itemDataSubtitle = subtitle != null ? subtitle.f() : null;
+            itemDataSubtitle = subtitle != null ? subtitle.getValue() : null;
         }
         if ((dirtyFlags & 0x5100L) != 0) {
-            S_2<java.lang.String> title = null;
+            LiveData<java.lang.String> title = null;
                 if (itemData != null) {
                     // read itemData.title
                     title = itemData.getTitle();
@@ -342,10 +342,10 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(8, title);
 
 
-            itemDataTitle = title != null ? title.f() : null;
+            itemDataTitle = title != null ? title.getValue() : null;
         }
         if ((dirtyFlags & 0x5400L) != 0) {
-            S_2<java.lang.Boolean> cardVisible = null;
+            LiveData<java.lang.Boolean> cardVisible = null;
                 if (itemData != null) {
                     // read itemData.cardVisible
                     cardVisible = itemData.getCardVisible();
@@ -353,11 +353,11 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(10, cardVisible);
 
 
-            itemDataCardVisible = ViewDataBinding.safeUnbox(cardVisible != null ? cardVisible.f() : null);
+            itemDataCardVisible = ViewDataBinding.safeUnbox(cardVisible != null ? cardVisible.getValue() : null);
         }
         long tipTypeDirtyFlags = dirtyFlags & 0x5800L;
         if (tipTypeDirtyFlags != 0) {
-            S_2<java.lang.Boolean> tipTypeVisible = null;
+            LiveData<java.lang.Boolean> tipTypeVisible = null;
                 if (itemData != null) {
                     // read itemData.tipTypeVisible
                     tipTypeVisible = itemData.getTipTypeVisible();
@@ -365,7 +365,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             updateLiveDataRegistration(11, tipTypeVisible);
 
 
-            boolean itemDataTipTypeVisible = ViewDataBinding.safeUnbox(tipTypeVisible != null ? tipTypeVisible.f() : null);
+            boolean itemDataTipTypeVisible = ViewDataBinding.safeUnbox(tipTypeVisible != null ? tipTypeVisible.getValue() : null);
             if (tipTypeDirtyFlags != 0) {
                 // These branch bits are set only on the local copy and are tested by no later
                 // step.
@@ -481,7 +481,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     // The header must watch the same lifecycle owner, or its live data would not update it.
     headerBinding.setLifecycleOwner(lifecycleOwner);
   }
-  public final boolean onChangeSelected(S_2<java.lang.Boolean> HeaderBindingSelected, int fieldId) {
+  public final boolean onChangeSelected(LiveData<java.lang.Boolean> HeaderBindingSelected, int fieldId) {
     // Only a whole-object change (BR._all) marks a slot dirty; changes to other fields return
     // false and are ignored.
     if (fieldId == BR._all) {
@@ -492,7 +492,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeTitle(S_2<java.lang.String> HeaderBindingTitle, int fieldId) {
+  public final boolean onChangeTitle(LiveData<java.lang.String> HeaderBindingTitle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -501,7 +501,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeEnabled(W_2<java.lang.Boolean> HeaderBindingEnabled, int fieldId) {
+  public final boolean onChangeEnabled(MediatorLiveData<java.lang.Boolean> HeaderBindingEnabled, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -510,7 +510,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeFavorite(S_2<java.lang.Boolean> HeaderBindingFavorite, int fieldId) {
+  public final boolean onChangeFavorite(LiveData<java.lang.Boolean> HeaderBindingFavorite, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -519,7 +519,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeExpanded(S_2<java.lang.Boolean> HeaderBindingExpanded, int fieldId) {
+  public final boolean onChangeExpanded(LiveData<java.lang.Boolean> HeaderBindingExpanded, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -528,7 +528,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeLoading(S_2<java.lang.Boolean> itemDataLoading, int fieldId) {
+  public final boolean onChangeLoading(LiveData<java.lang.Boolean> itemDataLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -537,7 +537,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeTipCount(W_2<java.lang.Integer> itemDataTipCount, int fieldId) {
+  public final boolean onChangeTipCount(MediatorLiveData<java.lang.Integer> itemDataTipCount, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -546,7 +546,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeSubtitle(S_2<java.lang.String> itemDataSubtitle, int fieldId) {
+  public final boolean onChangeSubtitle(LiveData<java.lang.String> itemDataSubtitle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -555,7 +555,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeTipText(S_2<java.lang.String> itemDataTipText, int fieldId) {
+  public final boolean onChangeTipText(LiveData<java.lang.String> itemDataTipText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -573,7 +573,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeSecondaryVisible(S_2<java.lang.Boolean> itemDataSecondaryVisible, int fieldId) {
+  public final boolean onChangeSecondaryVisible(LiveData<java.lang.Boolean> itemDataSecondaryVisible, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
@@ -582,7 +582,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
     }
     return false;
   }
-  public final boolean onChangeBadgeVisible(S_2<java.lang.Boolean> itemDataBadgeVisible, int fieldId) {
+  public final boolean onChangeBadgeVisible(LiveData<java.lang.Boolean> itemDataBadgeVisible, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;

@@ -1,7 +1,7 @@
 package app.detail.binding;
 
-import V0.N_2;
-import V0.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,38 +14,38 @@ import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import detail.DetailVideoInfoDialog;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the flex card. buttonBar is the binding of the included button bar layout.
  */
-public abstract class FlexCardBinding extends N_2 {
+public abstract class FlexCardBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final ButtonBarBinding buttonBar;
-    @O_2
+    @NonNull
     public final ImageView imageView;
-    @O_2
+    @NonNull
     public final RoundCornerImageView coverImage;
-    @O_2
+    @NonNull
     public final TextView titleView;
-    @O_2
+    @NonNull
     public final TextView subtitleView;
-    @O_2
+    @NonNull
     public final FlexboxLayout tagsLayout;
-    @O_2
+    @NonNull
     public final View dividerView;
-    @O_2
+    @NonNull
     public final RoundCornerImageView avatarImage;
 
     /**
      * Written by the subclass setters, so use those setters and not direct assignment, or no
      * rebind is scheduled.
      */
-    @V0.c_2
+    @Bindable
     public DetailVideoInfoDialog cardState;
-    @V0.c_2
+    @Bindable
     public DetailVideoInfoDialog.ViewModel cardListener;
 
     public FlexCardBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -65,50 +65,50 @@ public abstract class FlexCardBinding extends N_2 {
     }
 
 
-    public abstract void setCardState(@Q_2 DetailVideoInfoDialog cardState);
+    public abstract void setCardState(@Nullable DetailVideoInfoDialog cardState);
 
-    @Q_2
+    @Nullable
     public DetailVideoInfoDialog getCardState() {
         return cardState;
     }
 
-    public abstract void setCardListener(@Q_2 DetailVideoInfoDialog.ViewModel cardListener);
+    public abstract void setCardListener(@Nullable DetailVideoInfoDialog.ViewModel cardListener);
 
-    @Q_2
+    @Nullable
     public DetailVideoInfoDialog.ViewModel getCardListener() {
         return cardListener;
     }
 
-    @O_2
-    public static FlexCardBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+    @NonNull
+    public static FlexCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static FlexCardBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+    @NonNull
+    public static FlexCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
+    @NonNull
     @Deprecated
-    public static FlexCardBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
+    public static FlexCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller adds the root view.
-        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, null, false, component);
+        return (FlexCardBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, null, false, component);
     }
 
     @Deprecated
-    @O_2
-    public static FlexCardBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (FlexCardBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, root, attachToRoot, component);
+    @NonNull
+    public static FlexCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FlexCardBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog, root, attachToRoot, component);
     }
 
-    public static FlexCardBinding bind(@O_2 View view) {
-        return bind(view, m_2.i());
+    public static FlexCardBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FlexCardBinding bind(@O_2 View view, @Q_2 Object component) {
+    public static FlexCardBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds to a view that is already inflated from the flex card layout.
-        return (FlexCardBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog);
+        return (FlexCardBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_full_info_dialog);
     }
 }

@@ -130,7 +130,7 @@ public class GeneratingCardsBindingImpl extends GeneratingCardsBinding  {
                 return onChangeCardStateFlag((app.detail.binding.DetailPanelBinding) object, fieldId);
             case 1 :
                 // Slot 1 is cardState.visible. Slots 0 and 2 are the child bindings.
-                return onChangeVisibleFlag((androidx.lifecycle.S_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeCardDataFlag((app.detail.binding.DetailTipBinding) object, fieldId);
         }
@@ -154,7 +154,7 @@ public class GeneratingCardsBindingImpl extends GeneratingCardsBinding  {
         }
         return false;
     }
-    public final boolean onChangeVisibleFlag(androidx.lifecycle.S_2<java.lang.Boolean> VisibleFlag, int fieldId) {
+    public final boolean onChangeVisibleFlag(androidx.lifecycle.LiveData<java.lang.Boolean> VisibleFlag, int fieldId) {
         if (fieldId == app.detail.launch.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class GeneratingCardsBindingImpl extends GeneratingCardsBinding  {
         // cardData
         app.detail.TipViewModel cardData = mCardData;
         // cardState.visible
-        androidx.lifecycle.S_2<java.lang.Boolean> visibleFlag = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> visibleFlag = null;
         // cardState.visible.getValue()
         java.lang.Boolean visibleValue = null;
         // safeUnbox(cardState.visible.getValue()) ? View.VISIBLE:View.GONE
@@ -198,7 +198,7 @@ public class GeneratingCardsBindingImpl extends GeneratingCardsBinding  {
 
                 if (visibleFlag != null) {
                     // read cardState.visible.getValue()
-                    visibleValue = visibleFlag.f();
+                    visibleValue = visibleFlag.getValue();
                 }
 
 

@@ -95,13 +95,13 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorTextFlag((androidx.lifecycle.Y_2<app.list.CardStatusInfo>) object, fieldId);
+                return onChangeErrorTextFlag((androidx.lifecycle.MutableLiveData<app.list.CardStatusInfo>) object, fieldId);
             case 1 :
-                return onChangeErrorVisibleFlag((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeErrorVisibleFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeErrorVisibleFlag(androidx.lifecycle.Y_2<java.lang.Boolean> ErrorVisibleFlag, int fieldId) {
+    private boolean onChangeErrorVisibleFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ErrorVisibleFlag, int fieldId) {
         if (fieldId == app.detail.launch.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -110,7 +110,7 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorTextFlag(androidx.lifecycle.Y_2<app.list.CardStatusInfo> ErrorTextFlag, int fieldId) {
+    private boolean onChangeErrorTextFlag(androidx.lifecycle.MutableLiveData<app.list.CardStatusInfo> ErrorTextFlag, int fieldId) {
         if (fieldId == app.detail.launch.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -145,9 +145,9 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
         // 0xf covers any input change, so all derived values are recomputed together.
         if ((dirtyFlags & 0xfL) != 0) {
                 // errorViewModel.loadState
-                androidx.lifecycle.S_2<app.list.CardStatusInfo> errorViewModelLoadState;
+                androidx.lifecycle.LiveData<app.list.CardStatusInfo> errorViewModelLoadState;
                 // errorViewModel.hasMore
-                androidx.lifecycle.S_2<java.lang.Boolean> errorViewModelHasMore;
+                androidx.lifecycle.LiveData<java.lang.Boolean> errorViewModelHasMore;
                 if (errorViewModel != null) {
                     errorViewModelLoadState = errorViewModel.getLoadState();
                     errorViewModelHasMore = errorViewModel.getHasMore();
@@ -163,9 +163,9 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
                 // state
                 app.list.CardStatusInfo state = null;
                 if (errorViewModelLoadState != null) {
-                    state = errorViewModelLoadState.f();
+                    state = errorViewModelLoadState.getValue();
                 }
-                java.lang.Boolean errorViewModelHasMoreValue = errorViewModelHasMore != null ? errorViewModelHasMore.f() : null;
+                java.lang.Boolean errorViewModelHasMoreValue = errorViewModelHasMore != null ? errorViewModelHasMore.getValue() : null;
 
                 // A null state counts as no error.
                 if (state != null) {

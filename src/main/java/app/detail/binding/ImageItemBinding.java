@@ -1,15 +1,15 @@
 package app.detail.binding;
 
-import V0.Bindable;
-import V0.DataBindingUtil;
-import V0.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for the image_item layout. The subclass does the rebinding, while this class

@@ -1,7 +1,7 @@
 package app.detail.binding;
 
-import V0.DataBindingComponent;
-import V0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -10,8 +10,8 @@ import app.bindings.ViewBindingAdapterKt;
 import app.detail.launch.BR;
 import callback.ClickCallback;
 
-import l.NonNull;
-import l.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for image_item. The item fields are plain values, not observables, so the views refresh

@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the image-and-title layout; the view fields are fixed at construction.
  */
-public abstract class ImageTitleBinding extends N_2 {
+public abstract class ImageTitleBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final ImageView iconView;
-    @O_2
+    @NonNull
     public final TextView titleView;
 
     public ImageTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,36 +30,36 @@ public abstract class ImageTitleBinding extends N_2 {
     }
 
 
-    @O_2
-    public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot) {
-        // All overloads without a component pass the default one from m_2.i().
-        return inflate(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // All overloads without a component pass the default one from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater) {
-        return inflate(inflater, V0.m_2.i());
+    @NonNull
+    public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
+    @NonNull
     @Deprecated
-    public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, null, false, component);
-    }
-
-    @Deprecated
-    @O_2
-    public static ImageTitleBinding inflate(@O_2 LayoutInflater inflater, @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ImageTitleBinding) m0(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, root, attachToRoot, component);
-    }
-
-    public static ImageTitleBinding bind(@O_2 View view) {
-        return bind(view, V0.m_2.i());
+    public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ImageTitleBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, null, false, component);
     }
 
     @Deprecated
-    public static ImageTitleBinding bind(@O_2 View view, @Q_2 Object component) {
+    @NonNull
+    public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ImageTitleBinding) inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item, root, attachToRoot, component);
+    }
+
+    public static ImageTitleBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ImageTitleBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds to a view that is already inflated from the same layout.
-        return (ImageTitleBinding)q(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item);
+        return (ImageTitleBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_tip_type_item);
     }
 }

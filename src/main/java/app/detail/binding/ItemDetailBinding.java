@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.BindingCallback;
@@ -21,7 +21,7 @@ import app.detail.launch.BR;
 import app.detail.more.DetailActionItem;
 import id.DetailVideoMoreDialog;
 import app.ui.display.TextStyleKt;
-import app.ui.util.VisibilityUtils;
+import util.VisibilityUtils;
 import com.pelneren.moss.business.detail.impl.R;
 import video.dialog.VideoMoreDialogArgs;
 
@@ -164,11 +164,11 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
         // Only local field 0 is observed; changes reported for any other slot are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemLiveData((S_2<Boolean>) object, fieldId);
+                return onChangeItemLiveData((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemLiveData(S_2<Boolean> ItemLiveData, int fieldId) {
+    public final boolean onChangeItemLiveData(LiveData<Boolean> ItemLiveData, int fieldId) {
         // Only a change to the empty property marks bit 0, so the empty row is refreshed without
         // rebinding the rest of the item.
         if (fieldId == BR.empty) {
@@ -279,7 +279,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
                 itemActions = null;
                 itemActionTitle = null;
             }
-            S_2<Boolean> itemLiveData;
+            LiveData<Boolean> itemLiveData;
             if (itemState != null) {
                 itemLiveData = itemState.getEmptyFlow();
             } else {
@@ -290,7 +290,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
             updateLiveDataRegistration(0, itemLiveData);
             // safeUnbox turns a null live data or a null value into false, so the empty row is
             // hidden.
-            emptyViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(itemLiveData != null ? itemLiveData.f() : null);
+            emptyViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(itemLiveData != null ? itemLiveData.getValue() : null);
         } else {
             itemArgsDownloadOnlyViewGONEViewVISIBLE = false;
             sectionState = false;

@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,32 +14,32 @@ import com.pelneren.moss.business.detail.impl.R;
 
 import id.DetailVideoMoreDialog;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the list section of the "more" dialog; the dialog and its view model are the two
  * state variables.
  */
-public abstract class ListSectionBinding extends N_2 {
+public abstract class ListSectionBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final RecyclerView listView;
-    @O_2
+    @NonNull
     public final TextView titleText;
-    @O_2
+    @NonNull
     public final LinearLayout headerRow;
-    @O_2
+    @NonNull
     public final LinearLayout footerRow;
-    @O_2
+    @NonNull
     public final View dividerView;
-    @O_2
+    @NonNull
     public final LinearLayout emptyRow;
 
-    @V0.c_2
+    @Bindable
     public DetailVideoMoreDialog.DetailVideoMoreViewModel itemState;
 
-    @V0.c_2
+    @Bindable
     public DetailVideoMoreDialog sectionState;
 
     /**
@@ -59,56 +59,56 @@ public abstract class ListSectionBinding extends N_2 {
      * The implementation marks a dirty flag and schedules a rebind; assigning the field alone does
      * not refresh the views.
      */
-    public abstract void setItemState(@Q_2 DetailVideoMoreDialog.DetailVideoMoreViewModel itemState);
+    public abstract void setItemState(@Nullable DetailVideoMoreDialog.DetailVideoMoreViewModel itemState);
 
-    @Q_2
+    @Nullable
     public DetailVideoMoreDialog.DetailVideoMoreViewModel getItemState() {
         return itemState;
     }
 
-    public abstract void setSectionState(@Q_2 DetailVideoMoreDialog sectionState);
+    public abstract void setSectionState(@Nullable DetailVideoMoreDialog sectionState);
 
-    @Q_2
+    @Nullable
     public DetailVideoMoreDialog getSectionState() {
         return sectionState;
     }
 
-    @O_2
-    public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater) {
-        return inflateView(inflater, V0.m_2.i());
+    @NonNull
+    public static ListSectionBinding inflateView(@NonNull LayoutInflater inflater) {
+        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static ListSectionBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates list_section; the cast fails for any other layout.
      */
     @Deprecated
-    @O_2
-    public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.m0(inflater, R.layout.detail_video_more_dialog, root, attachToRoot, component);
+    @NonNull
+    public static ListSectionBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_more_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static ListSectionBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.m0(inflater, R.layout.detail_video_more_dialog, null, false, component);
+    @NonNull
+    public static ListSectionBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_more_dialog, null, false, component);
     }
 
-    public static ListSectionBinding bindView(@O_2 View view) {
-        return bindView(view, V0.m_2.i());
+    public static ListSectionBinding bindView(@NonNull View view) {
+        return bindView(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The given view must come from the list_section layout.
      */
     @Deprecated
-    public static ListSectionBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (ListSectionBinding)N_2.q(component, view, R.layout.detail_video_more_dialog);
+    public static ListSectionBinding bindView(@NonNull View view, @Nullable Object component) {
+        return (ListSectionBinding)ViewDataBinding.bind(component, view, R.layout.detail_video_more_dialog);
     }
 }

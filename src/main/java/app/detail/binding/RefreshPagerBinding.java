@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,24 +13,24 @@ import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
 import detail.list.DetailListFragment;
 import detail.list.DetailListViewModel;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the refreshable pager; the model supplies the paging data and the fragment supplies
  * the adapter.
  */
-public abstract class RefreshPagerBinding extends N_2 {
+public abstract class RefreshPagerBinding extends ViewDataBinding {
 
-    @O_2
+    @NonNull
     public final SmartRefreshLayout refreshLayout;
-    @O_2
+    @NonNull
     public final SafeViewPager2 pager;
 
-    @V0.c_2
+    @Bindable
     public DetailListViewModel headerState;
 
-    @V0.c_2
+    @Bindable
     public DetailListFragment footerState;
 
     /**
@@ -46,56 +46,56 @@ public abstract class RefreshPagerBinding extends N_2 {
     /**
      * The implementation sets flag 0x4 and rebinds; the fragment setter uses 0x8 instead.
      */
-    public abstract void setHeaderState(@Q_2 DetailListViewModel headerState);
+    public abstract void setHeaderState(@Nullable DetailListViewModel headerState);
 
-    @Q_2
+    @Nullable
     public DetailListViewModel getHeaderState() {
         return headerState;
     }
 
-    public abstract void setFooterState(@Q_2 DetailListFragment footerState);
+    public abstract void setFooterState(@Nullable DetailListFragment footerState);
 
-    @Q_2
+    @Nullable
     public DetailListFragment getFooterState() {
         return footerState;
     }
 
-    @O_2
-    public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater) {
-        return inflateView(inflater, V0.m_2.i());
+    @NonNull
+    public static RefreshPagerBinding inflateView(@NonNull LayoutInflater inflater) {
+        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @O_2
-    public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflateView(inflater, root, attachToRoot, V0.m_2.i());
+    @NonNull
+    public static RefreshPagerBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates refresh_pager; the cast fails for any other layout.
      */
     @Deprecated
-    @O_2
-    public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater,
-        @Q_2 ViewGroup root, boolean attachToRoot, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.detail_video_list_fragment, root, attachToRoot, component);
+    @NonNull
+    public static RefreshPagerBinding inflateView(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (RefreshPagerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_list_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
-    @O_2
-    public static RefreshPagerBinding inflateView(@O_2 LayoutInflater inflater, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.m0(inflater, R.layout.detail_video_list_fragment, null, false, component);
+    @NonNull
+    public static RefreshPagerBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (RefreshPagerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.detail_video_list_fragment, null, false, component);
     }
 
-    public static RefreshPagerBinding bindView(@O_2 View view) {
-        return bindView(view, V0.m_2.i());
+    public static RefreshPagerBinding bindView(@NonNull View view) {
+        return bindView(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The given view must come from the refresh_pager layout.
      */
     @Deprecated
-    public static RefreshPagerBinding bindView(@O_2 View view, @Q_2 Object component) {
-        return (RefreshPagerBinding)N_2.q(component, view, R.layout.detail_video_list_fragment);
+    public static RefreshPagerBinding bindView(@NonNull View view, @Nullable Object component) {
+        return (RefreshPagerBinding)ViewDataBinding.bind(component, view, R.layout.detail_video_list_fragment);
     }
 }

@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,17 +15,17 @@ import detail.list.DetailListFragment;
 import detail.list.DetailListViewModel;
 import detail.list.DetailPagerAdapter;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The refresh layout is found by id into slot 2; the root and the pager occupy slots 0 and 1.
  */
 public class RefreshPagerBindingImpl extends RefreshPagerBinding {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,14 +33,14 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         sViewsWithIds.put(R.id.refresh_layout, 2);
     }
     // views
-    @O_2
+    @NonNull
     public final FrameLayout mboundView0;
 
-    public RefreshPagerBindingImpl(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
+    public RefreshPagerBindingImpl(@Nullable V0.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the size of the bindings array: root, pager and refresh layout.
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RefreshPagerBindingImpl(V0.l_2 bindingComponent, View root, Object[] bindings) {
+    public RefreshPagerBindingImpl(V0.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is listState and slot 1 is scrollState.
         super(bindingComponent, root, 2
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
@@ -51,24 +51,24 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         // The refresh layout keeps its tag because it is resolved by id and carries no binding
         // expression.
         this.pager.setTag(null);
-        f1(root);
-        n0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean s0(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // A change in either observed LiveData marks only its own flag, which triggers a rebind of
         // the paging data.
         switch (localFieldId) {
             case 0 :
-                return updateRefreshState((androidx.lifecycle.Y_2<app.paging.PagingData>) object, fieldId);
+                return updateRefreshState((androidx.lifecycle.MutableLiveData<app.paging.PagingData>) object, fieldId);
             case 1 :
-                return updatePagerData((androidx.lifecycle.Y_2<app.bindings.ChangeIndex>) object, fieldId);
+                return updatePagerData((androidx.lifecycle.MutableLiveData<app.bindings.ChangeIndex>) object, fieldId);
         }
         return false;
     }
-    public final boolean updateRefreshState(androidx.lifecycle.Y_2<app.paging.PagingData> RefreshState, int fieldId) {
+    public final boolean updateRefreshState(androidx.lifecycle.MutableLiveData<app.paging.PagingData> RefreshState, int fieldId) {
         // Only whole-object changes count; any other field id is reported as not handled.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -78,7 +78,7 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         }
         return false;
     }
-    public final boolean updatePagerData(androidx.lifecycle.Y_2<app.bindings.ChangeIndex> PagerData, int fieldId) {
+    public final boolean updatePagerData(androidx.lifecycle.MutableLiveData<app.bindings.ChangeIndex> PagerData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -88,26 +88,26 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         return false;
     }
     @Override
-    public void setHeaderState(@Q_2 DetailListViewModel HeaderState) {
+    public void setHeaderState(@Nullable DetailListViewModel HeaderState) {
         this.headerState = HeaderState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         f(BR.model);
-        super.Q0();
+        super.requestRebind();
     }
     @Override
-    public void setFooterState(@Q_2 DetailListFragment FooterState) {
+    public void setFooterState(@Nullable DetailListFragment FooterState) {
         this.footerState = FooterState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         f(BR.fragment);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,16 +117,16 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 0x10 is the initial pass; both binding masks include it.
             mDirtyFlags = 0x10L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setHeaderState((DetailListViewModel) variable);
@@ -141,14 +141,14 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.S_2<app.paging.PagingData> headerStateListState = null;
-        androidx.lifecycle.S_2<app.bindings.ChangeIndex> headerStateScrollState = null;
+        androidx.lifecycle.LiveData<app.paging.PagingData> headerStateListState = null;
+        androidx.lifecycle.LiveData<app.bindings.ChangeIndex> headerStateScrollState = null;
         DetailListFragment pagerState = this.footerState;
         DetailListViewModel headerState = this.headerState;
         app.bindings.ChangeIndex headerStateScrollStateGetValue = null;
@@ -171,17 +171,17 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
                 }
                 // Registers the current LiveData as observed in slots 0 and 1 again on every pass,
                 // so switching models detaches the old sources; null clears a slot.
-                N1(0, headerStateListState);
-                N1(1, headerStateScrollState);
+                updateLiveDataRegistration(0, headerStateListState);
+                updateLiveDataRegistration(1, headerStateScrollState);
 
 
                 if (headerStateListState != null) {
                     // read headerState.listState.getValue()
-                    headerStateListStateGetValue = headerStateListState.f();
+                    headerStateListStateGetValue = headerStateListState.getValue();
                 }
                 if (headerStateScrollState != null) {
                     // read headerState.scrollState.getValue()
-                    headerStateScrollStateGetValue = headerStateScrollState.f();
+                    headerStateScrollStateGetValue = headerStateScrollState.getValue();
                 }
 
 

@@ -132,11 +132,11 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
         // Slot 0 is the itemData.visible observable registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeCardFlag((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCardFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeCardFlag(androidx.lifecycle.Y_2<java.lang.Boolean> CardFlag, int fieldId) {
+    public final boolean onChangeCardFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> CardFlag, int fieldId) {
         // Only a whole-value change (BR._all) marks the flag dirty. Other field ids are reported
         // as not handled.
         if (fieldId == app.detail.launch.BR._all) {
@@ -167,7 +167,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
         // itemData.title
         java.lang.String itemDataTitle = null;
         // itemData != null ? itemData.visible : null
-        androidx.lifecycle.S_2<java.lang.Boolean> itemDataCard = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemDataCard = null;
 
         // 0xb is 0x1|0x2|0x8, so the visible value is recomputed when the LiveData, itemData or a
         // full invalidate changes.
@@ -190,7 +190,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
 
                 if (itemDataCard != null) {
                     // read itemData.visible.getValue()
-                    itemDataCardValue = itemDataCard.f();
+                    itemDataCardValue = itemDataCard.getValue();
                 }
 
 

@@ -1,6 +1,6 @@
 package app.detail.binding;
 
-import V0.N_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,43 +9,43 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.detail.launch.BR;
-import app.ui.visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import detail.videoaction.VideoTagModel;
 
-import l.O_2;
-import l.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Four views, all reached by index and with no id lookup table, so both static tables are null.
  */
 public class TrackItemBindingImpl extends TrackItemBinding {
 
-    @Q_2
-    public static final N_2.i_2 sIncludes;
-    @Q_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = null;
     }
     // views
-    @O_2
+    @NonNull
     public final FrameLayout mboundView0;
-    @O_2
+    @NonNull
     public final RoundCornerImageView mboundView1;
-    @O_2
+    @NonNull
     public final TextView mboundView2;
-    @O_2
+    @NonNull
     public final ImageView mboundView3;
 
-    public TrackItemBindingImpl(@Q_2 V0.l_2 bindingComponent, @O_2 View root) {
+    public TrackItemBindingImpl(@Nullable V0.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 4 must match the number of views read from the bindings array below.
-        this(bindingComponent, root, N_2.q0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public TrackItemBindingImpl(V0.l_2 bindingComponent, View root, Object[] bindings) {
+    public TrackItemBindingImpl(V0.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];
@@ -57,31 +57,31 @@ public class TrackItemBindingImpl extends TrackItemBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (ImageView) bindings[3];
         this.mboundView3.setTag(null);
-        f1(root);
+        setRootTag(root);
         // Sets the initial flag and schedules a first bind so the text style is applied once.
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public boolean s0(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
     @Override
-    public void setTrackState(@Q_2 VideoTagModel TrackState) {
+    public void setTrackState(@Nullable VideoTagModel TrackState) {
         this.trackState = TrackState;
         synchronized(this) {
             // Setting the model only marks flag 0x1; the real view updates happen later in u().
             mDirtyFlags |= 0x1L;
         }
         f(BR.model);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,15 +94,15 @@ public class TrackItemBindingImpl extends TrackItemBinding {
      * Flag 0x2 stands for the bind that depends on no variable; it is set here only.
      */
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean G1(int variableId, @Q_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setTrackState((VideoTagModel) variable);
@@ -118,7 +118,7 @@ public class TrackItemBindingImpl extends TrackItemBinding {
      * schedules another pass instead of being lost.
      */
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -161,7 +161,7 @@ public class TrackItemBindingImpl extends TrackItemBinding {
 
             this.mboundView1.setVisibility(VisibilityUtils.toVisibility(trackStateTagUrlNotEmpty));
             app.bindings.ImageBindingKt.loadImage(this.mboundView1, trackStateImageUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
-            W0.F_2.A(this.mboundView2, trackStateTagName);
+            TextViewBindingAdapter.setText(this.mboundView2, trackStateTagName);
             this.mboundView3.setVisibility(VisibilityUtils.toVisibility(trackStateIsSpecialTag));
         }
         // Runs on the initial bind only, so the static text style is never reapplied.

@@ -18,7 +18,7 @@ import app.player2.MediaItem;
 import app.player2.MediaSource;
 import app.state.StateHolder;
 import app.ui.display.TextStyleKt;
-import app.ui.util.VisibilityUtils;
+import util.VisibilityUtils;
 import videolike.VideoLikeState;
 import ui.recycler.ListAdapter;
 import video.detail.DetailItemViewModel;
@@ -297,7 +297,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         // unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeBottomBar((androidx.lifecycle.Y_2<java.lang.Integer>) object, fieldId);
+                return onChangeBottomBar((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelTitleState((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -305,23 +305,23 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             case 3 :
                 return onChangeBottomViewModelAutoPlay((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeBottomViewModelMoreVisible((androidx.lifecycle.W_2<java.lang.String>) object, fieldId);
+                return onChangeBottomViewModelMoreVisible((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelCount((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangeViewModelChoice((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeViewModelBanner((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onChangeBottomViewModelForward((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBottomViewModelForward((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
                 return onChangeViewModelDetailState((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 11 :
-                return onChangeViewModelThumbnail((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelThumbnail((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 12 :
-                return onChangeBottomViewModelLiked((androidx.lifecycle.Y_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBottomViewModelLiked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
                 return onChangeBottomViewModelName((app.detail.binding.ButtonBarBinding) object, fieldId);
             case 14 :
@@ -343,19 +343,19 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             case 22 :
                 return onChangeBottomViewModelStickers((androidx.lifecycle.LiveData<java.util.List<app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel>>) object, fieldId);
             case 23 :
-                return onChangeImageInfoAdapterVisible((androidx.lifecycle.W_2<java.lang.Boolean>) object, fieldId);
+                return onChangeImageInfoAdapterVisible((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 24 :
                 return onChangeSectionStateUxAvatarSpecialInfo((androidx.lifecycle.LiveData<androidx.lifecycle.LiveData<java.lang.Boolean>>) object, fieldId);
             case 25 :
                 return onChangeViewModelBottomViewModelDownloading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 26 :
-                return onChangeUxAvatarContentExtendInfo((androidx.lifecycle.Y_2<app.paging.PagingData>) object, fieldId);
+                return onChangeUxAvatarContentExtendInfo((androidx.lifecycle.MutableLiveData<app.paging.PagingData>) object, fieldId);
             case 27 :
-                return onChangeAvatarIndex((androidx.lifecycle.Y_2<app.bindings.ChangeIndex>) object, fieldId);
+                return onChangeAvatarIndex((androidx.lifecycle.MutableLiveData<app.bindings.ChangeIndex>) object, fieldId);
             case 28 :
-                return onChangeUxAvatarExtendTextAlpha((androidx.lifecycle.Y_2<java.lang.Integer>) object, fieldId);
+                return onChangeUxAvatarExtendTextAlpha((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 29 :
-                return onChangeViewModelSpeedSeekBarDeg((androidx.lifecycle.Y_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSpeedSeekBarDeg((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 30 :
                 return onChangeCommentState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 31 :
@@ -363,15 +363,15 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             case 32 :
                 return onChangeViewModelEnableBottomBarValue((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 33 :
-                return onChangeViewModelDetailCurrentMedia((androidx.lifecycle.W_2<app.player2.MediaItem>) object, fieldId);
+                return onChangeViewModelDetailCurrentMedia((androidx.lifecycle.MediatorLiveData<app.player2.MediaItem>) object, fieldId);
             case 34 :
-                return onChangeBottomViewModelStatus((androidx.lifecycle.Y_2<app.state.StateHolder>) object, fieldId);
+                return onChangeBottomViewModelStatus((androidx.lifecycle.MutableLiveData<app.state.StateHolder>) object, fieldId);
             case 35 :
                 return onChangeViewModelDescription((androidx.lifecycle.LiveData<java.lang.CharSequence>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeBottomBar(androidx.lifecycle.Y_2<java.lang.Integer> BottomBar, int fieldId) {
+    public final boolean onChangeBottomBar(androidx.lifecycle.MutableLiveData<java.lang.Integer> BottomBar, int fieldId) {
         // Only BR._all, a whole-value change of the LiveData, marks the field dirty. Any other
         // property id is ignored and does not trigger a rebind. Every onChange method below
         // follows the same rule with its own bit.
@@ -410,7 +410,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeBottomViewModelMoreVisible(androidx.lifecycle.W_2<java.lang.String> BottomViewModelMoreVisible, int fieldId) {
+    public final boolean onChangeBottomViewModelMoreVisible(androidx.lifecycle.MediatorLiveData<java.lang.String> BottomViewModelMoreVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -428,7 +428,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(androidx.lifecycle.Y_2<java.lang.Boolean> ViewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -455,7 +455,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeBottomViewModelForward(androidx.lifecycle.Y_2<java.lang.Boolean> BottomViewModelForward, int fieldId) {
+    public final boolean onChangeBottomViewModelForward(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BottomViewModelForward, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -473,7 +473,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeViewModelThumbnail(androidx.lifecycle.Y_2<java.lang.Boolean> ViewModelThumbnail, int fieldId) {
+    public final boolean onChangeViewModelThumbnail(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelThumbnail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -482,7 +482,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeBottomViewModelLiked(androidx.lifecycle.Y_2<java.lang.Boolean> BottomViewModelLiked, int fieldId) {
+    public final boolean onChangeBottomViewModelLiked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BottomViewModelLiked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -581,7 +581,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeImageInfoAdapterVisible(androidx.lifecycle.W_2<java.lang.Boolean> ImageInfoAdapterVisible, int fieldId) {
+    public final boolean onChangeImageInfoAdapterVisible(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ImageInfoAdapterVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
@@ -608,7 +608,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeUxAvatarContentExtendInfo(androidx.lifecycle.Y_2<app.paging.PagingData> UxAvatarContentExtendInfo, int fieldId) {
+    public final boolean onChangeUxAvatarContentExtendInfo(androidx.lifecycle.MutableLiveData<app.paging.PagingData> UxAvatarContentExtendInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
@@ -617,7 +617,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeAvatarIndex(androidx.lifecycle.Y_2<app.bindings.ChangeIndex> AvatarIndex, int fieldId) {
+    public final boolean onChangeAvatarIndex(androidx.lifecycle.MutableLiveData<app.bindings.ChangeIndex> AvatarIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
@@ -626,7 +626,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeUxAvatarExtendTextAlpha(androidx.lifecycle.Y_2<java.lang.Integer> UxAvatarExtendTextAlpha, int fieldId) {
+    public final boolean onChangeUxAvatarExtendTextAlpha(androidx.lifecycle.MutableLiveData<java.lang.Integer> UxAvatarExtendTextAlpha, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
@@ -635,7 +635,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeViewModelSpeedSeekBarDeg(androidx.lifecycle.Y_2<java.lang.Integer> ViewModelSpeedSeekBarDeg, int fieldId) {
+    public final boolean onChangeViewModelSpeedSeekBarDeg(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSpeedSeekBarDeg, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
@@ -671,7 +671,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeViewModelDetailCurrentMedia(androidx.lifecycle.W_2<app.player2.MediaItem> ViewModelDetailCurrentMedia, int fieldId) {
+    public final boolean onChangeViewModelDetailCurrentMedia(androidx.lifecycle.MediatorLiveData<app.player2.MediaItem> ViewModelDetailCurrentMedia, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000000L;
@@ -680,7 +680,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         return false;
     }
-    public final boolean onChangeBottomViewModelStatus(androidx.lifecycle.Y_2<app.state.StateHolder> BottomViewModelStatus, int fieldId) {
+    public final boolean onChangeBottomViewModelStatus(androidx.lifecycle.MutableLiveData<app.state.StateHolder> BottomViewModelStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000000L;

@@ -19,7 +19,7 @@ import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 import app.detail.callback.ClickCallback;
 import app.detail.launch.BR;
-import app.ui.VisibilityUtils;
+import util.VisibilityUtils;
 import app.ui.display.TextStyleKt;
 
 import com.google.android.flexbox.FlexboxLayout;

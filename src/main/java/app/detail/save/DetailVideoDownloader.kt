@@ -19,7 +19,7 @@ import network.NetworkManager
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import common.AppHolder
+import app.AppHolder
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

@@ -3,7 +3,7 @@ package app.guard.check
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import guard.GuardHost
+import app.guard.host.GuardHost
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.security.MessageDigest
@@ -49,9 +49,9 @@ class IntegrityChecker(
         if (getSignature().isEmpty()) {
             return false
         }
-        if (config.expectedSignature().isNotEmpty()) {
+        if (config.signature.isNotEmpty()) {
             signatureHash = signatureHash?.trim()
-            if (config.expectedSignature() == signatureHash) {
+            if (config.signature == signatureHash) {
                 return true
             }
         }

@@ -1,6 +1,6 @@
 package app.guard.check
 
-import guard.GuardHost
+import app.guard.host.GuardHost
 
 class RuleChecker(
     val config: GuardHost,
@@ -10,7 +10,7 @@ class RuleChecker(
      * returns true.
      */
     fun noSensitiveClass(): Boolean {
-        return config.sensitiveClassNames().none { classExists(it) }
+        return config.checkClasses.none { classExists(it) }
     }
 
     fun classExists(className: String): Boolean {

@@ -124,7 +124,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
      * 裁切流程结束回调
      */
     override fun onCropFinish(result: UCropFragment.UCropResult?) {
-        Logger.i(TAG) { formatCropResult(result) }
+        Logger.logInfo(TAG) { formatCropResult(result) }
         // UCrop.getOutput is read twice here and again below. Both null and Uri.EMPTY count as "no
         // output" and take the cancel branch, which returns RESULT_CANCELED with an empty output
         // URI.
@@ -161,12 +161,12 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             uri,
             null,
             1088,
-            mutableMapOf("fileScene" to cropParam?.cropType?.fileScene)
+            mutableMapOf("fileScene" to cropParam?.type?.fileScene)
         )
         Event(
             "upload_image_result",
             mutableMapOf(
-                "function" to viewModel.cropParam.cropType.functionName,
+                "function" to viewModel.cropParam.type.functionName,
                 "result_type" to if (uploadResult.isSuccess) 1 else 2,
                 "error_message" to (uploadResult.errorMessage ?: ""),
                 "image_url" to (uploadResult.successData?.path ?: ""),
@@ -247,7 +247,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
                 fm = childFragmentManager,
                 needCancel = true,
                 parent = ParentPageArgs(
-                    type = cropParam?.cropType,
+                    type = cropParam?.type,
                     key = pageName
                 ),
                 finish = { this.finishWithResult(it) }

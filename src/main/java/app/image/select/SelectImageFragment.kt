@@ -230,20 +230,20 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                 false,
                 FaceDetectDialogParam(scene, getKey())
             ) {
-                Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "showFaceDetectFailDialog user close" }
+                Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "showFaceDetectFailDialog user close" }
             }
         }
     }
 
     private fun onTakePhotoResult(uri: Uri?) {
-        Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "onTakePhoto uris:$uri" }
+        Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "onTakePhoto uris:$uri" }
         // A null uri means the camera returned nothing and is ignored silently, unlike the album
         // path.
         uri?.let { handleImageSource(ImageSource.Local(it)) }
     }
 
     private fun onAlbumUrisSelected(uris: List<Uri>) {
-        Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "onSelectFromAlbum uris:$uris" }
+        Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "onSelectFromAlbum uris:$uris" }
         // Only the first picked uri is used; an empty selection shows the failure toast instead.
         uris.firstOrNull()?.let { handleImageSource(ImageSource.Local(it)) }
             ?: ResourceUtils.showToast(ResourceUtils.getString(R.string.select_image_failed))
@@ -276,7 +276,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun onImageResultSelected(result: Image) {
-        Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "previewImage result $result" }
+        Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "previewImage result $result" }
         val scene = scene ?: CreateType.I2V
         Event(
             "select_image_click", mapOf(
@@ -295,7 +295,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 // 处理不同来源的图片
-                Logger.info(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection source: $source" }
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection source: $source" }
                 val image: Image? = when (source) {
                     is ImageSource.History -> source.image
                     is ImageSource.Local -> handleLocalImage(source)
@@ -310,7 +310,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                     dismissSelf()
                 }
             } catch (e: Exception) {
-                Logger.info(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection error: ${e.message}" }
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection error: ${e.message}" }
                 ResourceUtils.showToast(ResourceUtils.getString(R.string.select_image_failed))
             }
         }
@@ -393,7 +393,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "onDismiss" }
+        Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "onDismiss" }
         // cancelReason is never assigned in this class, so every dismissal, including the one
         // after a successful pick, reports "user canceled" to resultCallback after any success
         // result was already delivered.
@@ -422,7 +422,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         ) {
             // 已经显示不需要重复显示
             if (isShowing(manager)) {
-                Logger.debug(CreatorProvider, TAG_SELECT_IMAGE_FRAGMENT) { "SelectImageFragment is already showing" }
+                Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "SelectImageFragment is already showing" }
                 return
             }
 

@@ -64,7 +64,7 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
                             AssetGridAdapter.AssetItem(
                                 mediaType,
                                 Image(
-                                    imageUrl = imageUrl,
+                                    url = imageUrl,
                                     promptImgUrl = promptImgUrl
                                 )
                             )
@@ -93,11 +93,11 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
                             AssetGridAdapter.AssetItem(
                                 mediaType,
                                 Image(
-                                    imageUrl = url,
+                                    url = url,
                                     promptImgUrl = prompt.orEmpty(),
                                     fileId = fileId,
                                     characterId = characterId,
-                                    isSubjectReq = true
+                                    isFromCharacterLib = true
                                 )
                             )
                         )

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.SafeParcelWriter;
 import safeparcel.SafeParcelable;

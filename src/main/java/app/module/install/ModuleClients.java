@@ -5,7 +5,7 @@ import internal.ModuleInstallClientImpl;
 import android.app.Activity;
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
 * Entry point class for dynamic module clients.

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.tasks.Task;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /** An interface for installing optional modules and querying their availability. */
 public interface ModuleInstallClient extends HasApiKey<Api.ApiOptions.NoOptions> {

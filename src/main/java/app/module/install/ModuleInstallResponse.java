@@ -3,7 +3,7 @@ package app.module.install;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.SafeParcelWriter;
 import safeparcel.SafeParcelable;

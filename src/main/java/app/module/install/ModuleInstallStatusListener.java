@@ -1,6 +1,6 @@
 package app.module.install;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /** Implementations of this interface can be notified of {@link ModuleInstallStatusUpdate}s. */
 public interface ModuleInstallStatusListener {

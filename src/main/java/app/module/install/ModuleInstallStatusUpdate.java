@@ -8,8 +8,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.SafeParcelWriter;
 import safeparcel.SafeParcelable;

@@ -8,7 +8,7 @@ import app.paging.BaseFragment
 import app.paging.BaseViewModel
 import app.settings.provider.VideoId
 import app.setting.databinding.AbstractSettingImageBinding
-import com.zalmevel.app.claymore.strictClaymoreServiceLoad
+import com.zalmevel.app.claymore.loadFirst
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.business.setting.impl.ui.report.ReportActivity
 import com.pelneren.moss.common.util.ResourceUtils
@@ -49,18 +49,18 @@ class SettingAboutFragment : BaseFragment() {
     fun openUserAgreement() {
         // If the fragment is no longer attached there is no context, so the tap is ignored instead
         // of crashing.
-        strictClaymoreServiceLoad<PrivacyManager>().launchUserAgreementPage(context ?: return)
+        loadFirst<PrivacyManager>().launchUserAgreementPage(context ?: return)
     }
 
     /**
      * 打开隐私政策
      */
     fun openPrivacyPolicy() {
-        strictClaymoreServiceLoad<PrivacyManager>().launchPrivacyPolicyPage(context ?: return)
+        loadFirst<PrivacyManager>().launchPrivacyPolicyPage(context ?: return)
     }
 
     fun openLicense() {
-        strictClaymoreServiceLoad<PrivacyManager>().launchPersonalInfoPage(context ?: return)
+        loadFirst<PrivacyManager>().launchPersonalInfoPage(context ?: return)
     }
 
     fun shareApp() {
@@ -68,7 +68,7 @@ class SettingAboutFragment : BaseFragment() {
     }
 
     fun openFeedbackLink() {
-        strictClaymoreServiceLoad<PrivacyManager>().launchThirdPartInfoPage(context ?: return)
+        loadFirst<PrivacyManager>().launchThirdPartInfoPage(context ?: return)
     }
 
     /**
@@ -76,14 +76,14 @@ class SettingAboutFragment : BaseFragment() {
      */
     fun openReport() {
         // requireContext throws when detached, unlike the other actions, which return silently.
-        ReportActivity.LAUNCHER.start(requireContext(), VideoId(""))
+        ReportActivity.Launcher.start(requireContext(), VideoId(""))
     }
 
     /**
      * 联系开发者
      */
     fun openContactUs() {
-        strictClaymoreServiceLoad<PrivacyManager>().launchContactUsPage(context ?: return)
+        loadFirst<PrivacyManager>().launchServerAgreementPage(context ?: return)
     }
 
     // endregion

@@ -67,7 +67,7 @@ public final class CardBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout n() {
+    public ConstraintLayout getRoot() {
         return this.root;
     }
 }

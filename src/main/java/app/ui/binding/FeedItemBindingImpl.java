@@ -21,8 +21,8 @@ import app.ui.display.TextStyleKt;
 import app.uikit.SelectableImageBindingKt;
 import app.util.BR;
 
-import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
-import com.pelneren.moss.common.uikit.widget.ButtonStyle;
+import com.pelneren.moss.common.uikit.widget.ButtonBindingAdaptersKt;
+import com.pelneren.moss.common.uikit.widget.UiKitWidgets;
 import com.pelneren.moss.common.uikit.widget.SelectableImageView;
 import com.pelneren.moss.common.util.R;
 
@@ -162,7 +162,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ItemClickLis
         boolean viewModelSelectableVisible;
         boolean titleTextNotEmpty;
         boolean nameTextNotEmpty;
-        ButtonStyle.Type viewModelSecondaryButtonType;
+        UiKitWidgets.ButtonStyle viewModelSecondaryButtonType;
         String viewModelTitleIcon;
         String viewModelTitleText;
         boolean checked;
@@ -269,7 +269,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ItemClickLis
             // The actions layout and the close button both follow the name text.
             this.actionsLayout.setVisibility(VisibilityUtils.toVisibility(nameTextNotEmpty));
             this.primaryButton.setVisibility(VisibilityUtils.toVisibility(viewModelPrimaryButtonVisible));
-            ButtonBindingAdapters.bindText(this.primaryButton, viewModelPrimaryButtonText);
+            ButtonBindingAdaptersKt.bindText(this.primaryButton, viewModelPrimaryButtonText);
             this.descriptionView.setGravity(viewModelDescriptionGravity);
             TextViewBindingAdapter.setText(this.descriptionView, viewModelDescriptionText);
             this.descriptionView.setVisibility(VisibilityUtils.toVisibility(descriptionNotEmpty));
@@ -277,8 +277,8 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ItemClickLis
             // Called even when the icon string is null or empty; the view is hidden only when it
             // is empty.
             ImageBindingKt.loadImage(this.iconView, viewModelTitleIcon, null, null, false, false, false, false, null, 0, null, 0, 0f, false, false, false, null, null, null, false);
-            ButtonBindingAdapters.bindText(this.secondaryButton, viewModelSecondaryButtonText);
-            ButtonBindingAdapters.bindType(this.secondaryButton, viewModelSecondaryButtonType);
+            ButtonBindingAdaptersKt.bindText(this.secondaryButton, viewModelSecondaryButtonText);
+            ButtonBindingAdaptersKt.bindType(this.secondaryButton, viewModelSecondaryButtonType);
             TextViewBindingAdapter.setText(this.titleView, viewModelTitleText);
             this.titleView.setVisibility(VisibilityUtils.toVisibility(titleTextNotEmpty));
             this.selectableImage.setVisibility(VisibilityUtils.toVisibility(viewModelSelectableVisible));

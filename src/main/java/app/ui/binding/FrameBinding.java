@@ -49,7 +49,7 @@ public final class FrameBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout n() {
+    public FrameLayout getRoot() {
         return this.root;
     }
 }

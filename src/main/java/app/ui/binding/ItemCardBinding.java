@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelneren.moss.common.util.R;
 
-import callback.ClickHandler;
-import item.ItemViewModel;
+import app.ui.click.ItemClickListener;
+import app.ui.item.ItemViewModel;
 import app.paging.EmptyState;
 import util.VisibilityUtils;
 import app.util.BR;
@@ -28,7 +28,7 @@ import app.util.BR;
  * Shows an EmptyState from ItemViewModel as icon, title, optional description and an optional
  * button panel.
  */
-public class ItemCardBinding extends ItemHeaderBinding implements ClickHandler.ClickListener {
+public class ItemCardBinding extends ItemHeaderBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,8 +66,8 @@ public class ItemCardBinding extends ItemHeaderBinding implements ClickHandler.C
         return false;
     }
 
-    @Override // callback.ClickHandler.ClickListener
-    public final void onClick(int sourceId, View view) {
+    @Override // app.ui.click.ItemClickListener.ItemClickCallback
+    public final void onItemClick(int sourceId, View view) {
         ItemViewModel itemViewModel = this.mViewModel;
         // A click arriving before a model is set, or after it is cleared, does nothing.
         if (itemViewModel != null) {
@@ -177,7 +177,7 @@ public class ItemCardBinding extends ItemHeaderBinding implements ClickHandler.C
         setRootTag(view);
         // Created after setRootTag and before invalidateAll so the first full pass attaches a
         // non-null listener.
-        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback1 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.common.util.R;
 
-import item.ItemViewModel;
+import app.ui.item.ItemViewModel;
 
 /**
  * Abstract base for the item_header layout; the concrete subclass supplies setViewModel and the

@@ -91,7 +91,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements ItemClic
             // visibility together.
             this.mDirtyFlags |= 4;
         }
-        f(BR.itemState);
+        notifyPropertyChanged(BR.itemState);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ItemLoadingBinding extends ItemSelectionBinding implements ItemClic
             // the click reads the field at click time.
             this.mDirtyFlags |= 8;
         }
-        f(BR.itemAction);
+        notifyPropertyChanged(BR.itemAction);
         super.requestRebind();
     }
 

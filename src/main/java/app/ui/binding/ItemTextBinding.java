@@ -56,7 +56,7 @@ public final class ItemTextBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout n() {
+    public LinearLayout getRoot() {
         return this.root;
     }
 }

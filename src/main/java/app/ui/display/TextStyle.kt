@@ -257,3 +257,34 @@ fun TextView.applyH8Label11Medium(includeFontPadding: Boolean) {
 fun TextView.applyH8Label11Regular(includeFontPadding: Boolean) {
     InterTypography.applyRegular11Lh16(this, includeFontPadding)
 }
+
+/*
+ * Named styles that the binding classes apply by role; each is one of the scale styles above.
+ */
+
+/** 标题样式 */
+fun TextView.applyTitleStyle(includeFontPadding: Boolean) = applyH4BodyLargeMedium(includeFontPadding)
+
+/** 突出显示（价格等）样式 */
+fun TextView.applyHighlightStyle(includeFontPadding: Boolean) = applyH2HeadlineSemiBold(includeFontPadding)
+
+/** 列表项标题样式 */
+fun TextView.applyItemTitleStyle(includeFontPadding: Boolean) = applyH5BodyMediumMedium(includeFontPadding)
+
+/** 列表项副标题样式 */
+fun TextView.applyItemSubtitleStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
+/** 两行文本的第一行样式 */
+fun TextView.applyFirstTextStyle(includeFontPadding: Boolean) = applyH5BodyMediumMedium(includeFontPadding)
+
+/** 两行文本的第二行样式 */
+fun TextView.applySecondTextStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
+/** 状态标签样式 */
+fun TextView.applyStatusTextStyle(includeFontPadding: Boolean) = applyH7BodyXSmallMedium(includeFontPadding)
+
+/** 框内文本样式 */
+fun TextView.applyFrameTextStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
+/** 普通文本样式 */
+fun TextView.applyTextStyle(includeFontPadding: Boolean) = applyH6BodySmallMedium(includeFontPadding)

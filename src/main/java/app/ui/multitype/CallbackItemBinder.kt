@@ -31,8 +31,8 @@ class CallbackItemBinder(val onClick:(() -> Unit)? = null) :
     }
 
     class ViewState : Footer{
-        var visible: Y_2<Boolean> = Y_2(true)
-        var status: Y_2<LoadState> = Y_2(LoadStates.IDLE)
+        var visible: MutableLiveData<Boolean> = MutableLiveData(true)
+        var status: MutableLiveData<LoadState> = MutableLiveData(LoadStates.IDLE)
 
         /**
          * Identity hash, so every ViewState counts as a separate item.

@@ -12,30 +12,14 @@ import app.subscribe.ProductDetails
 import app.subscribe.ProductInfo
 import com.android.billingclient.api.ProductDetails as P_2
 import com.pelneren.moss.common.util.ResourceUtils
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @Service(PaymentProvider::class)
 class GooglePayProvider : PaymentProvider {
-    // PaymentProvider is a Java interface whose methods take the continuation of a suspend call;
-    // each one runs the matching suspend function below with it.
-    override fun fetchProducts(list: List<ProductBean>, continuation: Continuation<in List<ProductItem>>): Any? =
-        suspend { fillProductDetails(list) }.startCoroutineUninterceptedOrReturn(continuation)
-
-    override fun fetchItems(list: List<ProductBean>, continuation: Continuation<in List<ProductItem>>): Any? =
-        suspend { fillSubscribeProductDetails(list) }.startCoroutineUninterceptedOrReturn(continuation)
-
-    override fun startPayment(activity: Activity, productItem: PayChannel, logInfo: ProductDetails, continuation: Continuation<in ErrorInfo>): Any? =
-        suspend { purchase(activity, productItem, logInfo) }.startCoroutineUninterceptedOrReturn(continuation)
-
-    override fun startRecharge(activity: Activity, productItem: PayChannel, logInfo: ProductInfo, continuation: Continuation<in ErrorInfo>): Any? =
-        suspend { verifyPurchase(activity, productItem, logInfo) }.startCoroutineUninterceptedOrReturn(continuation)
-
     /**
      * Attaches store prices from an "inapp" query to each bean. Beans with no matching store
      * detail are dropped, so the result can be shorter than the input but keeps its order.
      */
-    suspend fun fillProductDetails(productItems: List<ProductBean>): List<ProductItem> {
+    override suspend fun fetchProducts(productItems: List<ProductBean>): List<ProductItem> {
         val productIds = productItems.map { it.productIdValue }
 
         // A null result makes every lookup below miss, giving an empty list.
@@ -61,10 +45,10 @@ class GooglePayProvider : PaymentProvider {
     }
 
     /**
-     * Like fillProductDetails but for "subs". A bean is returned only when both its product id and
+     * Like fetchProducts but for "subs". A bean is returned only when both its product id and
      * its offerIdValue match a store offer.
      */
-    suspend fun fillSubscribeProductDetails(subscribeItems: List<ProductBean>): List<ProductItem> {
+    override suspend fun fetchItems(subscribeItems: List<ProductBean>): List<ProductItem> {
         val subscribeProductIds = subscribeItems.map { it.productIdValue }
 
         val productDetailsResult = GoogleBillingManager.queryProductDetailByProductIds(subscribeProductIds, "subs")
@@ -121,16 +105,16 @@ class GooglePayProvider : PaymentProvider {
         }
         return item
     }
-    suspend fun purchase(activity: Activity, option: PayChannel, product: ProductDetails): ErrorInfo {
+    override suspend fun startPayment(activity: Activity, option: PayChannel, product: ProductDetails): ErrorInfo {
         // Offline checks return code 1004 without calling the billing client.
         return if(!ResourceUtils.isNetworkAvailable()) ErrorInfo(false, 1004, "No network")
         else GoogleBillingManager.subscribe(activity, product.productId, product.extraId1, product.extraId2, product.extraId3)
     }
 
     /**
-     * Uses the same offline 1004 result as purchase.
+     * Uses the same offline 1004 result as startPayment.
      */
-    suspend fun verifyPurchase(activity: Activity, option: PayChannel, product: ProductInfo):ErrorInfo{
+    override suspend fun startRecharge(activity: Activity, option: PayChannel, product: ProductInfo):ErrorInfo{
         return if(!ResourceUtils.isNetworkAvailable()) ErrorInfo(false, 1004, "No network")
         else GoogleBillingManager.purchaseProduct(activity, product.productId, product.extraId)
     }

@@ -17,7 +17,7 @@ internal object VideoDownloadRepository {
         val headers = emptyMap<String, Any>()
         val queries = emptyMap<String, String>()
         return try {
-            NetworkManager.`interface`.postJson(
+            NetworkManager.httpInterface.postJson(
                 "/v2/api/multimodal/video/batch_download",
                 headers = headers.mapValues { it.value.toString() },
                 rawJson = videosRawJson,
@@ -27,14 +27,14 @@ internal object VideoDownloadRepository {
                 // A failed HTTP status still carries a body, so the error body is parsed into the
                 // same response type.
                 val responseString = it.body() ?: it.errorBody()?.string()
-                NetworkManager.converter.deserialize<BaseResp<VideoBatchDownloadBean>>(
+                NetworkManager.converter.fromJson<BaseResp<VideoBatchDownloadBean>>(
                     responseString,
                     object : TypeToken<BaseResp<VideoBatchDownloadBean>>() {}.type
                 ).also {
                     // Only a response that parses but is not a success is reported; exceptions go
                     // to handleError below.
                     if(!it.isSuccess) {
-                        NetworkManager.config2.report(
+                        NetworkManager.config.reportError(
                             "/v2/api/multimodal/video/batch_download",
                             it.info?.messageOrNull ?: "",
                             null
@@ -44,10 +44,10 @@ internal object VideoDownloadRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.handleError<VideoBatchDownloadBean>(e, "/v2/api/multimodal/video/batch_download", null)
+            NetworkManager.handleError(e, "/v2/api/multimodal/video/batch_download", null)
             // On any exception the caller still gets a response, with status -9528 and the
             // exception attached, instead of a throw.
-            BaseResp<VideoBatchDownloadBean>(StatusInfo(-9528), null).also { it.setError(e) }
+            BaseResp<VideoBatchDownloadBean>(StatusInfo(-9528), null).also { it.error = e }
         }
     }
 }

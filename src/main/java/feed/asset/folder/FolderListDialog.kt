@@ -141,7 +141,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
             val response =
                 AssetRepository.addVideoToFolder(folderItem.folderIdValue, selectedIds)
             // A null response counts as failure and goes to the error handler.
-            if (response?.isSuccess() == true) {
+            if (response?.isSuccess == true) {
                 showToast(R.string.add_to_folder_success)
                 folderSelectedListener?.invoke(folderItem)
                 // The listener runs before dismissal so the caller sees the chosen folder while
@@ -165,7 +165,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
             onFolderSelected: ((FolderItem) -> Unit)? = null
         ) {
             // Preload the folder list, waiting at most one second, before showing the dialog
-            CoroutineScope(AppDispatchers.getFastMain()).launch {
+            CoroutineScope(AppDispatchers.fastMain).launch {
                 val dialog = FolderListDialog()
                 dialog.arguments = bundleOf(ARGS_KEY to args)
                 // The listener lives only in this instance, so it is not restored if the dialog is

@@ -236,7 +236,7 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
                 val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                 val imageFileName = "JPEG_${timeStamp}_"
 
-                val storageDir: File? = AppHolder.get().get().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                val storageDir: File? = AppHolder.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
                 val imageFile = File.createTempFile(
                     imageFileName,  /* prefix */

@@ -408,3 +408,13 @@ fun createEmojiFilter(): InputFilter = emojiFilter()
 
 fun LifecycleOwner.createLengthFilters(view: EditText, maxLength: Int): Array<InputFilter> =
     lengthFilters(view, maxLength)
+
+/** True when there is no activity, or it is finishing or destroyed. */
+fun isActivityInvalid(activity: Activity?): Boolean =
+    activity == null || activity.isFinishing || activity.isDestroyed
+
+@JvmName("activityOfView")
+fun findActivity(view: View): Activity? = view.context.findActivity()
+
+/** The drawable [id] read through the current activity (see [getDrawableFromApp]). */
+fun getDrawableRes(@DrawableRes id: Int): Drawable? = getDrawableFromApp(id)

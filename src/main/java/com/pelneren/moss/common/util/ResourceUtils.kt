@@ -31,7 +31,7 @@ import java.io.File
 object ResourceUtils {
 
     private val appContext: Context
-        get() = AppFrontBackHelper.getCurrentActivity() ?: AppHolder.get().getAppContext()
+        get() = AppFrontBackHelper.getCurrentActivity() ?: AppHolder.context
 
     // ---- strings ----
 
@@ -185,14 +185,14 @@ object ResourceUtils {
     fun isNetworkAvailable(context: Context, network: Network): Boolean = context.hasNetworkTransport(network)
 
     @JvmStatic
-    fun isNetworkConnected(): Boolean = AppHolder.get().getAppContext().isNetworkConnected()
+    fun isNetworkConnected(): Boolean = AppHolder.context.isNetworkConnected()
 
     @JvmStatic
     fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
 
     /** The current network type (WiFi, 2G...5G), or an empty string when offline. */
     @JvmStatic
-    fun networkStatus(): String = AppHolder.get().getAppContext().getNetworkType()
+    fun networkStatus(): String = AppHolder.context.getNetworkType()
 
     /** The network type of [context]'s device, reported as `network_type`. */
     @JvmStatic

@@ -124,7 +124,7 @@ fun linkifyMarkdown(source: CharSequence): CharSequence {
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 try {
-                    AppHolder.get().openUrl(widget.context, url)
+                    app.util.openUrl(widget.context, url)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -92,14 +92,15 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.tabs.TabLayout
 import com.tencent.mmkv.MMKV
 import androidx.viewpager2.widget.ViewPager2 as SafeViewPager2
-import ext.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.util.FitStartBitmapTransformation
 import app.ui.display.dpToPx
-import ext.getMainHandler
-import ext.orDefault
-import ext.orZero
+import app.util.mainHandler
+import app.util.orDefault
+import app.util.orZero
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.log.Logger
 import widget.MultiTouchDelegate
 import widget.ViewActionListener
@@ -483,12 +484,12 @@ fun View.showAutoHide(show: Boolean, duration: Long = TimeUnit.SECONDS.toMillis(
         }
         // Removing then re-posting restarts the countdown, so each show keeps the view up for the
         // full duration again.
-        getMainHandler().removeCallbacks(hideTask)
-        getMainHandler().postDelayed(hideTask, duration)
+        mainHandler.removeCallbacks(hideTask)
+        mainHandler.postDelayed(hideTask, duration)
     } else {
         // Hiding is immediate, without a fade, and any pending hide is cancelled.
         visibility = View.GONE
-        getMainHandler().removeCallbacks(hideTask)
+        mainHandler.removeCallbacks(hideTask)
     }
 }
 
@@ -563,7 +564,7 @@ fun View?.findAncestorById(parent: Int): View? {
  */
 fun View.closeDrawer(gravity: Int): Unit? {
     // Returns null when no DrawerLayout encloses the view.
-    return findDrawerLayout()?.d(gravity)
+    return findDrawerLayout()?.closeDrawer(gravity)
 }
 
 fun View.findDrawerLayout(): DrawerLayout? {
@@ -583,7 +584,7 @@ fun ViewGroup.findFocusableDescendant(): View? {
         val child = getChildAt(index)
         // The first matching child wins. A matching container is descended into and its result is
         // returned even if null, without checking later siblings.
-        if (ViewCompat.P0(child)) {
+        if (child.isFocusable) {
             return if (child is ViewGroup) child.findFocusableDescendant() else child
         }
     }
@@ -619,8 +620,8 @@ fun View.applyStatusBarPadding() {
 fun View.applyBottomInsetPadding() {
     // Below API 35, or when the navigation bar height is 0, the bottom padding is left unchanged.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-        if (getNavigationBarHeight(context) > 0) {
-            setPaddingBottom(getNavigationBarHeight(context))
+        if (context.getNavigationBarHeight() > 0) {
+            setPaddingBottom(context.getNavigationBarHeight())
         }
     }
 }
@@ -839,7 +840,7 @@ inline fun View.clickThrottled(onClick: (View) -> Unit) {
     // Re-enabling is posted before onClick runs, so it happens even if onClick throws.
     if (clickEnabled) {
         clickEnabled = false
-        getMainHandler().postDelayed({
+        mainHandler.postDelayed({
             clickEnabled = true
         }, 500L)
         onClick.invoke(this)
@@ -1100,7 +1101,7 @@ fun View.getScreenBottom(): Int {
  */
 fun RecyclerView.smoothScrollDelayed(dy: Int, delayed: Long = 50L) {
     // Posted, so the scroll runs after the current main-thread message rather than synchronously.
-    getMainHandler().postDelayed({
+    mainHandler.postDelayed({
         smoothScrollBy(0, dy)
     }, delayed)
 }
@@ -1109,7 +1110,7 @@ fun RecyclerView.smoothScrollDelayed(dy: Int, delayed: Long = 50L) {
  * 延迟滚动到底部
  */
 fun RecyclerView.scrollToBottomDelayed() {
-    getMainHandler().postDelayed({
+    mainHandler.postDelayed({
         // Int.MAX_VALUE overshoots on purpose; scrolling stops when no content is left, so the
         // list lands at its end.
         scrollBy(0, Int.MAX_VALUE)
@@ -1120,7 +1121,7 @@ fun RecyclerView.scrollToBottomDelayed() {
  * 延迟平滑滚动到底部
  */
 fun RecyclerView.scrollToEndDelayed() {
-    getMainHandler().postDelayed({
+    mainHandler.postDelayed({
         smoothScrollBy(0, Int.MAX_VALUE)
     }, 50L)
 }
@@ -1171,14 +1172,14 @@ fun RecyclerView.runWhenNotComputingLayout(action: (RecyclerView) -> Unit) {
     // Retries one main-thread post later while layout is being computed, or when the action throws
     // IllegalStateException. There is no retry limit.
     if (isComputingLayout) {
-        getMainHandler().post {
+        mainHandler.post {
             runWhenNotComputingLayout(action)
         }
     } else {
         try {
             action.invoke(this)
         } catch (e: IllegalStateException) {
-            getMainHandler().post {
+            mainHandler.post {
                 runWhenNotComputingLayout(action)
             }
         }
@@ -1347,7 +1348,7 @@ fun RecyclerView.resetScrollOffset() {
         scrollOffsetField.isAccessible = true
         scrollOffsetField.set(this, intArrayOf(0, 0))
     } catch (e: Exception) {
-        if (!AppHolder.get().isRelease()) {
+        if (AppHolder.isDebug) {
             throw e
         }
     }
@@ -1422,7 +1423,7 @@ fun TextView.setClickableLinks(vararg links: Pair<String, View.OnClickListener>)
 }
 
 fun TextView.setLinkText(text: CharSequence) {
-    setText(toLinkText(text))
+    setText(linkifyMarkdown(text))
     movementMethod = LinkMovementMethod.getInstance()
 }
 
@@ -2248,7 +2249,7 @@ fun LifecycleOwner.gbByteLengthFilters(
                     showToast(getStringRes(tipRes, maxLength))
                     view.tag = true
                     toastJob?.cancel()
-                    toastJob = lifecycleScope.f {
+                    toastJob = lifecycleScope.launch {
                         delay(2000L)
                         view.tag = false
                     }
@@ -2322,7 +2323,7 @@ fun LifecycleOwner.maxLinesFilter(
                     showToast(getStringRes(tipRes))
                     view.tag = true
                     toastJob?.cancel()
-                    toastJob = lifecycleScope.f {
+                    toastJob = lifecycleScope.launch {
                         delay(2000L)
                         view.tag = false
                     }
@@ -2367,7 +2368,7 @@ fun LifecycleOwner.gbByteLengthFilter(view: EditText, maxLength: Int): InputFilt
                     showToast(getStringRes(R.string.input_length_limit, maxLength))
                     view.tag = true
                     toastJob?.cancel()
-                    toastJob = lifecycleScope.f {
+                    toastJob = lifecycleScope.launch {
                         delay(2000L)
                         view.tag = false
                     }
@@ -2431,7 +2432,7 @@ fun LifecycleOwner.lengthFilters(view: EditText, maxLength: Int, toastContent: S
                     showToast(content ?: getStringRes(defaultTipRes))
                     view.tag = true
                     toastJob?.cancel()
-                    toastJob = lifecycleScope.f {
+                    toastJob = lifecycleScope.launch {
                         delay(2000L)
                         view.tag = false
                     }

@@ -187,7 +187,7 @@ object ViewAnimUtils {
         url: String,
         transformation: Transformation<Bitmap>,
         doOnSuccess: ((Drawable) -> Unit)? = null,
-        doOnError: ((Exception?) -> Unit)? = null
+        doOnError: ((Exception) -> Unit)? = null
     ) = loadImageWithTransform(view, url, transformation, doOnSuccess, doOnError)
 
     @JvmStatic
@@ -196,7 +196,7 @@ object ViewAnimUtils {
         url: String,
         transformation: Transformation<Bitmap>,
         doOnSuccess: ((Drawable) -> Unit)? = null,
-        doOnError: ((Exception?) -> Unit)? = null
+        doOnError: ((Exception) -> Unit)? = null
     ) {
         Glide.with(view)
             .load(url)
@@ -205,7 +205,7 @@ object ViewAnimUtils {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
                 ): Boolean {
-                    doOnError?.invoke(e)
+                    doOnError?.invoke(e ?: GlideException("image load failed: $url"))
                     return false
                 }
 

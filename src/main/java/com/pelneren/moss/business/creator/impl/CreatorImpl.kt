@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.common.AppHolder
+import app.AppHolder
 import app.create.CreateInitParam
 import app.create.CreateType
 import app.create.CreatorParam
@@ -107,7 +107,7 @@ class CreatorImpl : CreateModule {
             // would target a dead FragmentManager.
             if (!isActivityActive(activity)) return@launch
 
-            Logger.logInfo(CreatorProvider, TAG) {
+            Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                 describeSelectImage(param)
             }
 
@@ -129,14 +129,14 @@ class CreatorImpl : CreateModule {
         // This flag stops the flow before anything launches, so the tracker created above is
         // released here.
         if (generateAssetBean.disableGenerateSimilar2) {
-            Logger.logDebug(CreatorProvider, TAG) {
+            Logger.logDebug(CreatorProvider.INSTANCE, TAG) {
                 invalidCreateTypeMessage(generateAssetBean)
             }
             timelineTracker.releaseTracker()
             return
         }
 
-        Logger.logDebug(CreatorProvider, TAG) {
+        Logger.logDebug(CreatorProvider.INSTANCE, TAG) {
             recreatePageMessage(generateAssetBean)
         }
         // Building params and opening the page run on the main dispatcher tied to the activity
@@ -195,7 +195,7 @@ class CreatorImpl : CreateModule {
         // A failed or declined login ends the flow and frees the tracker, matching every other
         // exit path.
         if (!loggedIn) {
-            Logger.logInfo(CreatorProvider, TAG) {
+            Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                 loginRequiredMessage()
             }
             timelineTracker.releaseTracker()
@@ -207,7 +207,7 @@ class CreatorImpl : CreateModule {
             // result means the user dismissed the tip.
             val createParam = prepareCreateParam(param, activity, pageInfo)
             if (createParam == null) {
-                Logger.logInfo(CreatorProvider, TAG) {
+                Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                     cancelCreateMessage()
                 }
                 timelineTracker.releaseTracker()
@@ -272,7 +272,7 @@ class CreatorImpl : CreateModule {
             true,
             true,
             onActionCallback = { action ->
-                Logger.log("showDraftTip") {
+                Logger.logInfo("showDraftTip") {
                     actionCallbackMessage(action)
                 }
                 Event(
@@ -321,7 +321,7 @@ class CreatorImpl : CreateModule {
         pageInfo: PageInfo?,
         callback: (() -> Unit)? = null,
     ) {
-        Logger.logInfo(CreatorProvider, TAG) {
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
             describeOpenCreatePage(param, timelineTracker, extra)
         }
 
@@ -355,7 +355,7 @@ class CreatorImpl : CreateModule {
         loggedIn: Boolean,
     ) {
         if (!loggedIn) {
-            Logger.logInfo(CreatorProvider, TAG) {
+            Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                 loginRequiredMessage()
             }
             timelineTracker.releaseTracker()
@@ -381,7 +381,7 @@ class CreatorImpl : CreateModule {
         // Uses the application context so the pooled container does not hold a reference to any
         // activity.
         return ClaymoreServiceLoader.loadFirst(WebContainerService::class.java).createWebContainer(
-            context = AppHolder.instance.application
+            context = AppHolder.application
         )
     }
 

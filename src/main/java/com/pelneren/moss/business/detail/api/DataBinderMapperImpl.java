@@ -1,8 +1,8 @@
 package com.pelneren.moss.business.detail.api;
 
-import V0.N_2;
-import V0.k_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // This module declares no bound layouts of its own.
   public static final SparseIntArray emptyIds = new SparseIntArray(0);
 
   @Override
-  public List<k_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the seven mappers added below.
-    ArrayList<k_2> result = new ArrayList<k_2>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -31,13 +31,13 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // A SparseArray returns null for an id that is not in it, so ids above 3 give null.
     return ApiBindableNames.namesById.get(localId);
   }
 
   @Override
-  public N_2 c(l_2 component, View view, int localLayoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int localLayoutId) {
     // An empty map makes get() return 0 for every id, so this branch is never taken and the method
     // always returns null.
     if (emptyIds.get(localLayoutId) > 0) {
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public N_2 d(l_2 component, View[] view, int localLayoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int localLayoutId) {
     // A null or empty array returns null before view[0] is read, so there is no index error.
     if (view == null || view.length == 0) {
       return null;
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0 rather than reaching the map lookup.
     if (tag == null) {
       return 0;

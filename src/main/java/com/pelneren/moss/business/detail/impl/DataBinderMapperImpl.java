@@ -1,8 +1,8 @@
 package com.pelneren.moss.business.detail.impl;
 
-import V0.N_2;
-import V0.k_2;
-import V0.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.detail.binding.ButtonBarItemBinding;
 import app.detail.binding.ButtonItemBinding;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends k_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local indices run from 1 to 19 without gaps. A new layout needs a new index here, a layoutIds
    * entry, a switch case in c() and a tag in ImplLayoutTagIds. Any of these left out makes the
@@ -105,10 +105,10 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public List<k_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the fourteen mappers added below. Keep it in step with the list,
     // although ArrayList grows if it is too small.
-    ArrayList<k_2> result = new ArrayList<k_2>(14);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -127,13 +127,13 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // SparseArray.get gives null for an id outside 0 to 5.
     return ImplBindableNames.namesById.get(localId);
   }
 
   @Override
-  public N_2 c(l_2 component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // Ids from other modules come back as 0. They skip the whole block and return null, so another
     // mapper can handle them.
@@ -276,7 +276,7 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public N_2 d(l_2 component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     // A null or empty view array returns null before view[0] is read.
     if(view == null || view.length == 0) {
       return null;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0 before the lookup, because HashMap would accept a null key and simply
     // miss.
     if (tag == null) {

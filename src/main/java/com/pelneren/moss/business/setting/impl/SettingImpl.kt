@@ -38,6 +38,7 @@ import setting.update.AppUpdateInterceptor
 import setting.update2.AppUpdateChecker
 import user.UserService
 import app.util.mainHandler
+import app.webcontainer2.WebContainerService
 import setting.update.UpdateInfo
 
 @Service(PrivacyManager::class)
@@ -107,10 +108,10 @@ public class SettingImpl : PrivacyManager {
                 return@withContext device
             }
 
-            val registerId = registerBean?.deviceIdAlias
+            val registerId = registerBean?.deviceID
             if (registerId != null) {
                 // A missing new-device flag is passed as 0.
-                PrivacyController.notifyDeviceReady(registerId, registerBean?.newDeviceFlagAlias ?: 0)
+                PrivacyController.notifyDeviceReady(registerId, registerBean?.isNewDevice ?: 0)
             }
         }
     }
@@ -191,7 +192,7 @@ public class SettingImpl : PrivacyManager {
         return introBean != null
                 && !introIdSet.contains(introBean.id)
                 && 11906 >= introBean.versionCode
-                && AppHolder.getAppInfo().language != "ko"
+                && AppHolder.app.language != "ko"
     }
 
     /**
@@ -297,7 +298,7 @@ public class SettingImpl : PrivacyManager {
             args = CreditRewardsDialog.Args(
                 title = bean.changeTitleAlias,
                 content = bean.changeMsgAlias,
-                button = ResourceUtils.getString(R.string.reward_dialog_button)
+                actionText = ResourceUtils.getString(R.string.reward_dialog_button)
             )
         )
     }

@@ -12,14 +12,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.pelneren.moss.common.util.ThemeRes.AnimRes
 import org.greenrobot.eventbus.EventBus
 import app.ui.context.PermissionCallback
-import permission.PermissionDelegate
+import app.ui.context.PermissionCallbackDelegate
 import app.ui.context.PermissionRequester
 import app.ui.context.PermissionResultCallback
 import theme.NightMode
 import util.ConfigRefresher
-import util.applyEdgeToEdge
-import util.isTranslucent
-import util.jumpToMainFrom
+import app.util.applyEdgeToEdge
+import app.util.isTranslucent
+import app.util.jumpToMainFrom
 
 abstract class BaseActivity : AppCompatActivity(), PermissionCallback, PermissionRequester {
 
@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionCallback, Permissio
     /** Whether [applyEdgeToEdge] is applied in [onCreate]. */
     protected open val initOnCreate: Boolean = false
 
-    private val permissionDelegate = PermissionDelegate()
+    private val permissionDelegate = PermissionCallbackDelegate()
 
     /**
      * 页面切换动画配置

@@ -8,6 +8,7 @@ import com.pelneren.moss.common.util.isFragmentActive
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
 
@@ -22,6 +23,8 @@ abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
     open val layoutId: Int = 0
     /** Whether current activity use Eventbus. **/
     override val eventBusEnabled: Boolean = false
+    /** Whether the page asks for a toolbar above the fragment. **/
+    open val hasToolbar: Boolean = false
 
     /** Fragment's reference. **/
     var fragmentRef = WeakReference<T>(null)
@@ -66,7 +69,7 @@ abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
     private val backPressFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
     private fun initBackPressFlow() {
-        this@ContainerActivity.lifecycleScope.e {
+        this@ContainerActivity.lifecycleScope.launch {
             backPressFlow.collect { pressed ->
                 when (pressed) {
                     1 -> {

@@ -249,7 +249,7 @@ class CommonButton @JvmOverloads constructor(
         // A disabled view still gets touch events here. The toast is shown only on ACTION_DOWN, so
         // at most once per gesture, and only when a message is set.
         if (!isEnabled && disableToast.isNotEmpty() && event != null && event.action == MotionEvent.ACTION_DOWN) {
-            AppHolder.toaster().showToast(disableToast)
+            com.pelneren.moss.common.util.ResourceUtils.showToast(disableToast)
         }
         return super.onTouchEvent(event)
     }

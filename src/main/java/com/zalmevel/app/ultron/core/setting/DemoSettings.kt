@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import network.gson.GsonProvider
 import org.json.JSONObject
-import wb.Supplier
+import ultron.setting.Supplier
 import java.util.concurrent.ConcurrentHashMap
 
 class DemoSettings : IUltronSetting {

@@ -1,6 +1,6 @@
 package com.zalmevel.app.ultron.core.setting;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ public interface IUltronSetting {
     /**
      * Called with a JSON object; implementations apply whatever values it carries.
      */
-    void update(@l_2 JSONObject jsonObject);
+    void update(@NotNull JSONObject jsonObject);
 }

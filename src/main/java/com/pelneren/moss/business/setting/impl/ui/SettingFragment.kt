@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import feedback.bean.SocialMediaBean
-import com.zalmevel.app.claymore.loadServiceSync
+import com.zalmevel.app.claymore.loadFirst
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import com.pelneren.moss.common.util.copyText
@@ -51,11 +51,11 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
          * Read once when the view model is built; later changes to the app setting are not seen
          * here.
          */
-        val contactEmail: String = loadServiceSync<PrivacyManager>().getAppSetting().contactEmail
+        val contactEmail: String = loadFirst<PrivacyManager>().appSetting.contactEmail
 
         var floatingInfoOn: Boolean = false
 
-        val floatingInfoLiveData = loadServiceSync<PrivacyManager>().getAgreementState()
+        val floatingInfoLiveData = loadFirst<PrivacyManager>().agreementState
 
         fun onSocialMediaClick(media: SocialMediaBean, fragment: SettingFragment) {
             Event("social_media_click")
@@ -64,7 +64,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
                 .trackFragment(fragment)
             // Tracks the click first, then opens the link; a null url stops before the scheme
             // handler is called.
-            loadServiceSync<SchemeHandler>().handleScheme(fragment.requireContext(), media.openUrlAlias ?: return)
+            loadFirst<SchemeHandler>().handleScheme(fragment.requireContext(), media.openUrlAlias ?: return)
         }
     }
 
@@ -110,7 +110,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
         binding.toggle.setOnCheckedChangeListener{ compoundButton: CompoundButton, isChecked: Boolean ->
             if (compoundButton.isPressed) {
                 Event("floating_info_bar_click", mapOf("clk_type" to if (isChecked) "1" else "2")).trackFragment(this)
-              loadServiceSync<PrivacyManager>().getAgreementState().r(isChecked)
+              loadFirst<PrivacyManager>().agreementState.r(isChecked)
             }
         }
         return binding
@@ -132,7 +132,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
 
     fun onApiSubmitClicked() {
         Event("apply_for_api_submit_click").trackFragment(this)
-        val privacyManager = loadServiceSync<PrivacyManager>()
+        val privacyManager = loadFirst<PrivacyManager>()
         // Tracked even when the context is null; the dialog is then skipped.
         privacyManager.showAgreementDialog(context ?: return)
     }
@@ -144,7 +144,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
                 data = Uri.parse("mailto:")
                 // Uses the current app setting, while the fallback copies the address cached in
                 // the view model; the two can differ.
-                putExtra(Intent.EXTRA_EMAIL, arrayOf(loadServiceSync<PrivacyManager>().getAppSetting().contactEmail))
+                putExtra(Intent.EXTRA_EMAIL, arrayOf(loadFirst<PrivacyManager>().appSetting.contactEmail))
             }
             context?.startActivity(intent)
         } catch(e: Exception) {
@@ -154,7 +154,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
     }
 
     fun onCreatorClicked() {
-        val creatorCenter = loadServiceSync<CreatorCenter>()
+        val creatorCenter = loadFirst<CreatorCenter>()
         // No click event is tracked here, unlike the other entries.
         creatorCenter.open(context ?: return)
     }
@@ -206,14 +206,14 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
 
     fun onTutorialClicked() {
         Event("tutorial_click").trackFragment(this)
-        val privacyManager = loadServiceSync<PrivacyManager>()
+        val privacyManager = loadFirst<PrivacyManager>()
         privacyManager.showPermissionDialog(context ?: return)
     }
 
     fun bindSocialMedia(layout: LinearLayout) {
-        val privacyManager = loadServiceSync<PrivacyManager>()
+        val privacyManager = loadFirst<PrivacyManager>()
         // Entries missing a name or url are dropped; if none remain the whole container is hidden.
-        val items = privacyManager.getAppSetting().socialMediaConfig.filter { it.nameAlias.isNotNullOrEmpty() && it.openUrlAlias.isNotNullOrEmpty() }
+        val items = privacyManager.appSetting.socialMediaConfig.filter { it.nameAlias.isNotNullOrEmpty() && it.openUrlAlias.isNotNullOrEmpty() }
         if (items.isEmpty()) {
             layout.isVisible = false
             return

@@ -136,7 +136,7 @@ class WebFragment : BaseFragment() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 // The page title only fills in when no title argument was passed, and only while
                 // the fragment is still active.
-                if (title2.isNullOrEmpty() && title.isNotNullOrEmpty() && isFragmentActive(this@WebFragment)) {
+                if (title2.isNullOrEmpty() && title.isNotNullOrEmpty() && this@WebFragment.isFragmentActive()) {
                     binding.titleView.text = title
                 }
             }

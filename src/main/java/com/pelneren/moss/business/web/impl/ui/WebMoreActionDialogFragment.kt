@@ -24,13 +24,13 @@ import moss.webui.MoreActionBinding
  */
 class WebMoreActionDialogFragment : BaseDialogFragment() {
 
-    override fun getDefaultStyle() = R.style.WebMoreActionDialogStyle
+    override fun getTheme(): Int = R.style.WebMoreActionDialogStyle
 
-    override fun isCancelableDialog() = true
+    override val cancelableDialog = true
 
     private val layoutRes = R.layout.dialog_web_more_action
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     override fun getBinding(): MoreActionBinding? {
         return super.getBinding() as? MoreActionBinding
@@ -101,8 +101,8 @@ class WebMoreActionDialogFragment : BaseDialogFragment() {
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
-        binding
-        binding?.executePendingBindings()
+        getBinding()
+        getBinding()?.executePendingBindings()
     }
 
     override fun bindView(view: View): ViewBinding {

@@ -66,7 +66,7 @@ class VideoCreateActivity : ContainerActivity<VideoCreateFragment>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log(LogCategory.Default, "VideoCreateActivity") {
+        Logger.logInfo(LogCategory.Default, "VideoCreateActivity") {
             "VideoCreateActivity.onCreate"
         }
         super.onCreate(savedInstanceState)

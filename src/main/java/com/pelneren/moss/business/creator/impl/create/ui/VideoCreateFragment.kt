@@ -174,7 +174,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     }
 
     override fun isReady(): Boolean {
-        Logger.logInfo(CreatorProvider, TAG) { "onBackPressed:${webView.canGoBack()}" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onBackPressed:${webView.canGoBack()}" }
         // Back is consumed while the WebView has history: step back in the web page and report
         // handled. Only at the first page is quit tracked and false returned, so the host may
         // close the page.
@@ -188,14 +188,14 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
 
     override fun onSetupViews(view: View, savedInstanceState: Bundle?) {
         super.onSetupViews(view, savedInstanceState)
-        Logger.logInfo(CreatorProvider, TAG) { "VideoCreateActivity.initViews" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.initViews" }
         // 设置web页面的容器
         setWebState(this)
         setupBottomPanel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Logger.logInfo(CreatorProvider, TAG) { "VideoCreateActivity.onViewCreated" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.onViewCreated" }
         // The container has to be attached before the base onViewCreated runs, and building it
         // (lazy) also stores its containerId in the ViewModel.
         attachWebContainer(webContainer)
@@ -210,7 +210,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     }
 
     override fun onDestroy() {
-        Logger.logInfo(CreatorProvider, TAG) { "VideoCreateActivity.onDestroy" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.onDestroy" }
         // Reports the close phase and then releases the timeline; a missing timeline skips both.
         viewModel.timeline?.reportAndRelease {
             reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.getCreateMode())
@@ -231,11 +231,11 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         // Runs on the IO dispatcher; a local uri only adds a debug log, and both local and remote
         // images go on to updateReferImage unchanged.
         lifecycleScope.launch(AppDispatchers.io) {
-            Logger.logInfo(CreatorProvider, TAG) { "onShowImageSelectDialog:$event" }
+            Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onShowImageSelectDialog:$event" }
             val uri = Uri.parse(event.image.url)
             val referImage = event.image
             if (isLocalUri(uri)) {
-                Logger.logDebug(CreatorProvider, TAG) { "update refer image from local resource:$uri" }
+                Logger.logDebug(CreatorProvider.INSTANCE, TAG) { "update refer image from local resource:$uri" }
             }
             tabDelegate.updateReferImage(referImage)
         }
@@ -244,7 +244,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowImageSelectDialog(event: ShowImageSelectDialogEvent) {
         withHostActivity {
-            Logger.logInfo(CreatorProvider, TAG) { "onShowImageSelectDialog:$event" }
+            Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onShowImageSelectDialog:$event" }
             val imageSelectCreator =
                 ClaymoreServiceLoader.loadFirst(ImageUploader::class.java)
             imageSelectCreator.selectImage(SelectImageParam(viewModel.getCreateMode()),
@@ -264,7 +264,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEquityRefreshed(event: UserEquityRefreshedEvent) {
-        Logger.logInfo(CreatorProvider, TAG) { "onUserEquityRefreshed:$event" }
+        Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onUserEquityRefreshed:$event" }
         if (!isFragmentActive()) {
             return
         }

@@ -183,7 +183,7 @@ internal class BrariTorLayout @JvmOverloads constructor(
      * @param subjects The list of subjects to render
      */
     fun renderSubjects(subjects: List<BrariTorInfo>) {
-        Logger.d(ScalableImageView.TAG) {
+        Logger.logDebug(ScalableImageView.TAG) {
             "renderSubjectMarkers:$subjects isImageLoaded:$isImageLoaded"
         }
         if (!isImageLoaded) {

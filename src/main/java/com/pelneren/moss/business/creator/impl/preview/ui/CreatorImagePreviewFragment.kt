@@ -19,7 +19,7 @@ import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
 import app.ui.context.FragmentNavigation
 import app.ui.context.PageState
-import application.AppHolder
+import app.AppHolder
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.creator.impl.R
 import app.creator.binding.CreatorPreviewBinding as CreatorImagePreviewFragmentBinding
@@ -27,7 +27,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.applyTopInset
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.withHostActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import fragment.ParamsHolder
 import imaging.DisplayUtils
 import imaging.ImageSizeDecoder
@@ -76,7 +76,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     private val previewConfig = PreviewConfig(null)
 
     private val userMetadata by lazy {
-        UserMetadata(pageTag = "", previewConfig)
+        UserMetadata(urlKey = "", previewConfig)
     }
 
     private val imageLoader by lazy { ImageLoaderProvider.imageLoader() }
@@ -95,7 +95,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
         // was passed.
         binding.title.isVisible = imageOption.type != CreateType.I2V
         binding.title.text = ResourceUtils.getString(R.string.creator_image_preview_title)
-        val topOffset = ResourceUtils.statusBarHeight(AppHolder.get().context)
+        val topOffset = ResourceUtils.statusBarHeight(AppHolder.context)
         binding.toolbar.applyTopInset(topOffset)
 
         imageItem = userMetadata.createImageItem()
@@ -105,7 +105,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
         }
         // The image item must be bound to the viewer before its view is created and before the URL
         // observer fires below.
-        binding.mojitoView.J(imageItem, imageUrl, null)
+        binding.mojitoView.putData(imageItem, imageUrl, null)
         imageView = imageItem?.createView()
         binding.mojitoView.setOnMojitoViewCallback(this)
         // Seeding the LiveData before observing makes the first observer call load the initial
@@ -171,7 +171,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     }
 
     private fun showImage(measuredWidth: Int, measuredHeight: Int, entireInside: Boolean = false, url: String = "") {
-        binding.mojitoView.P(measuredWidth, measuredHeight, true)
+        binding.mojitoView.showImage(measuredWidth, measuredHeight, true)
     }
 
 

@@ -35,7 +35,7 @@ class BizWebActivity : ContainerActivity<BizWebFragment>() {
     override fun createFragment(): BizWebFragment {
         // The fragment receives the whole extras Bundle, which is null when the intent carries no
         // extras.
-        return BizWebFragment.create(intent.extras)
+        return BizWebFragment.newInstance(intent.extras)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import app.paging.BaseFragment
 import com.pelneren.moss.business.web.impl.R
 import com.pelneren.moss.common.ui.activity.BaseActivity
-import com.pelneren.moss.common.util.FunctionObserverC
+import android.webkit.WebViewClient
 import com.pelneren.moss.common.util.animateVisibility
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.getStatusBarHeight
@@ -23,8 +23,8 @@ import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.requireValue
 import moss.webui.BizWebBinding
 import app.ui.dialog.BaseDialogFragment
-import display.intDpToPx
-import display.intPxToDp
+import app.util.intDpToPx
+import app.util.pxToDp
 import app.extras.getParcelableFromBundle
 import interceptor.OfflineConfig
 import interceptor.WebLoaderConfig
@@ -41,7 +41,7 @@ import app.webpage.WebPageParam
 import app.ui.context.FragmentRequest
 import app.subscribe.ToggleFlag
 import app.util.jumpToMainFrom
-import util.orDefault
+import app.util.orDefault
 import app.util.runOnPause
 import app.util.setActivityStatusBarColor
 import app.util.setDarkStatusBar
@@ -172,7 +172,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         val navbarHeight = this.context?.let { getStatusBarHeight(it) }
             .orDefault(intDpToPx(44))
         val queryParameter = mutableMapOf(
-            "statusBarHeight" to intPxToDp(navbarHeight).toString()
+            "statusBarHeight" to navbarHeight.pxToDp().toString()
         )
 
         // Business params are added after statusBarHeight, so a param with that same key replaces
@@ -258,7 +258,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
                 }
             )
 
-            webView.webViewClient = object : FunctionObserverC(webView) {
+            webView.webViewClient = object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)

@@ -1,0 +1,88 @@
+package app.state
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.favorite.VideoFavoriteState
+import app.media.FeedItemBean
+import post.VideoPostState
+import app.state2.StatePool
+import state.ModelContainer
+import state.StateBundle
+import state.StateWrapper
+import state.bindState
+import state.create
+import videolike.VideoLikeState
+
+/**
+ * One feed item with the live states of its video (like, favorite, post), started from the bean
+ * and registered by state name, so the state stores can update every holder of the same video.
+ */
+class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), StateItem, StateSource {
+
+    companion object {
+        const val STATE_LIKE = "like"
+        const val STATE_FAVORITE = "favorite"
+        const val STATE_POST = "post"
+    }
+
+    private val videoId: String = bean.video?.assetId2?.takeIf { it.isNotEmpty() } ?: bean.id
+
+    override val feedItem: FeedItemBean
+        get() = bean
+
+    /** The item as the detail screens name it. */
+    val data: FeedItemBean
+        get() = bean
+
+    override val id: Long
+        get() = videoId.toLongOrNull() ?: 0L
+
+    override val key: String
+        get() = videoId
+
+    override val likeEvent: MutableLiveData<StateWrapper<VideoLikeState>> = MutableLiveData(
+        VideoLikeState(
+            videoId = videoId,
+            isLike = bean.like?.likeStatus == 1,
+            likeCount = bean.like?.likes ?: 0L,
+            authorId = bean.author?.userID.orEmpty()
+        ).create(stateName = STATE_LIKE)
+    )
+
+    val favoriteEvent: MutableLiveData<StateWrapper<VideoFavoriteState>> = MutableLiveData(
+        VideoFavoriteState(videoId, bean.video?.isBookmarked == true, 0L).create(stateName = STATE_FAVORITE)
+    )
+
+    val postEvent: MutableLiveData<StateWrapper<VideoPostState>> = MutableLiveData(
+        VideoPostState(videoId, bean.video?.postStatus == 1).create(stateName = STATE_POST)
+    )
+
+    val likeState: LiveData<VideoLikeState> = likeEvent.map { it.state }
+
+    override val userFlow: LiveData<VideoLikeState>
+        get() = likeState
+
+    init {
+        bindState(likeEvent)
+        bindState(favoriteEvent)
+        bindState(postEvent)
+        StatePool.register(this)
+    }
+
+    override fun getSourceKey(): String = videoId
+
+    override fun getSourceBean(): FeedItemBean = bean
+
+    override fun getPlaybackEvents(): LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }
+
+    override fun getDataFlow(): LiveData<VideoLikeState> = likeState
+
+    override fun getActionFlow(): MutableLiveData<StateWrapper<VideoFavoriteState>> = favoriteEvent
+
+    override fun getStateFlow(): MutableLiveData<StateWrapper<VideoLikeState>> = likeEvent
+
+    override fun getVideoStateFlow(): MutableLiveData<StateWrapper<VideoPostState>> = postEvent
+
+    override fun getStatusFlow(): LiveData<VideoPostState> = postEvent.map { it.state }
+}

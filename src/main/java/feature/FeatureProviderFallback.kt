@@ -1,0 +1,6 @@
+package feature
+
+/**
+ * Second FeatureProvider the loader lists, after featureimpl.FeatureProviderImpl.
+ */
+class FeatureProviderFallback : FeatureProvider

@@ -1,0 +1,8 @@
+package hostimpl
+
+import user.UserHost
+
+/**
+ * The app's host user service (see user.UserHost).
+ */
+class UserHostImpl : UserHost

@@ -1,0 +1,8 @@
+package image.plugin
+
+/**
+ * The app's image library: Glide.
+ */
+class DefaultImagePlugin : ImagePlugin {
+    override val name: String = "glide"
+}

@@ -1,0 +1,10 @@
+package net.elvilio
+
+import app.model.TransportMessage
+
+/**
+ * Hears the messages a connection receives.
+ */
+interface MessageListener {
+    suspend fun onMessagesReceived(messages: List<TransportMessage>)
+}

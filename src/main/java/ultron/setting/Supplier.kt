@@ -1,0 +1,8 @@
+package ultron.setting
+
+/**
+ * Supplies a setting's default value.
+ */
+interface Supplier<T> {
+    fun get(): T
+}

@@ -1,0 +1,13 @@
+package websocket.transport
+
+/**
+ * The state of a transport's connection.
+ */
+enum class ConnectionState {
+    IDLE,
+    CONNECTING,
+    CONNECTED,
+    FAILED,
+    TIMEOUT,
+    CLOSED,
+}
