@@ -1,12 +1,16 @@
 package Rh;
 
+import kotlin.SinceKotlin;
+import kotlin.io.path.CopyActionResult;
+import kotlin.io.path.ExperimentalPathApi;
+import org.jetbrains.annotations.NotNull;
 import java.nio.file.Path;
 
 /**
  * Copies a <code>source</code> path to a <code>target</code> path.
  */
-@yh.g0_2(version = "1.8")
-@t_2
+@SinceKotlin(version = "1.8")
+@ExperimentalPathApi
 public interface a_2 {
 
     /**
@@ -15,6 +19,6 @@ public interface a_2 {
      * @param overwrite whether an existing target may be overwritten
      * @return the result of the copy
      */
-    @il.l_2
-    b_2 a(@il.l_2 Path source, @il.l_2 Path target, boolean overwrite);
+    @NotNull
+    CopyActionResult a(@NotNull Path source, @NotNull Path target, boolean overwrite);
 }

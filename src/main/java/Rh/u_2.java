@@ -5,9 +5,14 @@ import java.nio.file.FileVisitResult;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 
+import kotlin.SinceKotlin;
+import kotlin.io.path.ExperimentalPathApi;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+
 /** Registers the callbacks used while walking a file tree. */
-@yh.g0_2(version = "1.7")
-@t_2
+@SinceKotlin(version = "1.7")
+@ExperimentalPathApi
 public interface u_2 {
 
     /**
@@ -15,14 +20,14 @@ public interface u_2 {
      * walk continues.
      */
     void a(
-            @il.l_2 Vh.p_2<? super Path, ? super BasicFileAttributes, ? extends FileVisitResult> target
+            @NotNull Function2<? super Path, ? super BasicFileAttributes, ? extends FileVisitResult> target
     );
 
-    void b(@il.l_2 Vh.p_2<? super Path, ? super IOException, ? extends FileVisitResult> from);
+    void b(@NotNull Function2<? super Path, ? super IOException, ? extends FileVisitResult> from);
 
     void c(
-            @il.l_2 Vh.p_2<? super Path, ? super BasicFileAttributes, ? extends FileVisitResult> into
+            @NotNull Function2<? super Path, ? super BasicFileAttributes, ? extends FileVisitResult> into
     );
 
-    void d(@il.l_2 Vh.p_2<? super Path, ? super IOException, ? extends FileVisitResult> target);
+    void d(@NotNull Function2<? super Path, ? super IOException, ? extends FileVisitResult> target);
 }

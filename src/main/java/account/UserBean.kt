@@ -1,7 +1,7 @@
 package account
 
 import android.os.Parcelable
-import app.avatar.model.AvatarImageModel
+import app.avatar.model.ImageModel as AvatarImageModel
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import utils.StringUtils
@@ -44,6 +44,8 @@ data class UserBean(
     val avatarValue: String? get() = avatar
     val emailValue: String? get() = email
     val phoneValue: String? get() = phone
+    val deRealUserId: String? get() = realUserID
+    val avatarThumb: String? get() = avatarInfo?.avatarSmall
 
     /**
      * False when userID is null or fails StringUtils.isNullOrStringOfNull; otherwise true.

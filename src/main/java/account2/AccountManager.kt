@@ -48,6 +48,9 @@ object AccountManager {
     /** The signed-in user as observers see it. */
     val userTransform: LiveData<UserBean?> get() = userLiveData
 
+    /** The same as [userTransform]. */
+    val user: LiveData<UserBean?> get() = userLiveData
+
     /** The signed-in user at this moment, or null when nobody is signed in. */
     val currentUser: UserBean?
         get() = if (profile.isLoggedIn) profile.userInfo else null
@@ -151,17 +154,6 @@ object AccountManager {
         listeners.forEach { it.onLogout(logoutFrom, before) }
     }
 
-    /**
-     * Keeps a profile that was fetched or edited and tells the listeners.
-     */
-    fun updateUser(user: UserBean, wallet: UserWalletBean?) {
-        profile.userInfo = user
-        wallet?.let { profile.userWallet = it }
-        setUser(user)
-        wallet?.let { setWallet(it) }
-        listeners.forEach { it.onUserUpdated(LoginFrom.Restore, user) }
-    }
-
     fun addListener(listener: AccountListener) {
         listeners.addIfAbsent(listener)
     }
@@ -169,6 +161,12 @@ object AccountManager {
     fun removeListener(listener: AccountListener) {
         listeners.remove(listener)
     }
+
+    /** The same as [addListener]. */
+    fun register(listener: AccountListener) = addListener(listener)
+
+    /** The same as [removeListener]. */
+    fun unregister(listener: AccountListener) = removeListener(listener)
 
     /**
      * The contract that opens the sign-in check page for a login type.

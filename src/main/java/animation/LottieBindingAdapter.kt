@@ -1,6 +1,6 @@
 package animation
 
-import binding.BindingAdapter
+import androidx.databinding.BindingAdapter
 import com.airbnb.lottie.LottieAnimationView
 
 object LottieBindingAdapter {
@@ -15,12 +15,12 @@ object LottieBindingAdapter {
                 lottie.progress = progress
             }
             // Progress is set before this call, so playback starts from that point.
-            lottie.G()
+            lottie.playAnimation()
         } else {
             if (progress in 0f..1f) {
                 lottie.progress = progress
             }
-            lottie.t()
+            lottie.pauseAnimation()
         }
     }
 }

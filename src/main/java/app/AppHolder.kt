@@ -31,6 +31,8 @@ object AppHolder {
     val context: Context
         get() = application.applicationContext
 
+    fun context(): Context = context
+
     val isDebug: Boolean
         get() = BuildConfig.DEBUG
 

@@ -20,7 +20,7 @@ import app.player2.PlayerConfig
 import app.player2.PlayerViewConfig
 import app.engine.PlayerEngine
 
-class AutoPlayStrategy : PlayStrategy {
+class AutoPlayStrategy : AutoPlayHost {
     companion object {
         const val TAG = "AutoPlayStrategy"
     }
@@ -66,7 +66,7 @@ class AutoPlayStrategy : PlayStrategy {
             config,
             object : PlayerListener {
                 override fun onStateChanged(state: PlayerEngine.State) {
-                    Logger.log(TAG) {
+                    Logger.logDebug(TAG) {
                         "onStateChanged: $state"
                     }
                     // With loop set to true, End is not expected from normal playback. When it
@@ -82,7 +82,7 @@ class AutoPlayStrategy : PlayStrategy {
                 }
 
                 override fun onError(error: String) {
-                    Logger.log(TAG) {
+                    Logger.logDebug(TAG) {
                         "onError: $error"
                     }
                     // Errors only advance to the next item while the fragment is visible and
@@ -99,7 +99,7 @@ class AutoPlayStrategy : PlayStrategy {
         player.releasePlayer()
     }
 
-    override fun ListFragment.attach(recyclerView: RecyclerView) {
+    override fun ListFragment.attachRecyclerView(recyclerView: RecyclerView) {
         this@AutoPlayStrategy.fragment = this
         this@AutoPlayStrategy.recyclerView = recyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -138,14 +138,14 @@ class AutoPlayStrategy : PlayStrategy {
         val layoutManager = recyclerView.layoutManager
         when (layoutManager) {
             is LinearLayoutManager -> {
-                val first = layoutManager.u2()
-                val last = layoutManager.z2()
+                val first = layoutManager.findFirstVisibleItemPosition()
+                val last = layoutManager.findLastVisibleItemPosition()
                 return Pair(first, last)
             }
 
             is StaggeredGridLayoutManager -> {
-                val firstVisibleItemPositions = layoutManager.B2(null)
-                Logger.log(TAG) {
+                val firstVisibleItemPositions = layoutManager.findFirstCompletelyVisibleItemPositions(null)
+                Logger.logDebug(TAG) {
                     "first complete visible positions: ${firstVisibleItemPositions.getOrNull(0)}, ${firstVisibleItemPositions.getOrNull(1)}"
                 }
                 // A span with no visible item reports -1, so the other span's value is used. With
@@ -156,8 +156,8 @@ class AutoPlayStrategy : PlayStrategy {
                     else -> minOf(firstVisibleItemPositions[0], firstVisibleItemPositions[1])
                 }
 
-                val lastVisibleItemPositions = layoutManager.H2(null)
-                Logger.log(TAG) {
+                val lastVisibleItemPositions = layoutManager.findLastCompletelyVisibleItemPositions(null)
+                Logger.logDebug(TAG) {
                     "last complete visible positions: ${lastVisibleItemPositions.getOrNull(0)}, ${lastVisibleItemPositions.getOrNull(1)}"
                 }
                 // The maximum of the two spans gives the lowest of the pair. With [-1, 7] the last
@@ -176,7 +176,7 @@ class AutoPlayStrategy : PlayStrategy {
      * an idle scroll does not restart it.
      */
     private fun findOneToPlay(clearCur: Boolean, clearList: Boolean) {
-        Logger.log(TAG) {
+        Logger.logDebug(TAG) {
             "findOneToPlay clearCur: $clearCur, clearList: $clearList"
         }
         if (clearCur) {
@@ -190,7 +190,7 @@ class AutoPlayStrategy : PlayStrategy {
         // 当前播放项仍足够可见则继续播放
         if (currentItem != null) {
             if (isCurrentVisibleEnough()) {
-                Logger.log(TAG) {
+                Logger.logDebug(TAG) {
                     "curPlayingItem is visible, return"
                 }
                 return
@@ -203,7 +203,7 @@ class AutoPlayStrategy : PlayStrategy {
         // Either bound being NO_POSITION means nothing usable is visible, or the layout manager is
         // neither linear nor staggered.
         if (firstIndex == -1 || lastIndex == -1) {
-            Logger.log(TAG) {
+            Logger.logDebug(TAG) {
                 "no visible item, return, firstIndex: $firstIndex, lastIndex: $lastIndex"
             }
             return
@@ -218,7 +218,7 @@ class AutoPlayStrategy : PlayStrategy {
             }
         }
         // 找不到没播放过的，清空已播放列表
-        Logger.log(TAG) {
+        Logger.logDebug(TAG) {
             "find nothing, clear list and play $firstIndex"
         }
         // Once every visible playable item has played, the history is reset and the first playable
@@ -239,7 +239,7 @@ class AutoPlayStrategy : PlayStrategy {
         // is bound at that position, nothing plays but the item still counts as played.
         playedItems.add(item)
         currentItem = item
-        Logger.log(TAG) {
+        Logger.logDebug(TAG) {
             "do playVideo index: $index"
         }
         val holder = recyclerView.findViewHolderForAdapterPosition(index) as? AutoPlayHolder
@@ -260,8 +260,8 @@ class AutoPlayStrategy : PlayStrategy {
 
         val holder = recyclerView.findViewHolderForAdapterPosition(pos)
 
-        // A missing holder or unknown percent falls back to the default from orDefault. Playback
+        // A missing holder reads as 0 percent visible. Playback
         // continues only at 75 percent or more.
-        return holder?.itemView?.visiblePercent().orDefault() >= 75
+        return holder?.itemView.visiblePercent >= 75
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import app.AppHolder
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelneren.moss.common.util.doOnPreDraw
 import com.pelneren.moss.common.util.getScreenHeight
 import com.pelneren.moss.common.util.getStatusBarHeightF
@@ -100,7 +100,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
             playerSurfaceView.doOnPreDraw {
                 playerBottom = playerSurfaceView.screenBottom.orDefault(0)
                 playerTop = playerSurfaceView.screenTop.orDefault(0)
-                Logger.d("VideoDetailItemFragment") { "playerBottom:$playerBottom--playerTop:$playerTop" }
+                Logger.logDebug("VideoDetailItemFragment") { "playerBottom:$playerBottom--playerTop:$playerTop" }
                 true
             }
         }
@@ -136,7 +136,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
     }
 
     private fun onDialogClosed(block: () -> Unit) {
-        Logger.d("VideoDetailItemFragment") { "弹窗关闭了" }
+        Logger.logDebug("VideoDetailItemFragment") { "弹窗关闭了" }
         block()
     }
 
@@ -220,7 +220,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
                     (diff * (1 + slideOffset)).toInt()
                 } else ((playerTop - getStatusBarHeightF(fragment.requireContext())) * (1 + slideOffset) * 1.7).toInt()
                 fragment.viewModel.videoMarginBottom.r(distance)
-                Logger.d("VideoDetailItemFragment") {
+                Logger.logDebug("VideoDetailItemFragment") {
                     if (isPortrait) "纵向viewModel.videoMarginBottom.value:${fragment.viewModel.videoMarginBottom.value}--playerTop:$playerTop" else "横向viewModel.videoMarginBottom.value:${fragment.viewModel.videoMarginBottom.value}-playerTop:$playerTop"
                 }
             }

@@ -28,6 +28,6 @@ class BatchDownloadVideosBridge : JsBridge<VideoIdsParams> {
         val fragmentManager = activity.supportFragmentManager
         val navigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
         val items = videoIds.map { FeedItemBean(it, generateAssetBean = GenerateAssetBean(it)) }
-        navigator.show(fragmentManager, VideoMoreDialogArgs(items, isBatchMode = true))
+        navigator.show(fragmentManager, VideoMoreDialogArgs(items, isBatchOperation = true))
     }
 }

@@ -5,7 +5,7 @@ import jsbridge.BridgeContext
 import jsbridge.JsBridge
 import kotlin.reflect.KClass
 import app.jsbridge.params.OpenVideoDetailParams
-import app.event.DetailEventModel
+import app.detail.DetailEventModel
 import app.util.AppFrontBackHelper
 import video.dialog.DetailArgs
 import video.dialog.DetailNavigator

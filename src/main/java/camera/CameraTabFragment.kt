@@ -8,15 +8,15 @@ import com.pelneren.moss.common.ui.tabs.TabLayout
 import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.resolveColor
 import com.pelneren.moss.common.util.setupPager
-import com.pelneren.moss.common.util.vm.ancestorViewModelsOrNull
+import app.viewmodel.ancestorViewModelsOrNull
 import app.creator.CreatorViewModel
-import display.applyH5BodyMediumMedium
-import display.applyH5BodyMediumRegular
+import app.ui.display.applyH5BodyMediumMedium
+import app.ui.display.applyH5BodyMediumRegular
 import indicator.TabIndicatorDrawable
 import app.motion.TabPagerAdapter
 import app.motion.TabType
 import app.paging.BaseFragment
-import util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import viewbinding.ViewBinding
 
 class CameraTabFragment : BaseFragment() {

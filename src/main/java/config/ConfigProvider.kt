@@ -6,4 +6,7 @@ package config
  */
 interface ConfigProvider {
     fun createSource(): ConfigSource
+
+    /** Same as [createSource], under the name the settings registry calls. */
+    fun getConfig(): ConfigSource = createSource()
 }

@@ -22,4 +22,13 @@ interface ConfigSource {
     fun getRepositoryName(): String
 
     fun log(priority: Int, tag: String, msg: String)
+
+    // The settings manager and its cache read these under the names below.
+    fun category(): String = getConfigKey()
+
+    fun ultron(): String = getRepositoryName()
+
+    fun loadInterval(): Long = getCacheDuration()
+
+    fun logTag(): String = getConfigKey()
 }

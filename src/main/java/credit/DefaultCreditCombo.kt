@@ -11,7 +11,6 @@ import app.startup.ImageInitTask
 import app.startup.LoggerInitTask
 import app.startup.MmkvInitTask
 import app.startup.MmpSdkInitTask
-import app.startup.MossLogInitTask
 import app.startup.NetworkInitTask
 import app.startup.SensorDataInitTask
 import app.startup.UserRetentionInitTask
@@ -29,7 +28,6 @@ class DefaultCreditCombo : CreditCombo {
         MmkvInitTask(),
         CommonFixInitTask(),
         LoggerInitTask(),
-        MossLogInitTask(),
         CoreInitTask(),
         NetworkInitTask(),
         AccountInitTask(),

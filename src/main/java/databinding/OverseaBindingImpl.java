@@ -2,8 +2,8 @@ package databinding;
 
 import util.VisibilityUtils;
 
-import core.AppEnv;
-import core.AppHolder;
+import app.lifecycle.AppLifecycle;
+import app.AppHolder;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +20,7 @@ import login2.LoginDialog;
 
 import variables.BR;
 
-public class OverseaBindingImpl extends OverseaBinding implements app.listener.ClickHandler.ClickCallback {
+public class OverseaBindingImpl extends OverseaBinding implements listener.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,8 +67,8 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
         this.linearLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.listener.ClickHandler(this, 1);
-        mCallback2 = new app.listener.ClickHandler(this, 2);
+        mCallback1 = new listener.ClickHandler(this, 1);
+        mCallback2 = new listener.ClickHandler(this, 2);
         // n0 sets the dirty flags to 0x4 so the first u pass runs the one-time setup block.
         invalidateAll();
     }
@@ -95,11 +95,11 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
 
 
 
-                    // read AppHolder.env.isInTest()
-        AppEnv appEnv = AppHolder.env;
-        // A null AppHolder.env counts as not in test, so textView is shown in that case.
+                    // read !AppHolder.app.onlineEnv (a test environment)
+        AppLifecycle appEnv = AppHolder.INSTANCE.getApp();
+        // A null AppHolder.app counts as not in test, so textView is shown in that case.
         if (appEnv != null) {
-            androidxDatabindingViewDataBindingSafeUnboxViewModelIsInTest = appEnv.isInTest();
+            androidxDatabindingViewDataBindingSafeUnboxViewModelIsInTest = !appEnv.getOnlineEnv();
         }
         // read !isInTest
         androidxDatabindingViewDataBindingSafeUnboxViewModelIsInTest = !androidxDatabindingViewDataBindingSafeUnboxViewModelIsInTest;
@@ -132,7 +132,7 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
 
 
 
-                    viewModel.onTextClick();
+                    viewModel.dismissDialog();
                 }
                 break;
             }
@@ -144,7 +144,7 @@ public class OverseaBindingImpl extends OverseaBinding implements app.listener.C
 
 
 
-                    viewModel.onLayoutClick();
+                    viewModel.onGoogleLoginClicked();
                 }
                 break;
             }

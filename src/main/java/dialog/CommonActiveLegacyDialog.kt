@@ -2,7 +2,7 @@ package dialog
 
 import androidx.core.view.children
 import app.util.dpToPxInt
-import util.getDialogContentView
+import app.util.getDialogContentView
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color

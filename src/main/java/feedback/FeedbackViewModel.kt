@@ -11,7 +11,7 @@ import app.executor2.AppDispatchers
 import app.paging.LoadingState
 import app.paging.PageViewModel
 import app.paging.TextState
-import app.util.combineLatest
+import app.util.combineLatest2 as combineLatest
 import app.util.jsonObjectOf
 import app.util.reassignValue
 import com.zalmevel.app.claymore.loadFirst

@@ -16,8 +16,8 @@ class ItemAdapter(
     private val onDeleteClick: (SelectableItem) -> Unit
 ) : BaseMultiTypeAdapter<ItemAdapter.SelectableItem, ItemAdapter.ItemViewHolder>() {
 
-    override fun onBindViewHolder(holder: ItemViewHolder, model: SelectableItem) {
-        super.onBindViewHolder(holder, model)
+    override fun onBindItem(holder: ItemViewHolder, model: SelectableItem) {
+        super.onBindItem(holder, model)
         holder.binding.model = model
 
         // The owner is null when the context is not a LifecycleOwner, such as a wrapped context,
@@ -26,7 +26,7 @@ class ItemAdapter(
         holder.binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
+    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
         val view =
             layoutInflater.inflate(SettingRes.layout.setting_switch_item, parent, false)
         return ItemViewHolder(view, onItemClick, onDeleteClick)
@@ -67,7 +67,7 @@ class ItemAdapter(
          * The item does not override hashCode, so each instance gets its own id even with equal
          * fields.
          */
-        override fun getId(): Long {
+        override val id: Long get() {
             return hashCode().toLong()
         }
     }

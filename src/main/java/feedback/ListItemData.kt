@@ -8,4 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class ListItemData(val value: Int = 0) : Parcelable{
+    /** Sent as the feedback's score: where the page was opened from (0 settings, else the review prompt). */
+    val score: Int get() = value
 }

@@ -21,7 +21,7 @@ import com.pelneren.moss.common.util.createLengthFilters
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.hostIntent
 import app.setting.databinding.SettingEditBinding
-import delegate.PageStateDelegate
+import app.ui.delegate.PageStateDelegate
 import app.event.Event
 import app.mime.FileCategory
 import app.mime.ImageExtensionCheck
@@ -31,7 +31,7 @@ import page.PageInfo
 import preview.previewImage
 import app.ui.context.PageState
 import app.util.mainHandler
-import util.reassignValue
+import app.util.reassignValue
 
 class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageStateDelegate() {
 
@@ -68,9 +68,9 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
     override val binding: SettingEditBinding?
         get() = super.binding as? SettingEditBinding
 
-    override fun layoutId() = R.layout.setting_feedback_fragment
+    override val layoutRes get() = R.layout.setting_feedback_fragment
 
-    override fun isWindowBindingEnabled(): Boolean = true
+    override val windowBindingEnabled: Boolean get() = true
 
     override fun pageName(): String = "feedback_help_page"
 
@@ -168,7 +168,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
             }
             // A size of zero or less is treated like an unknown size, so the file is rejected
             // rather than attached.
-            val fileSize = getUriSize(uri, context)?.takeIf { it > 0 }
+            val fileSize = uri.getUriSize(context)?.takeIf { it > 0 }
             if (fileSize == null) {
                 ResourceUtils.showToast(R.string.feedback_image_size_unknown)
                 return@registerForActivityResult

@@ -16,8 +16,8 @@ class SimpleItemAdapter(
     private val onItemClick: (SimpleItem) -> Unit
 ) : BaseMultiTypeAdapter<SimpleItemAdapter.SimpleItem, SimpleItemAdapter.SimpleItemViewHolder>() {
 
-    override fun onBindViewHolder(holder: SimpleItemViewHolder, model: SimpleItem) {
-        super.onBindViewHolder(holder, model)
+    override fun onBindItem(holder: SimpleItemViewHolder, model: SimpleItem) {
+        super.onBindItem(holder, model)
         holder.binding.model = model
         holder.binding.executePendingBindings()
     }
@@ -25,7 +25,7 @@ class SimpleItemAdapter(
     /**
      * Each holder is built with the adapter's click callback, so all rows share one handler.
      */
-    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): SimpleItemViewHolder {
+    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): SimpleItemViewHolder {
         val view =
             layoutInflater.inflate(SettingRes.layout.setting_option_item, parent, false)
         return SimpleItemViewHolder(view, onItemClick)
@@ -60,7 +60,7 @@ class SimpleItemAdapter(
          * The id comes from the instance hash, so recreating items for the same option yields new
          * ids.
          */
-        override fun getId(): Long {
+        override val id: Long get() {
             return hashCode().toLong()
         }
 

@@ -1,19 +1,20 @@
 package floatview
 
 import app.AppHolder
+import com.pelneren.moss.common.util.context
 import app.event.Event
 import app.home.action.HomeAction
 import app.home.action.HomeActionListener
 import app.log.Logger
 import app.paging.HiddenChangeListener
 import app.sequence.ClaymoreServiceLoader
-import app.util.combineLatest3Default
+import app.util.combineLatest3
 import app.util.dpToPxInt
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnPause
 import app.util.runOnResume
-import app.util.setValueSafe
-import app.util.toIntOrDefault
+import app.util.setOrPostValue
+import app.util.orDefault
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -52,7 +53,7 @@ internal class HomeFloatViewDelegate : FloatView {
     lateinit var fragment: HomeFeedFragment
 
     private val offset: Float by lazy {
-        AppHolder.context.resources.getDimensionPixelOffset(FeedIds.FeedDimens.floatViewOffset).toFloat()
+        AppHolder.get().context().resources.getDimensionPixelOffset(FeedIds.FeedDimens.floatViewOffset).toFloat()
     }
 
 
@@ -65,10 +66,10 @@ internal class HomeFloatViewDelegate : FloatView {
         val pageVisible = MutableLiveData(false)
         // Resume counts as visible only if the fragment is not hidden. The hidden listener below
         // likewise requires isResumed. This way either signal alone cannot show the float.
-        runOnResume(fragment = this) {
+        runOnResume {
             pageVisible.value = !this@bindLifecycle.isHidden
         }
-        runOnPause(fragment = this) {
+        runOnPause {
             pageVisible.value = false
         }
         addHiddenChangeListener(object : HiddenChangeListener {
@@ -167,7 +168,7 @@ internal class HomeFloatViewDelegate : FloatView {
                         fragment.viewModel.imagePages.totalPagesLive.value.toIntOrDefault()
                 val event = Event(
                     "float_task_click",
-                    mapOf("finished_quantity" to finished)
+                    mutableMapOf("finished_quantity" to finished)
                 )
                 event.trackFragment(fragment)
             }

@@ -3,9 +3,9 @@ package floatview
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.util.combineLatest2Default
-import app.util.parseOrDefault
+import androidx.lifecycle.map
+import app.util.combineLatest2
+import app.util.orDefault
 import asset.ProcessingKind
 
 /**

@@ -9,12 +9,12 @@ class ParamsHolder<T>: PageState<T> {
     lateinit var fragment: Fragment
     private var params: T? = null
 
-    override fun Fragment.onAttachFragment() {
-        this@ParamsHolder.fragment = this
+    override fun onAttachFragment(fragment: Fragment) {
+        this@ParamsHolder.fragment = fragment
     }
 
-    override val result: T?
-        get() {
+    override fun getResult(): T?
+        {
             // Before onAttachFragment runs, fragment is unset, so callers get null instead of an
             // exception.
             if(!::fragment.isInitialized) return null
@@ -26,9 +26,9 @@ class ParamsHolder<T>: PageState<T> {
             return params
         }
 
-    override val extras2: MutableMap<String, Any?>
-        get() = mutableMapOf()
+    override fun getExtras2(): MutableMap<String, Any?>
+        = mutableMapOf()
 
-    override val key: String
-        get() = ""
+    override fun getKey(): String
+        = ""
 }

@@ -37,8 +37,8 @@ import display.dpToPx
 import display.withTopActivity
 import app.event.Event
 import event.boolToInt
-import eventbus.AppEventBus
-import events.RemovedFromFolderEvent
+import org.greenrobot.eventbus.EventBus
+import app.video.VideoFolder as RemovedFromFolderEvent
 import app.video.VideoRef as VideoDeletedEvent
 import app.extras.getParcelableFromBundle
 import app.extras.putContainerDataToBundle
@@ -127,7 +127,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         val actionItems: List<ActionItemBinder.ActionItem> = mutableListOf(
             ActionItemBinder.ActionItem(
                 ActionItemBinder.ActionItem.ActionType.FAVORITE,
-                favoriteState.value?.countText ?: "",
+                favoriteState.value?.actionText ?: "",
                 StateListDrawable().apply {
                     addState(
                         intArrayOf(android.R.attr.state_selected),
@@ -344,7 +344,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 // The deleted event is posted and the dialog closed only on success; on failure
                 // the sheet stays open with no message.
                 if (result.isSuccess) {
-                    AppEventBus.getDefault()
+                    EventBus.getDefault()
                         .post(VideoDeletedEvent(dialog.viewModel.feedItem.asset?.assetId ?: ""))
                     // Listeners get the deleted id before the sheet closes, so they can drop the
                     // item from their lists.
@@ -411,7 +411,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                     ResourceUtils.showToast(R.string.download_success)
                 }
                 trackDownloadResult(boolToInt(downloadUrls.isNotEmpty()))
-                Logger.info(this.logTag()) { "下载完成:${downloadUrls}" }
+                Logger.logInfo(this.logTag()) { "下载完成:${downloadUrls}" }
                 dismissSafely(this@DetailVideoMoreDialog)
             }
         }
@@ -553,7 +553,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                         if (result.isOk()) {
                             // The folder id comes from the args, and the asset id list holds just
                             // the first item, matching what was removed.
-                            AppEventBus.getDefault().post(
+                            EventBus.getDefault().post(
                                 RemovedFromFolderEvent(
                                     dialog.viewModel.args.folderId,
                                     listOf(dialog.viewModel.feedItem.asset?.assetId ?: "")

@@ -29,7 +29,7 @@ class HomeInspirationFragment : BaseFragment(), PageState<PageInfo> by ParamsHol
 
     override fun bindView(view: View): ViewBinding = TextFrameBinding.bind(view)
 
-    override fun getLayoutId() = R.layout.home_inspiration_fragment
+    override val layoutRes: Int get() = R.layout.home_inspiration_fragment
 
     override fun getKey() = pageName
 

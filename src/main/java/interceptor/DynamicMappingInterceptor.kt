@@ -3,7 +3,6 @@ package interceptor
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import bundle.loader.BundleLoader
-import bundles.toLoader
 import utils.JsonUtils
 import kama.BundleManager
 

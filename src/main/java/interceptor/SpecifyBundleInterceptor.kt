@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import kama.BundleManager
 import bundle.loader.BundleLoader
-import loader.wrap
+import bundle.loader.withCache as wrap
 import com.pelneren.moss.common.util.isNotNullOrEmpty as isValid
 
 /**

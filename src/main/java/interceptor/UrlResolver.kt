@@ -82,12 +82,12 @@ internal object UrlResolver {
      * 构建调试模式URL
      */
     fun buildDebugUrl(config: WebLoaderConfig): String? {
-        val service = WebViewContainerFactory.DEFAULT.getInstance().webViewInfo
+        val service = WebViewContainerFactory.DEFAULT.getDefaultFactory().webViewInfo
 
         // The debug URL is used only once the web view service reports ready. Otherwise null lets
         // resolve try the offline and online URLs.
         return if (service?.isReady == true) {
-            Uri.parse(service.getRemoteDebugUrl())
+            Uri.parse(service.getUrl())
                 .buildUpon()
                 .let { builder ->
                     buildUrl(builder, config.extraQueryParameter)

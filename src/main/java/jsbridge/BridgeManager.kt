@@ -73,7 +73,7 @@ class BridgeManager(
         }
     }
 
-    override fun <T> registerBridge(bridge: JsBridge<T>) {
+    override fun <T : Any> registerBridge(bridge: JsBridge<T>) {
         bridges[bridge.name] = bridge as JsBridge<Any>
     }
 

@@ -16,7 +16,7 @@ interface IBridgeManager {
                                data: Any? = null,
                                callback: BridgeCallback<T>? = null) {}
 
-    fun <T> registerBridge(bridge: JsBridge<T>) {}
+    fun <T : Any> registerBridge(bridge: JsBridge<T>) {}
 
     fun attachWebView(webView: MMWebView) {}
 

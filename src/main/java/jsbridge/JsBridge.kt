@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * 一个 JS 可调用的原生方法。BridgeManager 按 name 登记，收到 callNative 时把 params 解析成
  * paramClass 的类型交给 handle；isAsync 为 true 时 handle 被投递到主线程执行，否则在 JS 线程上直接执行。
  */
-interface JsBridge<T> {
+interface JsBridge<T : Any> {
 
     val name: String
 

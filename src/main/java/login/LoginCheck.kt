@@ -106,7 +106,7 @@ class LoginCheck : FragmentHost{
         val loginService = ClaymoreServiceLoader.loadFirst(LoginService::class.java)
         // A null pageKey falls back to the host page's name. This relies on loginHost being
         // non-null, which requireLogin checks first.
-        val eventModel = ParentPage(pageKey ?: loginHost!!.pageName)
+        val eventModel = ParentPage(pageKey ?: loginHost!!.key)
         loginService.launchLogin(fm, LoginParams<Parcelable>(loginEventModel = eventModel, loginConfig = request)) { success ->
             if (isHostAlive()) {
                 action(success)

@@ -58,6 +58,11 @@ interface LoginService {
     }
 
     /**
+     *  默认空实现
+     */
+    fun start(context: Context) {}
+
+    /**
      * 重置信息
      */
     fun reset ()

@@ -108,21 +108,21 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
 
     var loginSuccess = false
 
-    private val viewModel: LoginViewModel by viewModels()
+    override val viewModel: LoginViewModel by viewModels()
     
-    override fun pageName(): String = "login_page"
+    fun pageName(): String = "login_page"
 
-    override fun trackPageView() {
+    fun trackPageView() {
         Event("page_view")
             .putString("entrance", loginParams?.loginConfig?.entrance)
             .trackFragment(this)
     }
 
-    override fun dismissible(): Boolean {
+    fun dismissible(): Boolean {
         return true
     }
 
-    override fun getThemeResId(): Int {
+    override fun getTheme(): Int {
         return R.style.LoginDialogTheme
     }
 
@@ -201,12 +201,8 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
         resultCallback?.invoke(loginSuccess)
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
-
-    override val dataBinding: OverseaBinding?
-        get() = super.dataBinding as? OverseaBinding
+    val dataBinding: OverseaBinding?
+        get() = getBinding() as? OverseaBinding
 
     override fun createBinding(view: View): OverseaBinding {
         return OverseaBinding.bind(view).also {
@@ -217,6 +213,11 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
             it.lifecycleOwner = viewLifecycleOwner
         }
     }
+
+    override fun getLayoutId(): Int = R.layout.oversea
+
+    /** Attaches the page state to this dialog, so its event model is read from the arguments. */
+    private fun initPageParams() = onAttachFragment(this)
 
     fun dismissDialog() {
         dismiss()

@@ -1,6 +1,6 @@
 package math;
 
-import versioning.SinceVersion;
+import kotlin.SinceKotlin;
 
 /**
  * Static methods that pass straight through to MathBase.
@@ -23,17 +23,17 @@ public final class MathCompat extends MathBase {
     /**
      * Separate double and float overloads keep float arguments from being widened to double.
      */
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static int roundToInt(double value) {
         return MathBase.roundToInt(value);
     }
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static int roundToInt(float value) {
         return MathBase.roundToInt(value);
     }
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static long roundToLong(double value) {
         return MathBase.roundToLong(value);
     }

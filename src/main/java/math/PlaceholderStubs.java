@@ -1,17 +1,17 @@
 package math;
 
-import versioning.SinceVersion;
+import kotlin.SinceKotlin;
 
 /**
  * Both methods have empty bodies, so calling them has no effect.
  */
 public class PlaceholderStubs {
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void placeholderOne() {
     }
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void placeholderTwo() {
     }
 }

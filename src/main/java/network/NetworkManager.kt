@@ -18,6 +18,7 @@ import network.response.BaseResp
 import network.retrofit.RetrofitServiceManager
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 
 /**
@@ -47,6 +48,36 @@ object NetworkManager {
     /** Parses the server's JSON answers. */
     val converter: Gson
         get() = environment?.gson ?: GsonProvider.getGson()
+
+    /** The same as [converter]. */
+    val jsonParser: Gson get() = converter
+
+    /** The same as [converter]. */
+    val jsonConverter: Gson get() = converter
+
+    /** The same as [converter]. */
+    val deserializer: Gson get() = converter
+
+    /** The same as [converter]. */
+    val gson: Gson get() = converter
+
+    /** The same as [config]. */
+    val config2: NetworkEnvironment get() = config
+
+    /** The same as [config]. */
+    val errorReporter: NetworkEnvironment get() = config
+
+    /** The same as [config]. */
+    val errorMonitor: NetworkEnvironment get() = config
+
+    /** System property that overrides the resource server's address; else [baseUrl] when that is overridden. */
+    const val RESOURCE_URL_PROPERTY = "network.resourceUrl"
+
+    /** The resource server's address (offline bundles and settings), without a trailing slash. */
+    val secondaryUrl: String
+        get() = (System.getProperty(RESOURCE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: environment?.resourceHost.orEmpty()).trimEnd('/')
 
     private val httpClient: HttpClient by lazy { newNetClient {} }
 
@@ -78,6 +109,24 @@ object NetworkManager {
     /** The shared client. */
     fun createNetworkClient(): HttpClient = httpClient
 
+    /** The same as [httpInterface]. */
+    val _interface: HttpInterface get() = httpInterface
+
+    /** The same as [httpInterface]. */
+    fun getInterface(): HttpInterface = httpInterface
+
+    /** The same as [httpInterface]. */
+    fun getRelinkInterface(): HttpInterface = httpInterface
+
+    /** The body of a GET of [url], or null when the request failed. */
+    fun getRawBody(url: String, callback: RequestCallback? = null): ResponseBody? =
+        try {
+            httpInterface.getRaw(url, callback).execute().body()
+        } catch (e: Exception) {
+            handleError(e, url, callback)
+            null
+        }
+
     /**
      * A request to [path] threw [e]: logged, and told to the environment unless [callback] is
      * silent.
@@ -87,6 +136,15 @@ object NetworkManager {
         env.log(Log.ERROR, "NetworkManager", "request error: $path ${Log.getStackTraceString(e)}")
         env.logPathMessage(path, e.message ?: e.javaClass.simpleName, callback)
     }
+
+    /** The same as [handleError]. */
+    fun handleException(e: Throwable, path: String, callback: RequestCallback?) = handleError(e, path, callback)
+
+    /** The same as [handleError]. */
+    fun onRequestError(e: Throwable, path: String, callback: RequestCallback?) = handleError(e, path, callback)
+
+    /** The same as [handleError]. */
+    fun reportException(e: Throwable, path: String, callback: RequestCallback?) = handleError(e, path, callback)
 
     inline fun <reified T> get(
         url: String,
@@ -106,6 +164,15 @@ object NetworkManager {
     ): T? = request(url, callback, object : TypeToken<T>() {}.type) {
         httpInterface.postJson(url, params.toQuery(), body, headers, callback)
     }
+
+    /** The same as [postJson]. */
+    inline fun <reified T> post(
+        path: String,
+        body: JsonObject = JsonObject(),
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+        callback: RequestCallback? = null,
+    ): T? = postJson<T>(path, body, params, headers, callback)
 
     inline fun <reified T> postMultiPart(
         url: String,
@@ -137,6 +204,18 @@ object NetworkManager {
     ): TextResponse? = requestText(url, callback) {
         httpInterface.postJson(url, params.toQuery(), body, headers, callback)
     }
+
+    /** [getText] with maps that may be null. */
+    fun getTextDefaults(url: String, params: Map<String, Any?>?, headers: Map<String, String>?): TextResponse? =
+        getText(url, params.orEmpty(), headers.orEmpty())
+
+    /** [postJsonText] with maps that may be null. */
+    fun postJsonTextDefaults(url: String, params: Map<String, Any?>?, data: JsonObject, headers: Map<String, String>?): TextResponse? =
+        postJsonText(url, data, params.orEmpty(), headers.orEmpty())
+
+    /** [deleteJsonText] with maps that may be null. */
+    fun deleteJsonRawDefaults(url: String, params: Map<String, Any?>?, headers: Map<String, String>?): TextResponse? =
+        deleteJsonText(url, params.orEmpty(), headers.orEmpty())
 
     fun deleteJsonText(
         url: String,

@@ -5,7 +5,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.math.BigInteger
 import java.security.MessageDigest
-import util.JsonUtils
+import utils.JsonUtils
 
 // Unversioned bundle directory; activateBundle moves it to versionDir.
 val PelreLorInfo.bundleDir: File

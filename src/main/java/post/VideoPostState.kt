@@ -1,6 +1,6 @@
 package post
 
-import binding.Bindable
+import app.model.Bindable
 import com.pelneren.moss.common.util.ResourceUtils
 import okhttp3.internal.toLongOrDefault
 

@@ -28,7 +28,7 @@ class NoopPrivacyManager : PrivacyManager {
 
     override fun launchPrivacyPolicyPage(context: Context, title: String) = Unit
 
-    override fun checkUpdate(activity: AppCompatActivity, callback: ((hasNewVersion: Boolean) -> Unit)?)  = Unit
+    override fun checkUpdate(activity: AppCompatActivity, callback: ((hasNewVersion: Boolean?) -> Unit)?)  = Unit
 
     override fun clearState() = Unit
 

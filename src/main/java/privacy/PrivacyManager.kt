@@ -54,7 +54,7 @@ interface PrivacyManager {
     /**
      * callback is optional, and an implementation may never invoke it.
      */
-    fun checkUpdate(activity: AppCompatActivity, callback: ((hasNewVersion: Boolean) -> Unit)? = null)
+    fun checkUpdate(activity: AppCompatActivity, callback: ((hasNewVersion: Boolean?) -> Unit)? = null)
 
     fun clearState()
 

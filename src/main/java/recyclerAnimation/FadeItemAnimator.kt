@@ -2,20 +2,21 @@ package recyclerAnimation
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 open class FadeItemAnimator : BaseItemAnimator {
 
     constructor() : super()
 
     constructor(interpolator: Interpolator) : super()  {
-        setInterpolator(interpolator)
+        this.interpolator = interpolator
     }
 
     /**
      * Starts each added item one full height below its slot and fully transparent, so
      * animateAddImpl slides it up to 0 while fading in.
      */
-    override fun preAnimateAdd(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.apply {
             translationY = height.toFloat()
             alpha = 0f
@@ -27,8 +28,8 @@ open class FadeItemAnimator : BaseItemAnimator {
             translationY(0f)
             alpha(1f)
             duration = addDuration
-            interpolator = getInterpolator()
-            setListener(AddAnimatorListener(holder))
+            interpolator = this@FadeItemAnimator.interpolator
+            setListener(DefaultAddAnimatorListener(holder))
             startDelay = getAddDelay(holder)
             start()
         }
@@ -42,8 +43,8 @@ open class FadeItemAnimator : BaseItemAnimator {
             translationY(holder.itemView.height.toFloat())
             alpha(0f)
             duration = removeDuration
-            interpolator = getInterpolator()
-            setListener(RemoveAnimatorListener(holder))
+            interpolator = this@FadeItemAnimator.interpolator
+            setListener(DefaultRemoveAnimatorListener(holder))
             startDelay = getRemoveDelay(holder)
             start()
         }

@@ -71,7 +71,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
     private val hasBackground: Boolean = true
     private val cancelable: Boolean = true
     private val themeRes: Int = R.style.SettingBottomDialogTheme
-    private val viewModel: AppealViewModel by viewModels {
+    override val viewModel: AppealViewModel by viewModels {
         // Arguments are written by show(); opening the dialog any other way leaves them null and
         // the !! throws when the view model is first needed.
         val args = arguments?.getParcelableFromBundle<ContentAppealArgs>()
@@ -98,7 +98,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                         }
 
                         // 检查文件尺寸
-                        val fileSize = getUriSize(uri, context)
+                        val fileSize = uri.getUriSize(context)
                         // A null or zero size is refused because the size limit below could not be
                         // checked.
                         if (fileSize == null || fileSize <= 0) {
@@ -131,20 +131,18 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
         )
     }
 
-    override fun getLayoutRes(): Int = R.layout.detail_generating_failed_report_dialog
+    override fun getLayoutId(): Int = R.layout.detail_generating_failed_report_dialog
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
         getBinding()?.inputField?.filters = inputFilters
     }
 
-    override fun isHideable(): Boolean = hasBackground
+    override val isHideable: Boolean get() = hasBackground
 
     override fun getBinding(): InputPanelBinding? = super.getBinding() as? InputPanelBinding
 
     override fun getThemeRes(): Int = themeRes
-
-    override fun getViewModel(): AppealViewModel = viewModel
 
     override fun createBinding(view: View): InputPanelBinding {
         return InputPanelBinding.bind(view).also {
@@ -154,7 +152,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun isCancelableOutside(): Boolean = cancelable
+    override val isCancelableOutside: Boolean get() = cancelable
 
     fun pickImage() {
         // The picker opens only while fewer than maxImageCount images are attached; addImage
@@ -321,7 +319,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
 
             // Uploads and the appeal request run on the IO dispatcher, and every image upload
             // starts at once through async.
-            return withContext(AppDispatchers.IO) {
+            return withContext(AppDispatchers.io) {
                 val deferred = uris.map { uri ->
                     val file = uri.toFileInfo()
                     // A failed upload gives a null payload; that image is still sent, with an

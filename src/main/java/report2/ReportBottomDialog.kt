@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import app.executor2.AppDispatchers
-import app.extras.getContainerDataFromBundle
+import app.extras.getParcelableFromBundle as getContainerDataFromBundle
 import app.extras.putContainerDataToBundle
 import app.setting.databinding.FlexboxItemBinding
 import app.setting.databinding.InputPageBinding
@@ -121,7 +121,7 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
                 val assetId = args.source.asset?.assetId2.orEmpty()
                 val inputContent = input.value.orEmpty()
 
-                ReportRepository.report(
+                ReportRepository.reportVideoByTypes(
                     selectedIds,
                     assetId,
                     inputContent
@@ -154,7 +154,7 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
         arrayOf(ViewAnimUtils.createMaxLengthFilters(this, editText!!, viewModel.maxLength)[0])
     }
 
-    override fun getLayoutRes(): Int = SettingRes.Layouts.reportBottomDialog
+    override fun getLayoutId(): Int = SettingRes.Layouts.reportBottomDialog
 
     override fun getTheme(): Int = SettingRes.Numbers.bottomDialogTheme
 

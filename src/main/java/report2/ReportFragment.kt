@@ -112,7 +112,7 @@ class ReportFragment : LoadFragment() {
         }
     }
 
-    override val layoutId = SettingRes.Layouts.reportFragment
+    override val layoutRes = SettingRes.Layouts.reportFragment
 
     override val viewModel: ViewModel by viewModels {
         createViewModelFactory()
@@ -130,7 +130,7 @@ class ReportFragment : LoadFragment() {
 
     private var imagePicker: ActivityResultLauncher<String>? = null
 
-    override fun isWindowBindingEnabled(): Boolean = true
+    override val windowBindingEnabled: Boolean get() = true
 
     override fun bindView(view: View): ViewBinding {
         return SettingReportFragmentBinding.bind(view).apply {

@@ -5,7 +5,7 @@ import app.event.Event
 import app.log.Logger
 import app.praise.PraiseDialogHost
 import app.sequence.Service
-import app.ui.context.findEventParamsHostIf
+import app.ui.context.FragmentNavigation
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.pelneren.moss.common.util.isNotNullOrEmpty
@@ -34,7 +34,7 @@ class InAppReviewHelper : PraiseDialogHost {
                 }
                 // The page key comes from the nearest event-params host with a non-empty key;
                 // without one, the event is sent with no page param.
-                val context = activity.findEventParamsHostIf { key.isNotNullOrEmpty() }
+                val context = FragmentNavigation.from(activity)?.takeIf { it.key.isNotNullOrEmpty() }
                 Event("hailuo_review_alert_view", params = LinkedHashMap<String, Any>().apply {
                     if (context != null) {
                         put("page", context.key)

@@ -10,11 +10,11 @@ import com.pelneren.moss.common.util.runCatchingOrNull as runOrNull
  */
 fun LinkShareContent.getShareUrl(shareType: ShareChannel): String {
     return runOrNull { buildShareUrl(this, shareType) }
-        ?: linkInfo.url
+        ?: content.link
 }
 
 private fun buildShareUrl(linkContent: LinkShareContent, shareType: ShareChannel): String {
-    val url = linkContent.linkInfo.url
+    val url = linkContent.content.link
     return Uri.parse(url).buildUpon().apply {
         // Appends and does not replace, so an existing source-scene parameter is kept alongside
         // this one.
@@ -44,5 +44,5 @@ fun LinkShareContent.buildShareText(shareType: ShareChannel): String {
     }
     // For TIKTOK the result is "#SampleApp <title> @sampleapp_official"; channels without a
     // mention get no trailing space.
-    return "#SampleApp ${linkInfo.title}${needAppendHashTag?.let { " $it" }.orEmpty()}"
+    return "#SampleApp ${content.title}${needAppendHashTag?.let { " $it" }.orEmpty()}"
 }

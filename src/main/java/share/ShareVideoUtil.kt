@@ -106,8 +106,8 @@ object ShareVideoUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf()
             else arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
             true, object : PermissionResultCallback {
-                override fun onRequestPermissionsResultAsync(
-                    permissions: Array<out String?>,
+                override fun onPermissionsResult(
+                    permissions: Array<out String>,
                     grantResults: IntArray
                 ) {
                     grantResults.forEach {
@@ -119,11 +119,11 @@ object ShareVideoUtil {
                     fragment.lifecycleScope.launch {
                         fragment.showLoadingDialog(
                             fragment, LoadingState(
-                                message =
+                                content =
                                     ResourceUtils.getString(ShareResources.strings.downloading)
                             )
                         )
-                        Logger.logInfo(simpleClassName(this)) {
+                        Logger.logInfo(this.simpleClassName()) {
                             "开始下载"
                         }
                         val downloadUris = withContext(AppDispatchers.io) {
@@ -132,7 +132,7 @@ object ShareVideoUtil {
                                 // Empty URLs are skipped, and so is every remaining URL once the
                                 // fragment stops being active. The result then holds fewer entries
                                 // than urls.
-                                if (!fragment.isFragmentActive || !item.isNotNullOrEmpty()) {
+                                if (!fragment.isFragmentActive() || !item.isNotNullOrEmpty()) {
                                     continue
                                 }
                                 // The extension is everything after the last dot, including any
@@ -147,7 +147,7 @@ object ShareVideoUtil {
                             }
                             uris
                         }
-                        Logger.logInfo(simpleClassName(this)) {
+                        Logger.logInfo(this.simpleClassName()) {
                             "下载结束：" + downloadUris
                         }
                         // A download privacy action is recorded after every completed batch, even
@@ -176,8 +176,8 @@ object ShareVideoUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf()
             else arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
             true, object : PermissionResultCallback {
-                override fun onRequestPermissionsResultAsync(
-                    permissions: Array<out String?>,
+                override fun onPermissionsResult(
+                    permissions: Array<out String>,
                     grantResults: IntArray
                 ) {
                     grantResults.forEach {
@@ -189,17 +189,17 @@ object ShareVideoUtil {
                     fragment.lifecycleScope.launch {
                         fragment.showLoadingDialog(
                             fragment, LoadingState(
-                                message =
+                                content =
                                     ResourceUtils.getString(ShareResources.strings.downloading)
                             )
                         )
-                        Logger.logInfo(simpleClassName(this)) {
+                        Logger.logInfo(this.simpleClassName()) {
                             "开始下载"
                         }
                         val downloadUris = withContext(AppDispatchers.io) {
                             val uris = arrayListOf<Uri?>()
                             for (item in urls) {
-                                if (!fragment.isFragmentActive || !item.isNotNullOrEmpty()) {
+                                if (!fragment.isFragmentActive() || !item.isNotNullOrEmpty()) {
                                     continue
                                 }
                                 val extension = item.substringAfterLast(".")
@@ -212,7 +212,7 @@ object ShareVideoUtil {
                             }
                             uris
                         }
-                        Logger.logInfo(simpleClassName(this)) {
+                        Logger.logInfo(this.simpleClassName()) {
                             "下载结束：" + downloadUris
                         }
                         deferred.complete(downloadUris.filterNotNull())

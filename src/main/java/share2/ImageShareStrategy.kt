@@ -5,15 +5,12 @@ import java.io.File
 import kotlinx.parcelize.Parcelize
 
 /**
- * Passes shareType and eventParamsModel to SharePayload and also returns them from the overrides.
+ * Passes shareType and eventParamsModel to SharePayload, whose properties they override.
  */
 @Parcelize
-class ImageShareStrategy(private val shareType: ShareChannel,
+class ImageShareStrategy(override val shareType: ShareChannel,
                          val content: Content,
-                         private val eventParamsModel: ImmutableShareEventParamsModel) : SharePayload(shareType, eventParamsModel), Parcelable {
-    override fun getShareType(): ShareChannel = shareType
-
-    override fun getEventParamsModel(): ImmutableShareEventParamsModel = eventParamsModel
+                         override val eventParamsModel: ImmutableShareEventParamsModel) : SharePayload(shareType, eventParamsModel), Parcelable {
 
     /**
      * Parcelize writes File through Serializable.

@@ -8,7 +8,7 @@ data class ShareItem(val shareType: ShareChannel,
      * True only for channels in chatChannels or socialChannels.
      */
     fun isExternalShare(): Boolean {
-        return shareType in chatChannels || shareType in socialChannels
+        return shareType in ShareChannels.getChatChannels() || shareType in ShareChannels.getSocialChannels()
     }
 
 }

@@ -68,12 +68,12 @@ class SkeletonViewDelegate : ISkeletonView{
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
                         )
-                        view.startLoading()
+                        view.startAlphaAnimation()
                     }
                 }
                 else -> {
                     fragment.skeletonView?.let { view ->
-                        view.stopLoading()
+                        view.cancelAnimation()
                         // Any non-loading state stops the animation and detaches the view, so it
                         // leaves no blank overlay.
                         view.removeFromParent()

@@ -1,7 +1,6 @@
 package user
 
 /**
- * Host user service that the service loader lists (implemented by hostimpl.UserHostImpl). Nothing in
- * the app asks the loader for it, so it declares no members.
+ * The user module's host, as the service loader names it; it declares nothing of its own.
  */
 interface UserHost

@@ -7,8 +7,8 @@ import Aj.y_2;
 import app.state2.Interceptor2;
 import app.ui.context.LoginHandler;
 
-import il.l_2;
-import il.DataBindingUtil;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class ConsentHandler implements Interceptor2 {
     /**
      * Holds no fields; every checkConsent call creates its own deferred.
      */
-    @DataBindingComponent
+    @NotNull
     public final static ConsentHandler INSTANCE = new ConsentHandler();
 
     /**
@@ -55,8 +55,8 @@ public final class ConsentHandler implements Interceptor2 {
         return filterItems(list, (ActionEvent) actionEvent, obj, continuation);
     }
 
-    public @DataBindingUtil
-    Object checkConsent(@DataBindingUtil VideoLikeState videoLikeState, @DataBindingComponent ActionEvent actionEvent, @DataBindingComponent Gh.d_2<? super b0_2<Boolean>> continuation) {
+    public @Nullable
+    Object checkConsent(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Gh.d_2<? super b0_2<Boolean>> continuation) {
         // A new deferred per call, completed later from the dialog callback through postResult.
         y_2 deferred = A_2.c(null, 1, null);
         LoginHandler.DialogHelperDefaults.show(actionEvent.getContext(), null, null, (Vh.l_2<Boolean, S0_2>) (z) -> postResult(deferred, z), 3, null);
@@ -64,14 +64,14 @@ public final class ConsentHandler implements Interceptor2 {
         return deferred;
     }
 
-    public @DataBindingUtil
-    Object filterItems(@DataBindingUtil List<VideoLikeState> list, @DataBindingComponent ActionEvent actionEvent, @DataBindingComponent Object obj, @DataBindingComponent Gh.d_2<? super b0_2<? extends d0_2<? extends List<VideoLikeState>>>> continuation) {
+    public @Nullable
+    Object filterItems(@Nullable List<VideoLikeState> list, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Gh.d_2<? super b0_2<? extends d0_2<? extends List<VideoLikeState>>>> continuation) {
         // Filtering and fetching use the shared Interceptor2 defaults unchanged.
         return Interceptor2.Defaults.filterItems(this, list, actionEvent, obj, continuation);
     }
 
-    public @DataBindingUtil
-    Object fetchItem(@DataBindingUtil VideoLikeState videoLikeState, @DataBindingComponent ActionEvent actionEvent, @DataBindingComponent Object obj, @DataBindingComponent Gh.d_2<? super b0_2<d0_2<VideoLikeState>>> continuation) {
+    public @Nullable
+    Object fetchItem(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Gh.d_2<? super b0_2<d0_2<VideoLikeState>>> continuation) {
         return Interceptor2.Defaults.fetchItem(this, videoLikeState, actionEvent, obj, continuation);
     }
 }

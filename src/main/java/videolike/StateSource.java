@@ -3,7 +3,7 @@ package videolike;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import state.StateWrapper;
 
@@ -12,7 +12,7 @@ import state.StateWrapper;
  */
 public interface StateSource {
 
-    @DataBindingComponent LiveData<VideoLikeState> getStateLiveData();
+    @NotNull LiveData<VideoLikeState> getStateLiveData();
 
-    @DataBindingComponent MutableLiveData<StateWrapper<VideoLikeState>> getItemsLiveData();
+    @NotNull MutableLiveData<StateWrapper<VideoLikeState>> getItemsLiveData();
 }

@@ -10,7 +10,7 @@ import network.NetworkManager
 import org.greenrobot.eventbus.EventBus
 import kotlin.Result
 
-class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
+class VideoLikeReducer : Reducer<ActionEvent, VideoLikeState> {
     override suspend fun execute(
         state: VideoLikeState,
         action: ActionEvent,
@@ -18,10 +18,10 @@ class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
     ): Result<VideoLikeState> {
         // Unlike never drops the count below zero, e.g. 0 stays 0.
         val newState = when (action) {
-            is ActionEvent.Like -> state.copy(isLike = true, likeCount = state.getLikes() + 1)
+            is ActionEvent.Like -> state.copy(isLike = true, likeCount = state.likeCount + 1)
             is ActionEvent.Unlike -> state.copy(
                 isLike = false,
-                likeCount = (state.getLikes() - 1).coerceAtLeast(0)
+                likeCount = (state.likeCount - 1).coerceAtLeast(0)
             )
         }
 
@@ -38,7 +38,7 @@ class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
         val resp = withContext(AppDispatchers.io) {
             try {
                 val body = jsonObjectOf(
-                    "videoID" to newState.getVideo(),
+                    "videoID" to newState.videoId,
                     "type" to if (action is ActionEvent.Like) 1 else 0
                 )
                 NetworkManager.postJson<Any>(
@@ -56,7 +56,7 @@ class VideoLikeReducer : Reducer<VideoLikeState, ActionEvent> {
             // 1 for liked, 2 for unliked.
             EventBus.getDefault().post(VideoToggle(video = newState.videoId, isLike = action is ActionEvent.Like))
             Event(
-                "like_click", mapOf("is_like" to if (!newState.isLikeState()) 2 else 1)
+                "like_click", mapOf("is_like" to if (!newState.isLike) 2 else 1)
             ).trackPage(action.eventHost)
 
             return Result.success(newState)

@@ -11,6 +11,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.executor2.AppDispatchers
+import app.paging.LoadingState
+import app.paging.TextState
 import app.util.addActivityResumeListener
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
@@ -214,7 +216,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
      * the server. Every path sets a result and finishes the host activity.
      */
     private fun loginToServerByGoogleToken(c: LoginVerifyFragment, token: String) {
-        with(c) { showLoadingDialog() }
+        with(c) { showLoadingDialog(LoadingState()) }
         c.lifecycleScope.launch {
             Logger.logInfo(logTag) {
                 "start loginToServerByGoogleToken"
@@ -286,7 +288,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
 
             // Runs after every branch, so the dialog is dismissed and the host finished whether
             // login succeeded or not.
-            with(c) { dismissLoadingDialog() }
+            c.viewModel.pageState.value = TextState()
             c.finishHostActivity()
         }
     }

@@ -5,8 +5,5 @@ package account.login
  */
 enum class LoginType(val value: Int) {
     DEFAULT(0),
-    PHONE(1),
     GOOGLE(2),
-    ANONYMOUS(3),
-    TWITTER(4),
 }

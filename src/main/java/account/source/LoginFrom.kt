@@ -6,7 +6,4 @@ package account.source
 enum class LoginFrom {
     Anonymous,
     Google,
-    Twitter,
-    Phone,
-    Restore,
 }

@@ -25,7 +25,7 @@ class LoginVerifyFragment(
             ?: LoginVerifyInput(LoginType.DEFAULT).also { finishHostActivity() }
     }
 
-    override fun getLayoutId() = layoutId
+    override val layoutRes get() = layoutId
 
     /**
      * 交由[router]处理登录验证页导航

@@ -4,7 +4,7 @@ import androidx.privacysandbox.ads.adservices.adid.AdId
 import androidx.privacysandbox.ads.adservices.adid.AdIdManager
 import android.content.Context
 import androidx.annotation.RequiresPermission
-import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManag
 import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest
 import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
 import androidx.annotation.DoNotInline
 import androidx.annotation.RequiresPermission
 import com.google.common.util.concurrent.ListenableFuture

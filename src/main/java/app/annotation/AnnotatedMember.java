@@ -1,5 +1,6 @@
 package app.annotation;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
@@ -7,7 +8,7 @@ import java.lang.annotation.Target;
  * No retention is declared, so the default CLASS retention applies and the annotation cannot be
  * read by reflection.
  */
-@t5.a_2
+@Documented
 @Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface AnnotatedMember {
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
-import apputil.runOnceOnDestroy
+import app.util.runOnceOnDestroy
 import app.AppHolder
 import app.log.Logger
 
@@ -21,7 +21,7 @@ object AudioFocusManager {
     val audioManager: AudioManager by lazy { fetchAudioManager() }
 
     private fun fetchAudioManager(): AudioManager {
-        return AppHolder.app.context
+        return AppHolder.context
             .getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 

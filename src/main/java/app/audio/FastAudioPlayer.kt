@@ -28,7 +28,18 @@ object FastAudioPlayer {
      * why the public controls hop to the main thread.
      */
     private val player by lazy {
-        ExoPlayer.Builder(AppHolder.get().application).build()
+        ExoPlayer.Builder(AppHolder.get().application).build().apply {
+            // START goes out when the prepared clip begins playing; a clip that ends stops.
+            addListener(object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    if (isPlaying && currentData != null) startPlayback()
+                }
+
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_ENDED && currentData != null) stopAndClear()
+                }
+            })
+        }
     }
 
     private val dataSourceFactory: DataSource.Factory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -58,7 +69,7 @@ object FastAudioPlayer {
     @Synchronized
     fun play(data: AudioData) {
         if (data.url.isEmpty()) {
-            Logger.d(TAG) { "playMedia data invalid, data = $data" }
+            Logger.logDebug(TAG) { "playMedia data invalid, data = $data" }
             return
         }
         // Stops the old clip synchronously so its listeners get STOP with the old data before
@@ -147,13 +158,13 @@ object FastAudioPlayer {
      * Order matters: listeners must see the data being stopped, so clearing comes last.
      */
     private fun stopAndClear() {
-        PlaybackTracker.onPlaybackStopped()
+        AudioFocusManager.abandonAudioFocus2()
         notifyListeners(PlaybackState.STOP)
         currentData = null
     }
 
     private fun startPlayback() {
-        PlaybackTracker.onPlaybackStarted()
+        AudioFocusManager.requestAudioFocus2()
         notifyListeners(PlaybackState.START)
     }
 
@@ -249,26 +260,26 @@ object FastAudioPlayer {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_IDLE -> {
-                        Logger.d(TAG) { "STATE_IDLE data = $currentData" }
+                        Logger.logDebug(TAG) { "STATE_IDLE data = $currentData" }
                     }
                     Player.STATE_BUFFERING -> {
-                        Logger.d(TAG) { "STATE_BUFFERING data = $currentData" }
+                        Logger.logDebug(TAG) { "STATE_BUFFERING data = $currentData" }
                     }
                     Player.STATE_READY -> {
-                        Logger.d(TAG) { "STATE_READY data = $currentData" }
+                        Logger.logDebug(TAG) { "STATE_READY data = $currentData" }
                         // READY can recur after a rebuffer, so START may reach listeners more than
                         // once per clip.
                         startPlayback()
                     }
                     Player.STATE_ENDED -> {
-                        Logger.d(TAG) { "STATE_ENDED data = $currentData" }
+                        Logger.logDebug(TAG) { "STATE_ENDED data = $currentData" }
                         stopAndClear()
                     }
                 }
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger.d(TAG) { "onPlayerError, data = $currentData, err = $error" }
+                Logger.logDebug(TAG) { "onPlayerError, data = $currentData, err = $error" }
                 stopAndClear()
             }
         })

@@ -97,7 +97,7 @@ public class BannerBinding extends EmptyStateBinding {
             TextStyleKt.applyH7BodyXSmallRegular(this.statusText, true);
             // Colours are resolved from resources against the status view's own context on every
             // full rebind.
-            UiKitTextWeight.setTextColor(this.statusText, true, null, getColorFromResource(this.statusText, R.color.primary_text), null, getColorFromResource(this.statusText, R.color.secondary_text), false);
+            UiKitTextWeight.setTextGradient(this.statusText, true, null, getColorFromResource(this.statusText, R.color.primary_text), null, getColorFromResource(this.statusText, R.color.secondary_text), false);
         }
     }
 }

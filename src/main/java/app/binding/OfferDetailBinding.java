@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.wallet.impl.WalletResources;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
-import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binding for the offer detail layout, holding the offer item, the fragment that handles clicks,

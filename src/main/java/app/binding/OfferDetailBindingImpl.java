@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.wallet.impl.WalletResources;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
-import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pelneren.moss.common.ui.view.FitWidthImageView;
 
 import app.bindings.BindingCallback;

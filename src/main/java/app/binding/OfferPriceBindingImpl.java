@@ -18,7 +18,6 @@ import com.pelneren.moss.common.uikit.UiKitTextWeight;
 
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import helper.ViewHelper;
 import util.VisibilityUtils;
 import wallet.impl.ViewTypes;
 import app.ui.click.ItemClickListener;
@@ -246,12 +245,12 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ItemClic
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.containerLayout.setOnClickListener(clickCallback);
-            ViewHelper.applyCustomTypeface(this.noteText2, true);
+            TextStyleKt.applyCustomTypeface(this.noteText2, true);
             TextStyleKt.applyH7BodyXSmallBold(this.noteText2, true);
             UiKitTextWeight.setBoldEnabled(this.titleText, true);
             TextStyleKt.applyH8Label11Regular(this.titleText, true);
             TextStyleKt.applyH8Label11Regular(this.subtitleText, true);
-            ViewHelper.applyCustomTypeface(this.priceText, true);
+            TextStyleKt.applyCustomTypeface(this.priceText, true);
             TextStyleKt.applyH4BodyLargeBold(this.priceText, true);
             // 700 is the bold weight in the usual 100 to 900 scale.
             UiKitTextWeight.setWeight(this.noteText, 700);

@@ -334,7 +334,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
             if ((dirtyFlags & 0x4c0L) != 0) {
                 LiveData<String> planViewModelAccountNameText = null;
                 if (planViewModel != null) {
-                    planViewModelAccountNameText = planViewModel.getAccountNameText();
+                    planViewModelAccountNameText = planViewModel.getAccountName();
                 }
                 updateLiveDataRegistration(6, planViewModelAccountNameText);
                 if (planViewModelAccountNameText != null) {
@@ -451,7 +451,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
             case 1: {
                 RechargeFragment rechargeViewModel = this.rechargeViewModel;
                 if (rechargeViewModel != null) {
-                    rechargeViewModel.refresh();
+                    rechargeViewModel.onRefresh();
                 }
                 break;
             }
@@ -465,7 +465,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
             case 3: {
                 RechargeFragment rechargeViewModel = this.rechargeViewModel;
                 if (rechargeViewModel != null) {
-                    rechargeViewModel.confirm();
+                    rechargeViewModel.onPayClick();
                 }
                 break;
             }

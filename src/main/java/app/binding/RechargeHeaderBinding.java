@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.business.wallet.impl.R;
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;

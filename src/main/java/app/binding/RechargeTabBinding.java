@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.business.wallet.impl.R;
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import app.wallet.recharge.RechargeViewModel;
 import androidx.annotation.NonNull;

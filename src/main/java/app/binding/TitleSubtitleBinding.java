@@ -46,9 +46,9 @@ public class TitleSubtitleBinding extends HeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.footer == variableId) {
-            setSecondaryText((java.lang.String) variable);
+            setSecondarytext((java.lang.String) variable);
         } else if (BR.image == variableId) {
-            setPrimaryText((java.lang.String) variable);
+            setPrimarytext((java.lang.String) variable);
         } else {
             return false;
         }
@@ -56,13 +56,13 @@ public class TitleSubtitleBinding extends HeaderBinding {
     }
 
     @Override
-    public void setPrimaryText(@Nullable java.lang.String PrimaryText) {
-        this.mSecondaryText = PrimaryText;
+    public void setPrimarytext(@Nullable java.lang.String PrimaryText) {
+        this.primarytext = PrimaryText;
     }
 
     @Override
-    public void setSecondaryText(@Nullable java.lang.String SecondaryText) {
-        this.mPrimaryText = SecondaryText;
+    public void setSecondarytext(@Nullable java.lang.String SecondaryText) {
+        this.secondarytext = SecondaryText;
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import wallet.subscription.SubscribeFragment;
 import androidx.databinding.ViewDataBinding;
@@ -28,7 +28,7 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public SubscribeFragment.SubscribeViewModel presenter;
+    public SubscribeFragment.ViewModel presenter;
     @Bindable
     public SubscribeFragment viewModel;
     public WalletActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -40,7 +40,7 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
         , android.widget.FrameLayout contentFrame
         , com.google.android.material.appbar.AppBarLayout appBar
         , androidx.viewpager2.widget.ViewPager2 pager
-        , com.pelneren.moss.common.ui.tabs.TabLayout tabs
+        , com.google.android.material.tabs.TabLayout tabs
         , androidx.appcompat.widget.Toolbar toolbar
         , android.widget.TextView balanceText
         , android.widget.TextView amountText
@@ -90,11 +90,11 @@ public abstract class WalletActivityBinding extends ViewDataBinding {
      * Implementations are expected to store the value, mark it dirty and request a rebind, so a
      * value set here appears on the next pass.
      */
-    public abstract void setPresenter(@androidx.annotation.Nullable SubscribeFragment.SubscribeViewModel presenter);
+    public abstract void setPresenter(@androidx.annotation.Nullable SubscribeFragment.ViewModel presenter);
     public abstract void setViewModel(@androidx.annotation.Nullable SubscribeFragment viewModel);
 
     @androidx.annotation.Nullable
-    public SubscribeFragment.SubscribeViewModel getPresenter() {
+    public SubscribeFragment.ViewModel getPresenter() {
         return presenter;
     }
 

@@ -130,7 +130,7 @@ public abstract class WalletCheckoutBinding extends ViewDataBinding {
                                                 @Nullable Object component) {
         // Delegates to data binding so the generated implementation for wallet_recharge_fragment is
         // created.
-        return (WalletCheckoutBinding) ViewDataBinding.inflate(
+        return (WalletCheckoutBinding) ViewDataBinding.inflateInternal(
             inflater,
             com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_fragment,
             root,
@@ -142,7 +142,7 @@ public abstract class WalletCheckoutBinding extends ViewDataBinding {
     @NonNull
     public static WalletCheckoutBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable Object component) {
-        return (WalletCheckoutBinding) ViewDataBinding.inflate(
+        return (WalletCheckoutBinding) ViewDataBinding.inflateInternal(
             inflater,
             com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_fragment,
             null,

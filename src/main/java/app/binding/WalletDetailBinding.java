@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.BR;
 import app.bindings.ViewBindingAdapterKt;
 import com.pelneren.moss.business.wallet.impl.R;
-import com.pelneren.moss.common.uikit.MaterialTextViewExtKt;
+import com.pelneren.moss.common.uikit.UiKitTextWeight;
 import app.ui.display.TextStyleKt;
 import wallet.subscription.SubscriptionCardBinder;
 import util.VisibilityUtils;
@@ -372,7 +372,7 @@ public class WalletDetailBinding extends WalletItemBinding {
     // views.
     if ((dirtyFlags & 0x1400L) != 0) {
           TextViewBindingAdapter.setText(this.titleText, highlightedTitle);
-          TextViewBindingAdapter.B(this.subtitleText, cardMargin);
+          TextViewBindingAdapter.setDrawablePadding(this.subtitleText, cardMargin);
           TextViewBindingAdapter.setText(this.valueText, highlightedSubtitle);
           TextViewBindingAdapter.setText(this.amountText, unitSuffix);
           TextViewBindingAdapter.setText(this.dateText, dateValue);
@@ -381,13 +381,13 @@ public class WalletDetailBinding extends WalletItemBinding {
     // then the medium style, then applyTextStyle as the last override.
     if ((dirtyFlags & 0x1000L) != 0) {
           TextStyleKt.applyH6BodySmallRegular(this.titleText, true);
-          MaterialTextViewExtKt.setTextStyle(this.subtitleText, 600);
+          UiKitTextWeight.setFontWeight(this.subtitleText, 600);
           TextViewExtKt.applyBaseStyle(this.actionText, true);
           TextStyleKt.applyH6BodySmallMedium(this.actionText, true);
-          MaterialTextViewExtKt.applyTextStyle(this.actionText, true, null, null, null, null, false);
+          UiKitTextWeight.setTextGradient(this.actionText, true, null, null, null, null, false);
           TextStyleKt.applyH7BodyXSmallRegular(this.valueText, true);
           TextStyleKt.applyH6BodySmallMedium(this.nameText, true);
-          MaterialTextViewExtKt.enableSpacing(this.labelText, true);
+          UiKitTextWeight.setStrikethrough(this.labelText, true);
           TextStyleKt.applyH8Label11Regular(this.labelText, true);
           TextStyleKt.applyH7BodyXSmallRegular(this.amountText, true);
           TextStyleKt.applyH2HeadlineSemiBold(this.dateText, true);

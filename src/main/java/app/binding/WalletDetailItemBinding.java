@@ -80,7 +80,7 @@ public abstract class WalletDetailItemBinding extends ViewDataBinding {
     @NonNull
     public static WalletDetailItemBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable Object component) {
-        return (WalletDetailItemBinding) ViewDataBinding.inflate(
+        return (WalletDetailItemBinding) ViewDataBinding.inflateInternal(
             inflater,
             com.pelneren.moss.business.wallet.impl.R.layout.wallet_history_item,
             null,

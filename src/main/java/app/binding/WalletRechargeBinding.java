@@ -82,7 +82,7 @@ public abstract class WalletRechargeBinding extends ViewDataBinding {
                                                 @Nullable Object component) {
         // Delegates to data binding so the generated implementation for wallet_recharge_dialog is
         // returned.
-        return (WalletRechargeBinding) ViewDataBinding.inflate(
+        return (WalletRechargeBinding) ViewDataBinding.inflateInternal(
             inflater,
             com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_dialog,
             root,
@@ -94,7 +94,7 @@ public abstract class WalletRechargeBinding extends ViewDataBinding {
     @NonNull
     public static WalletRechargeBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable Object component) {
-        return (WalletRechargeBinding) ViewDataBinding.inflate(
+        return (WalletRechargeBinding) ViewDataBinding.inflateInternal(
             inflater,
             com.pelneren.moss.business.wallet.impl.R.layout.wallet_recharge_dialog,
             null,

@@ -331,7 +331,7 @@ public class WalletRechargeBindingImpl extends WalletRechargeBinding implements 
             case 2: {
                 RechargeDialogFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPurchaseClick();
+                    viewModel.onPayClick();
                 }
                 break;
             }

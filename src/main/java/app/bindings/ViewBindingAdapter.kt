@@ -265,7 +265,7 @@ fun setOnSingleClick(view: View, option: ModelOption?) {
         // view for 500 ms.
         if (isClickEnabled) {
             isClickEnabled = false
-            mainHandler.postDelayed({ isClickEnabled = true }, 500)
+            getMainHandler().postDelayed({ isClickEnabled = true }, 500)
             option.onClick(view)
         }
     }
@@ -293,10 +293,10 @@ fun setPagingData(
             adapterTmp.setData(pagingData.items.toMutableList())
             when(val pagingType = pagingData.action) {
                 is PagingAction.InsertOldest -> {
-                    adapterTmp.notifyItemRangeInserted(0, pagingType.size)
+                    adapterTmp.notifyItemRangeInserted(0, pagingType.sizeValue)
                 }
                 is PagingAction.InsertLatest -> {
-                    adapterTmp.notifyItemRangeInserted(datasize, pagingType.size)
+                    adapterTmp.notifyItemRangeInserted(datasize, pagingType.sizeValue)
                 }
                 PagingAction.LoadLatest -> {
                     adapterTmp.notifyDataSetChanged()
@@ -305,7 +305,7 @@ fun setPagingData(
                     adapterTmp.notifyDataSetChanged()
                 }
                 is PagingAction.DeleteItem -> {
-                    adapterTmp.notifyItemRemoved(pagingType.position)
+                    adapterTmp.notifyItemRemoved(pagingType.positionValue)
                 }
                 else -> {}
             }
@@ -319,7 +319,7 @@ fun setPagingData(
             // run after the notify calls above are processed. Index 0 skips the post.
             if (changeIndex.currentIndex == viewPager2.currentItem && changeIndex.currentIndex != 0) {
                 Logger.logDebug(tag = "SafeViewPager2") { "update setCurrentItem post:${changeIndex}，datasize:@{}" }
-                mainHandler.post {
+                getMainHandler().post {
                     viewPager2.setCurrentItem(changeIndex.currentIndex, changeIndex.isSmoothScroll)
                 }
             } else {

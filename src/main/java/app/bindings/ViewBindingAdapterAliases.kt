@@ -97,3 +97,32 @@ fun setSliderProgress(slider: NiftySlider, progress: Int?) = setDynamicValue(sli
 
 /** The slider's range ends at [duration]; zero, negative or null keeps the range. */
 fun setSliderDuration(slider: NiftySlider, duration: Int?) = setDynamicValueTo(slider, duration)
+
+/** The image adapter of ImageBinding.kt, as binding classes reach it through ViewBindingAdapterKt. */
+@JvmName("loadImage")
+fun loadImageThroughViewAdapter(
+    view: android.widget.ImageView,
+    imageUrl: String?,
+    imageUri: android.net.Uri?,
+    thumbnail: String?,
+    circleCrop: Boolean,
+    fitCenter: Boolean,
+    centerCrop: Boolean,
+    fitStartFilled: Boolean,
+    placeholderDrawable: android.graphics.drawable.Drawable?,
+    placeholderDrawableId: Int,
+    errorDrawable: android.graphics.drawable.Drawable?,
+    errorDrawableId: Int,
+    radius: Float,
+    setBlurry: Boolean,
+    skipMemoryCache: Boolean,
+    disableCrossFade: Boolean,
+    targetSize: Pair<Int, Int>?,
+    failedListener: ((Exception) -> Unit)?,
+    successListener: ((android.graphics.drawable.Drawable) -> Unit)?,
+    enableDiskCache: Boolean
+) = loadImage(
+    view, imageUrl, imageUri, thumbnail, circleCrop, fitCenter, centerCrop, fitStartFilled,
+    placeholderDrawable, placeholderDrawableId, errorDrawable, errorDrawableId, radius, setBlurry,
+    skipMemoryCache, disableCrossFade, targetSize, failedListener, successListener, enableDiskCache
+)

@@ -3,7 +3,7 @@ package app.blackbox
 import android.content.Context
 import app.cloudtask.model.CreateTaskReq
 import app.cloudtask.model.FetchTaskReq
-import engine.BlackboxEngine
+import cloud.rallalin.TaskManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import app.logging.LogBackend
@@ -14,7 +14,7 @@ import app.logging.LogDispatcher
  */
 object Blackbox {
 
-    private lateinit var engine : BlackboxEngine
+    private lateinit var engine : TaskManager
     private var initialized: Boolean = false
 
     private var config : InitConfig? = null
@@ -41,13 +41,13 @@ object Blackbox {
     fun reportLog(req: CreateTaskReq) {
         // Calls made before init or after a failed init are dropped without notice.
         if (this::engine.isInitialized) {
-            engine.createTask(req)
+            engine.createTaskList(req)
         }
     }
 
     fun reportEvent(req: FetchTaskReq) {
         if (this::engine.isInitialized) {
-            engine.fetchTask(req)
+            engine.fetchTaskList(req)
         }
     }
 
@@ -64,7 +64,7 @@ object Blackbox {
 
             logDispatcher.init(context = context, config = config)
 
-            engine = BlackboxEngine(context = context, config = config)
+            engine = TaskManager(context = context, initConfig = config)
 
             // Set last, so a throw from either step leaves init retryable.
             initialized = true

@@ -26,4 +26,6 @@ data class BrariTorInfo(
     fun getNewFileIdOr(fallback: String) = newFileID ?: fallback
 
     val cdnUrlValue: String get() = cdnUrl
+    val characterIDValue: String get() = characterID
+    val positionValue: Position? get() = position
 }

@@ -21,4 +21,9 @@ data class Position(
 
     @SerializedName("height")
     val height: Float = 0f
-) : Parcelable
+) : Parcelable {
+    val xValue: Float get() = x
+    val yValue: Float get() = y
+    val widthValue: Float get() = width
+    val heightValue: Float get() = height
+}

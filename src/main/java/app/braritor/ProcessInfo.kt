@@ -14,4 +14,6 @@ data class ProcessInfo(
     val onProcessingVideoNum: Int,
     @SerializedName("unReadProcessedList")
     val unReadProcessedList: List<GenerateAssetBean>,
-)
+) {
+    val unReadProcessedListValue: List<GenerateAssetBean> get() = unReadProcessedList
+}

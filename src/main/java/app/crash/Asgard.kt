@@ -2,10 +2,9 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
-import app.crash.config.AsgardConfig
-import app.crash.handler.CrashConsumer
-import app.crash.handler.CrashExceptionHandler
-import app.crash.handler.CrashReporter
+import crash.handler.CrashConsumer
+import crash.handler.CrashExceptionHandler
+import crash.handler.CrashReporter
 import app.crash2.CrashRepository
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -60,21 +59,21 @@ object Asgard {
         // Must run before reportThrowable, since config and repository are lateinit and throw if
         // read unset.
         Asgard.config = config
-        this.repository = CrashRepository(config.storageConfig)
+        this.repository = CrashRepository(config.storage)
         exceptionHandler = CrashExceptionHandler(
             repository
         )
         // Replaces any existing default handler for the whole process.
         Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
         val crashReporter = CrashReporter(config)
-        crashReporter.report()
+        crashReporter.installHook()
         // Starts the timeout window; calling init again posts a second runnable while only one is
         // removed later.
-        getHandler().postDelayed(timeoutRunnable, config.timeoutMillis)
+        getHandler().postDelayed(timeoutRunnable, config.timeout)
     }
 
     fun reportThrowable(throwable: Throwable) {
         getHandler().removeCallbacks(timeoutRunnable)
-        config.crashHandler.handle(throwable)
+        config.exceptionListener.onSerialException(throwable)
     }
 }

@@ -14,4 +14,9 @@ data class BrariTorParam(
     val image: Image,
     val eventModel: PageInfo? = null,
     val postChangeEvent: Boolean = true,
-) : Parcelable
+) : Parcelable {
+    val typeOption: CreateType get() = type
+    val imageOption: Image get() = image
+    val eventModelOption: PageInfo? get() = eventModel
+    val isPostChangeEventOption: Boolean get() = postChangeEvent
+}

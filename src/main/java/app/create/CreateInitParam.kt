@@ -21,6 +21,9 @@ data class CreateInitParam(
     @SerializedName("timeline_id") var timelineId: String? = null
 ) : Parcelable
 {
+    val typeRaw: CreateType get() = type
+    val agentTemplateIdRaw: String? get() = agentTemplateID
+    val timelineIdRaw: String? get() = timelineId
 
     companion object {
         /**

@@ -22,6 +22,9 @@ enum class CreateType(
     A2I("a2i", 4, "a2i", 4, true),
     AGENT_TEMPLATE("agent", 5, "agent_template", 5, false);
 
+    /** 预览时展示主体抠图（promptImgUrl）而不是原图的类型。 */
+    fun isFromPrompt(): Boolean = this == S2V || this == A2I
+
     /** 埋点值，与 functionName 相同。 */
     val trackValue: String
         get() = functionName

@@ -12,4 +12,8 @@ data class CreatorParam(
     val image: Image? = null,
     val agentTemplateID: String? = null,
     val extra: Extra? = null,
-) : Parcelable
+) : Parcelable {
+    val typeValue: CreateType get() = type
+    val imageValue: Image? get() = image
+    val extraValue: Extra? get() = extra
+}

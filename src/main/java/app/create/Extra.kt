@@ -11,4 +11,7 @@ data class Extra(
     var pendingReferImage: PendingReferImage? = null,
     val activityHashTag: String? = null,
     val modelId: String? = null
-) : Parcelable
+) : Parcelable {
+    val modelIdValue: String? get() = modelId
+    val activityHashTagValue: String? get() = activityHashTag
+}

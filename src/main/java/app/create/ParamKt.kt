@@ -1,7 +1,7 @@
 package app.create
 
 import account2.AccountManager
-import app.media.AssetType2
+import app.media.AssetType as AssetType2
 import app.media.GenerateAssetBean
 import app.payment.model.UserEquityData
 
@@ -17,11 +17,11 @@ internal fun GenerateAssetBean.resolveType(): CreateType {
 }
 
 internal fun GenerateAssetBean.toImageParam(createType: CreateType, userEquity: UserEquityData?): CreateInitParam {
-    val modelControl = userEquity?.modelControl?.find { it.modelIdString == modelId2 }
+    val modelControl = userEquity?.modelControl?.find { it.modelId == modelID }
     val image = when (createType) {
         CreateType.A2I -> {
             val file = originFiles.firstOrNull()
-            file?.let { Image(it.fileId, it.fileUrl, it.fileType, promptImgUrl, it.characterIdValue, true) }
+            file?.let { Image(it.id, it.url, it.type, promptImgURL, it.characterId, true) }
         }
 
         else -> {
@@ -33,11 +33,11 @@ internal fun GenerateAssetBean.toImageParam(createType: CreateType, userEquity: 
                 null
             } else {
                 Image(
-                    file.fileId,
-                    file.fileUrl,
-                    file.fileType,
-                    promptImgUrl,
-                    file.characterIdValue,
+                    file.id,
+                    file.url,
+                    file.type,
+                    promptImgURL,
+                    file.characterId,
                     createType == CreateType.S2V
                 )
             }
@@ -50,21 +50,21 @@ internal fun GenerateAssetBean.toImageParam(createType: CreateType, userEquity: 
     // Each cost lookup yields null when the user has no matching model control entry.
     val settingOption = SettingOption(
         durations = modelControl?.findDurationCost(duration.toString()),
-        resolutions = modelControl?.findResolutionCost(resolution2.toString()),
+        resolutions = modelControl?.findResolutionCost(resolution.toString()),
         modes = null,
         aspectRatios = modelControl?.findAspectRatioCost(aspectRatio)
     )
     val imgSetting = ImageSetting(aspectRatio)
     return CreateInitParam(
-        createType = createType,
+        type = createType,
         image = if (isAgent) null else image,
-        prompt = if (isAgent) null else description,
-        modelId = modelId2,
-        isRegenerate = !useOriginPrompt,
-        extra = extra,
-        settingOption = settingOption,
-        imgSetting = imgSetting,
-        agentTemplateId = agentTemplateId2
+        desc = if (isAgent) null else desc,
+        videoModelId = modelID,
+        useAutoPrompt = !useOriginPrompt,
+        serverExtra = extra,
+        videoSetting = settingOption,
+        imageSetting = imgSetting,
+        agentTemplateID = agentTemplateId2
     )
 }
 
@@ -74,16 +74,16 @@ internal fun GenerateAssetBean.toImageParam(createType: CreateType, userEquity: 
 fun fromSelection(creatorParam: CreatorParam?): CreateInitParam {
     return if (creatorParam != null) {
         CreateInitParam(
-            createType = creatorParam.typeValue,
+            type = creatorParam.typeValue,
             image = creatorParam.imageValue,
-            prompt = null,
-            modelId = creatorParam?.extraValue?.modelIdValue,
-            nativeExtra = NativeExtra(activityHashTag = creatorParam?.extraValue?.activityHashTagValue),
-            isRegenerate = true,
-            agentTemplateId = creatorParam.agentTemplateId
+            desc = null,
+            videoModelId = creatorParam?.extraValue?.modelIdValue,
+            nativeExtra = NativeExtra(activityTag = creatorParam?.extraValue?.activityHashTagValue),
+            useAutoPrompt = true,
+            agentTemplateID = creatorParam.agentTemplateID
         )
     } else {
         // A null selection still yields a usable default parameter set.
-        CreateInitParam.empty()
+        CreateInitParam.createDefault()
     }
 }

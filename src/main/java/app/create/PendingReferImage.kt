@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class PendingReferImage(
     val image: Image,
     var needBrariTor: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    val imageOption: Image get() = image
+    val isNeedBrariTor: Boolean get() = needBrariTor
+}

@@ -15,4 +15,6 @@ data class UgcCropParam(
     val destUri: Uri,
     val faceDetect: Boolean = false,
     val eventModel: PageInfo? = null
-) : Parcelable
+) : Parcelable {
+    val eventModelRef: PageInfo? get() = eventModel
+}

@@ -11,16 +11,17 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.AppHolder
 import app.paging.BaseViewModel
+import app.paging.PageState
 import creator.panel.bean.CameraOption
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import app.creator2.CreatorWebMonitor
-import creatorweb.showSubjectProtocolDialog
+import app.creator2.showSubjectProtocolDialog
 import app.executor2.AppDispatchers
-import display.intDpToPx
-import display.intPxToDp
-import extensions.atLeast
+import app.ui.display.intDpToPx
+import app.ui.display.pxToDp
+import kotlin.ranges.coerceAtLeast
 import interceptor.OfflineConfig
 import interceptor.WebLoaderConfig
 import jsbridge.BridgeCallback
@@ -57,13 +58,17 @@ class CreatorViewModel(
         ),
         jsBridgeModules = mapOf(
             "statusBarHeight" to ResourceUtils.getStatusBarHeight(AppHolder.application)
-                .atLeast(44.intDpToPx).intPxToDp.toString()
+                .coerceAtLeast(44.intDpToPx).pxToDp().toString()
         )
     )
 
-    val isLoading = MutableLiveData(false)
+    val loadingState2 = MutableLiveData(false)
 
-    val processState = MutableLiveData(MotionType.NONE)
+    val currentBottomPanelButton = MutableLiveData(MotionType.NONE)
+
+    val processState = MutableLiveData<PageState>()
+
+    val bottomPanelShow = MutableLiveData(false)
 
     val isSubmitting = MutableLiveData(false)
 
@@ -163,11 +168,11 @@ class CreatorViewModel(
     ) {
         // 1. 数据校验与消费 (Consume the event)
         val param = referImageParam ?: return
-        val pending = param.getPendingReferImage() ?: return
+        val pending = param.pendingReferImage ?: return
         // The pending image is cleared before any dialog or upload runs, so a second call or a
         // recreated screen finds nothing and the same image is never handled twice, even if the
         // dialog is declined.
-        param.setPendingReferImage(null)
+        param.pendingReferImage = null
 
         // Work runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed and the callback never reaches a dead view.

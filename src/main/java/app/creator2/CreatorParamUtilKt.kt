@@ -18,7 +18,7 @@ import ugc.repo.UgcRepo
  * that needs confirmation; for other types it stays in place.
  */
 fun buildCreatorResult(creatorParam: CreatorParam): Pair<CreateInitParam, Extra> {
-    val createParam = creatorParam.fromSelection()
+    val createParam = fromSelection(creatorParam)
     val pendingImage = creatorParam.takeIf {
         isSupportedCreateType(creatorParam.type)
     }?.let {
@@ -29,8 +29,8 @@ fun buildCreatorResult(creatorParam: CreatorParam): Pair<CreateInitParam, Extra>
         }
     }
     return createParam to Extra(
-        pendingReferImage = pendingImage?.let { PendingReferImage(params = it, needConfirm = true) },
-        pendingActTagId = creatorParam.extra?.pendingActTagId,
+        pendingReferImage = pendingImage?.let { PendingReferImage(image = it, needBrariTor = true) },
+        activityHashTag = creatorParam.extra?.activityHashTag,
         modelId = creatorParam.extra?.modelId
     )
 }
@@ -60,8 +60,8 @@ fun buildCreateParamsFromAsset(generateAssetBean: GenerateAssetBean): Pair<Creat
         param.second.image = null
         val extra = Extra(
             PendingReferImage(
-                params = image,
-                needConfirm = false
+                image = image,
+                needBrariTor = false
             )
         )
         return param.second to extra
@@ -74,10 +74,10 @@ fun buildCreateParamsFromAsset(generateAssetBean: GenerateAssetBean): Pair<Creat
  */
 fun isTypeEnabled(createType: CreateType) = when(createType) {
     CreateType.A2I -> {
-        UgcRepo.hasConfirmS2iProtocol
+        UgcRepo.hasConfirmS2IProtocol
     }
     CreateType.S2V -> {
-        UgcRepo.hasConfirmS2vProtocol2
+        UgcRepo.hasConfirmS2vProtocol
     }
     else -> true
 }

@@ -18,9 +18,9 @@ class CreatorWebMonitor(
      * Shared backing map, so values written by addCreateParams appear in every later event built
      * from getParams.
      */
-    private val eventParams = mutableMapOf<String, Any>()
+    private val eventParams = mutableMapOf<String, Any?>()
 
-    override fun getParams(): MutableMap<String, Any> {
+    override fun getParams(): MutableMap<String, Any?> {
         return eventParams
     }
 

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.resColor
 

@@ -65,10 +65,10 @@ suspend fun showSubjectProtocolDialog(type: CreateType, fragment: Fragment): Boo
                     Event("disclaimer_view_confirm_click", mutableMapOf("type" to type.value)).trackFragment(fragment)
                     when (type) {
                         CreateType.S2V -> {
-                            UgcRepo.hasConfirmS2vProtocol2 = true
+                            UgcRepo.hasConfirmS2vProtocol = true
                         }
                         CreateType.A2I -> {
-                            UgcRepo.hasConfirmS2iProtocol = true
+                            UgcRepo.hasConfirmS2IProtocol = true
                         }
                         else -> {}
                     }

@@ -9,7 +9,7 @@ import t2.b_2
 
 class DetailItemNotSupportFragment : BaseFragment() {
 
-    override val layoutId = R.layout.detail_item_not_support_fragment
+    override val layoutRes = R.layout.detail_item_not_support_fragment
 
     /**
      * The binding gets this fragment as its view model, so the layout can call openAppStore.

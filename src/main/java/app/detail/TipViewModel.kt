@@ -30,9 +30,9 @@ import databinding.CreateStatusFragmentBinding
 import detail.DetailFragment
 import dialog.FailureInfoDialog
 import dispatcher.ioDispatcher
-import events.CreateCancelledEvent
-import events.CreateDeletedEvent
-import events.CreateRetriedEvent
+import app.settings.provider.VideoId as CreateCancelledEvent
+import app.video.VideoRef as CreateDeletedEvent
+import app.video.RetryEvent as CreateRetriedEvent
 import ext.combineWith
 import ext.withTopActivity
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class TipViewModel : BaseFragment() {
     /**
      * Layout id
      */
-    override val layoutId: Int = R.layout.detail_item_create_status_fragment
+    override val layoutRes: Int = R.layout.detail_item_create_status_fragment
 
     /**
      * on view created
@@ -265,8 +265,8 @@ class TipViewModel : BaseFragment() {
          * branch.
          */
         val status: LiveData<CreateStatus?> = item.map { detail ->
-            Logger.debug(TAG) { "createStatus: ${detail?.toCreateStatus()}" }
-            Logger.debug(TAG) { "item: $detail" }
+            Logger.logDebug(TAG) { "createStatus: ${detail?.toCreateStatus()}" }
+            Logger.logDebug(TAG) { "item: $detail" }
             detail?.toCreateStatus()
         }
 
@@ -410,7 +410,7 @@ class TipViewModel : BaseFragment() {
         fun onProcessingEvent(event: ProcessingEvent) {
             // ThreadMode.MAIN delivers this on the main thread, which assigning item.value
             // requires.
-            Logger.debug(TAG) { "itemID:$taskId--onProcessingEvent: $event" }
+            Logger.logDebug(TAG) { "itemID:$taskId--onProcessingEvent: $event" }
             if (event.isSuccess) {
                 val data = event.data ?: return
                 // With groups, every grouped task is kept, plus only the active tasks from

@@ -1,6 +1,6 @@
 package app.dns
 
-import analytics.HttpEvents
+import analytics.reportHostFallback
 import app.network.client.DnsConfig
 import app.network.client.DnsMode
 import network.sdk.Logger2
@@ -52,7 +52,7 @@ class HttpDnsManager(
     init {
         if (strategy == DnsMode.USE_IP) {
             hostIpMap.keys.forEach { host ->
-                HttpEvents.reportHostFallback(host)
+                reportHostFallback(host)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.paging.PageViewModel
 import app.paging.TextState
 import app.braritor.Position
 import app.braritor.BrariTorInfo
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.ResourceUtils
 import kotlin.math.min
@@ -42,8 +42,8 @@ class BrariTorViewModel : PageViewModel() {
     }
 
     suspend fun detectSubject(image: Image, fragment: Fragment, createType: CreateType) {
-        imageUrl.setValueSafe(image.url)
-        pageState.setValueSafe(
+        imageUrl.setOrPostValue(image.url)
+        pageState.setOrPostValue(
             LoadingState(
                 content = ResourceUtils.getString(key = CreatorRes.CreatorStrings.detectLoadingText),
                 showText = false,
@@ -59,15 +59,15 @@ class BrariTorViewModel : PageViewModel() {
             "character_detection_result",
             mapOf(
                 "function" to createType.value,
-                "result_type" to if (response.isSuccessResp()) 1 else 0,
-                "error_message" to if (!response.isSuccessResp()) response?.info?.messageOrNull() ?: "no subject detected" else "",
+                "result_type" to if (isSuccessResp(response)) 1 else 0,
+                "error_message" to if (!isSuccessResp(response)) response?.info?.messageOrNull ?: "no subject detected" else "",
                 "duration" to SystemClock.elapsedRealtime() - startTime,
                 "image_type" to image.type.toString(),
                 "subject_count" to (response?.payload?.brariTorInfoList?.size ?: 0)
             )
         ).trackFragment(fragment)
         // Only a successful response is filtered; failure and null both end in EmptyState.
-        if (response?.isSuccess() == true) {
+        if (response?.isSuccess == true) {
             val data = requireData(response)
             // Drops subjects without a position or smaller than minSubjectSize on either side; a
             // null list counts as empty.
@@ -75,22 +75,22 @@ class BrariTorViewModel : PageViewModel() {
                 isValidSubject(it.position)
             } ?: emptyList()
             if (brariTorInfoList.isEmpty()) {
-                pageState.setValueSafe(EmptyState())
+                pageState.setOrPostValue(EmptyState())
                 return
             }
-            pageState.setValueSafe(TextState())
+            pageState.setOrPostValue(TextState())
             Logger.logDebug("BrariTorViewModel") { describeSubjectList(brariTorInfoList) }
-            subjectList.setValueSafe(brariTorInfoList)
+            subjectList.setOrPostValue(brariTorInfoList)
             // Prefers the subject matching the image's characterId, else the first; the list is
             // known non-empty here.
-            selectedSubject.setValueSafe(brariTorInfoList.firstOrNull {
+            selectedSubject.setOrPostValue(brariTorInfoList.firstOrNull {
                 it.characterID == image.characterId
             } ?: brariTorInfoList.first())
             // newFileID from the response is kept as selectedSubjectId, not the chosen subject's
             // characterID.
             selectedSubjectId = data.newFileID
         } else {
-            pageState.setValueSafe(EmptyState())
+            pageState.setOrPostValue(EmptyState())
         }
     }
 
@@ -105,7 +105,7 @@ class BrariTorViewModel : PageViewModel() {
     fun selectSubject(characterId: String) {
         // Does nothing before any subject list is set or when the id is not in the list.
         val value = subjectList.value ?: return
-        selectedSubject.setValueSafe(value.firstOrNull {
+        selectedSubject.setOrPostValue(value.firstOrNull {
             it.characterID == characterId
         } ?: return)
     }

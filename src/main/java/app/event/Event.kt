@@ -23,8 +23,13 @@ import org.json.JSONObject
 
 class Event(
     val eventName: String,
-    val params: MutableMap<String, Any> = mutableMapOf(),
+    params: Map<String, Any?> = mutableMapOf(),
 ) {
+    /**
+     * A copy of the given parameters without null values.
+     */
+    val params: MutableMap<String, Any> = params.filterValues { it != null }.mapValues { it.value as Any }.toMutableMap()
+
     companion object {
         @Volatile
         var sdkInitialized = false
@@ -199,6 +204,13 @@ class Event(
         trackPage(
             view?.let { findViewPageState(it) }
         )
+    }
+
+    /**
+     * Tracks against the fragment's page, or without a page when there is no fragment.
+     */
+    fun send(fragment: Fragment?) {
+        if (fragment != null) trackFragment(fragment) else trackWithoutPage()
     }
 
     fun trackFragment(fragment: Fragment) {

@@ -1,6 +1,6 @@
 package app.executor;
 
-import B7.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -55,10 +55,10 @@ public interface ExecutorFactory {
     /**
      * start a thread
      */
-    void startThread(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task);
+    void startThread(@NonNull String name, @NonNull String threadName, PowerMode mode, Runnable task);
 
     /**
      * run a task and return its future
      */
-    Future<?> submitTask(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task);
+    Future<?> submitTask(@NonNull String name, @NonNull String threadName, PowerMode mode, Runnable task);
 }

@@ -1,6 +1,6 @@
 package app.executor;
 
-import B7.d_2;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 
@@ -82,7 +82,7 @@ public class ExecutorProvider {
         @Override
         @NonNull
         @SuppressLint("ThreadPoolCreation")
-        public void startThread(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task) {
+        public void startThread(@NonNull String name, @NonNull String threadName, PowerMode mode, Runnable task) {
             // name and mode are ignored here; only threadName reaches the thread.
             new Thread(task, threadName).start();
         }
@@ -117,7 +117,7 @@ public class ExecutorProvider {
         @Override
         @NonNull
         @SuppressLint("ThreadPoolCreation")
-        public Future<?> submitTask(@d_2 String name, @d_2 String threadName, PowerMode mode, Runnable task) {
+        public Future<?> submitTask(@NonNull String name, @NonNull String threadName, PowerMode mode, Runnable task) {
             // Wrapping in FutureTask lets callers wait on or cancel the task, and a thrown
             // exception shows up from get() instead of the thread.
             FutureTask<?> future = new FutureTask<>(task, null);

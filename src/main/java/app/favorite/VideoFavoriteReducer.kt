@@ -1,6 +1,7 @@
 package app.favorite
 
 import app.event.Event
+import app.favorite.FavoriteAction as VideoFavoriteAction
 import app.executor2.AppDispatchers
 import app.state2.Reducer
 import app.util.jsonObjectOf

@@ -9,7 +9,7 @@ import state.StateWrapper
  */
 fun FeedItemBean.toFavoriteState(): StateWrapper<VideoFavoriteState> {
     val state = VideoFavoriteState(
-        video?.asset_id2 ?: "",
+        video?.assetId2 ?: "",
         video?.isBookmarked ?: false,
         0L
     )

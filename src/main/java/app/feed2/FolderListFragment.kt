@@ -26,7 +26,7 @@ import app.paging.ErrorState
 import app.ui.dialog.ConfirmDialog
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.util.dpToPxInt
-import app.util.setIfChangedPostDefault
+import app.util.postIfChanged
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
@@ -36,7 +36,7 @@ import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.isNotActive
 import com.pelneren.moss.common.util.resString
 import com.pelneren.moss.common.util.showToast
-import events.VideoRemoveFromFolderEvent
+import app.video.VideoFolder as VideoRemoveFromFolderEvent
 import feed.asset.AssetContainerFragment
 import feed.asset.AssetRepository
 import feed.asset.FilterType
@@ -83,9 +83,9 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
 
     override fun getViewModel(): FolderListViewModel = viewModel15
 
-    override fun getLayoutId(): Int = R.layout.folder_list_fragment
+    override val layoutRes: Int get() = R.layout.folder_list_fragment
 
-    override fun isEventBusEnabled(): Boolean = true
+    override val eventBusEnabled: Boolean = true
 
     private var pendingRefresh = false
 
@@ -127,7 +127,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    (parentFragment as? AssetContainerFragment)?.getViewModel()?.isScrolled?.setIfChangedPostDefault(
+                    (parentFragment as? AssetContainerFragment)?.getViewModel()?.isScrolled?.postIfChanged(
                         layoutManager.y2() > 0
                     )
                 }

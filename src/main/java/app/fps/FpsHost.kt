@@ -1,11 +1,11 @@
 package app.fps
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.M_2
+import androidx.lifecycle.Lifecycle
 
 interface FpsHost {
     val activity2: ComponentActivity?
-    val lifecycle: M_2
+    val lifecycle: Lifecycle
     val scene: FpsScene
     val extras: Map<String, Any?>
     val scrollListeners: MutableList<ScrollListener>

@@ -9,8 +9,8 @@ import androidx.core.view.doOnPreDraw
 import app.log.Logger
 import app.ui.binding.ImageGridBinding
 import app.util.AppFrontBackHelper
-import app.util.getMainHandler
-import app.util.intDpToPx
+import floatview.getMainHandler
+import app.ui.display.intDpToPx
 import com.pelneren.moss.common.util.getScreenWidth
 import com.pelneren.moss.common.util.isContextActive
 import com.pelneren.moss.common.util.runWhenReady
@@ -79,7 +79,7 @@ class GuidePopupWindow {
             isOutsideTouchable = true
             // Picture bubbles keep their aspect ratio within the screen width less 8 dp; for
             // example 400x200 dp on a 360 dp screen becomes 352x176.
-            param.bubbleConfig?.takeIf { it.isPicture }?.let { bubbleConfig ->
+            param.bubbleConfig?.takeIf { it.isPicture() }?.let { bubbleConfig ->
                 var wDp = bubbleConfig.pictureWidth.intDpToPx
                 var hDp = bubbleConfig.pictureHeight.intDpToPx
                 val maxW = context.getScreenWidth() - 8.intDpToPx

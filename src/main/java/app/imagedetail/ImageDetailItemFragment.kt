@@ -24,7 +24,7 @@ class ImageDetailItemFragment : LoadFragment() {
         ImageDetailViewModel.Factory(arguments?.getParcelableFromBundle()!!)
     }
 
-    override val layoutId = R.layout.detail_image_item_fragment
+    override val layoutRes = R.layout.detail_image_item_fragment
 
     override val binding: ImageItemBinding?
         get() = super.binding as? ImageItemBinding

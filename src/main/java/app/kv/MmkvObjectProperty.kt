@@ -19,7 +19,7 @@ class MmkvObjectProperty< T : Any>(clz: KClass<T>,
         value = try {
             val json = repo.decodeString(key)
             // An empty or absent string, or a parse failure below, yields the given default.
-            if (!json.isNullOrEmpty()) gson.r<T>(json, clz.java) else default
+            if (!json.isNullOrEmpty()) gson.fromJson(json, clz.java) else default
         } catch (e: Exception) {
             e.printStackTrace()
             default

@@ -7,7 +7,7 @@ import app.list.ListAdapter.Header
 import app.paging.PagingViewModel
 import app.paging.TextState
 import app.ui.multitype.CounterItemBinder
-import app.util.setIfChangedPostDefault
+import app.util.setIfChanged
 
 abstract class ListViewModel : PagingViewModel() {
 	open val scrollPosition = MutableLiveData<Int>(0)
@@ -19,7 +19,7 @@ abstract class ListViewModel : PagingViewModel() {
         )
     }
 
-	override fun isDataEmpty(): Boolean = adapter.dataCount <= 0
+	fun isDataEmpty(): Boolean = adapter.dataCount <= 0
 
 	override fun setData(result: List<Bindable>) {
         // Edits the adapter's list in place; if items is not a MutableList the new page is
@@ -75,12 +75,12 @@ abstract class ListViewModel : PagingViewModel() {
 
 	fun insertItemAt(index: Int, item: Bindable) {
 		// index counts data items only; with 2 headers, index 0 inserts at adapter position 2.
-		val targetIndex = index + adapter.headerCount
+		val targetIndex = index + adapter.getHeaderCount()
 		val newList = adapter.items.toMutableList()
 		newList.add(targetIndex, item)
 		adapter.items = newList
 		adapter.notifyItemInserted(targetIndex)
-		_pagingInfo.setIfChangedPostDefault(TextState())
+		pageState.setIfChanged(TextState())
 	}
 
 	/**
@@ -93,7 +93,7 @@ abstract class ListViewModel : PagingViewModel() {
 		newList.add(index, item)
 		adapter.items = newList
 		adapter.notifyItemInserted(index)
-		_pagingInfo.setIfChangedPostDefault(TextState())
+		pageState.setIfChanged(TextState())
 	}
 
 	fun removeFooterItem(item: Header) {
@@ -128,10 +128,10 @@ abstract class ListViewModel : PagingViewModel() {
 		} else {
 			// targetIndex already comes from the full items list, and headerCount is added on top
 			// of it.
-			adapter.notifyItemRemoved(targetIndex + adapter.headerCount)
+			adapter.notifyItemRemoved(targetIndex + adapter.getHeaderCount())
 		}
 		if (isDataEmpty()) {
-			_pagingInfo.setIfChangedPostDefault(pagingInfo)
+			pageState.setIfChanged(pagingInfo)
 		}
 	}
 
@@ -147,7 +147,7 @@ abstract class ListViewModel : PagingViewModel() {
 		adapter.items = newList
 		adapter.notifyDataSetChanged()
 		if (isDataEmpty()) {
-			_pagingInfo.setIfChangedPostDefault(pagingInfo)
+			pageState.setIfChanged(pagingInfo)
 		}
 	}
 
@@ -161,7 +161,7 @@ abstract class ListViewModel : PagingViewModel() {
 		// targetIndex may equal dataCount, meaning after the last data item.
 		if (targetIndex < 0 || targetIndex > adapter.dataCount) return
 		// 实际需要操作的目标下标
-		val finalTargetIndex = targetIndex + adapter.headerCount
+		val finalTargetIndex = targetIndex + adapter.getHeaderCount()
 		val originIndex = adapter.items.indexOf(originItem)
 		if (originIndex == -1) return
 		val newList = adapter.items.toMutableList()

@@ -2,6 +2,7 @@ package app.log
 
 import android.util.Log
 import app.blackbox.Blackbox
+import app.logger.LogTrees.LogTree as LogInterceptor
 import app.logging.LogBackend
 import channel.LogChannel
 import com.garsaren.blackbox.logger.LogConfig
@@ -34,7 +35,7 @@ object Logger {
     }
 
     fun addInterceptor(interceptor: LogInterceptor) {
-        Blackbox.storage.addInterceptor(interceptor)
+        Blackbox.logDispatcher.plant(interceptor)
     }
 
     /**
@@ -89,6 +90,15 @@ object Logger {
         onLogged { recordEntry(Log.INFO, tag, msg()) }
     }
 
+    fun logDebug(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
+        val message = msg.invoke()
+        val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
+
+        backend.debug(tag, message + traceLog, LogConfig(type, tagPrefix))
+
+        onLogged { recordEntry(Log.DEBUG, tag, msg()) }
+    }
+
     fun logError(type: LogChannel, tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
@@ -97,6 +107,10 @@ object Logger {
 
         onLogged { recordEntry(Log.ERROR, tag, msg()) }
     }
+
+    fun d(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logDebug(tag, config, msg)
+
+    fun log(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logInfo(tag, config, msg)
 
     /**
      * The message is built on the calling thread; only printing goes through

@@ -10,7 +10,7 @@ fun ExecuteTaskResult.toJsonObject(): JsonObject {
     return if (taskValue.typeValue == "log") {
         JsonObject().apply {
             addProperty("task_id", taskValue.taskIdValue)
-            P("status", statusValue.code)
+            addProperty("status", statusValue.code)
             when (statusValue) {
                 TaskStatus.FINISHED -> {
                     (dataValue as? LogRecoveryData)?.let {

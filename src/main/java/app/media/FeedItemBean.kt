@@ -25,6 +25,8 @@ data class FeedItemBean(
 ) : Parcelable {
     // names the callers read these fields by
     val video: GenerateAssetBean? get() = generateAssetBean
+    val createTimeMillis: Long get() = createTime
+    val itemIdValue: String get() = id
 
     /**
      * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's

@@ -66,6 +66,9 @@ data class GenerateAssetBean(
     val generatorType2: Int get() = generatorType
     val postStatus2: Int get() = postStatus
     val isBookmarkedValue: Boolean get() = isBookmarked
+    val batchId: String get() = batchID
+    val userId: String get() = userID
+    val videoUrls: VideoUrls get() = videoURLs
 
 
     // Maps generatorType to its AssetType, falling back to NOT_SUPPORTED when none matches.

@@ -1,6 +1,6 @@
 package app.model
 
-import encoding.Encodings
+import kotlin.text.Charsets
 import java.util.concurrent.atomic.AtomicInteger
 
 public data class TransportMessage(
@@ -59,7 +59,7 @@ public data class TransportMessage(
       direction: Direction,
       payload: ByteArray?,
     ): TransportMessage = TransportMessage(
-      payload = payload ?: "ack".toByteArray(Encodings.utf8),
+      payload = payload ?: "ack".toByteArray(Charsets.UTF_8),
       messageName = MESSAGE_ACK_NAME,
       direction = direction
     )
@@ -68,7 +68,7 @@ public data class TransportMessage(
       direction: Direction,
       payload: ByteArray?,
     ): TransportMessage = TransportMessage(
-      payload = payload ?: "heartbeat".toByteArray(Encodings.utf8),
+      payload = payload ?: "heartbeat".toByteArray(Charsets.UTF_8),
       messageName = HEARTBEAT_NAME,
       direction = direction
     )

@@ -3,8 +3,10 @@ package app.motion
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as Y_2
 import app.AppHolder
+import com.pelneren.moss.common.util.instance
+import com.pelneren.moss.common.util.appContext
 import app.model.Bindable
 import app.creator.binding.CardItemBinding
 import app.impression.ImpressionAdapter
@@ -18,7 +20,7 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
 import creator.motion2.MotionFreeListViewModel
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as m_2
 
 class MotionFreeBinder(
     impressionManager: ImpressionManager,
@@ -29,7 +31,7 @@ class MotionFreeBinder(
     companion object {
         private const val WH_RATIO = 0.625f
         // Two items per row: short screen side minus 12dp on each side and an 8dp gap.
-        val itemWidth = (ResourceUtils.getShortSide(AppHolder.context)
+        val itemWidth = (ResourceUtils.getShortSide(AppHolder.instance().appContext())
                 - (12f.dpToPxRounded() * 2) - 8f.dpToPxRounded()) / 2f
         val itemHeight = itemWidth * WH_RATIO
     }
@@ -64,8 +66,8 @@ class MotionFreeBinder(
          * These are set true when an image load succeeds and false when it fails. They do not
          * track user selection.
          */
-        val firstSelected = MutableLiveData(false)
-        val secondSelected = MutableLiveData(false)
+        val firstSelected = Y_2(false)
+        val secondSelected = Y_2(false)
     }
 
     class VH(
@@ -98,15 +100,15 @@ class MotionFreeBinder(
                 avatarRadiusPxRounded,
                 false
             )
-            ViewAnimUtils.setOnSingleClickListener(binding.cardView) { onFirstClick(item, this, it) }
-            ViewAnimUtils.setOnSingleClickListener(binding.secondaryCard) { onSecondClick(item, this, it) }
+            ViewAnimUtils.setOnSingleClickListener(binding.fistContainer) { onFirstClick(item, this, it) }
+            ViewAnimUtils.setOnSingleClickListener(binding.secondContainer) { onSecondClick(item, this, it) }
             binding.iconImage.apply {
                 // An empty URL skips the load, and the view keeps whatever image it already had.
                 if (item.firstDetail.isNotEmpty()) {
                     ViewAnimUtils.loadImageWithTransform(
                         binding.iconImage,
                         item.firstDetail,
-                        CenterCrop(),
+                        m_2(),
                         { setFirstLoadSuccess(item) },
                         { setFirstLoadFailed(item, it) }
                     )
@@ -117,7 +119,7 @@ class MotionFreeBinder(
                     ViewAnimUtils.loadImageWithTransform(
                         binding.leftIcon,
                         item.secondDetail,
-                        CenterCrop(),
+                        m_2(),
                         { setSecondLoadSuccess(item) },
                         { setSecondLoadFailed(item, it) }
                     )
@@ -134,8 +136,8 @@ class MotionFreeBinder(
                 // This branch hides both masks but leaves the text colors as the last bind set
                 // them.
                 if (item.data.selection == null) {
-                    dividerTop.visibility = View.GONE
-                    dividerBottom.visibility = View.GONE
+                    selectMask1.visibility = View.GONE
+                    selectMask2.visibility = View.GONE
                 } else {
                     val firstBean = item.data.templates?.getOrNull(0)
                     if (firstBean != null && beans.containsKey(
@@ -144,10 +146,10 @@ class MotionFreeBinder(
                             )
                         )
                     ) {
-                        dividerTop.visibility = View.VISIBLE
+                        selectMask1.visibility = View.VISIBLE
                         titleText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_selected))
                     } else {
-                        dividerTop.visibility = View.GONE
+                        selectMask1.visibility = View.GONE
                         titleText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
                     }
 
@@ -158,10 +160,10 @@ class MotionFreeBinder(
                             )
                         )
                     ) {
-                        dividerBottom.visibility = View.VISIBLE
+                        selectMask2.visibility = View.VISIBLE
                         captionText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_selected))
                     } else {
-                        dividerBottom.visibility = View.GONE
+                        selectMask2.visibility = View.GONE
                         captionText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
                     }
                 }
@@ -169,19 +171,19 @@ class MotionFreeBinder(
         }
 
         private fun setFirstLoadSuccess(item: CardItemState) {
-            item.firstSelected.o(true)
+            item.firstSelected.postValue(true)
         }
 
         private fun setFirstLoadFailed(item: CardItemState, exception: Exception) {
-            item.firstSelected.o(false)
+            item.firstSelected.postValue(false)
         }
 
         private fun setSecondLoadSuccess(item: CardItemState) {
-            item.secondSelected.o(true)
+            item.secondSelected.postValue(true)
         }
 
         private fun setSecondLoadFailed(item: CardItemState, exception: Exception) {
-            item.secondSelected.o(false)
+            item.secondSelected.postValue(false)
         }
 
         /**

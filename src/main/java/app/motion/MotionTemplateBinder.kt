@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.AppHolder
+import com.pelneren.moss.common.util.instance
+import com.pelneren.moss.common.util.context
 import app.creator.binding.ImageCardBindingBase
 import app.impression.ImpressionAdapter
 import app.impression.ImpressionEvent
@@ -38,7 +40,7 @@ class MotionTemplateBinder(
      */
     companion object {
         // 每行显示 4 个 item，计算 item 宽度
-        private val itemWidth = ((ResourceUtils.getScreenWidth(AppHolder.context) - dpToPxRounded(12f) * 2 - dpToPxRounded(8f) * 3) / 4f)
+        private val itemWidth = ((ResourceUtils.getScreenWidth(AppHolder.instance().context()) - dpToPxRounded(12f) * 2 - dpToPxRounded(8f) * 3) / 4f)
         // item 高度与宽度相同
         private val itemHeight = itemWidth
     }
@@ -151,13 +153,13 @@ class MotionTemplateBinder(
             // template whose id is null.
             if (selectedTemplate?.id == item.data.id) {
                 // Selected - show mask
-                binding.divider.visibility = View.VISIBLE
+                binding.selectedMask.visibility = View.VISIBLE
                 // Both branches always set the mask and the color, because recycled holders would
                 // otherwise keep the last item's state.
                 binding.titleText.setTextColor(ResourceUtils.getColor(CreatorRes.ColorRes.title_selected))
             } else {
                 // Not selected - hide mask
-                binding.divider.visibility = View.GONE
+                binding.selectedMask.visibility = View.GONE
                 binding.titleText.setTextColor(ResourceUtils.getColor(CreatorRes.ColorRes.title_normal))
             }
         }

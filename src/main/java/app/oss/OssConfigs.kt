@@ -1,17 +1,15 @@
 package app.oss
 
-import network.NetworkManager
-
 /**
- * The object-storage targets OssUploader can use. Nothing is built in: the endpoint is the app's
- * server address (NetworkManager.baseUrl, itself a setting), and bucket, prefixes and keys come
- * from the system properties oss.bucket / oss.alternateBucket / oss.accessKeyId /
- * oss.accessKeySecret, empty when unset.
+ * The object-storage targets OssUploader can use. Nothing is built in: the endpoint is the setting
+ * oss.endpoint, else the app's server address (the network.baseUrl setting that NetworkManager
+ * reads), and bucket, prefixes and keys come from the system properties oss.bucket /
+ * oss.alternateBucket / oss.uriPrefix / oss.accessKeyId / oss.accessKeySecret, empty when unset.
  */
 object OssConfigs {
 
     private fun config(bucket: String): OssConfig {
-        val endpoint = NetworkManager.baseUrl.trimEnd('/')
+        val endpoint = (System.getProperty("oss.endpoint") ?: System.getProperty("network.baseUrl") ?: "").trimEnd('/')
         val uriPrefix = System.getProperty("oss.uriPrefix") ?: "upload/"
         return OssConfig(
             uriPrefix = uriPrefix,

@@ -10,6 +10,10 @@ import app.ui.context.Navigator
  */
 interface AppNavigator : Navigator {
 
+    override fun onChange(index: Int) = Navigator.NavigatorDefaults.onChange(this, index)
+
+    override fun onDismiss() = Navigator.NavigatorDefaults.onDismiss(this)
+
     /** Handles a back press; true when the page consumed it. */
     fun onBackPressed(): Boolean = false
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.fps.FpsHost
 import app.fps.FpsScene
-import app.page.PageInfo
+import page.PageInfo
 import app.ui.context.*
 import app.watchdog.Watchdog
 import com.pelneren.moss.common.util.whenResumed
@@ -69,7 +69,7 @@ abstract class BaseFragment : Fragment(),
 
     /** The binding [bindView] made for the current view, or null while there is no view. */
     open val binding: ViewBinding?
-        get() = viewBindingHolder.viewBinding
+        get() = viewBindingHolder.binding
 
     /** Binds the page's view; a page without a binding class keeps this default. */
     override fun bindView(view: View): ViewBinding = ViewBinding { view }
@@ -77,7 +77,11 @@ abstract class BaseFragment : Fragment(),
     /** A page that handles back itself (see ContainerActivity) returns true. */
     override fun isReady(): Boolean = false
 
-    val title: String by lazy {
+    override fun onTimeout(currentTimeMillis: Long) = Refreshable.RefreshableDefaults.onTimeout(this, currentTimeMillis)
+
+    override fun onRefresh() = Refreshable.RefreshableDefaults.onRefresh(this)
+
+    open val title: String by lazy {
         // Computed on first read and then cached, so a page state set later does not change the
         // title. With no page state the title is empty.
         val key = pageState
@@ -141,9 +145,9 @@ abstract class BaseFragment : Fragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.onDetach2(this)
-        this.attachDurationTracker()
-        this.onStateChange()
-        this.attachDelayedAction()
+        this.onAttach2(this)
+        this.onStateChange(this)
+        this.onFragmentReady(this)
         this.attachTo()
     }
 
@@ -168,7 +172,7 @@ abstract class BaseFragment : Fragment(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        this.setTracked(hidden)
+        this.setTracked(this, hidden)
         dispatchHiddenChanged(hidden)
     }
 

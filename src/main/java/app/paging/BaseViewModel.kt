@@ -2,7 +2,7 @@ package app.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.context.GlobalConfig
+import app.paging.GlobalConfig
 import app.ui.context.LoadingStateSource
 import app.util.AppFrontBackHelper
 import com.pelneren.moss.common.util.ResourceUtils
@@ -17,7 +17,9 @@ open class BaseViewModel : ViewModel(), LoadingStateSource {
 
     private val pendingReceivers = mutableListOf<Any>()
 
-    override val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    private val loadingStateData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+
+    override fun getLoadingState(): MutableLiveData<Boolean> = loadingStateData
 
     val visibilityState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(true)
 

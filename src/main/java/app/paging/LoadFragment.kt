@@ -9,7 +9,8 @@ import androidx.fragment.app.activityViewModels
 import app.ui.context.DialogController
 import app.ui.context.PageStateContext
 import app.ui.dialog.LoadDialogFragment
-import app.util.observeWhenMatch
+import app.util.observeOnceIf
+import kotlin.coroutines.Continuation
 import com.pelneren.moss.common.util.ThemeRes
 
 /**
@@ -30,50 +31,101 @@ abstract class LoadFragment : BaseFragment(), DialogController {
      * Resolved on first access; calling before the view exists caches null for the fragment's
      * lifetime.
      */
-    private val container: Lazy<ViewGroup?> = lazy { findContainer() }
+    private val containerLazy: Lazy<ViewGroup?> = lazy { findContainer() }
     /**
      * Each state view is inflated once on first use with no parent, so it must be added to a
      * container by the caller.
      */
-    private val loadingView: Lazy<View> = lazy { inflateLoadingView() }
-    private val emptyView: Lazy<View> = lazy { inflateEmptyView() }
-    private val errorView: Lazy<View> = lazy { inflateErrorView() }
+    private val loadingViewLazy: Lazy<View> = lazy { inflateLoadingView() }
+    private val emptyViewLazy: Lazy<View> = lazy { inflateEmptyView() }
+    private val errorViewLazy: Lazy<View> = lazy { inflateErrorView() }
 
-    override fun Fragment.onDestroyView() {
+    @JvmName("onDestroyViewOf")
+    fun Fragment.onDestroyView() {
         delegate.onDestroyView(this)
     }
 
-    override fun Fragment.onViewCreated2() {
+    @JvmName("onViewCreated2Of")
+    fun Fragment.onViewCreated2() {
         delegate.onViewCreated2(this)
     }
 
-    override fun Fragment.showErrorDialog(state: EmptyState?, onRefresh: () -> Unit) {
+    @JvmName("showErrorDialogOf")
+    fun Fragment.showErrorDialog(state: EmptyState?, onRefresh: () -> Unit) {
         delegate.showErrorDialog(this, state, onRefresh)
     }
 
-    override fun Fragment.showLoadingDialog(loading: LoadingState) {
+    @JvmName("showLoadingDialogOf")
+    fun Fragment.showLoadingDialog(loading: LoadingState) {
         delegate.showLoadingDialog(this, loading)
     }
 
-    override fun LoadDialogFragment.attachLoading(config: PageState.PageConfig) {
+    @JvmName("attachLoadingOf")
+    fun LoadDialogFragment.attachLoading(config: PageState.PageConfig) {
         delegate.attachLoading(this, config)
     }
 
-    override fun LoadFragment.attachListener(config: PageState.PageConfig) {
+    @JvmName("attachListenerOf")
+    fun LoadFragment.attachListener(config: PageState.PageConfig) {
         delegate.attachListener(this, config)
     }
 
-    override suspend fun Fragment.awaitResult(key: String) {
+    @JvmName("awaitResultOf")
+    suspend fun Fragment.awaitResult(key: String) {
         delegate.awaitResult(this, key)
     }
 
-    override suspend fun Fragment.blockLoading(tag: String, cancelable: Boolean, block: suspend () -> Unit) {
-        delegate.blockLoading(this, tag, cancelable, block)
+    @JvmName("blockLoadingOf")
+    suspend fun Fragment.blockLoading(tag: String, cancelable: Boolean, block: suspend () -> Unit) {
+        delegate.blockLoading(this, tag, cancelable, block as (Continuation<Unit>) -> Any?)
     }
 
-    override suspend fun <T> Fragment.blockLoadingResult(tag: String, cancelable: Boolean, block: suspend () -> T): T {
-        return delegate.blockLoadingResult(this, tag, cancelable, block)
+    @JvmName("blockLoadingResultOf")
+    suspend fun <T> Fragment.blockLoadingResult(tag: String, cancelable: Boolean, block: suspend () -> T): T {
+        return delegate.blockLoadingResult(this, tag, cancelable, block as (Continuation<T>) -> Any?)
     }
+
+    // DialogController in its Java form: each hands on to the page-state delegate.
+    override fun onDestroyView(fragment: Fragment) = delegate.onDestroyView(fragment)
+
+    override fun onViewCreated2(fragment: Fragment) = delegate.onViewCreated2(fragment)
+
+    override fun showErrorDialog(fragment: Fragment, emptyState: EmptyState?, confirmAction: () -> Unit) =
+        delegate.showErrorDialog(fragment, emptyState, confirmAction)
+
+    override fun showLoadingDialog(fragment: Fragment, loadingState: LoadingState) =
+        delegate.showLoadingDialog(fragment, loadingState)
+
+    override fun attachLoading(loadDialogFragment: LoadDialogFragment, pageConfig: PageState.PageConfig) =
+        delegate.attachLoading(loadDialogFragment, pageConfig)
+
+    override fun attachListener(loadFragment: LoadFragment, pageConfig: PageState.PageConfig) =
+        delegate.attachListener(loadFragment, pageConfig)
+
+    override suspend fun awaitResult(fragment: Fragment, requestKey: String) = delegate.awaitResult(fragment, requestKey)
+
+    override suspend fun blockLoading(fragment: Fragment, text: String, delay: Boolean, block: (Continuation<Unit>) -> Any?) =
+        delegate.blockLoading(fragment, text, delay, block)
+
+    override suspend fun <T> blockLoadingResult(fragment: Fragment, text: String, delay: Boolean, block: (Continuation<T>) -> Any?): T =
+        delegate.blockLoadingResult(fragment, text, delay, block)
+
+    /** The page-state container and state views, as the page-state delegate reads them. */
+    @get:JvmName("containerView")
+    val container: ViewGroup?
+        get() = getContainer()
+
+    @get:JvmName("loadingStateView")
+    val loadingView: View
+        get() = getLoadingView()
+
+    @get:JvmName("emptyStateView")
+    val emptyView: View
+        get() = getEmptyView()
+
+    @get:JvmName("errorStateView")
+    val errorView: View
+        get() = getErrorView()
 
     /**
      * Runs [action] right away if the loading flag is already true, otherwise once it turns true.
@@ -88,22 +140,22 @@ abstract class LoadFragment : BaseFragment(), DialogController {
 
         // Observation is tied to the view lifecycle, so this must be called after the view is
         // created.
-        viewModel.loading.observeWhenMatch(
+        viewModel.loading.observeOnceIf(
             viewLifecycleOwner,
             { isTrue(it) }
         ) { invokeAction(action, it) }
     }
 
     open fun getLoadingView(): View {
-        return loadingView.value
+        return loadingViewLazy.value
     }
 
     open fun getErrorView(): View {
-        return errorView.value
+        return errorViewLazy.value
     }
 
     open fun getEmptyView(): View {
-        return emptyView.value
+        return emptyViewLazy.value
     }
 
     open fun getConfig(): PageState.PageConfig {
@@ -111,7 +163,7 @@ abstract class LoadFragment : BaseFragment(), DialogController {
     }
 
     fun getContainer(): ViewGroup? {
-        return container.value
+        return containerLazy.value
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -140,7 +140,7 @@ abstract class PagingViewModel : PageViewModel() {
      */
     @SuppressLint("NotifyDataSetChanged")
     open fun loadData(loadType: LabeledItem, useCache: Boolean = false) {
-        Logger.d(LOG_TAG) { "loading:${loadType}" }
+        Logger.lt(LOG_TAG) { "loading:${loadType}" }
         //如果是显示占位图，需要切换占位图状态
         if (loadType.isRefresh() && placeholderShown) {
             pageState.postValue(stateConfig)
@@ -149,9 +149,9 @@ abstract class PagingViewModel : PageViewModel() {
         // switch to the main dispatcher below.
         refreshJob = viewModelScope.launch(AppDispatchers.io) {
             try {
-                Logger.d(LOG_TAG) { "loadDataAsync" }
+                Logger.lt(LOG_TAG) { "loadDataAsync" }
                 val resp = loadPage(loadType, useCache)
-                Logger.d(LOG_TAG) { "loadDataAsyncFinish" }
+                Logger.lt(LOG_TAG) { "loadDataAsyncFinish" }
                 // Initial-type loads set both flags even when the response is not a success. The
                 // other load types change only their own flag, and only on success.
                 if (loadType.isInitial()) {
@@ -171,14 +171,14 @@ abstract class PagingViewModel : PageViewModel() {
                 // Repeated ids in one page are dropped, keeping the first item with each id. For
                 // example, ids [1, 2, 1, 3] become [1, 2, 3].
                 var distinctData = list.distinctBy { it.id }
-                Logger.d(LOG_TAG) { "handleListData" }
+                Logger.lt(LOG_TAG) { "handleListData" }
                 withContext(AppDispatchers.fastMain) {
                     if (loadType.isInitial()) {
                         // An empty result still replaces the list on a pull-to-refresh. Other
                         // initial loads leave the current list as it is when the page comes back
                         // empty.
                         if (distinctData.isNotEmpty() || loadType is Refresh) {
-                            Logger.d(LOG_TAG) { "refreshContainer" }
+                            Logger.lt(LOG_TAG) { "refreshContainer" }
                             val data = distinctData.toMutableList()
                             //数据加载到底时，附加item
                             if (!resp.hasMore && footerVisible && distinctData.isNotEmpty()) {
@@ -191,7 +191,7 @@ abstract class PagingViewModel : PageViewModel() {
                         // id check above.
                         distinctData = filterDistinct(distinctData)
                         if (loadType.isLoadMore()) {
-                            Logger.d(LOG_TAG) { "appendLoadMoreDistinctData:${distinctData.size}" }
+                            Logger.lt(LOG_TAG) { "appendLoadMoreDistinctData:${distinctData.size}" }
                             val data = distinctData.toMutableList()
                             //数据加载到底时，附加item
                             if (!resp.hasMore && footerVisible && data.contains(footerItem)) {
@@ -199,7 +199,7 @@ abstract class PagingViewModel : PageViewModel() {
                             }
                             appendData(data)
                         } else {
-                            Logger.d(LOG_TAG) { "insertLoadBeforeDistinctData:${distinctData.size}" }
+                            Logger.lt(LOG_TAG) { "insertLoadBeforeDistinctData:${distinctData.size}" }
                             setData(distinctData)
                         }
                     }
@@ -207,7 +207,7 @@ abstract class PagingViewModel : PageViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger.e(LOG_TAG) { "加载数据失败：${Log.getStackTraceString(e)}" }
+                Logger.qt(LOG_TAG) { "加载数据失败：${Log.getStackTraceString(e)}" }
                 onLoadFinish(loadType)
             } finally {
                 // Cleared whether the load succeeded or failed, so refresh only cancels a job that
@@ -234,7 +234,7 @@ abstract class PagingViewModel : PageViewModel() {
      */
     open fun refresh(pullToRefresh: Boolean, useCache: Boolean = false) {
         val loadType = if (pullToRefresh) Refresh else Initial
-        Logger.d(LOG_TAG) { "refresh:${pullToRefresh}" }
+        Logger.lt(LOG_TAG) { "refresh:${pullToRefresh}" }
         //如果当前正在加载中则取消请求
         if (isLoading()) {
             refreshJob?.cancel()
@@ -251,7 +251,7 @@ abstract class PagingViewModel : PageViewModel() {
      */
     suspend fun onLoadFinish(loadType: LabeledItem, pageData: PageData? = null, result: List<Bindable> = mutableListOf()) {
         withContext(AppDispatchers.fastMain.immediate) {
-            Logger.d(LOG_TAG) { "onLoadFinish" }
+            Logger.lt(LOG_TAG) { "onLoadFinish" }
             val success = pageData?.success ?: false
             //根据加载类型和结果更新加载状态与页面状态
             when (loadType) {
@@ -260,7 +260,7 @@ abstract class PagingViewModel : PageViewModel() {
                         loading.postValue(true)
                         // An empty successful refresh shows the paging state. A non-empty one
                         // shows TextState.
-                        pageState.postValue(if (result.isEmpty()) paging else TextState())
+                        pageState.postValue(if (result.isEmpty()) pagingInfo else TextState())
                         loadState.value = Success
                     } else {
                         loadState.value = Failed
@@ -272,7 +272,7 @@ abstract class PagingViewModel : PageViewModel() {
                         loadState.value = Loaded
                         // The paging state is used for an empty result only when supportsLoadMore
                         // is true.
-                        pageState.postValue(if (result.isEmpty() && supportsLoadMore) paging else TextState())
+                        pageState.postValue(if (result.isEmpty() && supportsLoadMore) pagingInfo else TextState())
                     } else {
                         loadState.value = LoadFailed
                     }
@@ -304,7 +304,7 @@ abstract class PagingViewModel : PageViewModel() {
             }
             //加载状态完成回调，刷新状态
             onDataLoaded(pageData, result, loadType)
-            Logger.d(LOG_TAG) { "doOnLoadFinish" }
+            Logger.lt(LOG_TAG) { "doOnLoadFinish" }
         }
     }
 
@@ -346,11 +346,11 @@ abstract class PagingViewModel : PageViewModel() {
     /**
      * 空结果时显示的状态
      */
-    open var paging = ErrorState()
+    open var pagingInfo = ErrorState()
 
     /**
      * 刷新失败时显示的状态，可重试
      */
-    open var emptyState: PageState = EmptyState(onRetry = { refresh(true) })
+    open var emptyState: PageState = EmptyState(onRefresh = { refresh(true) })
 
 }

@@ -4,7 +4,7 @@ import app.executor2.AppDispatchers
 import app.sequence.ClaymoreServiceLoader
 import kotlinx.coroutines.withContext
 import network.NetworkManager
-import network.RequestCallback
+import network.callback.RequestCallback
 import network.api.RemoteApi
 import offline.PelreLorInfo
 import offline.PelreLorMeta
@@ -28,7 +28,7 @@ class PelreLorProvider(
      * other name reports no entry.
      */
     override fun hasEntry(bundleName: String): Boolean {
-        val privacyManager = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java)
+        val privacyManager = ClaymoreServiceLoader.loadFirst<PrivacyManager>()
         return privacyManager.appSetting.forceUseAssetsBundleList.contains(bundleName)
     }
 
@@ -39,7 +39,7 @@ class PelreLorProvider(
      * obtained.
      */
     override fun downloadBody(downloadUrl: String): ResponseBody? {
-        return NetworkManager.getRawBody(downloadUrl, RequestCallback(60000, 60000, 60000))
+        return NetworkManager.httpInterface.getRaw(downloadUrl, RequestCallback(60000, 60000, 60000)).execute().body()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.playback;
 
 import Gh.d_2;
-import il.l_2;
-import il.DataBindingUtil;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import yh.S0_2;
 
@@ -12,26 +12,26 @@ import yh.S0_2;
  */
 public interface PlaybackState {
    boolean isBuffering();
-   @DataBindingUtil
+   @Nullable
    Double getVolume();
-   @DataBindingUtil
+   @Nullable
    Boolean isPlaying();
-   @DataBindingUtil
+   @Nullable
    wj.e_2 getSource();
-   @DataBindingUtil
-   Object release(@DataBindingComponent d_2<? super S0_2> $completion);
+   @Nullable
+   Object release(@NotNull d_2<? super S0_2> $completion);
 
    /**
     * Fallbacks for implementations that do not override: never buffering, and release completes
     * immediately with no work.
     */
    final class PlaybackStateDefaults {
-      public static boolean isBuffering(@DataBindingComponent PlaybackState $this) {
+      public static boolean isBuffering(@NotNull PlaybackState $this) {
          return false;
       }
 
-      @DataBindingUtil
-      public static Object release(@DataBindingComponent PlaybackState $this, @DataBindingComponent d_2<? super S0_2> $completion) {
+      @Nullable
+      public static Object release(@NotNull PlaybackState $this, @NotNull d_2<? super S0_2> $completion) {
          return S0_2.a;
       }
    }

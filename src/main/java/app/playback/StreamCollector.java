@@ -3,8 +3,8 @@ package app.playback;
 import Vh.p_2;
 
 import Gh.d_2;
-import il.l_2;
-import il.DataBindingUtil;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ import yh.S0_2;
 public interface StreamCollector {
 
    // Suspending call; JSON objects and strings are handed to the two callbacks.
-   @DataBindingUtil
+   @Nullable
    Object collect(
-         @DataBindingComponent Map<String, String> params,
-         @DataBindingComponent p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
-         @DataBindingComponent p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
-         @DataBindingComponent d_2 <? super S0_2> $completion
+         @NotNull Map<String, String> params,
+         @NotNull p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
+         @NotNull p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
+         @NotNull d_2 <? super S0_2> $completion
 
    );
 }

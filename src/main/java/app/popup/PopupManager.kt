@@ -65,7 +65,7 @@ object PopupManager {
         while (pendingQueue.isNotEmpty()) {
             val item = pendingQueue.poll()
             // Items whose manager has the given context id are dropped; all others are put back.
-            if (item?.safeFragmentManager?.contextIdentifier != contextId) {
+            if (item?.safeFragmentManager?.contextId != contextId) {
                 validItems.add(item!!)
             }
         }
@@ -110,7 +110,7 @@ object PopupManager {
         popup: Popup,
         immediately: Boolean = false
     ) {
-        val safeFragmentManager = SafeFragmentManager.of(fragmentManager)
+        val safeFragmentManager = SafeFragmentManager.create(fragmentManager)
         val popupInfo = popup.popupInfo
         if (!safeFragmentManager.isValid()) return
         // A key is only blocked while its holder is in activePopups; queued holders don't block a

@@ -48,7 +48,7 @@ class SafeFragmentManager private constructor(
     fun isUsable(fm: FragmentManager): Boolean {
         // Any exception thrown by these checks counts as unusable, so callers get null instead of
         // a crash.
-        return try {!(fm.W0() || fm.e1())}
+        return try {!(fm.isStateSaved || fm.isDestroyed)}
         catch (e: Exception) {false}
     }
 

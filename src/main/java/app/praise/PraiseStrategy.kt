@@ -5,7 +5,7 @@ import app.kv.MmkvDelegates
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
 import app.util.AppFrontBackHelper
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.isLoginActivity
 import com.tencent.mmkv.MMKV
 import privacy.PrivacyAction
@@ -50,7 +50,7 @@ object PraiseStrategy {
                         // The listener is removed on a later main-loop turn rather than inside
                         // onFront. That turn may not have run when showPraiseOnFront is called
                         // next.
-                        getMainHandler().post {
+                        mainHandler.post {
                             AppFrontBackHelper.removeListener(this)
                         }
                         showPraiseOnFront(topActivity)
@@ -77,7 +77,7 @@ object PraiseStrategy {
     }
 
     fun markAction(action: PrivacyAction) {
-        Logger.debug("ParseStrategy") { "markAction: $action" }
+        Logger.logDebug("ParseStrategy") { "markAction: $action" }
         when (action) {
             PrivacyAction.Download, PrivacyAction.Create -> {
                 downloadArtCount++
@@ -117,7 +117,7 @@ object PraiseStrategy {
             }
             // The 500 ms delay lets the current action settle before tryShowPraise looks up the
             // front activity.
-            getMainHandler().postDelayed({ tryShowPraise() }, 500L)
+            mainHandler.postDelayed({ tryShowPraise() }, 500L)
         }
     }
 

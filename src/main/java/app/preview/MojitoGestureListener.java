@@ -2,7 +2,7 @@ package app.preview;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import net.mikaelzero.mojito.MojitoView;
 
@@ -18,7 +18,7 @@ public interface MojitoGestureListener {
      * Called as a preview transition begins; the fragment may be null, the content view never is.
      */
     void onTransitionStart(
-            @Nullable Fragment previewFragment,
+            @Nullable FragmentActivity previewFragment,
             @NotNull View previewContent,
             float x,
             float y,

@@ -1,8 +1,8 @@
 package app.ralratix;
 
-import cl.F_2;
-import cl.G_2;
-import cl.I_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,10 +11,10 @@ import java.lang.annotation.Target;
 
 /**
  * Type-use qualifier covering explicit lower and upper bounds; DefaultTypeNullability is named
- * through F_2.
+ * through SubtypeOf.
  */
-@F_2(DefaultTypeNullability.class)
-@G_2({I_2.EXPLICIT_LOWER_BOUND, I_2.EXPLICIT_UPPER_BOUND})
+@SubtypeOf(DefaultTypeNullability.class)
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface BoundsRepeatableAnnotation {

@@ -1,11 +1,11 @@
 package app.ralratix;
 
-import cl.B_2;
-import cl.F_2;
-import cl.I_2;
-import cl.e_2;
-import cl.h_2;
-import cl.s_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.LiteralKind;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,12 +13,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Default qualifier at the lower bound, with B_2 set to s_2.NULL; kept at runtime.
+ * Default qualifier at the lower bound, with QualifierForLiterals set to LiteralKind.NULL; kept at runtime.
  */
-@F_2({})
-@e_2(I_2.LOWER_BOUND)
-@h_2
-@B_2(s_2.NULL)
+@SubtypeOf({})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@DefaultQualifierInHierarchy
+@QualifierForLiterals(LiteralKind.NULL)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface DefaultTypeNullability {

@@ -1,8 +1,8 @@
 package app.ralratix;
 
-import cl.G_2;
-import cl.I_2;
-import cl.w_2;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
 /**
  * Type-use qualifier for receivers and return types, kept at runtime.
  */
-@G_2({I_2.RECEIVER, I_2.RETURN})
-@w_2
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
+@InvisibleQualifier
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface ReturnReceiverNullable {

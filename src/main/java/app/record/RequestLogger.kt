@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.Response
-import yk.j_2
+import okio.Buffer
 
 class RequestLogger(private val config: ErrorReporter) {
     /**
@@ -48,7 +48,7 @@ class RequestLogger(private val config: ErrorReporter) {
             val httpUrlBuilder = request.url.newBuilder()
 
             for (s in config.getCommonParams().keys) {
-                httpUrlBuilder.J(s);
+                httpUrlBuilder.removeAllQueryParameters(s);
             }
             val processedUrl = httpUrlBuilder.build()
 
@@ -56,18 +56,18 @@ class RequestLogger(private val config: ErrorReporter) {
             // before it.
             addRecord(
                 NetworkRecordItem(
-                    currServerTimestamp = System.currentTimeMillis(),
+                    timeStamp = System.currentTimeMillis(),
                     url = processedUrl.toString(),
-                    query = toJson(queryMap),
+                    queryMap = toJson(queryMap),
                     // -9527 marks a request that failed without any response
-                    responseCode = -9527,
-                    requestHeader = toJson(request.headers.toMultimap()),
-                    requestBody = "",
-                    errorReason = (exception.stackTraceToString()
+                    status = -9527,
+                    requestHeadersJson = toJson(request.headers.toMultimap()),
+                    requestBodyJson = "",
+                    requestExtra = (exception.stackTraceToString()
                         .replace("\"", "\\\"").replace("\n", "\\\n")),
-                    response = null,
-                    responseBody = "",
-                    cost = (metrics?.getCostMap()
+                    responseHeadersJson = null,
+                    responseBodyJson = "",
+                    metric = (metrics?.getCostMap()
                         ?.let { toJson(it) })
                 )
             )
@@ -80,15 +80,15 @@ class RequestLogger(private val config: ErrorReporter) {
     fun recordResponse(response: Response, metrics: CallMetrics?) {
         if (config.isRecordDisabled()) return;
         try {
-            val responseCopy = response.I()
+            val responseCopy = response.networkResponse
             // A missing content type turns into the string "null", which fails the prefix test.
             // "application/json; charset=utf-8" passes it.
             val requestBodyStr = if (responseCopy?.request?.body?.contentType()
                     .toString().startsWith("application/json")
             ) {
-                val okioBuffer = j_2()
+                val okioBuffer = Buffer()
                 responseCopy?.request?.body?.writeTo(okioBuffer)
-                okioBuffer.H2()
+                okioBuffer.readUtf8()
             } else if (responseCopy?.request?.body is MultipartBody) {
                 val body = responseCopy?.request?.body as MultipartBody
                 val bodyParts = JsonArray()
@@ -101,7 +101,7 @@ class RequestLogger(private val config: ErrorReporter) {
                         // A value like form-data; name="a" becomes [form-data, name=a], two
                         // pieces, a plain field. Adding ; filename="f.png" gives three pieces, a
                         // file part.
-                        var split = headers.r(0).replace(" ", "").replace("\"", "").split(";")
+                        var split = headers.value(0).replace(" ", "").replace("\"", "").split(";")
                         if (split.size == 2) {
                             // A piece without "=" gives an empty part name.
                             var partValue = if (split[1].split("=").getOrNull(1) != null) {
@@ -109,10 +109,10 @@ class RequestLogger(private val config: ErrorReporter) {
                             } else {
                                 ""
                             }
-                            var buffer = j_2()
+                            var buffer = Buffer()
                             part.body.writeTo(buffer)
                             partItem.addProperty("partName", partValue)
-                            partItem.addProperty("partValue", buffer.H2())
+                            partItem.addProperty("partValue", buffer.readUtf8())
                             partItem.addProperty("contentType", part.body.contentType().toString())
                             bodyParts.add(partItem)
                         } else if (split.size == 3) {
@@ -149,26 +149,26 @@ class RequestLogger(private val config: ErrorReporter) {
             if (url != null) {
                 val httpUrlBuilder = url.newBuilder()
                 for (s in config.getCommonParams().keys) {
-                    httpUrlBuilder.J(s);
+                    httpUrlBuilder.removeAllQueryParameters(s);
                 }
                 processedUrl = httpUrlBuilder.build().toString()
             }
 
             addRecord(
                 NetworkRecordItem(
-                    currServerTimestamp = System.currentTimeMillis(),
+                    timeStamp = System.currentTimeMillis(),
                     url = processedUrl,
-                    query = toJson(queryMap),
-                    responseCode = response.code,
-                    requestHeader = responseCopy?.request?.headers?.toMultimap()
+                    queryMap = toJson(queryMap),
+                    status = response.code,
+                    requestHeadersJson = responseCopy?.request?.headers?.toMultimap()
                         ?.let { toJson(it) },
-                    requestBody = requestBodyStr,
-                    response = toJson(
+                    requestBodyJson = requestBodyStr,
+                    responseHeadersJson = toJson(
                         response.headers
                             .toMultimap()
                     ),
-                    responseBody = response.peekBody(Long.MAX_VALUE).string(),
-                    cost = (metrics?.getCostMap()
+                    responseBodyJson = response.peekBody(Long.MAX_VALUE).string(),
+                    metric = (metrics?.getCostMap()
                         ?.let { toJson(it) }),
                 )
             )

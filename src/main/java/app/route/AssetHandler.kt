@@ -6,7 +6,8 @@ import android.net.Uri
 import app.sequence.ClaymoreServiceLoader
 import assets.AssetsFragment
 import app.action.AssetsTab
-import assets.FeedParams
+import feed.params.FeedParams
+import feed.params.FeedPageType
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import login.FragmentHost
 
@@ -42,7 +43,7 @@ class AssetHandler : RouteInterceptor {
 
         fun launchPage(context: Context) {
             ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java)
-                .start(context, FeedParams(tab = AssetsTab.CreateResult.create()))
+                .openAssetContainer(context, FeedParams(pageKey = FeedPageType.CreateResult.key))
         }
     }
 }

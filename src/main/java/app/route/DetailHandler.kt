@@ -5,7 +5,7 @@ import android.net.Uri
 import app.sequence.ClaymoreServiceLoader
 import video.dialog.DetailNavigator
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import app.event.DetailEventModel
+import app.detail.DetailEventModel
 import app.media.FeedItemBean
 import video.dialog.DetailArgs
 

@@ -81,24 +81,26 @@ import deeplink.DeepLinkProviderImpl
 import app.web2.WebkitModuleProvider
 import app.pelrelor.PelreLorModule
 import analytics.AnalyticsInitTask
-import sharepanel.LogInitTask
-import sharepanel.ShareItem0
-import sharepanel.ShareItem1
-import sharepanel.ShareItem2
-import sharepanel.ShareItem3
-import sharepanel.ShareItem4
-import sharepanel.ShareItem5
-import shareextra.ShareItem6
+import app.startup.MossLogInitTask as LogInitTask
+import share.panel.WhatsAppShareHandler as ShareItem0
+import share.panel.FacebookShareHandler as ShareItem1
+import share.panel.TiktokShareHandler as ShareItem2
+import share.panel.InstagramShareHandler as ShareItem3
+import share.panel.DiscordShareHandler as ShareItem4
+import share.panel.MessageShareHandler as ShareItem5
+import handler.TwitterShareHandler as ShareItem6
 import configprovider.ConfigProvider
 import hostimpl.ConfigProviderImpl
 import hostimpl.UserHostImpl
 import user.UserHost
 import config.ConfigProvider as SettingsConfigProvider
-import relink.RelinkProviderImpl
+import route.init.NoopRelinkProvider as RelinkProviderImpl
 import feature.FeatureProvider
 import feature.FeatureProviderFallback
 import featureimpl.FeatureProviderImpl
 import credit.CreditCombo
+import app.debug.DebugService
+import app.debug.DefaultDebugService
 import app.devtools.DevSettings
 import app.devtools.ReleaseDevSettings
 import app.user.impl.LoginHandler
@@ -336,6 +338,11 @@ object ClaymoreServiceLoader {
                 0 -> ReleaseDevSettings() as T
                 else -> null
             }
+        } else if (serviceClass == DebugService::class.java) {
+            when (index) {
+                0 -> DefaultDebugService() as T
+                else -> null
+            }
         } else null
     }
 
@@ -563,6 +570,8 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == LoginHandler::class.java) {
             1
         } else if (serviceClass == DevSettings::class.java) {
+            1
+        } else if (serviceClass == DebugService::class.java) {
             1
         } else {
             0

@@ -11,18 +11,18 @@ import org.json.JSONObject
 import manager.SettingsManager
 import settingannotation.SettingCategory
 import repository.UltronRepository
-import config.ConfigSource
+import config.SettingsConfig
 import ultron.setting.UltronSettingsCache
 
 /**
  * Serves one category; every setting class requested must carry a SettingCategory annotation
  * naming it.
  */
-class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
+class SettingsManagerImpl(override val config: SettingsConfig) : SettingsManager {
     var settingsJson: JSONObject? = null
 
     // Initialize the repository and data holder
-    val settingsLoader: UltronRepository = UltronRepository(config.getRepositoryName(), this)
+    val settingsLoader: UltronRepository = UltronRepository(config.ultron(), this)
 
     private val settingsHolder: UltronSettingsCache = UltronSettingsCache(this)
 
@@ -54,14 +54,14 @@ class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
     override fun loadSettings(forceUpdate: Boolean) {
         // Check if we should skip loading based on time and force flag
         if ((!forceUpdate
-                    && (SystemClock.elapsedRealtime() - lastLoadTime < config.getCacheDuration()))
+                    && (SystemClock.elapsedRealtime() - lastLoadTime < config.loadInterval()))
             || settingsLoader.isRequesting()
         ) {
             // Reached when forceUpdate is false and the last load finished under loadInterval ago,
             // or when a request is already running. Forcing never overrides a running request. For
             // example, with loadInterval 60000 and a load 20000 ms ago, the call is skipped.
             config.log(
-                3, config.getConfigKey(), "load settings skip. current time:" +
+                3, config.category(), "load settings skip. current time:" +
                         (SystemClock.elapsedRealtime() - lastLoadTime)
             )
             return
@@ -76,7 +76,7 @@ class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
         // class without the annotation fails the check.
         val contains = settingClasses.contains(settingClz)
         if (!contains) {
-            val category = config.getConfigKey()
+            val category = config.category()
             val categoryAnnotation =
                 settingClz.annotations.find { it is SettingCategory } as SettingCategory?
             if (category != categoryAnnotation?.category) {
@@ -95,7 +95,7 @@ class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
      * @param listener The listener to add
      */
     override fun addUpdateListener(listener: JsonCallback) {
-        config.log(3, config.getConfigKey(), "addSettingUpdateListener thread: " + Thread.currentThread().name)
+        config.log(3, config.category(), "addSettingUpdateListener thread: " + Thread.currentThread().name)
         // Repeated adds are ignored, so each listener gets one call per update.
         if (listeners.contains(listener)) {
             return
@@ -116,7 +116,7 @@ class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
      * @param listener The listener to remove
      */
     override fun removeUpdateListener(listener: JsonCallback) {
-        config.log(3, config.getConfigKey(), "removeUpdateListener thread: " + Thread.currentThread().name)
+        config.log(3, config.category(), "removeUpdateListener thread: " + Thread.currentThread().name)
         listeners.remove(listener)
     }
 
@@ -140,7 +140,7 @@ class SettingsManagerImpl(override val config: ConfigSource) : SettingsManager {
      * Notify all registered listeners of data update
      */
     private fun notifyListeners(data: JSONObject) {
-        config.log(3, config.getConfigKey(), "loadSettings update thread: " + Thread.currentThread().name)
+        config.log(3, config.category(), "loadSettings update thread: " + Thread.currentThread().name)
 
         // Iteration is weakly consistent, so listeners may be added or removed during dispatch
         // without an exception.

@@ -11,10 +11,10 @@ object UltronRegistry {
         val configProviders = ClaymoreServiceLoader.loadAll(ConfigProvider::class.java)
 
         while (configProviders.hasNext()) {
-            val config = configProviders.next().createSource()
+            val config = configProviders.next().getConfig()
             // Keyed by category, so a later provider with the same category replaces the earlier
             // one.
-            settingsByCategory[config.getConfigKey()] = (SettingsManagerImpl(config))
+            settingsByCategory[config.category()] = (SettingsManagerImpl(config))
 
         }
     }

@@ -24,7 +24,7 @@ inline fun <reified T> EventSourceCall.asFlow(
 ): Flow<SseResponse<T>> {
     val config = SseFlowConfig(responseTransformer = responseTransformer)
     return callbackFlow {
-        Logger2.getInstance().debug(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
+        Logger2.get().d(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
 
         // The listener is created inside callbackFlow so that its callbacks feed this flow's
         // channel. The connection starts only when the flow is collected.
@@ -32,7 +32,7 @@ inline fun <reified T> EventSourceCall.asFlow(
 
         // Runs when the collector stops: report termination and tear down the connection
         awaitClose {
-            Logger2.getInstance().debug(LOG_TAG, "SSE Flow closing, cancelling EventSource")
+            Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
             trySend(SseResponse(status = SseEventType.ON_TERM))
             eventSource.cancel()
             cancel()
@@ -46,13 +46,13 @@ inline fun <reified T> EventSourceCall.asFlow(
 inline fun <reified T> EventSourceCall.asFlowWithConfig(
     config: SseFlowConfig
 ): Flow<SseResponse<T>> = callbackFlow {
-    Logger2.getInstance().debug(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
+    Logger2.get().d(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
 
     val eventSource = startEventSource(createFlowEventSourceListener<T>(this, config))
 
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
-        Logger2.getInstance().debug(LOG_TAG, "SSE Flow closing, cancelling EventSource")
+        Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
         trySend(SseResponse(status = SseEventType.ON_TERM))
         eventSource.cancel()
         cancel()
@@ -79,7 +79,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection opened for ${T::class.java.simpleName}")
+            Logger2.get().d(LOG_TAG, "SSE connection opened for ${T::class.java.simpleName}")
 
             val parsedData = try {
                 // Reading the body consumes it, so only one reader can get its text.
@@ -88,7 +88,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
                     config.responseTransformer.transform<T>(jsonString, dataType)
                 } else null
             } catch (e: Exception) {
-                Logger2.getInstance().debug(LOG_TAG, "Failed to parse onOpen response: ${e.message}")
+                Logger2.get().d(LOG_TAG, "Failed to parse onOpen response: ${e.message}")
                 null
             }
 
@@ -110,7 +110,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
             // This is cleared before parsing, so an event counts as received even if its data
             // fails to parse.
             receivedEvent = false
-            Logger2.getInstance().debug(LOG_TAG, "SSE event: type=$type, data length=${data.length}")
+            Logger2.get().d(LOG_TAG, "SSE event: type=$type, data length=${data.length}")
 
             val parsedData = try {
                 // Blank data yields a null parsed value, but the event is still sent and its raw
@@ -119,7 +119,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
                     config.responseTransformer.transform<T>(data, dataType)
                 } else null
             } catch (e: Exception) {
-                Logger2.getInstance().debug(LOG_TAG, "Failed to parse event data: ${e.message}")
+                Logger2.get().d(LOG_TAG, "Failed to parse event data: ${e.message}")
                 null
             }
 
@@ -138,7 +138,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection closed")
+            Logger2.get().d(LOG_TAG, "SSE connection closed")
 
             producerScope.trySend(
                 SseResponse(
@@ -155,7 +155,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection failed: ${t?.message}")
+            Logger2.get().d(LOG_TAG, "SSE connection failed: ${t?.message}")
 
             // Failure responses may carry an error body. It is parsed like a normal payload, and
             // null is used when there is no response or no body.
@@ -200,7 +200,7 @@ fun EventSourceCall.asStringFlow(
         }
     )
 ): Flow<SseResponse<String>> = callbackFlow {
-    Logger2.getInstance().debug(LOG_TAG, "SSE String Flow created")
+    Logger2.get().d(LOG_TAG, "SSE String Flow created")
 
     val eventSource = startEventSource(object : EventSourceListener() {
         // Stays true until the first event arrives; reported when the connection closes
@@ -208,7 +208,7 @@ fun EventSourceCall.asStringFlow(
 
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection opened, status: ${response.code}")
+            Logger2.get().d(LOG_TAG, "SSE connection opened, status: ${response.code}")
 
             // Unlike the typed variant, the open response body is not read here, so collectors can
             // still read it from okhttpResponse.
@@ -225,7 +225,7 @@ fun EventSourceCall.asStringFlow(
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
             receivedEvent = false
-            Logger2.getInstance().debug(LOG_TAG, "SSE event received: type=$type, id=$id")
+            Logger2.get().d(LOG_TAG, "SSE event received: type=$type, id=$id")
 
             val sseResponse = SseResponse(
                 status = SseEventType.ON_EVENT,
@@ -242,7 +242,7 @@ fun EventSourceCall.asStringFlow(
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection closed")
+            Logger2.get().d(LOG_TAG, "SSE connection closed")
 
             trySend(
                 SseResponse(
@@ -259,7 +259,7 @@ fun EventSourceCall.asStringFlow(
 
         override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
             super.onFailure(eventSource, t, response)
-            Logger2.getInstance().debug(LOG_TAG, "SSE connection failed: ${t?.message}")
+            Logger2.get().d(LOG_TAG, "SSE connection failed: ${t?.message}")
 
             trySend(
                 SseResponse(
@@ -278,7 +278,7 @@ fun EventSourceCall.asStringFlow(
 
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
-        Logger2.getInstance().debug(LOG_TAG, "SSE String Flow closing")
+        Logger2.get().d(LOG_TAG, "SSE String Flow closing")
         trySend(SseResponse(status = SseEventType.ON_TERM))
         eventSource.cancel()
         cancel()

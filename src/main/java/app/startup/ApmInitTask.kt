@@ -9,7 +9,7 @@ import app.executor2.AppDispatchers
 import app.init.AppInitHook
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
-import app.setting.ApmConfig
+import config.bean.ApmConfig
 import app.watchdog.Watchdog
 import kotlinx.coroutines.asExecutor
 import privacy.PrivacyManager
@@ -28,17 +28,17 @@ class ApmInitTask : AppInitHook {
         /**
          * Debug mode is on when the setting enables it, and always on for non-overseas builds.
          */
-        private val debug: Boolean = apmConfig.isEnabledAlias || !AppHolder.isOverseas
+        private val debug: Boolean = apmConfig.enable || !AppHolder.isOverseas
         private val plugin: Boolean = AppHolder.isOverseas
         /**
          * Each of these fields is filled from a differently named apmConfig field; keep this
          * mapping when either side is renamed.
          */
-        private val maxLevel: Int = apmConfig.durationTrackRateAlias
-        private val samplingRate: Int = apmConfig.memoryTrackRateAlias
-        private val blockLevel: Int = apmConfig.fpsTrackRateAlias
-        private val reportIntervalSeconds: Int = apmConfig.fpsCacheCountAlias
-        private val logLevel: Int = apmConfig.networkTrackRateAlias
+        private val maxLevel: Int = apmConfig.durationTrackRate
+        private val samplingRate: Int = apmConfig.memoryTrackRate
+        private val blockLevel: Int = apmConfig.fpsTrackRate
+        private val reportIntervalSeconds: Int = apmConfig.fpsCacheCount
+        private val logLevel: Int = apmConfig.networkTrackRate
         /**
          * The cast assumes the IO dispatcher's executor is an ExecutorService; if it is not,
          * construction throws ClassCastException.
@@ -77,7 +77,7 @@ class ApmInitTask : AppInitHook {
 
         private class ApmEventReporter : Watchdog.EventListener2 {
             override fun onEvent(eventName: String, eventParams: Map<String, Any>) {
-                Event(eventName, eventParams).trackWithoutPage()
+                Event(eventName, eventParams.toMutableMap()).trackWithoutPage()
                 // Event details are logged only for non-overseas builds.
                 if (!AppHolder.isOverseas) {
                     Logger.logDebug(Watchdog.TAG) { "eventName:$eventName,eventParams:$eventParams" }

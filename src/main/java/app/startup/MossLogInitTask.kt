@@ -10,7 +10,7 @@ import android.os.SystemClock
 import app.blackbox.Blackbox
 import app.blackbox.DiskLogConfig
 import app.blackbox.InitConfig
-import app.blackbox.disk.DiskLogWriter
+import app.logger.LogTrees
 import app.cloudtask.model.FetchTaskReq
 import app.AppHolder
 import app.executor2.AppDispatchers
@@ -31,11 +31,11 @@ internal class MossLogInitTask: AppInitHook {
         Blackbox.init(
             application,
             InitConfig(
-                isDebug = false,
-                isEnable = true,
-                clientId = 30012,
-                ioDispatcher = AppDispatchers.io,
-                uploadCall = ::requestLogUpload
+                debug = false,
+                isOversea = true,
+                clientAppId = 30012,
+                dispatchIO = AppDispatchers.io,
+                requestBlock = ::requestLogUpload
             )
         )
 
@@ -56,15 +56,15 @@ internal class MossLogInitTask: AppInitHook {
         // The disk writer, account listener and device-id listener are attached only when log
         // retrieval is enabled, so with it off nothing is written to disk from this task.
         if (ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.logRetrieveEnable) {
-            Blackbox.getStorage()
-                .addWriter(
-                    DiskLogWriter.Factory(
+            Blackbox.logDispatcher
+                .plant(
+                    LogTrees.LoganTree(
                         context = application,
-                        config = DiskLogConfig(
-                            id = "11906",
-                            rootDir = File(application.getExternalFilesDir(null), "logan_v1"),
-                            beginTimestamp = "2022091320230110",
-                            endTimestamp = "2022091320260913"
+                        diskConfig = DiskLogConfig(
+                            appVersion = "11906",
+                            cacheDir = File(application.getExternalFilesDir(null), "logan_v1"),
+                            encryptKey16 = "2022091320230110",
+                            encryptIV16 = "2022091320260913"
                         )
                     )
                 )
@@ -102,8 +102,8 @@ internal class MossLogInitTask: AppInitHook {
             headers = headers
         )
 
-        return if (response?.isSuccess() == true) {
-            response.getData() ?: ""
+        return if (response?.isSuccess == true) {
+            response.body ?: ""
         } else {
             ""
         }
@@ -113,11 +113,11 @@ internal class MossLogInitTask: AppInitHook {
         override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
             // A login without a real user id falls back to "0", the same prefix used when logged
             // out.
-            Logger.setTagPrefix(user.realUserIdValue ?: "0")
+            Logger.tagPrefix = user.realUserIdValue ?: "0"
         }
 
         override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
-            Logger.setTagPrefix("0")
+            Logger.tagPrefix = "0"
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import accountlistener.AccountListener
+import account.listener.AccountListener
 import app.init.AppInitHook
 import credit.CreditCombo
 import account.UserBean
@@ -20,8 +20,8 @@ import org.json.JSONObject
 import privacy2.PrivacyController
 import privacy2.PrivacyListener
 import app.AppHolder
-import login.LoginFrom
-import login.LogoutFrom
+import account.source.LoginFrom
+import account.source.LogoutFrom
 
 /**
  * 神策数据分析 - 应用初始化任务
@@ -33,10 +33,10 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
         // 神策数据服务器地址
         const val sensorsDataUrl = "https://collector.example:8106/sa?project=Inspo"
         // 数据上报地址
-        val reporterUrl = NetworkInitTask.dataUrl +
+        val reporterUrl = NetworkInitTask.DATA_URL +
             "/meerkat-reporter/api/report?project=HailuoVideo"
         // 数据上报备用地址
-        val reporterBackupUrl = NetworkInitTask.bigdataTestUrl +
+        val reporterBackupUrl = NetworkInitTask.BIGDATA_TEST_URL +
             "/meerkat-reporter/api/report?project=HailuoVideo"
 
     }
@@ -132,7 +132,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
             // listener below.
             sendLoginStatus(1)
             // 已登录用户，设置登录 ID
-            SensorsDataAPI.sharedInstance().loginWithKey("\$identity_login_id", AccountManager.getUserTransform().value?.userId ?: "")
+            SensorsDataAPI.sharedInstance().loginWithKey("\$identity_login_id", AccountManager.userTransform.value?.userId ?: "")
         } else if (AccountManager.isFormalUser()) {
             // This branch runs only when checkLogin is false, so the inner condition is false and
             // the login id passed is always null.
@@ -140,7 +140,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
             // 正式用户，使用正式用户 ID
             SensorsDataAPI.sharedInstance().loginWithKey(
                 "\$identity_login_id",
-                if (AccountManager.checkLogin() && AccountManager.isFormalUser()) AccountManager.getUserTransform().value?.userId else null
+                if (AccountManager.checkLogin() && AccountManager.isFormalUser()) AccountManager.userTransform.value?.userId else null
             )
         }
 
@@ -161,7 +161,7 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
             }
         })
         // Called after super properties and the login id are set, so queued events carry them.
-        Event.getPendingEvents()
+        Event.clearEvents()
     }
 
     /**
@@ -210,8 +210,6 @@ class SensorDataInitTask : AppInitHook, AccountListener,PrivacyListener {
         // Enables fragment page-view tracking, which must come after startWithConfigOptions
         // creates the shared instance.
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
-        // Events tracked before the SDK started were queued; they go out now.
-        Event.clearEvents()
 
         // Only the channel "local_test" is marked debug; every other channel, including an empty
         // one, counts as online.

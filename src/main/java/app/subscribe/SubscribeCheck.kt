@@ -58,7 +58,7 @@ internal class SubscribeCheck : HomeEventsHost {
         this@SubscribeCheck.fragment = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
         ) { result ->
             onFragmentResult(result)
         }
@@ -79,7 +79,7 @@ internal class SubscribeCheck : HomeEventsHost {
         this@SubscribeCheck.activity = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
         ) { result ->
             onActivityResult(result)
         }
@@ -96,7 +96,7 @@ internal class SubscribeCheck : HomeEventsHost {
         this@SubscribeCheck.fragment = this
 
         launcher = registerForActivityResult(
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createResultContract()
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().createResultContract()
         ) { result ->
             onHostResult(result)
         }
@@ -123,11 +123,11 @@ internal class SubscribeCheck : HomeEventsHost {
 
         // When server data is already fetched the check runs at once; otherwise it waits for the
         // first emission that reports fetchedServer.
-        val eventData = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value
+        val eventData = ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value
         if (eventData?.fetchedServer == true) {
             subscribeAction()
         } else {
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.observeOnceIf(
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.observeOnceIf(
                 predicate = { hasSubscription(it) },
                 invokeWithEvent = { invokeAction(subscribeAction, it) }  // 等整体权益数据拉取完成再继续
             )
@@ -144,8 +144,8 @@ internal class SubscribeCheck : HomeEventsHost {
         eventModel: SubscribeEventModel,
     ) {
         // 本来就是订阅用户
-        if (ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.privilegeType != null &&
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.privilegeType != 0
+        if (ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.privilegeType != null &&
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.privilegeType != 0
         ) {
             actionHandler.invoke(true)
             return
@@ -183,6 +183,6 @@ internal class SubscribeCheck : HomeEventsHost {
          * Ignores its argument and checks the live value, which the emission has already updated.
          */
         private fun hasSubscription(it: UserEquityData?) =
-            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value?.fetchedServer == true
+            ClaymoreServiceLoader.loadFirst<ProcessDetails>().eventData.value?.fetchedServer == true
     }
 }

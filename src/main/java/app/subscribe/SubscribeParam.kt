@@ -19,4 +19,10 @@ data class SubscribeParam<T : Parcelable>(
     val eventModel: SubscribeEventModel,
     val privilegeType: Int = -1,
     val data: T? = null
-) : Parcelable
+) : Parcelable {
+    // Read under these names by the subscribe page: the action it answers, the data handed back,
+    // and the privilege type whose tab opens first.
+    val type: Int get() = actionId
+    val payload: T? get() = data
+    val tabId: Int get() = privilegeType
+}

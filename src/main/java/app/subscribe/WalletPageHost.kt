@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as Y_2
 import page.PageInfo
 import app.payment.model.UserEquityData
 import app.payment.model.UserSubscriptionResp
-import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract as a_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
@@ -18,8 +18,8 @@ interface WalletPageHost {
      * The default contract ignores its input and result code: it always builds an empty Intent and
      * an empty result.
      */
-    fun <T : Parcelable> createResultContract(): ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>?> {
-        return object : ActivityResultContract<SubscribeParam<T>, SubscribeResult<T>?>() {
+    fun <T : Parcelable> createResultContract(): a_2<SubscribeParam<T>, SubscribeResult<T>?> {
+        return object : a_2<SubscribeParam<T>, SubscribeResult<T>?>() {
             override fun createIntent(context: Context, input: SubscribeParam<T>): Intent {
                 return Intent()
             }
@@ -79,7 +79,7 @@ interface WalletPageHost {
      * Each host supplies its own instance of this value, since no default is possible for a
      * property.
      */
-    val stateData: MutableLiveData<UserSubscriptionResp>
+    val stateData: Y_2<UserSubscriptionResp>
 
-    val eventData: MutableLiveData<UserEquityData>
+    val eventData: Y_2<UserEquityData>
 }

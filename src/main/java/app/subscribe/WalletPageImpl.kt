@@ -2,7 +2,7 @@ package app.subscribe
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as Y_2
 import page.PageInfo
 import app.payment.model.UserEquityData
 import app.payment.model.UserSubscriptionResp
@@ -15,8 +15,8 @@ import com.pelneren.moss.common.util.ResourceUtils
  */
 @Binding(WalletPageHost::class)
 class WalletPageImpl : WalletPageHost {
-    override val stateData: MutableLiveData<UserSubscriptionResp> = MutableLiveData()
-    override val eventData: MutableLiveData<UserEquityData> = MutableLiveData()
+    override val stateData: Y_2<UserSubscriptionResp> = Y_2()
+    override val eventData: Y_2<UserEquityData> = Y_2()
 
     /**
      * A toast is shown in place of binding; the FragmentManager passed in is not kept.

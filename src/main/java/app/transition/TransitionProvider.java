@@ -1,6 +1,6 @@
 package app.transition;
 
-import androidx.transition.H_2;
+import androidx.transition.Transition;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface TransitionProvider {
     @Nullable
-    H_2 getTransition();
+    Transition getTransition();
 }

@@ -3,9 +3,12 @@ package app.typography
 import android.graphics.Typeface
 import android.widget.TextView
 import app.AppHolder
+import com.pelneren.moss.common.util.context
+import com.pelneren.moss.common.util.current
+import com.pelneren.moss.common.util.instance
 import app.ui.display.FontWeight
-import app.ui.display.intSpToPx
-import app.ui.display.setLineHeightCompat
+import app.ui.display.intSpToPx as spToPxIntExt
+import app.ui.display.setLineHeightCompat as lineHeightCompatExt
 import com.pelneren.moss.common.uikit.UiKitTextWeight
 
 /** Inter text styles. Each style sets weight, text size, line height and the matching
@@ -31,7 +34,7 @@ object InterTypography {
             // The asset path is relative to the assets root. A wrong path throws here and silently
             // ends in the default typeface rather than a crash.
             Typeface.createFromAsset(
-                AppHolder.context.assets,
+                AppHolder.instance.current().context().assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Regular.ttf",
             )
         }
@@ -41,7 +44,7 @@ object InterTypography {
     private fun createMediumTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.context.assets,
+                AppHolder.instance.current().context().assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Medium.ttf",
             )
         }
@@ -51,7 +54,7 @@ object InterTypography {
     private fun createBoldTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.context.assets,
+                AppHolder.instance.current().context().assets,
                 "videoApp_android/assets/fonts/Inter_28pt-Bold.ttf",
             )
         }
@@ -61,7 +64,7 @@ object InterTypography {
     private fun createSemiBoldTypeface(): Typeface =
         runCatching {
             Typeface.createFromAsset(
-                AppHolder.context.assets,
+                AppHolder.instance.current().context().assets,
                 "videoApp_android/assets/fonts/Inter_28pt-SemiBold.ttf",
             )
         }
@@ -100,7 +103,7 @@ object InterTypography {
     /**
      * Each applyXxxNLhM style follows the same pattern: N is the text size in sp and M is the line
      * height before it is passed through intSpToPx. For example, applyRegular18Lh28 sets 18 sp
-     * text with a line height from 28.intSpToPx().
+     * text with a line height from intSpToPx(28).
      */
     fun applyRegular18Lh28(
         textView: TextView,
@@ -111,13 +114,13 @@ object InterTypography {
         if (!enabled) return
         // The numeric weight follows the usual 400/500/600/700 scale for regular, medium,
         // semi-bold and bold.
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         // The one-argument setTextSize takes scaled pixels (sp), so the size follows the user's
         // font-scale setting.
         textView.setTextSize(18f)
         // The line height is given in pixels, so the sp value is converted first. Passing the raw
         // 28 would be read as 28 px and shrink with screen density.
-        textView.setLineHeightCompat(28.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(28))
         // The typeface is assigned last, so the Inter face is what the view ends with, whatever
         // typeface the earlier steps left on it.
         applyTypeface(textView, FontWeight.REGULAR)
@@ -128,9 +131,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(16f)
-        textView.setLineHeightCompat(24.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(24))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -139,9 +142,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(16f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -150,9 +153,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(14f)
-        textView.setLineHeightCompat(22.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(22))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -161,9 +164,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(16f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -172,9 +175,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(18f)
-        textView.setLineHeightCompat(28.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(28))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -183,9 +186,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(20f)
-        textView.setLineHeightCompat(24.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(24))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -194,9 +197,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(24f)
-        textView.setLineHeightCompat(32.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(32))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -205,9 +208,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(8f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -216,9 +219,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(14f)
-        textView.setLineHeightCompat(18.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(18))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -227,9 +230,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(14f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -238,9 +241,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(14f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -249,9 +252,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(13f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -260,9 +263,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(13f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -271,9 +274,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(13f)
-        textView.setLineHeightCompat(20.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(20))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -282,9 +285,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(12f)
-        textView.setLineHeightCompat(18.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(18))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -293,9 +296,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(12f)
-        textView.setLineHeightCompat(16.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(16))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -304,9 +307,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(12f)
-        textView.setLineHeightCompat(18.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(18))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -315,9 +318,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(11f)
-        textView.setLineHeightCompat(16.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(16))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -326,9 +329,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(11f)
-        textView.setLineHeightCompat(16.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(16))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -337,9 +340,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(11f)
-        textView.setLineHeightCompat(16.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(16))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -348,9 +351,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 400)
+        UiKitTextWeight.setWeight(textView, 400)
         textView.setTextSize(10f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.REGULAR)
     }
 
@@ -359,9 +362,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(10f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -370,9 +373,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 700)
+        UiKitTextWeight.setWeight(textView, 700)
         textView.setTextSize(10f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -381,9 +384,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(9f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -392,9 +395,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(9f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -407,9 +410,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(9f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.BOLD)
     }
 
@@ -418,9 +421,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 500)
+        UiKitTextWeight.setWeight(textView, 500)
         textView.setTextSize(8f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.MEDIUM)
     }
 
@@ -429,9 +432,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(8f)
-        textView.setLineHeightCompat(12.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(12))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 
@@ -443,9 +446,9 @@ object InterTypography {
         enabled: Boolean,
     ) {
         if (!enabled) return
-        UiKitTextWeight.setFontWeight(textView, 600)
+        UiKitTextWeight.setWeight(textView, 600)
         textView.setTextSize(40f)
-        textView.setLineHeightCompat(60.intSpToPx())
+        setLineHeightCompat(textView, intSpToPx(60))
         applyTypeface(textView, FontWeight.SEMI_BOLD)
     }
 }

@@ -10,12 +10,12 @@ import androidx.databinding.InverseBindingListener
  */
 @InverseBindingAdapter(attribute = "android:selected", event = "android:selectedAttrChanged")
 fun getSelected(view: com.pelneren.moss.common.uikit.widget.SelectableImageView): Boolean {
-    return view.getSelectedState()
+    return view.selectedState
 }
 
 @BindingAdapter("android:selected")
 fun setSelected(view: com.pelneren.moss.common.uikit.widget.SelectableImageView, selected: Boolean) {
-    view.setSelectedState(selected)
+    view.selectedState = selected
 }
 
 /**
@@ -23,5 +23,5 @@ fun setSelected(view: com.pelneren.moss.common.uikit.widget.SelectableImageView,
  */
 @BindingAdapter(value = ["android:selectedAttrChanged"], requireAll = false)
 fun setSelectedInverseBindingListener(view: com.pelneren.moss.common.uikit.widget.SelectableImageView?, listener: InverseBindingListener?) {
-    view?.setInverseBindingListener(listener)
+    view?.inverseBindingListener = listener
 }

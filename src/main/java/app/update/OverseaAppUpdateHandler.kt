@@ -25,7 +25,7 @@ class OverseaAppUpdateHandler : AppUpdateHost {
      * forced updates, so the user can't dismiss past them.
      */
     override fun onUpdateRequested(resp: UpdateInfo, dialog: AppUpdateDialog) {
-        val activity = AppFrontBackHelper.currentActivity
+        val activity = AppFrontBackHelper.getCurrentActivity()
         openMarketDetails(activity, AppHolder.context.packageName)
 
         if (!resp.isForceUpdate) {

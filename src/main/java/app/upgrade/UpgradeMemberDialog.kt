@@ -14,8 +14,8 @@ import app.event.Event
 import kotlinx.parcelize.Parcelize
 import page.PageInfo
 import app.ui.context.PageState
-import page.putPageInfo
-import pagestate.PageEventHandler
+import app.ui.context.putPageInfo
+import app.ui.delegate.PageStateDelegate as PageEventHandler
 import app.subscribe.WalletPageHost
 
 // Page state calls are forwarded to a PageEventHandler instance.

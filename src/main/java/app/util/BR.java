@@ -63,4 +63,7 @@ public class BR {
     public static final int view = 51;
     public static final int viewModel = 52;
     public static final int viewModelState = 53;
+    public static final int button = 54;
+    public static final int itemModel = 55;
+    public static final int presenter = 56;
 }

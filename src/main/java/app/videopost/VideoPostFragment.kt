@@ -24,7 +24,7 @@ import app.player.render.RenderView
 import app.player2.MediaItem
 import app.player2.PlaybackConfig
 import app.player2.PlayerViewConfig
-import app.preview.previewImage
+import preview.previewImage
 import post.VideoPostStateHandler
 import app.track.TrackEvent
 import app.ui.context.FragmentNavigation

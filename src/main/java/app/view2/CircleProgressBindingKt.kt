@@ -2,15 +2,15 @@ package app.view2
 
 import com.pelneren.moss.common.ui.view.CircleProgressBar
 
-@V0.d_2(value = ["indeterminate"])
+@androidx.databinding.BindingAdapter(value = ["indeterminate"])
 fun bindIndeterminate(view: CircleProgressBar, indeterminate: Boolean) {
-    view.isIndeterminate = indeterminate
+    view.indeterminate = indeterminate
 }
 
 /**
  * The value is passed to the view unchanged; nothing here clamps or checks its range.
  */
-@V0.d_2(value = ["progress"])
+@androidx.databinding.BindingAdapter(value = ["progress"])
 fun bindProgress(view: CircleProgressBar, progress: Int) {
     view.progress = progress
 }

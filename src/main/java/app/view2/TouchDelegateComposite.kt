@@ -22,7 +22,7 @@ class TouchDelegateComposite(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        Logger.logDebug(TAG, lazyMessage = { "onTouchEvent: event=$event" })
+        Logger.logDebug(TAG, msg = { "onTouchEvent: event=$event" })
 
         // The first move of a gesture is handed to the delegates as a down.
         if (event.action == MotionEvent.ACTION_MOVE && !touchActive) {

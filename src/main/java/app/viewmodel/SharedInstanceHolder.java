@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import il.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class SharedInstanceHolder {
     /**
      * The class has no fields, so this single instance carries no state.
      */
-    @l_2
+    @NotNull
     public static final SharedInstanceHolder INSTANCE = new SharedInstanceHolder();
 }

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.M0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -20,13 +21,13 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModels(
     // A null from the ancestor lookup, whether no ancestor or a failed Activity lookup, sends the
     // request to this Fragment's own store.
     ancestorViewModelsOrNull(key, viewModelProducer).value ?: let {
-        val store = this.viewModelStore
+        val store = M0_2.p(this)
         // Every helper builds the same default key, so all of them share one entry per class. For
         // example, `app.viewmodel.MainViewModel` maps to
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.viewmodel.MainViewModel".
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-            store.put(viewModelKey, it)
+        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+            M0_2.u(store, viewModelKey, it)
         }
     }
 }
@@ -45,20 +46,20 @@ inline fun <reified VM : ViewModel> Fragment.fragmentViewModel(
     run l1@{
         try {
             parentFragment?.let { parentIterate ->
-                parentIterate.viewModelStore?.let { store ->
+                M0_2.p(parentIterate)?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
                     // This returns out of `run`, so when a parent yields a value the Activity
                     // branch is never reached.
-                    return@l1 ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                        store.put(viewModelKey, it)
+                    return@l1 ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                        M0_2.u(store, viewModelKey, it)
                     })
                 }
             }
             activity?.let { parentIterate ->
-                parentIterate.viewModelStore?.let { store ->
+                M0_2.q(parentIterate)?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                        store.put(viewModelKey, it)
+                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                        M0_2.u(store, viewModelKey, it)
                     }
                 }
             }
@@ -70,10 +71,10 @@ inline fun <reified VM : ViewModel> Fragment.fragmentViewModel(
     } ?: let {
         // This fallback is also reached when there is no parent and no Activity, or when the
         // Activity branch yields null.
-        val store = this.viewModelStore
+        val store = M0_2.p(this)
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-            store.put(viewModelKey, it)
+        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+            M0_2.u(store, viewModelKey, it)
         }
     }
 
@@ -91,10 +92,10 @@ inline fun <reified VM : ViewModel> Fragment.viewModels(
     noinline viewModelProducer: () -> VM = { VM::class.java.getConstructor().newInstance() }
 ): Lazy<VM> = ProducerLazy {
     // `ownerProducer` is handed over unevaluated; by default it yields this Fragment.
-    val store = ownerProducer().viewModelStore
+    val store = M0_2.v(this, ownerProducer)
     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-        store.put(viewModelKey, it)
+    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+        M0_2.u(store, viewModelKey, it)
     }
 }
 
@@ -118,10 +119,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelsOrNull(
         while (parent != null && result == null) {
             try {
                 result = parent.let { parentIterate ->
-                    val store = parentIterate.viewModelStore
+                    val store = M0_2.p(parentIterate)
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                        store.put(viewModelKey, it)
+                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                        M0_2.u(store, viewModelKey, it)
                     }
                 }
             } catch (e: Exception) {
@@ -136,10 +137,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelsOrNull(
         if (result == null) {
             try {
                 result = activity?.let { parentIterate ->
-                    parentIterate.viewModelStore?.let { store ->
+                    M0_2.q(parentIterate)?.let { store ->
                         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                            store.put(viewModelKey, it)
+                        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                            M0_2.u(store, viewModelKey, it)
                         }
                     }
                 }
@@ -170,20 +171,20 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModel(
     var result : ViewModel? = null
     try {
         parentFragment?.let { parentIterate ->
-            parentIterate.viewModelStore?.let { store ->
+            M0_2.p(parentIterate)?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
                 // This is a non-local return from the inlined lambdas. A parent's value leaves the
                 // function at once and skips the Activity.
-                return ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                    store.put(viewModelKey, it)
+                return ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                    M0_2.u(store, viewModelKey, it)
                 })
             }
         }
         activity?.let { parentIterate ->
-            parentIterate.viewModelStore?.let { store ->
+            M0_2.q(parentIterate)?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                    store.put(viewModelKey, it)
+                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                    M0_2.u(store, viewModelKey, it)
                 })
             }
         }
@@ -208,10 +209,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelOrThrow(
     var result : ViewModel? = null
     try {
         parentFragment?.let { parentIterate ->
-            parentIterate.viewModelStore?.let { store ->
+            M0_2.p(parentIterate)?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                    store.put(viewModelKey, it)
+                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                    M0_2.u(store, viewModelKey, it)
                 })
                 // `result` is never null here, because the elvis always supplies a VM, so a
                 // parent's value is always returned without checking the Activity.
@@ -219,10 +220,10 @@ inline fun <reified VM : ViewModel> Fragment.ancestorViewModelOrThrow(
             }
         }
         activity?.let { parentIterate ->
-            parentIterate.viewModelStore?.let { store ->
+            M0_2.q(parentIterate)?.let { store ->
                 val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                result = ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                    store.put(viewModelKey, it)
+                result = ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                    M0_2.u(store, viewModelKey, it)
                 })
             }
         }
@@ -248,18 +249,18 @@ inline fun <reified VM : ViewModel> Fragment.parentViewModels(
     run l1@{
         try {
             parentFragment?.let { parentIterate ->
-                parentIterate.viewModelStore?.let { store ->
+                M0_2.p(parentIterate)?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    return@l1 ((store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                        store.put(viewModelKey, it)
+                    return@l1 ((M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                        M0_2.u(store, viewModelKey, it)
                     })
                 }
             }
             activity?.let { parentIterate ->
-                parentIterate.viewModelStore?.let { store ->
+                M0_2.q(parentIterate)?.let { store ->
                     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-                    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-                        store.put(viewModelKey, it)
+                    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+                        M0_2.u(store, viewModelKey, it)
                     }
                 }
             }
@@ -269,10 +270,10 @@ inline fun <reified VM : ViewModel> Fragment.parentViewModels(
             null
         }
     } ?: let {
-        val store = this.viewModelStore
+        val store = M0_2.p(this)
         val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-        (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-            store.put(viewModelKey, it)
+        (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+            M0_2.u(store, viewModelKey, it)
         }
     }
 }
@@ -288,9 +289,9 @@ inline fun <reified VM : ViewModel> FragmentActivity.viewModels(
     noinline viewModelProducer: () -> VM = { VM::class.java.getConstructor().newInstance() }
 ): Lazy<VM> = ProducerLazy {
     // There is no fallback here; this Activity's store is the only one consulted.
-    val store = this.viewModelStore
+    val store = M0_2.q(this)
     val viewModelKey = key ?: "androidx.lifecycle.ViewModelProvider.DefaultKey:" + VM::class.java.canonicalName
-    (store[viewModelKey] as? VM) ?: viewModelProducer().also {
-        store.put(viewModelKey, it)
+    (M0_2.r(store, viewModelKey) as? VM) ?: viewModelProducer().also {
+        M0_2.u(store, viewModelKey, it)
     }
 }

@@ -10,7 +10,7 @@ import account.source.LogoutFrom
 class LoginStateListener : AccountListener {
 
 	override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
-		WalletRepository.refreshSubscription()
+		WalletRepository.onUserLogin()
 	}
 
 	/**
@@ -20,11 +20,11 @@ class LoginStateListener : AccountListener {
 	override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
 		WalletRepository.run {
 			creditProducts = emptyList()
-			getSubscriptionLiveDataValue().postValue(UserSubscriptionResp())
+			userSubInfoLiveData.postValue(UserSubscriptionResp())
 
 			// The field is set before being pushed so later reads match what observers received.
-			_userEquityData = UserEquityData(_fetchedServer = false)
-			getUserEquityLiveDataValue().postValue(_userEquityData)
+			userEquityData = UserEquityData(_fetchedServer = false)
+			userEquityLiveData.postValue(userEquityData)
 		}
 	}
 }

@@ -6,11 +6,11 @@ class PreloadTask {
 	 * Wallet info loads first, then subscription and equity are refreshed.
 	 */
 	suspend fun run() {
-		WalletRepository.fetchBillingCredit()
+		WalletRepository.loadWalletInfo()
 
 		// 获取用户订阅
-		WalletRepository.fetchSubscription()
-		WalletRepository.fetchUserEquity()
+		WalletRepository.refreshUserSubInfo()
+		WalletRepository.refreshUserEquity()
 	}
 
 }

@@ -10,9 +10,9 @@ class RefreshUserSubInfoHandler(private val flag: ToggleFlag) {
 	 */
 	fun handle() {
 		if (!flag.enabled) {
-			WalletRepository.fetchSubscription()
+			WalletRepository.refreshUserSubInfo()
 		}
-		WalletRepository.fetchUserEquity()
-		WalletRepository.fetchBillingCredit()
+		WalletRepository.refreshUserEquity()
+		WalletRepository.refreshWallet()
 	}
 }

@@ -4,6 +4,6 @@ package app.wallet
  * Pairs a credit combo status with an optional message that defaults to empty.
  */
 class StatusInfo(
-	val status: PayStatus,
+	val status: CreditCombo,
 	val message: String? = ""
 )

@@ -66,8 +66,33 @@ object WalletRepository {
 
     var promotionShowFromHome: Boolean by PrimitiveKvDelegate(Boolean::class, mmkv, "promotionShowFromHome", false)
 
+    // Whether the one-off new-user payment event was sent; kept across launches.
+    var newUserPaymentReported: Boolean by MmkvPrimitiveProperty(Boolean::class, mmkv, "newUserPaymentReported", false)
+
+    // Whether the special offer page was already tried in this run of the app.
+    var promotionTriggered: Boolean = false
+
+    // Read under these names by the preload task and the login and refresh handlers.
+    val userSubInfoLiveData get() = subscriptionLiveData
+
+    var userEquityData: UserEquityData?
+        get() = _userEquityData
+        set(value) {
+            _userEquityData = value
+        }
+
+    fun loadWalletInfo() = fetchBillingCredit()
+
+    fun refreshUserSubInfo() = fetchSubscription()
+
+    fun refreshUserEquity() = fetchUserEquity()
+
+    fun refreshWallet() = fetchBillingCredit()
+
+    fun onUserLogin() = refreshSubscription()
+
     // 用户订阅状态信息
-    private val subscriptionLiveData = MutableLiveData<UserSubscriptionResp>()
+    val subscriptionLiveData = MutableLiveData<UserSubscriptionResp>()
 
     var _userEquityData: UserEquityData? by MmkvObjectProperty(UserEquityData::class, mmkv, "userEquityData", UserEquityData())
 
@@ -75,9 +100,9 @@ object WalletRepository {
      * This is seeded from the persisted equity data so observers have a value before the first
      * fetch.
      */
-    private val userEquityLiveData = MutableLiveData<UserEquityData>(_userEquityData ?: UserEquityData())
+    val userEquityLiveData = MutableLiveData<UserEquityData>(_userEquityData ?: UserEquityData())
 
-    private val creditLiveData = MutableLiveData<CreditData?>()
+    val creditLiveData = MutableLiveData<CreditData?>()
 
     init {
         // The object registers once for its whole lifetime and is never unregistered. It receives
@@ -109,7 +134,7 @@ object WalletRepository {
                     "amount" to creditBean.amountValue
                 )
             )
-            val payResp = NetworkManager.postJson(url, body = jsonObject).inflate<PayResp>()
+            val payResp = NetworkManager.postJson<BaseResp<PayResp>>(url, body = jsonObject)
             if (!payResp.isSuccessResp) {
                 throw ApiException(
                     code = payResp.getStatusCode(),
@@ -145,7 +170,7 @@ object WalletRepository {
             var payTimes = 3
             var paySuccess = false
             while (payTimes > 0) {
-                val statusResp = NetworkManager.get(payUrl, mapOf("chargeID" to (chargeIdString ?: ""))).inflate<PurchaseStatusResp>()
+                val statusResp = NetworkManager.get<BaseResp<PurchaseStatusResp>>(payUrl, mapOf("chargeID" to (chargeIdString ?: "")))
                 // Status 2 ends polling as paid and status 3 throws as a failed charge. Any other
                 // status, or a null response, uses up one attempt. With 3 attempts and 2000 ms
                 // between them, plus the 1000 ms wait before polling, the caller waits about 7
@@ -172,13 +197,13 @@ object WalletRepository {
                 ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).addPrivacyAction(PrivacyAction.Purchase)
             }
             // 充值成功
-            return StatusInfo(if (paySuccess) PayStatus.Success else PayStatus.Timeout, chargeIdString)
+            return StatusInfo(if (paySuccess) CreditCombo.Success else CreditCombo.Timeout, chargeIdString)
         } catch (e: ApiException) {
             // Only ApiException is caught here. Any other exception from the network, the provider
             // or delay propagates to the caller, and no payment_result event is tracked for it.
             trackEvent.putInt("error_code", e.code).putString("error_msg", e.detail)
                 .putLong("status", if (e.silent) 2 else 1).trackWithoutPage()
-            return StatusInfo(if (e.silent) PayStatus.Cancel else PayStatus.Failed)
+            return StatusInfo(if (e.silent) CreditCombo.Cancel else CreditCombo.Failed)
         }
     }
 
@@ -214,7 +239,7 @@ object WalletRepository {
                     )
                 )
 
-                payResp = NetworkManager.postJson(url, body = jsonObject).inflate<PayResp>()
+                payResp = NetworkManager.postJson<BaseResp<PayResp>>(url, body = jsonObject)
                 if (!payResp.isSuccessResp) {
                     throw ApiException(
                         code = payResp.getStatusCode(),
@@ -246,7 +271,7 @@ object WalletRepository {
             if (chargeIdString.isNotNullOrEmpty().not()) {
                 trackEvent.putLong("status", 0).trackWithoutPage()
                 delay(5000L)
-                return StatusInfo(PayStatus.Success, chargeIdString)
+                return StatusInfo(CreditCombo.Success, chargeIdString)
             }
 
             delay(1000L)
@@ -257,7 +282,7 @@ object WalletRepository {
             var payTimes = 3
             var paySuccess = false
             while (payTimes > 0) {
-                val statusResp = NetworkManager.get(payUrl, mapOf("chargeID" to (chargeIdString ?: ""))).inflate<PurchaseStatusResp>()
+                val statusResp = NetworkManager.get<BaseResp<PurchaseStatusResp>>(payUrl, mapOf("chargeID" to (chargeIdString ?: "")))
                 if (statusResp?.data?.statusValue == 2) {
                     paySuccess = true
                     break
@@ -279,11 +304,11 @@ object WalletRepository {
             }
             trackEvent.putLong("status", if (paySuccess) 0 else 4).trackWithoutPage()
             // 充值成功
-            return StatusInfo(if (paySuccess) PayStatus.Success else PayStatus.Timeout, chargeIdString)
+            return StatusInfo(if (paySuccess) CreditCombo.Success else CreditCombo.Timeout, chargeIdString)
         } catch (e: ApiException) {
             trackEvent.putInt("error_code", e.code).putString("error_msg", e.detail)
                 .putLong("status", if (e.silent) 2 else 1).trackWithoutPage()
-            return StatusInfo(if (e.silent) PayStatus.Cancel else PayStatus.Failed)
+            return StatusInfo(if (e.silent) CreditCombo.Cancel else CreditCombo.Failed)
         }
     }
 
@@ -313,7 +338,7 @@ object WalletRepository {
      */
     suspend fun getSubscribePageInfoList(): Pair<List<SubscribePageItem>, String>? {
         val url = "/v2/api/charge/combo/app/privilege"
-        val subscribeResp = NetworkManager.get(url).inflate<PrivilegeResp>()
+        val subscribeResp = NetworkManager.get<BaseResp<PrivilegeResp>>(url)
         if (subscribeResp.isSuccessResp.not()) {
             return null
         }
@@ -372,7 +397,7 @@ object WalletRepository {
      */
     fun fetchSubscription(): UserSubscriptionResp? {
         val url = "/v1/api/user/subscription"
-        val userSubInfoResponse = NetworkManager.get(url).inflate<UserSubscriptionResp>()
+        val userSubInfoResponse = NetworkManager.get<BaseResp<UserSubscriptionResp>>(url)
         if (userSubInfoResponse.isSuccessResp) {
             subscriptionLiveData.postValue(userSubInfoResponse.requireData)
         }
@@ -383,7 +408,7 @@ object WalletRepository {
 
     fun fetchUserEquity(): UserEquityData? {
         val url = "/v1/api/user/equity"
-        val userEquityResponse = NetworkManager.get(url).inflate<UserEquityData>()
+        val userEquityResponse = NetworkManager.get<BaseResp<UserEquityData>>(url)
 
         if (userEquityResponse.isSuccessResp) {
             // The persisted copy is written before posting, so userEquityLiveData can be seeded
@@ -398,7 +423,7 @@ object WalletRepository {
 
     fun fetchBillingCredit(): CreditData? {
         val url = "/v1/api/billing/credit"
-        val userEquityResponse = NetworkManager.get(url).inflate<CreditData>()
+        val userEquityResponse = NetworkManager.get<BaseResp<CreditData>>(url)
 
         if (userEquityResponse.isSuccessResp) {
             creditLiveData.postValue(userEquityResponse.requireData)
@@ -410,7 +435,7 @@ object WalletRepository {
     suspend fun getCreditProductList(): List<RechargeItem>? {
         val url = "/v1/api/charge/combo/credit"
 
-        val offerResp = NetworkManager.get(url).inflate<CreditResp>()
+        val offerResp = NetworkManager.get<BaseResp<CreditResp>>(url)
         if (offerResp.isSuccessResp.not()) {
             return null
         }
@@ -452,7 +477,7 @@ object WalletRepository {
         // 0 to 3.
         val params = mapOf("page" to page, "page_size" to 20, "transaction_type" to type)
         val url = "/v1/api/billing/transactions"
-        return NetworkManager.get(url, params).inflate()
+        return NetworkManager.get(url, params)
     }
 
     /**
@@ -489,7 +514,7 @@ object WalletRepository {
     suspend fun fetchPromotionResp(): PromotionResponse? {
         val bean = withContext(AppDispatchers.io) {
             val url = "/v1/api/charge/promotion/gear"
-            NetworkManager.get(url).inflate<PromotionResponse>()
+            NetworkManager.get<BaseResp<PromotionResponse>>(url)
         }
         return bean?.data
     }

@@ -145,20 +145,10 @@ object Watchdog {
 
     private const val HEALTH_CHECK_INTERVAL_MS = 30 * 60 * 1000L // 30 minutes
 
-    interface Config {
-        val isDebugMode: Boolean
-        var listener: EventListener2
-        val reportIntervalSeconds: Int
-        val blockLevel: Int
-        val samplingRate: Int
-        val maxLevel: Int
-        val logLevel: Int
-        val isPluginEnabled: Boolean
-        val context: Context
-        val executor: ExecutorService
-        val isLogEnabled: Boolean
-        fun log(level: Int, tag: String, message: String)
-    }
+    /**
+     * The members are declared in [WatchdogConfig], in getter form, as the app implements them.
+     */
+    interface Config : WatchdogConfig
 
     fun interface EventListener2 {
         fun onEvent(name: String, eventMap: Map<String, Any>)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.sdk.Logger2
+import network.sdk.NetworkSdk
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -38,7 +38,7 @@ class WebSocketConnection(
     private val mutex = Mutex()
     private val messageCache = MessageCache(MessageCacheConfig())
     private val networkAvailable = AtomicBoolean(true)
-    private val scope = CoroutineScope(Logger2.dispatcher())
+    private val scope = CoroutineScope(NetworkSdk.getDispatcher())
 
     init {
         setupTransports()
@@ -64,7 +64,7 @@ class WebSocketConnection(
                 transport.get()?.connect()
                 fallbackTransport.get()?.connect()
             } catch (e: Exception) {
-                Logger2.getInstance().error(TAG, "Transport failed to connect error:${e.message}")
+                NetworkSdk.getLogger().error(TAG, "Transport failed to connect error:${e.message}")
             }
         }
     }
@@ -114,7 +114,7 @@ class WebSocketConnection(
         // start extra resends.
         val prev = networkAvailable.getAndSet(available)
         if (prev != available) {
-            Logger2.getInstance().debug(TAG, "network state changed: $available")
+            NetworkSdk.getLogger().debug(TAG, "network state changed: $available")
             if (available) {
                 scope.launch {
                     trySendCachedMessage()
@@ -134,7 +134,7 @@ class WebSocketConnection(
         // With the network down, the whole batch goes to the cache untouched and is also returned
         // as failed.
         if (!networkAvailable.get()) {
-            Logger2.getInstance().debug(TAG, "network not available: ${messageList.size}")
+            NetworkSdk.getLogger().debug(TAG, "network not available: ${messageList.size}")
             messageCache.cacheMessage(messageList)
             return messageList
         }
@@ -227,7 +227,7 @@ class WebSocketConnection(
                 try {
                     messageListener.onMessagesReceived(messages)
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "Failed to dispatch received message:${e.message}")
+                    NetworkSdk.getLogger().error(TAG, "Failed to dispatch received message:${e.message}")
                 }
             }
         }
@@ -253,7 +253,7 @@ class WebSocketConnection(
                         throwable = throwable,
                     )
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "Failed to dispatch state changed error:${e.message}")
+                    NetworkSdk.getLogger().error(TAG, "Failed to dispatch state changed error:${e.message}")
                 }
             }
         }

@@ -37,7 +37,7 @@ internal class WebSocketManager(
      */
     override fun closeAllConnections() {
         connections.values.forEach { connection ->
-            CoroutineScope(Logger2.dispatcher()).launch {
+            CoroutineScope(Logger2.getDispatcher()).launch {
                 connection.close()
             }
         }

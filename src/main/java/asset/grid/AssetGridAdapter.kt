@@ -9,11 +9,11 @@ import app.impression.ImpressionAdapter
 import app.impression.ImpressionEvent
 import app.impression.ImpressionItem
 import app.impression.ImpressionManager
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import app.AppHolder
 import com.pelneren.moss.common.util.getScreenWidth
 import com.pelneren.moss.common.util.setDebouncedClick
-import listitem.Bindable
+import app.model.Bindable
 
 class AssetGridAdapter(
     impressionManager: ImpressionManager,

@@ -5,7 +5,7 @@ import app.sequence.ClaymoreServiceLoader
 import app.ui.dialog.SubjectProtocolDialog
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.uikit.widget.UiKitWidgets
-import com.pelneren.moss.common.util.getStringRes
+import com.pelneren.moss.common.util.resString
 import com.pelneren.moss.common.util.isNotActive
 import feed.asset.AssetContainerFragment
 import feed.asset.SelectionState
@@ -136,9 +136,9 @@ class AssetEditDelegate : ResultListener {
         Event("selection_delete_click", buildEventParams()).trackFragment(fragment)
         SubjectProtocolDialog.show(
             fragmentManager = fragment.childFragmentManager,
-            title = R.string.asset_delete_title.getStringRes(),
-            desc = R.string.asset_delete_message.getStringRes(),
-            confirmContent = R.string.confirm_button.getStringRes(),
+            title = R.string.asset_delete_title.resString(),
+            desc = R.string.asset_delete_message.resString(),
+            confirmContent = R.string.confirm_button.resString(),
             confirmButtonStyle = UiKitWidgets.ButtonStyle.WARNING.value
         ) { confirm ->
             if (confirm) {
@@ -181,9 +181,9 @@ class AssetEditDelegate : ResultListener {
         Event("selection_remove_click", buildEventParams()).trackFragment(fragment)
         SubjectProtocolDialog.show(
             fragmentManager = fragment.childFragmentManager,
-            title = R.string.asset_remove_title.getStringRes(),
-            desc = R.string.asset_remove_message.getStringRes(),
-            confirmContent = R.string.confirm_button.getStringRes(),
+            title = R.string.asset_remove_title.resString(),
+            desc = R.string.asset_remove_message.resString(),
+            confirmContent = R.string.confirm_button.resString(),
             confirmButtonStyle = UiKitWidgets.ButtonStyle.WARNING.value
         ) { confirm ->
             if (confirm) {

@@ -1,6 +1,6 @@
 package asset.loader
 
-import app.event.ProcessingEvent
+import app.processing.ProcessingEvent
 import app.list.LabeledItem
 import app.list.PageData
 import app.log.Logger

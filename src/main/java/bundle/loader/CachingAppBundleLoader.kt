@@ -17,7 +17,7 @@ class CachingAppBundleLoader(
     override fun openInputStream(path: String): InputStream? {
         // Scopes the entry to this bundle, e.g. "app_index.html".
         val key = "${appBundle.bundleName}_$path"
-        val cachedData = cache.readEntry(key)
+        val cachedData = cache.getEntry(key)
         return if (cachedData != null) {
             ServiceLocator.getNetwork().debug("CacheLoader", "getInputSteam from cache:$key")
             cachedData.inputStream()
@@ -27,7 +27,7 @@ class CachingAppBundleLoader(
                 ServiceLocator.getNetwork().debug("CacheLoader", "fileSize key:$key size:$fileSize")
 
                 // Files larger than entryLimit are streamed directly and never cached.
-                if (fileSize > ZalreNiaManager.getInstance().entryLimit) {
+                if (fileSize > ZalreNiaManager.getInstance().getEntryLimit()) {
                     return stream
                 }
 

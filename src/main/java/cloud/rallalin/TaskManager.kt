@@ -16,9 +16,7 @@ import app.cloudtask.model.TaskStatus
 import app.cloudtask.queue.CloudTaskQueue
 import app.cloudtask.queue.LogRecoveryTask
 import app.cloudtask.queue.TaskRunner
-import app.logging.d
-import app.logging.e
-import app.util.gson
+import app.util.getGson
 import app.logging2.toJsonObject
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -31,15 +29,15 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
     private val scheduler = CloudTaskQueue(maxConcurrent = 2, dispatcher = initConfig.dispatchIO)
 
     fun createTaskList(req: CreateTaskReq) {
-        Blackbox.logger.d("TaskManager", "createTaskList param:$req")
+        Blackbox.logger.debug("TaskManager", "createTaskList param:$req")
         
         // Fire-and-forget: the caller gets no result, and the outcome is only written to the log.
         CoroutineScope(initConfig.dispatchIO).launch {
             
             val url = "${resolveBaseUrl()}/cloud/api/v1/task/add"
-            val raw = initConfig.requestBlock.invoke(url, emptyMap(), gson.toJsonTree(req) as JsonObject)
+            val raw = initConfig.requestBlock.invoke(url, emptyMap(), getGson().toJsonTree(req) as JsonObject)
             
-            Blackbox.logger.d("TaskManager", "createTaskList resp:$raw")
+            Blackbox.logger.debug("TaskManager", "createTaskList resp:$raw")
             
             // An empty response body ends the request without parsing or logging a failure.
             if (raw.isEmpty()) {
@@ -48,7 +46,7 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
             
             // Malformed JSON becomes null, and a null response is dropped without an error log.
             val resp = try {
-                gson.fromJson<CreateTaskResp>(raw, object : TypeToken<CreateTaskResp>() {}.type)
+                getGson().fromJson<CreateTaskResp>(raw, object : TypeToken<CreateTaskResp>() {}.type)
             } catch (e: Exception) {
                 null
             }
@@ -62,13 +60,13 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
                     return@launch
                 }
                 
-                Blackbox.logger.d("TaskManager", "createTaskList success:${data.taskId}")
+                Blackbox.logger.debug("TaskManager", "createTaskList success:${data.taskId}")
             }
         }
     }
 
     fun fetchTaskList(req: FetchTaskReq) {
-        Blackbox.logger.d("TaskManager", "fetchTaskList param:$req")
+        Blackbox.logger.debug("TaskManager", "fetchTaskList param:$req")
         
         CoroutineScope(initConfig.dispatchIO).launch {
             
@@ -82,14 +80,14 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
             
             val raw = initConfig.requestBlock.invoke(url, emptyMap(), body)
             
-            Blackbox.logger.d("TaskManager", "fetchTaskList resp:$raw")
+            Blackbox.logger.debug("TaskManager", "fetchTaskList resp:$raw")
             
             if (raw.isEmpty()) {
                 return@launch
             }
             
             val resp = try {
-                gson.fromJson<FetchTaskResp>(raw, object : TypeToken<FetchTaskResp>() {}.type)
+                getGson().fromJson<FetchTaskResp>(raw, object : TypeToken<FetchTaskResp>() {}.type)
             } catch (e: Exception) {
                 null
             }
@@ -109,7 +107,7 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
                     // Each status update launches its own coroutine, so the DISPATCHED report and
                     // the later finished report may reach the server in either order.
                     runners.forEach {
-                        Blackbox.logger.d("TaskManager", "task id:${it.task.taskId} is dispatched")
+                        Blackbox.logger.debug("TaskManager", "task id:${it.task.taskId} is dispatched")
                         updateTaskStatus(ExecuteTaskResult(it.task, TaskStatus.DISPATCHED))
                     }
                     
@@ -165,15 +163,15 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
             }
             
             val resp = try {
-                gson.fromJson<BaseResp>(raw, object : TypeToken<BaseResp>() {}.type)
+                getGson().fromJson<BaseResp>(raw, object : TypeToken<BaseResp>() {}.type)
             } catch (e: Exception) {
                 null
             }
             
             if (resp != null && resp.statusCode == 0) {
-                Blackbox.logger.d("TaskManager", "updateTaskStatus success: ${taskResult.task.taskId} status: ${taskResult.status}")
+                Blackbox.logger.debug("TaskManager", "updateTaskStatus success: ${taskResult.task.taskId} status: ${taskResult.status}")
             } else {
-                Blackbox.logger.e("TaskManager", "updateTaskStatus failed: $resp")
+                Blackbox.logger.error("TaskManager", "updateTaskStatus failed: $resp")
             }
         }
     }

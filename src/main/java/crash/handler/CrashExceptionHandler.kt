@@ -14,7 +14,7 @@ internal class CrashExceptionHandler(private val repository: CrashRepository) :
     private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (!Asgard.isEnabled) {
+        if (!Asgard.isEnabled()) {
             defaultHandler?.uncaughtException(t, e)
             return
         }

@@ -1,6 +1,6 @@
 package crash.handler
 
-import settings.AsgardConfig
+import app.crash.AsgardConfig
 import android.os.Build
 import android.os.Handler
 import android.os.Message
@@ -56,7 +56,7 @@ internal class CrashReporter(val config: AsgardConfig) {
             } catch (exception: Exception) {
                 // Crashes are rethrown while disabled or on out-of-memory, so only those failures
                 // reach the recovery below.
-                if (!Asgard.isEnabled) {
+                if (!Asgard.isEnabled()) {
                     throw exception
                 }
                 if (CrashExceptionHandler.causedByOutOfMemory(exception)) {
@@ -73,22 +73,22 @@ internal class CrashReporter(val config: AsgardConfig) {
                     when (msg.what) {
                         MSG_TYPE_104, MSG_TYPE_107 -> {
                             strategy.handleLifecycleError(msg)
-                            config.handler().handle(exception)
+                            config.exceptionListener.onLifecycleException(exception)
                         }
 
                         MSG_TYPE_109 -> {
-                            config.handler().handle(exception)
+                            config.exceptionListener.onLifecycleException(exception)
                         }
 
                         MSG_TYPE_100 -> {
                             strategy.handleLaunchError(msg)
-                            config.handler().handle(exception)
+                            config.exceptionListener.onLifecycleException(exception)
                         }
 
                         MSG_TYPE_101,
                         MSG_TYPE_102 -> {
                             strategy.handleLifecycleError(msg)
-                            config.handler().handle(exception)
+                            config.exceptionListener.onLifecycleException(exception)
                         }
 
                         else -> {
@@ -98,7 +98,7 @@ internal class CrashReporter(val config: AsgardConfig) {
                 } else {
                     if (msg.what == MSG_TYPE_159) {
                         strategy.handleLaunchError(msg)
-                        config.handler().handle(exception)
+                        config.exceptionListener.onLifecycleException(exception)
                     } else {
                         throw exception
                     }

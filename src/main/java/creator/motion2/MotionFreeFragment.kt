@@ -12,7 +12,7 @@ import app.motion.MotionFreeBinder
 import app.motion.TabType
 import app.braritor.FreeSelection
 import app.util.observeSkipFirst
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import camera.TabHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.creator.impl.CreatorRes
@@ -20,7 +20,7 @@ import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
 import app.creator.binding.RecyclerBindingBase as CreatorBottomPanelMotionFreeFragmentBinding
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
-import com.pelneren.moss.common.util.vm.ancestorViewModelsOrNull
+import app.viewmodel.ancestorViewModelsOrNull
 import creator.motion.WebContextContract
 import creator.panel.bean.CameraOption
 import creator.panel.bean.OnCameraChangedResp
@@ -60,7 +60,7 @@ class MotionFreeFragment : ListFragment() {
         return CreatorBottomPanelMotionFreeFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             setItem(this@MotionFreeFragment)
-            listHelper.setRecyclerView(recyclerView)
+            listHelper.bindRecyclerView(recyclerView)
             executePendingBindings()
         }
     }
@@ -68,8 +68,8 @@ class MotionFreeFragment : ListFragment() {
     override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated4(view, savedInstanceState)
         // 选中项提示
-        getBinding().tvSelectTip.also { textView ->
-            val maxCountText = viewModel.getMaxCount().toString()
+        getBinding().emptyText.also { textView ->
+            val maxCountText = viewModel.maxCount.toString()
             val template = ResourceUtils.getString(CreatorRes.CreatorStringKeys.motion_free_select_tip, maxCountText)
             val start = template.indexOf(maxCountText)
             // Highlights two characters starting at the first place the count text appears in the
@@ -92,8 +92,8 @@ class MotionFreeFragment : ListFragment() {
         parentViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner, this::onSelectionResult)
     }
 
-    private fun createViewModelFactory(): MotionFreeListViewModel.ViewModelStoreOwnerFactory {
-        return MotionFreeListViewModel.ViewModelStoreOwnerFactory()
+    private fun createViewModelFactory(): MotionFreeListViewModel.Factory {
+        return MotionFreeListViewModel.Factory()
     }
 
     private fun getCreateViewModel(): WebContextContract? =
@@ -122,9 +122,9 @@ class MotionFreeFragment : ListFragment() {
                 allItems.firstOrNull { free -> free.id == it.id }
             }
             // 存储到 LiveData 里面
-            viewModel.selectedBeans.setValueSafe(movesBeans.associateBy(viewModel::beanKey))
+            viewModel.selectedBeans.setOrPostValue(movesBeans.associateBy(viewModel::beanKey))
         } else {
-            viewModel.selectedBeans.setValueSafe(emptyMap())
+            viewModel.selectedBeans.setOrPostValue(emptyMap())
         }
     }
 
@@ -160,7 +160,7 @@ class MotionFreeFragment : ListFragment() {
     private fun onPanelVisible(visible: Boolean) {
         // 选中状态清空
         if (!visible) {
-            viewModel.selectedBeans.setValueSafe(emptyMap())
+            viewModel.selectedBeans.setOrPostValue(emptyMap())
         }
     }
 
@@ -173,7 +173,7 @@ class MotionFreeFragment : ListFragment() {
         // Clears only when there is a selection, so hiding with nothing selected does not trigger
         // onBeansChanged again.
         if (hidden && !viewModel.selectedBeans.value.isNullOrEmpty()) {
-            viewModel.selectedBeans.setValueSafe(emptyMap())
+            viewModel.selectedBeans.setOrPostValue(emptyMap())
         }
     }
 
@@ -184,7 +184,7 @@ class MotionFreeFragment : ListFragment() {
         // motion.
         if (event.tab == TabType.FREE) return
         if (!viewModel.selectedBeans.value.isNullOrEmpty()) {
-            viewModel.selectedBeans.setValueSafe(emptyMap())
+            viewModel.selectedBeans.setOrPostValue(emptyMap())
         }
     }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import camera.TabHolder
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.resString as getString
 import com.pelneren.moss.common.util.showToast
 import app.list.LabeledItem
 import app.list.ListViewModel
 import app.list.PageData
-import listui.Bindable
-import livedata.setValueSafe
-import motion.CardStates.CardItemState
+import app.model.Bindable
+import app.util.setOrPostValue
+import app.motion.MotionFreeBinder.CardItemState
 import app.motion.TabType
 import app.braritor.FreeSelection
 import app.braritor.MotionItem
@@ -58,11 +58,11 @@ class MotionFreeListViewModel : ListViewModel() {
                 if (map.size < maxCount) {
                     map[key] = it
                 } else {
-                    showToast(getString(R.string.Fa, maxCount))
+                    showToast(getString(R.string.creator_motion_max_tip, maxCount))
                 }
             }
         }
-        selectedBeans.setValueSafe(map)
+        selectedBeans.setOrPostValue(map)
     }
 
     class Factory : ViewModelProvider.Factory {

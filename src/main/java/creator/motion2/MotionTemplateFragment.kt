@@ -9,13 +9,13 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
 import app.creator.binding.RecyclerPanelBinding as CreatorBottomPanelMotionTemplateFragmentBinding
-import com.pelneren.moss.common.util.vm.ancestorViewModelsOrNull
+import app.viewmodel.ancestorViewModelsOrNull
 import creator.motion.WebContextContract
 import app.creator.CreatorViewModel
 import app.impression.ImpressionManager
 import app.list.ListFragment
 import livedata.observeSkipFirst
-import livedata.setValueSafe
+import app.util.setOrPostValue
 import app.motion.MotionTemplateBinder
 import app.motion.MotionTemplateBinder.TemplateItem
 import app.motion.TabType
@@ -29,7 +29,7 @@ class MotionTemplateFragment : ListFragment() {
      * fragment's view model store.
      */
     override val viewModel by viewModels<MotionTemplateListViewModel>(factoryProducer = { MotionTemplateListViewModel.ViewModelFactory() })
-    private val playbackController: ImpressionManager<*> = ImpressionManager(this)
+    private val playbackController: ImpressionManager = ImpressionManager(this)
     private val ancestorViewModel: CreatorViewModel? by ancestorViewModelsOrNull<CreatorViewModel>()
     private val createHost: WebContextContract?
         get() {
@@ -42,7 +42,7 @@ class MotionTemplateFragment : ListFragment() {
         get() = super.binding as CreatorBottomPanelMotionTemplateFragmentBinding
 
     override val layoutRes: Int
-        get() = R.layout.c0
+        get() = R.layout.creator_bottom_panel_motion_template_fragment
 
     override fun renderState(adapter: MultiTypeAdapter) {
         // Tapping a card asks the view model to toggle that template.
@@ -55,7 +55,7 @@ class MotionTemplateFragment : ListFragment() {
         binding.setModel(this)
         // The impression manager needs the list before any items bind, so it is attached before
         // executePendingBindings.
-        playbackController.setRecyclerView(binding.recyclerView)
+        playbackController.bindRecyclerView(binding.recyclerView)
         binding.executePendingBindings()
         return binding
     }
@@ -86,7 +86,7 @@ class MotionTemplateFragment : ListFragment() {
             if (!loading) {
                 // When submitting ends, the template selection is cleared so the next change
                 // starts from nothing.
-                viewModel.selectedTemplate.setValueSafe(null)
+                viewModel.selectedTemplate.setOrPostValue(null)
             }
         }
         ancestorViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner) { option ->
@@ -104,7 +104,7 @@ class MotionTemplateFragment : ListFragment() {
                 // the selection as it is.
                 val item = viewModel.adapter.items.filterIsInstance<TemplateItem>().find { it.data.id == template.id }
                 if (item != null) {
-                    viewModel.selectedTemplate.setValueSafe(item.data)
+                    viewModel.selectedTemplate.setOrPostValue(item.data)
                 }
             }
         }
@@ -119,7 +119,7 @@ class MotionTemplateFragment : ListFragment() {
         if (hidden) {
             // Hiding the panel drops the selection, so a hidden fragment never holds a stale
             // template.
-            viewModel.selectedTemplate.setValueSafe(null)
+            viewModel.selectedTemplate.setOrPostValue(null)
         }
     }
 
@@ -131,7 +131,7 @@ class MotionTemplateFragment : ListFragment() {
             // ignore template change
             return
         }
-        viewModel.selectedTemplate.setValueSafe(null)
+        viewModel.selectedTemplate.setOrPostValue(null)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package creator.motion2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.Bindable
+import app.model.Bindable
 import app.list.ListViewModel
 import app.list.LabeledItem
 import app.list.PageData
@@ -11,7 +11,7 @@ import app.motion.MotionTemplateBinder
 import app.motion.TabType
 import app.braritor.MotionEvent2
 import app.sequence.ClaymoreServiceLoader
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import camera.TabHolder
 import org.greenrobot.eventbus.EventBus
 import privacy.PrivacyManager
@@ -50,9 +50,9 @@ class MotionTemplateListViewModel : ListViewModel() {
      */
     fun toggleSelection(item: MotionEvent2) {
         if (selectedTemplate.value == item) {
-            selectedTemplate.setValueSafe(null)
+            selectedTemplate.setOrPostValue(null)
         } else {
-            selectedTemplate.setValueSafe(item)
+            selectedTemplate.setOrPostValue(item)
             // Posted after the value is set, so listeners can read the new selection.
             EventBus.getDefault().post(TabHolder(TabType.TEMPLATE))
         }

@@ -10,10 +10,10 @@ import app.payment.model.ModelControl
 import app.payment.model.ModelSetting
 import app.payment.model.UserEquityData
 import app.util.orDefault
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import com.pelneren.moss.business.creator.impl.CreatorRes
-import com.pelneren.moss.common.util.getString
-import ui.recycler.ListAdapter
+import com.pelneren.moss.common.util.resString as getString
+import app.list.ListAdapter
 import panel.ParamDraft
 import panel.RefreshView
 
@@ -33,23 +33,23 @@ class SettingViewModel : PageViewModel() {
         }
         val targetSelected = mutableMapOf<ParamDraft, Long>()
         (modelControl.resolutions?.firstOrNull {
-            it.getTypeId() == targetSetting?.resolutionOption
+            it.getTypeId() == targetSetting?.resolutions
         }?.getTypeId()
             ?: modelControl.resolutions?.firstOrNull {
                 it.isDefaultSelect() == true
             }?.getTypeId())
             ?.let { targetSelected[ParamDraft.RESOLUTION] = it }
-        (modelControl.durationList?.firstOrNull {
-            it.getTypeId() == targetSetting?.durationOption
+        (modelControl.durations?.firstOrNull {
+            it.getTypeId() == targetSetting?.durations
         }?.getTypeId()
-            ?: modelControl.durationList?.firstOrNull {
+            ?: modelControl.durations?.firstOrNull {
                 it.isDefaultSelect() == true
             }?.getTypeId())
             ?.let { targetSelected[ParamDraft.DURATION] = it }
-        (modelControl.modeList?.firstOrNull {
-            it.getTypeId() == targetSetting?.modeOption
+        (modelControl.modes?.firstOrNull {
+            it.getTypeId() == targetSetting?.modes
         }?.getTypeId()
-            ?: modelControl.modeList?.firstOrNull {
+            ?: modelControl.modes?.firstOrNull {
                 it.isDefaultSelect() == true
             }?.getTypeId())
             ?.let { targetSelected[ParamDraft.SPEED] = it }
@@ -78,7 +78,7 @@ class SettingViewModel : PageViewModel() {
         // values untouched.
         val control = data.modelControl.find { it.modelIdString == modelId }
         if (control == null) {
-            pageState.setValueSafe(ErrorState())
+            pageState.setOrPostValue(ErrorState())
             return
         }
 
@@ -94,7 +94,7 @@ class SettingViewModel : PageViewModel() {
                     )
                 )
             }
-            control.durationList?.let { item ->
+            control.durations?.let { item ->
                 add(
                     RefreshView.RefreshViewDefaults(
                         getString(CreatorRes.CreatorStringKeys.setting_duration),
@@ -103,7 +103,7 @@ class SettingViewModel : PageViewModel() {
                     )
                 )
             }
-            control.modeList?.let { item ->
+            control.modes?.let { item ->
                 add(RefreshView.RefreshViewDefaults(getString(CreatorRes.CreatorStringKeys.setting_speed), ParamDraft.SPEED, item))
             }
         }
@@ -113,10 +113,10 @@ class SettingViewModel : PageViewModel() {
         if (defaultSelected.isNotEmpty()) {
             publishValues(defaultSelected, false)
         }
-        selector.setItems(items)
+        selector.items = items
         selector.notifyDataSetChanged()
         // With no rows at all, the page shows the error state.
-        pageState.setValueSafe(if (items.isEmpty()) ErrorState() else TextState())
+        pageState.setOrPostValue(if (items.isEmpty()) ErrorState() else TextState())
     }
 
     /**
@@ -124,7 +124,7 @@ class SettingViewModel : PageViewModel() {
      * themselves.
      */
     fun publishValues(selectValues: Map<ParamDraft, Long>, callback: Boolean = true) {
-        selectedValues.setValueSafe(selectValues)
+        selectedValues.setOrPostValue(selectValues)
         if (callback) {
             selector.notifyDataSetChanged()
         }

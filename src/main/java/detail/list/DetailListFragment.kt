@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.detail.binding.ErrorViewBinding
 import app.detail.binding.RefreshPagerBinding
-import app.event.DetailEventModel
+import app.detail.DetailEventModel
 import app.extras.getParcelableFromBundle
 import app.list.PagingFragment
 import app.paging.BaseFragment
@@ -23,7 +23,6 @@ import app.video.VideoRef
 import app.watchdog.Watchdog
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.ui.activity.BaseActivity
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
 import com.pelneren.moss.common.util.findCurrentFragment
 import com.pelneren.moss.common.util.findRecyclerView
 import com.pelneren.moss.common.util.finishHostActivity
@@ -58,9 +57,9 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
 
     override val isDeferredCallbackEnabled: Boolean = true
 
-    override val isEventBusEnabled: Boolean = true
+    override val eventBusEnabled: Boolean = true
 
-    override val layoutId: Int = R.layout.detail_video_list_fragment
+    override val layoutRes: Int = R.layout.detail_video_list_fragment
 
     override val skeletonFlags: SkeletonFlags = SkeletonFlags(showLoading = true, showError = true)
 
@@ -70,7 +69,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         super.initView(view, savedInstanceState)
         val binding = viewBinding()
         if (binding != null) {
-            binding.viewPager.registerOnPageChangeCallback(object : SafeViewPager2.OnPageChangeCallback() {
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // The bounds check skips callbacks for positions the list no longer holds, for
@@ -148,8 +147,8 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         with(commonDelegate) { this@attachToFragment.attachToFragment() }
     }
 
-    override fun BaseDialogFragment.attachToDialog() {
-        with(commonDelegate) { this@attachToDialog.attachToDialog() }
+    override fun BaseDialogFragment.attachToPage() {
+        with(commonDelegate) { this@attachToPage.attachToPage() }
     }
 
     override fun BaseActivity.attachToActivity() {
@@ -165,7 +164,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
             Watchdog.reportEvent(
                 "rd_page_open_result", mapOf(
                     "page" to key,
-                    "source_page" to result?.sourcePage.toString()
+                    "source_page" to result?.parentPage.toString()
                 )
             )
         }

@@ -260,7 +260,7 @@ class DetailListViewModel(
         PagingData(PagingAction.Refresh, listOf(
             BaseFeedBinding.CreditCombo(
                 cacheId = detailArgs.videoIdValue,
-                feedItem = detailArgs.feedItem ?: FeedItemBean(videoIdValue = detailArgs.videoIdValue),
+                feedItem = detailArgs.feedItem ?: FeedItemBean(id = detailArgs.videoIdValue),
                 scene = detailArgs.scene,
                 isBookmarked = detailArgs.isBookmarkedValue,
                 inFolder = detailArgs.folder ?: ""

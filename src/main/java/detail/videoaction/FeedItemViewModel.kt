@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import app.media.AssetType
 import app.media.FeedItemBean
 import app.state.StateHolder
-import app.util.combineLatest2Default
+import app.util.combineLatest2
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 
@@ -44,7 +44,7 @@ internal class FeedItemViewModel(feedItemBean: FeedItemBean) : ButtonState {
             // True only when the video's userId equals the current user's realUserIdValue; the
             // empty observer keeps the mediator active so its value stays current without a UI
             // observer.
-            return MediatorLiveData(false).combineLatest2Default(model.item, AccountManager.userTransform) { holder, user ->
+            return MediatorLiveData(false).combineLatest2(model.item, AccountManager.userTransform) { holder, user ->
                 holder?.bean?.video?.userId == user?.realUserIdValue
             }.apply { observeForever { } }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import app.media.AssetType
 import app.media.FeedItemBean
 import app.state.StateHolder
-import app.util.combineLatest2Default
+import app.util.combineLatest2
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 
@@ -21,7 +21,7 @@ class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionC
     // True when the item's author is the signed-in user.
     private val reuseEnabled: MediatorLiveData<Boolean> by lazy {
         // Null state or null user both compare as null, so two missing ids count as equal.
-        MediatorLiveData(false).combineLatest2Default(getItem(), AccountManager.userTransform) { state, userBean ->
+        MediatorLiveData(false).combineLatest2(getItem(), AccountManager.userTransform) { state, userBean ->
             state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
         }.also { mediator ->
             // Observed forever so the mediator keeps its sources active.

@@ -175,7 +175,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // A cache hit skips the download; the soft reference may have been cleared, in which
             // case get() yields null and the bitmap is fetched again.
             val imageFile = ShareMediaCache.getImageCache()[imageUrl]?.get()?.also {
-                Logger.logD("DetailShare") { "get image file from cache $it" }
+                Logger.logDebug("DetailShare") { "get image file from cache $it" }
             } ?: withContext(AppDispatchers.io) {
                 runSafely {
                     // Glide's submit().get() blocks, so it runs on the io dispatcher; runSafely
@@ -217,7 +217,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // Cache is keyed by the resolved video url, not the asset id, so a url from the item
             // and one from batchDownload are cached separately.
             val videoUri = ShareMediaCache.getVideoCache()[videoUrl]?.get()?.also {
-                Logger.logD("DetailShare") { "get video uri from cache $it" }
+                Logger.logDebug("DetailShare") { "get video uri from cache $it" }
             } ?: ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
                 .fetchVideoUris(hostFragment(), listOf(videoUrl)).await().firstOrNull()
             if (videoUri == null) {

@@ -24,7 +24,7 @@ import app.host.HostContextDelegate
 import app.page.PageState
 import app.page.delegate.PageInfoDelegate
 import app.task.event.ProcessingEvent
-import app.task.event.VideoCreateEvent
+import app.video.VideoCreateEvent
 import app.ui.context.FragmentRequest
 import app.track.PageInfoProvider
 import app.track.TrackInfoProvider
@@ -35,8 +35,8 @@ import app.video.VideoRef
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.ui.activity.BaseActivity
-import com.pelneren.moss.common.ui.tabs.TabLayout
-import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.hostIntent
 import com.pelneren.moss.common.util.isFragmentActive
@@ -94,7 +94,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         this.uiDelegate.selectAllItems()
     }
 
-    override fun isEventBusEnabled() = this.supportsBackPress
+    override val eventBusEnabled: Boolean get() = this.supportsBackPress
 
     override fun deleteSelectedItems() {
         this.uiDelegate.deleteSelectedItems()
@@ -113,7 +113,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         super.isReady()
     }
 
-    override fun getLayoutId() = R.layout.asset_container_fragment
+    override val layoutRes: Int get() = R.layout.asset_container_fragment
 
     /**
      * setupViewPager runs inside bind, so the pager and tabs exist before initView registers

@@ -2,12 +2,12 @@ package feed.asset
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.x0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
 import app.model.Bindable
-import app.card.CardContract
-import app.card.CardItem
+import feed.ui.CardContract
+import feed.item.CardItem
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.favorite.VideoFavoriteViewModel
@@ -20,7 +20,7 @@ import app.media.FeedItemBean
 import app.paging.ErrorState
 import feed.params.FeedPageType
 import feed.params.FeedParams
-import app.util.safeSetValue
+import app.util.setOrPostValue
 import app.video.ReportEvent
 import app.video.RetryEvent
 import app.video.VideoFolder
@@ -38,9 +38,9 @@ import util.time.TimeFormatUtil
 internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
     AssetDataLoader by AssetDataLoader.create(launchParams) {
 
-    class AssetFeedModelFactory(private val params: FeedParams?) : z0_2.b_2 {
+    class AssetFeedModelFactory(private val params: FeedParams?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : w0_2> b(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AssetFeedModel(ResourceUtils.tryOrNull { params }) as T
         }
     }
@@ -64,40 +64,40 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
         }
     )
     val folderName = launchParams?.folderItem?.dirInfoOrNull?.dirNameValue.orEmpty()
-    val headerTitle = if (pageType.f() == FeedPageType.FolderDetail) folderName else ""
-    val isCreateMode = pageType.f() == FeedPageType.Default || pageType.f() == FeedPageType.CreateResult
-    val isFolderLike = pageType.f() == FeedPageType.FolderDetail || pageType.f() == FeedPageType.CreateResult
+    val headerTitle = if (pageType.value == FeedPageType.FolderDetail) folderName else ""
+    val isCreateMode = pageType.value == FeedPageType.Default || pageType.value == FeedPageType.CreateResult
+    val isFolderLike = pageType.value == FeedPageType.FolderDetail || pageType.value == FeedPageType.CreateResult
     /**
      * SelectDialog is the only page type left out of batch actions.
      */
-    val isBatchEnabled = pageType.f() in listOf(FeedPageType.FolderDetail, FeedPageType.Default, FeedPageType.CreateResult)
+    val isBatchEnabled = pageType.value in listOf(FeedPageType.FolderDetail, FeedPageType.Default, FeedPageType.CreateResult)
     val selectAllState = MutableLiveData(false)
     /**
      * Each change of this value rebuilds pagingInfo through onSelectAllChanged.
      */
     val hasSelection = MutableLiveData(false).also {
-        it.l { selected -> onSelectAllChanged(selected) }
+        it.observeForever { selected -> onSelectAllChanged(selected) }
     }
     val countLabel = MutableLiveData<String>("0 ${ResourceUtils.getString(R.string.selected_count_unit)}")
 
     /**
      * The first ErrorState is built from the starting value of hasSelection, which is false.
      */
-    override var pagingInfo: ErrorState = buildActionBar(hasSelection.f() == true)
+    override var pagingInfo: ErrorState = buildActionBar(hasSelection.value == true)
 
     val reloadSignal = MutableLiveData<Boolean>()
 
     val selectedVideos: List<CardItem.VideoCard>
-        get() = adapter.items.filterIsInstance<CardItem.VideoCard>().filter { it.selected.f() == true }
+        get() = adapter.items.filterIsInstance<CardItem.VideoCard>().filter { it.selected.value == true }
 
     val selectedTitles: List<String>
-        get() = selectedVideos.mapNotNull { it.feedItem.f()?.video?.assetId2 }
+        get() = selectedVideos.mapNotNull { it.feedItem.value?.video?.assetId2 }
 
     private val selectedItems: List<Any>
         get() = adapter.items.filter {
             when (it) {
-                is CardItem.VideoCard -> it.selected.f() == true
-                is CardContract.CardViewModel -> it.selected.f() == true
+                is CardItem.VideoCard -> it.selected.value == true
+                is CardContract.CardViewModel -> it.selected.value == true
                 else -> false
             }
         }
@@ -106,7 +106,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
         // The ids are read before the coroutine starts, so the request and the tracking event use
         // the selection as it was when delete was chosen.
         val ids = selectedTitles
-        x0_2.a(this).launch {
+        viewModelScope.launch {
             val resp = AssetRepository.batchDelete(ids)
             if (resp != null && resp.isSuccess) {
                 removeItems(selectedItems)
@@ -125,14 +125,14 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     fun batchFavorite(fragment: AssetFeedFragment, onSuccess: () -> Unit) {
         val videos = selectedVideos
         // all() is true for an empty list, so with nothing selected shouldFavorite is false.
-        val isAllFavorite = videos.all { it.favoriteState.f()?.isFavorite == true }
+        val isAllFavorite = videos.all { it.favoriteState.value?.isFavorite == true }
         // The action favorites the selection unless every selected video is already a favorite.
         val shouldFavorite = !isAllFavorite
-        if (hasSelection.f() == true) {
+        if (hasSelection.value == true) {
             removeItems(selectedItems)
         }
         favoriteViewModel.reportBatchFavorite(fragment, videos.map { it.videoId })
-        x0_2.a(this).launch(AppDispatchers.fastMain) {
+        viewModelScope.launch(AppDispatchers.fastMain) {
             // The await runs on the fastMain dispatcher, so onSuccess is called from there.
             val result = if (shouldFavorite) favoriteViewModel.fetchFavoriteList(fragment, fragment).await()
             else favoriteViewModel.updateFavoriteList(fragment, fragment).await()
@@ -143,8 +143,8 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     }
 
     fun batchRemoveFromFolder(onSuccess: () -> Unit) {
-        val ids = selectedVideos.mapNotNull { it.feedItem.f()?.assetId }
-        x0_2.a(this).launch {
+        val ids = selectedVideos.mapNotNull { it.feedItem.value?.assetId }
+        viewModelScope.launch {
             val resp = AssetRepository.deleteFolder(ids)
             if (resp != null && resp.isSuccess) {
                 removeItems(selectedItems)
@@ -160,7 +160,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     fun removeVideos(videoIDs: List<String>) {
         if (videoIDs.isEmpty()) return
         val removedVideos = adapter.items.filterIsInstance<CardItem.VideoCard>()
-            .filter { it.feedItem.f()?.video?.assetId2?.let { id -> id in videoIDs } == true }
+            .filter { it.feedItem.value?.video?.assetId2?.let { id -> id in videoIDs } == true }
         val removeTargets = mutableListOf<Any>().apply { addAll(removedVideos) }
         when {
             // When several cards match, the whole list reloads instead of removing items one by
@@ -179,7 +179,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     }
 
     fun updateSelectedCount() {
-        countLabel.safeSetValue("${selectedVideos.size} ${ResourceUtils.getString(R.string.selected_count_unit)}")
+        countLabel.setOrPostValue("${selectedVideos.size} ${ResourceUtils.getString(R.string.selected_count_unit)}")
     }
 
     private fun onSelectAllChanged(selectAll: Boolean?) {
@@ -189,9 +189,9 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     private fun buildActionBar(selectAll: Boolean): ErrorState {
         return ErrorState(
             title = if (selectAll) ResourceUtils.getString(R.string.empty_filtered_title)
-            else if (pageType.f() == FeedPageType.FolderDetail) ResourceUtils.getString(R.string.empty_folder_title)
+            else if (pageType.value == FeedPageType.FolderDetail) ResourceUtils.getString(R.string.empty_folder_title)
             else ResourceUtils.getString(R.string.empty_assets_title),
-            actionTwo = if (selectAll) "" else when (pageType.f()) {
+            actionTwo = if (selectAll) "" else when (pageType.value) {
                 FeedPageType.FolderDetail -> ResourceUtils.getString(R.string.empty_folder_desc)
                 FeedPageType.SelectDialog -> ""
                 else -> ResourceUtils.getString(R.string.empty_assets_desc)
@@ -234,7 +234,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
 
     override fun isFooterVisible(): Boolean {
         // The select dialog shows no list footer.
-        return pageType.f() != FeedPageType.SelectDialog
+        return pageType.value != FeedPageType.SelectDialog
     }
 
     override fun isActive(): Boolean = true
@@ -247,7 +247,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             val lastHeader =
                     if (loadParam is LoadBefore) adapter.items.lastOrNull { it is CardContract.CardViewModel }
                             ?.let { it as? CardContract.CardViewModel }
-                            ?.let { if (it.selected.f() == true) it else null }
+                            ?.let { if (it.selected.value == true) it else null }
                             ?.groupKey
                     else null
             val cardList = data.itemList
@@ -260,7 +260,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
                             // A blank key never matches, so cards without a group are never
                             // preselected here.
                             if (lastHeader.isNotNullOrEmpty() && groupKey == lastHeader) {
-                                selected.r(true)
+                                selected.value = true
                             }
                         }
                     } }
@@ -317,7 +317,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCancelEvent(event: VideoId) {
         val card = adapter.items
-            .firstOrNull { it is CardItem.VideoCard && it.feedItem.f()?.video?.assetId2 == event.videoId }
+            .firstOrNull { it is CardItem.VideoCard && it.feedItem.value?.video?.assetId2 == event.videoId }
             .let { it as? CardItem.VideoCard }
         if (card != null) {
             val header = card.findGroupHeader()

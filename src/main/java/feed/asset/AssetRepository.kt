@@ -37,7 +37,7 @@ object AssetRepository {
             // Every query value is turned into a string here, so booleans go out as "true"/"false"
             // and the limit as "100". The JSON body stays empty because the endpoint gets its
             // input from the query.
-            val call = NetworkManager.`interface`.postJson("/v4/api/multimodal/video/processing", params.mapValues { it.value.toString() }, body, headers, null)
+            val call = NetworkManager.httpInterface.postJson("/v4/api/multimodal/video/processing", params.mapValues { it.value.toString() }, body, headers, null)
             val response = call.execute()
             // The error body is parsed when there is no success body, so a server error payload
             // still becomes a BaseResp and reaches the isSuccess check below, rather than the
@@ -103,7 +103,7 @@ object AssetRepository {
         // The result is returned from the withContext block on the io dispatcher, so callers can
         // suspend from any thread.
         return@withContext try {
-            val call = NetworkManager.`interface`.get("/v1/api/multimodal/video/folder/cursor", params.mapValues { it.value.toString() }, headers, null)
+            val call = NetworkManager.httpInterface.get("/v1/api/multimodal/video/folder/cursor", params.mapValues { it.value.toString() }, headers, null)
             val response = call.execute()
             val json = NetworkManager.converter.fromJson<BaseResp<GetFolderInfoByCursorResp>>(
                 (response.body() ?: response.errorBody()?.string()), FolderListResultType().type
@@ -154,7 +154,7 @@ object AssetRepository {
         // This method is not suspending and calls execute() directly, so it blocks the calling
         // thread until the response or an exception arrives.
         return try {
-            val call = NetworkManager.`interface`.get("/v3/api/multimodal/video/my/cursor", params.mapValues { it.value.toString() }, headers, null)
+            val call = NetworkManager.httpInterface.get("/v3/api/multimodal/video/my/cursor", params.mapValues { it.value.toString() }, headers, null)
             val response = call.execute()
             val json = NetworkManager.converter.fromJson<BaseResp<FeedListBean>>(
                 (response.body() ?: response.errorBody()?.string()), MyCursorType().type
@@ -191,7 +191,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v2/api/multimodal/video/batch_bookmark", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v2/api/multimodal/video/batch_bookmark", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), BatchBookmarkResultType().type
@@ -225,7 +225,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v2/api/multimodal/video/batch_delete", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v2/api/multimodal/video/batch_delete", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), BatchDeleteResultType().type
@@ -262,7 +262,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v1/api/multimodal/folder/create", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v1/api/multimodal/folder/create", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<CreateFolderResp>>(
                     (response.body() ?: response.errorBody()?.string()), CreateFolderResultType().type
@@ -298,7 +298,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v1/api/multimodal/folder/update", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v1/api/multimodal/folder/update", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), RenameFolderResultType().type
@@ -336,7 +336,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v1/api/multimodal/folder/delete", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v1/api/multimodal/folder/delete", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), DeleteFolderResultType().type
@@ -375,7 +375,7 @@ object AssetRepository {
             val params = emptyMap<String, Any?>()
             val headers = emptyMap<String, String>()
             return@withContext try {
-                val call = NetworkManager.`interface`.postJson("/v1/api/multimodal/folder/add/file", params.mapValues { it.value.toString() }, body, headers, null)
+                val call = NetworkManager.httpInterface.postJson("/v1/api/multimodal/folder/add/file", params.mapValues { it.value.toString() }, body, headers, null)
                 val response = call.execute()
                 val json = NetworkManager.converter.fromJson<BaseResp<Any?>>(
                     (response.body() ?: response.errorBody()?.string()), AddVideoResultType().type

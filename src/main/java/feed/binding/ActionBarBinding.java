@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feed.BR;
-import callbacks.ClickListener;
+import ui.listener.ClickListener;
 import feed.asset.folder.PanelViewModel;
 
 /**
@@ -131,7 +131,7 @@ public class ActionBarBinding extends PanelBinding implements ClickListener.Clic
     }
 
         @Override
-        public final void onClick(int sourceId , android.view.View callbackArg_0) {
+        public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // model
         PanelViewModel model = null;
 

@@ -18,7 +18,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import asset.loader.ParamDraft;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.feed.impl.R;
 
 /**
@@ -144,7 +144,7 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
    * is set.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     switch (sourceId) {
       case 1:
         ParamDraft model = this.viewModel;

@@ -19,7 +19,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import feed.asset.AssetFeedDialog;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
 
@@ -190,7 +190,7 @@ public class ButtonBarBinding extends BaseFrameBinding implements ClickListener.
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 AssetFeedDialog viewModel = this.viewModel;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.feed.BR;
 import app.feed2.BeanAdapter;
-import callbacks.ClickListener;
+import ui.listener.ClickListener;
 
 /**
  * Binds a card: description drives the icon image and the visibility of the icon and frame,
@@ -145,7 +145,7 @@ public class CardItemBinding extends CardInfoBinding implements ClickListener.Cl
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
             // Any source id other than 1 or 2 is ignored, and a missing holder drops the click.
             switch(sourceId) {
         case 1: {

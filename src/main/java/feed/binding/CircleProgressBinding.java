@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.feed.impl.FeedIds;
 import com.pelneren.moss.common.ui.view.CircleProgressBar;
-import progress.CircleProgressItemBinder;
+import generation.GenerationItem;
 
 /**
  * Base binding for the circle progress item layout with content and actions variables; subclasses
@@ -61,19 +61,19 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
         return (CircleProgressBinding) inflateInternal(layoutInflater, FeedIds.FeedLayouts.circle_progress_item, null, false, obj);
     }
     @Nullable
-    public CircleProgressItemBinder.Item getContent() {
+    public GenerationItem.CreditCombo getContent() {
         return this.content;
     }
     @Nullable
-    public CircleProgressItemBinder.ViewHolder getActions() {
+    public GenerationItem.GenerationActions getActions() {
         return this.actions;
     }
     /**
      * Read directly by subclass executeBindings; the setters must also mark the binding dirty and
      * request a rebind.
      */
-    @Bindable public CircleProgressItemBinder.Item content;
-    @Bindable public CircleProgressItemBinder.ViewHolder actions;
-    public abstract void setContent(@Nullable CircleProgressItemBinder.Item item);
-    public abstract void setActions(@Nullable CircleProgressItemBinder.ViewHolder viewHolder);
+    @Bindable public GenerationItem.CreditCombo content;
+    @Bindable public GenerationItem.GenerationActions actions;
+    public abstract void setContent(@Nullable GenerationItem.CreditCombo item);
+    public abstract void setActions(@Nullable GenerationItem.GenerationActions viewHolder);
 }

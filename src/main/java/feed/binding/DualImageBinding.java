@@ -7,6 +7,9 @@ import android.widget.ImageView;
 
 import com.pelneren.moss.business.feed.impl.R;
 import feed.item.DualImageItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for item_broccoli_large_card_page_; both images are passed to the constructor because the

@@ -11,8 +11,9 @@ import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.feed.impl.R;
 import app.feed.BR;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import feed.item.DualImageItem;
+import androidx.databinding.ViewDataBinding;
 
 public class DualImageItemBinding extends DualImageBinding implements ClickListener.ClickHandler {
 
@@ -106,12 +107,12 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
           // listeners read the field when a click occurs.
           this.dirtyFlags |= 0x1L;
       }
-      f(BR.handler);
+      notifyPropertyChanged(BR.handler);
       super.requestRebind();
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
       switch (sourceId) {
           case 1: {
               DualImageItem.Handler viewModel = this.viewModel;

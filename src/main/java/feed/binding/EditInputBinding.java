@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.bindings.BindingCallback;
 import app.feed.BR;
-import callbacks.ClickListener;
+import ui.listener.ClickListener;
 import feed.asset.folder.FolderEditDialog;
 
 /**
@@ -183,7 +183,7 @@ public class EditInputBinding extends InputBinding implements ClickListener.Clic
      * dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
                 FolderEditDialog model = viewModel;
 
                 if (model != null) {

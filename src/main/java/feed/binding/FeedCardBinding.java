@@ -81,7 +81,7 @@ public class FeedCardBinding extends FeedBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.feed.impl.FeedIds;
 import feed.asset.folder.FolderListDialog;
 
@@ -133,7 +133,7 @@ public class FeedCardBinding2 extends FrameBinding implements ClickListener.Clic
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean modelJavaLangObjectNull = false;
         // The field is read once into a local so the null check and the call use the same
         // instance.

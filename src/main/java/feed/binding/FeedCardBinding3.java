@@ -22,7 +22,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import app.ui.display.TextStyleKt;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.feed.impl.FeedIds;
 import feed.video.TemplateVideoItemBinder;
 
@@ -72,7 +72,7 @@ public class FeedCardBinding3 extends FeedItemBindingBase implements ClickListen
         return result;
     }
     @Override
-    public final void onClick(int n, View view) {
+    public final void onItemClick(int n, View view) {
         // Id 1 is the card click, id 2 the title click; any other id is ignored. Both need a
         // non-null actions holder, else the click is dropped.
         if (n != 1) {

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import com.pelneren.moss.business.feed.impl.R;
 import feed.item.CardItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class FeedCardBinding4 extends ViewDataBinding {
   /**

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.business.feed.impl.widget.CornerView;
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Bindable;

@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.business.feed.impl.widget.CornerView;
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.OnClickHandler;
+import ui.listener.ClickListener;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
 import feed.home.HomeFeedFragment;
@@ -36,7 +36,7 @@ import util.VisibilityUtils;
  * listener, 0x20 full rebind; 0x40 and 0x80 are set during u() to record whether the cover was
  * empty.
  */
-public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickHandler.ClickHandler {
+public class FeedDetailBinding extends FeedDetailBaseBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -137,13 +137,13 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         cornerThree.setTag(null);
         setRootTag(root);
         // listeners
-        cardClick = new OnClickHandler(this, 7);
-        cornerClick = new OnClickHandler(this, 5);
-        actionClick = new OnClickHandler(this, 3);
-        titleClick = new OnClickHandler(this, 1);
-        thirdClick = new OnClickHandler(this, 6);
-        layoutClick = new OnClickHandler(this, 4);
-        iconClick = new OnClickHandler(this, 2);
+        cardClick = new ClickListener(this, 7);
+        cornerClick = new ClickListener(this, 5);
+        actionClick = new ClickListener(this, 3);
+        titleClick = new ClickListener(this, 1);
+        thirdClick = new ClickListener(this, 6);
+        layoutClick = new ClickListener(this, 4);
+        iconClick = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -167,7 +167,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         HomeFeedFragment listener;
 
         switch (sourceId) {
@@ -225,7 +225,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        f(BR.detail);
+        notifyPropertyChanged(BR.detail);
         super.requestRebind();
     }
 
@@ -237,7 +237,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements OnClickH
             // field at click time.
             mDirtyFlags |= 16;
         }
-        f(BR.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

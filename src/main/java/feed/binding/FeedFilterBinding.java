@@ -17,11 +17,12 @@ import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import app.list.ListAdapter;
 import util.VisibilityUtils;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.feed.impl.R;
 import feed.asset.AssetFeedFragment;
 import feed.asset.AssetFeedModel;
 import feed.asset.FilterType;
+import androidx.databinding.ViewDataBinding;
 
 public class FeedFilterBinding extends AssetFeedBinding implements ClickListener.ClickHandler {
 
@@ -145,7 +146,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
       synchronized(this) {
           this.dirtyFlags |= 0x2L;
       }
-      f(BR.viewModel);
+      notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
   }
 
@@ -155,7 +156,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
       synchronized(this) {
           this.dirtyFlags |= 0x4L;
       }
-      f(BR.handler);
+      notifyPropertyChanged(BR.handler);
       super.requestRebind();
   }
 
@@ -181,7 +182,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
       switch (sourceId) {
           case 1: {
               // Clicks before a handler is bound, or after it is cleared to null, do nothing.

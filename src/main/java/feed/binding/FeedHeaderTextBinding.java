@@ -14,7 +14,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
 import app.feed2.SelectAdapter;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 
 /**
@@ -158,7 +158,7 @@ public class FeedHeaderTextBinding extends FeedHeaderBinding implements ClickLis
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // The handler is read at click time, so the latest one set receives the click; if none is
         // set the click is ignored.
         SelectAdapter.SelectViewHolder handler = this.handler;

@@ -80,7 +80,7 @@ public class FeedListBinding extends FeedListBaseBinding {
     synchronized (this) {
       mDirtyFlags |= 1;
     }
-    f(BR.item);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.pelneren.moss.common.ui.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.pelneren.moss.business.feed.impl.FeedIds;
 import feed.asset.AssetContainerFragment;
 import feed.asset.AssetFeedModel;

@@ -26,7 +26,7 @@ import feed.asset.SelectionState;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import app.ui.display.TextStyleKt;
 import app.favorite.VideoFavoriteState;
 import app.feed.BR;
@@ -499,7 +499,7 @@ public class GenerationItemBinding extends CircleProgressBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 GenerationItem.GenerationActions actions = this.actions;

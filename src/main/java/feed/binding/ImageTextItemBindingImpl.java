@@ -121,7 +121,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
       // Bit 0x2 means the item changed, which refreshes cover, title and status together.
       mDirtyFlags |= 0x2L;
     }
-    f(BR.item);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   @Override

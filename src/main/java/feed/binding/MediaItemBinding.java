@@ -25,7 +25,7 @@ import feed.asset.TabType;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.feed.impl.R;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
@@ -504,7 +504,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         // 5 is the number of observed LiveData slots (0 to 4) used by onFieldChange.
         super(bindingComponent, root, 5
             , (android.widget.ImageView) bindings[6], (android.widget.ImageView) bindings[2], (android.view.View) bindings[13], (android.widget.ImageView) bindings[8], (android.view.View) bindings[7]
-            , (android.widget.FrameLayout) bindings[14], (com.pelneren.moss.common.ui.tabs.TabLayout) bindings[3], (androidx.viewpager2.widget.ViewPager2) bindings[12]
+            , (android.widget.FrameLayout) bindings[14], (com.google.android.material.tabs.TabLayout) bindings[3], (androidx.viewpager2.widget.ViewPager2) bindings[12]
             );
         this.firstIcon.setTag(null);
         this.secondIcon.setTag(null);

@@ -13,9 +13,11 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import app.feed.BR;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import feed.asset.SelectionState;
 import feed.item.CardItem;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SelectableCardBinding extends FeedCardBinding4 implements ClickListener.ClickHandler {
 
@@ -100,7 +102,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       synchronized(this) {
           this.dirtyFlags |= 0x4L;
       }
-      f(BR.model);
+      notifyPropertyChanged(BR.model);
       super.requestRebind();
   }
 
@@ -112,12 +114,12 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
           // clicks read the field directly.
           this.dirtyFlags |= 0x8L;
       }
-      f(BR.handler);
+      notifyPropertyChanged(BR.handler);
       super.requestRebind();
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
       CardItem.Handler actionHandler = this.actionHandler;
       if (actionHandler != null) {
           // sourceId is ignored because only one listener (id 1) exists.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.feed.BR;
 import app.feed2.ItemClickAdapter;
-import callbacks.ClickListener;
+import ui.listener.ClickListener;
 
 /**
  * Binds one row whose root view forwards clicks to the item holder.
@@ -98,7 +98,7 @@ public class SingleActionBinding extends ItemActionBinding implements ClickListe
      * Only one callback exists, so sourceId is ignored; a click with no holder does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
                 // Reads the field at click time, so a holder swapped after binding still gets the
                 // click.
                 ItemClickAdapter.ItemViewHolder model = itemModel;

@@ -11,11 +11,11 @@ import com.pelneren.moss.business.feed.impl.R;
 
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import app.bindings.ViewClickListener;
+import app.bindings.BindingCallback;
 import app.feed.BR;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
-import callback.ClickListener;
+import ui.listener.ClickListener;
 import feed.video.VideoItemBinder.Item;
 import feed.video.VideoItemBinder.ViewHolder;
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-public class VideoItemBindingImpl extends VideoItemBinding implements ClickListener.Listener {
+public class VideoItemBindingImpl extends VideoItemBinding implements ClickListener.ClickHandler {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,9 +40,9 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
   }
   // views
   @Nullable
-  public final ViewClickListener mCallback1;
+  public final BindingCallback mCallback1;
   @Nullable
-  public final ViewClickListener mCallback2;
+  public final BindingCallback mCallback2;
   @NonNull
   public final CardView mboundView0;
   @NonNull
@@ -186,7 +186,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
       // all three observables.
       mDirtyFlags |= 0x8L;
     }
-    f(BR.item);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
   @Override
@@ -197,7 +197,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
       // dirties the binding and schedules a rebind.
       mDirtyFlags |= 0x10L;
     }
-    f(BR.holder);
+    notifyPropertyChanged(BR.holder);
     super.requestRebind();
   }
 
@@ -303,7 +303,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
   }
 
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     // Source ids come from the ClickListener constructors; a null handler makes the click a no-op.
     switch(sourceId) {
       case 1: {

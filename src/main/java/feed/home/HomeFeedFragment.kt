@@ -13,14 +13,14 @@ import repo.HomeRepo
 import app.home.action.HomeAction
 import app.home.action.HomeActionAware
 import app.paging.LoadFragment
-import app.sequence.loadFirst
+import app.sequence.ClaymoreServiceLoader.loadFirst
 import app.subscribe.WalletPageHost
 import app.ui.context.PageState
 import app.util.VibrationHelper
 import app.watchdog.Watchdog
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.feed.impl.FeedIds
-import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.applyTopInset
 import com.pelneren.moss.common.util.doOnPreDraw
 import com.pelneren.moss.common.util.isNotActive
@@ -30,10 +30,10 @@ import feed.binding.FeedDetailBaseBinding
 import feed.home.TemplateCatePagerAdapter as HomePagerAdapter
 import floatview.FloatView
 import floatview.HomeFloatViewDelegate
-import floatview.LifecycleBinder
-import floatview.LifecycleBinderImpl
+import floatview.BaseFeedBinding
+import floatview.SampleCardViewModel
 import floatview.LogInterceptor
-import floatview.LogInterceptorImpl
+import floatview.SampleCardTemplate
 import fragment.ParamsHolder
 import kotlinx.coroutines.launch
 import login.LoginCheck
@@ -41,11 +41,11 @@ import login.FragmentHost
 import page.PageInfo
 
 class HomeFeedFragment : LoadFragment(),
-    LogInterceptor by LogInterceptorImpl(),
+    LogInterceptor by SampleCardTemplate(),
     PageState<PageInfo> by ParamsHolder<PageInfo>(),
     FloatView by HomeFloatViewDelegate(),
     FragmentHost by LoginCheck(),
-    LifecycleBinder by LifecycleBinderImpl(),
+    BaseFeedBinding by SampleCardViewModel(),
     HomeActionAware {
 
     companion object {
@@ -62,9 +62,9 @@ class HomeFeedFragment : LoadFragment(),
             lifecycleOwner = this@HomeFeedFragment
         }
 
-    override val pageKey: String = "video_home_page"
+    val pageKey: String = "video_home_page"
 
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = FeedIds.FeedLayouts.home_feed_fragment
 
     override val viewModel: HomeFeedViewModel by viewModels()
@@ -124,7 +124,7 @@ class HomeFeedFragment : LoadFragment(),
         if (isNotActive()) return
 
         Event(
-            name = "credit_subscription_bar_click",
+            eventName = "credit_subscription_bar_click",
             params = mapOf("bar_clk_type" to "credits")
         ).trackFragment(this)
         // The callback runs with the login result under pageKey; a failed login does nothing.
@@ -140,7 +140,7 @@ class HomeFeedFragment : LoadFragment(),
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
 
-        bindContextBridge()
+        onFragmentBound()
         onAttachFragment()
 
 
@@ -205,7 +205,7 @@ class HomeFeedFragment : LoadFragment(),
         if (isNotActive()) return
 
         Event(
-            name = "credit_subscription_bar_click",
+            eventName = "credit_subscription_bar_click",
             params = mapOf("bar_clk_type" to "subscribe")
         ).trackFragment(this)
         requireLogin(null, pageKey) { isSuccess -> onSubscribeLoginResult(isSuccess) }
@@ -252,7 +252,7 @@ class HomeFeedFragment : LoadFragment(),
     fun launchFunctionBar(param: CreatorParam, shouldTrack: Boolean = true) {
         if (shouldTrack) {
             Event(
-                name = "function_bar_click",
+                eventName = "function_bar_click",
                 params = mapOf("function" to param.typeValue.functionName)
             ).trackFragment(this)
         }

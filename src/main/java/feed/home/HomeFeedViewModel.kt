@@ -6,7 +6,7 @@ import asset.ProcessingKind
 import app.sequence.ClaymoreServiceLoader
 import app.create.CreateType
 import buildinfo.creator.CreateModule
-import event.VideoCreateEvent
+import app.video.VideoCreateEvent
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isNotNullOrEmpty
@@ -41,7 +41,7 @@ class HomeFeedViewModel : PageViewModel() {
     fun refreshFeed() {
         ClaymoreServiceLoader
             .loadFirst(CreateModule::class.java)
-            .createModel().onInit()
+            .createModel().fetchProcessingData()
     }
 
     val i2vEnabled: Boolean
@@ -54,17 +54,17 @@ class HomeFeedViewModel : PageViewModel() {
         // setting has no effect on this instance.
         i2vEnabled = ClaymoreServiceLoader
             .loadFirst(PrivacyManager::class.java)
-            .getAppSetting()
+            .appSetting
             .getGenerationEntriesWithNewModel()
             .firstOrNull { it == CreateType.I2V.value } != null
         t2vEnabled = ClaymoreServiceLoader
             .loadFirst(PrivacyManager::class.java)
-            .getAppSetting()
+            .appSetting
             .getGenerationEntriesWithNewModel()
             .firstOrNull { it == CreateType.T2V.value } != null
         s2vEnabled = ClaymoreServiceLoader
             .loadFirst(PrivacyManager::class.java)
-            .getAppSetting()
+            .appSetting
             .getGenerationEntriesWithNewModel()
             .firstOrNull { it == CreateType.S2V.value } != null
         // The initial value comes from the config flag, and the account listener flips it

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.model.Bindable
+import com.drakeet.multitype.MultiTypeAdapter
 import app.impression.ImpressionManager
 import app.ui.display.intDpToPx
 import com.pelneren.moss.business.feed.impl.R
@@ -13,7 +14,7 @@ import feed.binding.FeedListBaseBinding
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 
-class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<String, Any>, val callback: FpsHost) :
+class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<String, Any>, val callback: TemplateClickListener) :
     BaseMultiTypeAdapter<TemplateCateBinder.TemplateCate, TemplateCateBinder.TemplateCateViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateCateViewHolder {
@@ -30,15 +31,15 @@ class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<St
             get() = this.hashCode().toLong()
     }
 
-    class TemplateCateViewHolder(v: View, imprMgr: ImpressionManager, val eventParams: Map<String, Any>, val callback: FpsHost)
+    class TemplateCateViewHolder(v: View, imprMgr: ImpressionManager, val eventParams: Map<String, Any>, val callback: TemplateClickListener)
         : BaseViewHolder<TemplateCate>(v) {
 
         private val binding: FeedListBaseBinding = FeedListBaseBinding.bind(v)
-        private val adapter = x3.i_2()
+        private val adapter = MultiTypeAdapter()
 
         init {
-            adapter.G(true)
-            adapter.T(TemplateItemBinder.TemplateItem::class.java, TemplateItemBinder(imprMgr, callback))
+            adapter.setHasStableIds(true)
+            adapter.register(TemplateItemBinder.TemplateItem::class.java, TemplateItemBinder(imprMgr, callback))
         }
 
         override fun bindData(item: TemplateCate) {
@@ -62,15 +63,15 @@ class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<St
                 item.templateCateList.forEach {
                     // Adds the binder's event parameters to every item on each bind, overwriting
                     // keys that are already present.
-                    it.getParams().putAll(eventParams)
+                    (it.eventParams() as MutableMap<String, Any>).putAll(eventParams)
                     it.width = itemWidth.toInt()
                     it.height = itemHeight
                 }
 
                 // The adapter is reused across binds of this holder, so the list is replaced each
                 // time rather than appended to.
-                adapter.Y(item.templateCateList)
-                adapter.m()
+                adapter.items = item.templateCateList
+                adapter.notifyDataSetChanged()
                 it.adapter = adapter
             }
 

@@ -25,7 +25,7 @@ import a3.q_2
 import r3.g_2
 import android.graphics.drawable.Drawable
 
-class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: FpsHost) :
+class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateClickListener) :
     ImpressionAdapter<TemplateItemBinder.TemplateItem, TemplateItemBinder.TemplateItemViewHolder>(imprMgr) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateItemViewHolder {
@@ -82,7 +82,7 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: FpsHost) 
         }
     }
 
-    class TemplateItemViewHolder(view: View, val callback: FpsHost)
+    class TemplateItemViewHolder(view: View, val callback: TemplateClickListener)
         : ImpressionHolder<TemplateItem>(view) {
 
         val binding: ImageTextItemBinding = ImageTextItemBinding.bind(view)

@@ -36,6 +36,10 @@ class CardContract(
          * 标记是否已选中
          */
         val selected = MutableLiveData(false)
+
+        /** The date this header groups its cards by. */
+        val groupKey: String
+            get() = dateStr
     }
 
     class CardActionHandler(

@@ -44,7 +44,7 @@ class DualCardContract : BaseMultiTypeAdapter<DualCardContract.TipItem, DualCard
         // ########## 回调响应 ##########
 
         fun openMembership() {
-            ClaymoreServiceLoader.loadFirst(CreateModule::class.java).createModel().open()
+            ClaymoreServiceLoader.loadFirst(CreateModule::class.java).createModel().markProcessedAssetsAsRead()
         }
 
         fun showMembershipDialog() {

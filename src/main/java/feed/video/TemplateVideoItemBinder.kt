@@ -24,13 +24,13 @@ import app.log.Logger
 import app.media.FeedItemBean
 import app.media2.toMediaItem
 import app.player2.MediaItem
-import app.player2.PlayerState
+import app.player2.PlayState
 import app.player2.PlayerViewConfig
 import app.state.StateHolder
 import app.state.StateSource
 import state.StateWrapper
 import app.ui.context.referenceFragment
-import app.util.combineLatest3Default
+import app.util.combineLatest3
 import app.util.formatCount
 import app.ui.display.intDpToPx
 import app.util.orZero
@@ -118,9 +118,9 @@ class TemplateVideoItemBinder(
                 centerCrop = true,
                 widthHeightRatio = 183 to (41358 / 183f).toInt(),
                 onLoadFailed = { e ->
-                    Logger.error(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
+                    Logger.logError(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
                 }, onResourceReady = {
-                    Logger.info(TAG) { "assetId: $assetId, cover load success" }
+                    Logger.logInfo(TAG) { "assetId: $assetId, cover load success" }
                 })
 
             val contentLayout = binding.contentLayout
@@ -130,7 +130,7 @@ class TemplateVideoItemBinder(
             val constraintSet = ConstraintSet()
             constraintSet.clone(contentLayout)
 
-            Logger.info(TAG) { "videoRatio: ${data.videoRatio},title: ${data.title}, usageCount: ${data.usageCount}" }
+            Logger.logInfo(TAG) { "videoRatio: ${data.videoRatio},title: ${data.title}, usageCount: ${data.usageCount}" }
 
             // A ratio above 1 is wider than tall. These labels and the side action then sit above
             // the bottom panel; otherwise they hang from the media frame and the content root with
@@ -213,11 +213,11 @@ class TemplateVideoItemBinder(
             // bound. The token id and fragment key fall back to empty strings.
             module.start(
                 itemView.context, DetailArgs(
-                    initialTokenId = item()?.getSourceBean()?.itemIdValue ?: "",
-                    eventModel = DetailEventModel(itemView.referenceFragment()?.key ?: ""),
-                    sourceBean = item()?.getSourceBean()!!,
-                    extraId = item()?.extraId,
-                    tabId = item()?.tabID
+                    videoId = item()?.getSourceBean()?.id ?: "",
+                    detailEventModel = DetailEventModel(itemView.referenceFragment()?.key ?: ""),
+                    feedItemBean = item()?.getSourceBean()!!,
+                    entranceScene = item()?.extraId,
+                    tabID = item()?.tabID
                 )
             )
         }
@@ -269,8 +269,8 @@ class TemplateVideoItemBinder(
 
         // Auto play is allowed unless the video is playing with less than 300 ms left
         val playingState: MediatorLiveData<Boolean> =
-            MediatorLiveData<Boolean>().combineLatest3Default(playerModel.playState, playerModel.progress, playerModel.duration) { state: PlayerState?, progress: Int?, duration: Int? ->
-                state != PlayerState.PLAYING || duration.orZero() > 0 && duration.orZero() - progress.orZero() < 300
+            MediatorLiveData<Boolean>().combineLatest3(playerModel.segmentPlayState, playerModel.segmentProgress, playerModel.videoDuration) { state: PlayState?, progress: Int?, duration: Int? ->
+                state != PlayState.PLAYING || duration.orZero() > 0 && duration.orZero() - progress.orZero() < 300
             }
 
 

@@ -83,7 +83,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override val binding: RefreshListBinding? get() = super.binding as? RefreshListBinding
 
-    override val layoutId: Int get() = R.layout.refresh_list
+    override val layoutRes: Int get() = R.layout.refresh_list
 
     private fun loadHomeBannerList(): Boolean {
         val homeBannerList = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.homeBannerList
@@ -105,7 +105,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        setPageContext()
+        attachToFragment()
 
         // Only the trending tab of a type-1 feed shows the home banner; other feeds skip both the
         // immediate load and the retry.
@@ -155,26 +155,26 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override val deferredCallbackEnabled: Boolean get() = preloadEnabled
 
-    override val appContext: Context get() = baseDelegate.appContext
+    override val hostContext: Context get() = baseDelegate.hostContext
 
-    override fun checkLogin(request: FragmentRequest?, method: String?, action: (Boolean) -> Unit) {
-        baseDelegate.checkLogin(request, method, action)
+    override fun requireLogin(request: FragmentRequest?, pageKey: String?, action: (Boolean) -> Unit) {
+        baseDelegate.requireLogin(request, pageKey, action)
     }
 
     /**
      * These overrides forward to the shared LoginCheck or AutoPlayStrategy, with the receiver
      * passed through.
      */
-    override fun BaseFragment.setPageContext() {
-        with(baseDelegate) { this@setPageContext.setPageContext() }
+    override fun BaseFragment.attachToFragment() {
+        with(baseDelegate) { this@attachToFragment.attachToFragment() }
     }
 
-    override fun BaseDialogFragment.registerListener() {
-        with(baseDelegate) { this@registerListener.registerListener() }
+    override fun BaseDialogFragment.attachToPage() {
+        with(baseDelegate) { this@attachToPage.attachToPage() }
     }
 
-    override fun BaseActivity.attachActivity() {
-        with(baseDelegate) { this@attachActivity.attachActivity() }
+    override fun BaseActivity.attachToActivity() {
+        with(baseDelegate) { this@attachToActivity.attachToActivity() }
     }
 
     override fun ListFragment.attachRecyclerView(recyclerView: RecyclerView) {

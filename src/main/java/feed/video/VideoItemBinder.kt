@@ -25,9 +25,9 @@ import app.impression.ImpressionItem
 import app.impression.ImpressionManager
 import app.media.AssetType
 import app.media.FeedItemBean
-import app.player.PlayerItemState
+import app.media2.toMediaItem
 import app.player2.MediaItem
-import app.player2.PlayerStatus
+import app.player2.PlayState
 import app.player2.PlayerViewConfig
 import app.report.EventReporter
 import app.state.StateHolder
@@ -146,7 +146,7 @@ class VideoItemBinder(
             // The ratio is written as a string, because ConstraintLayout parses dimensionRatio
             // from text.
             layoutParams.dimensionRatio = "$ratio"
-            Logger.i(TAG) {
+            Logger.logInfo(TAG) {
                 "assetId: $assetId, dimensionRatio: ${layoutParams.dimensionRatio}, width: ${item.feedItem.video?.width.orZero()}, height: ${item.feedItem.video?.height.orZero()}"
             }
             // Assigning the params back makes the view request a new layout with the changed
@@ -162,16 +162,16 @@ class VideoItemBinder(
             val targetSize = if (containerWidth > 0) {
                 containerWidth to (containerWidth / ratio).toInt()
             } else null
-            targetSize?.let { Logger.i(TAG) { "assetId: $assetId, targetSize: $it" } }
+            targetSize?.let { Logger.logInfo(TAG) { "assetId: $assetId, targetSize: $it" } }
             videoCoverIv.loadImage(
                 coverUrl,
                 centerCrop = true,
                 targetSize = targetSize,
                 onError = { e ->
-                    Logger.e(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
+                    Logger.logError(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
                 },
                 onSuccess = { drawable ->
-                    Logger.i(TAG) { "assetId: $assetId, cover load success" }
+                    Logger.logInfo(TAG) { "assetId: $assetId, cover load success" }
                 },
             )
 
@@ -211,13 +211,13 @@ class VideoItemBinder(
             navigator.start(
                 context = itemView.context,
                 detailArgs = DetailArgs(
-                    assetId = binding.itemModel?.feedItem?.id ?: "",
-                    eventModel = DetailEventModel(
-                        tabName = itemView.pageState?.pageName ?: ""
+                    videoId = binding.itemModel?.feedItem?.id ?: "",
+                    detailEventModel = DetailEventModel(
+                        parentPage = itemView.pageState?.pageName ?: ""
                     ),
                     feedItemBean = binding.itemModel?.feedItem!!,
-                    cardType = binding.itemModel?.cardType,
-                    tabId = currentItem?.tabID
+                    entranceScene = binding.itemModel?.cardType,
+                    tabID = currentItem?.tabID
                 )
             )
         }
@@ -270,15 +270,15 @@ class VideoItemBinder(
             formatLikeCount.takeIf { text -> text.isNotEmpty() } ?: ResourceUtils.getString(R.string.like_count_default)
         }
 
-        override val playerModel: MediaItem = PlayerItemState.create(feedItem)
+        override val playerModel: MediaItem = feedItem.toMediaItem()
 
         // 非播放状态，或播放位置距时长不足 300ms 时为 true
         val isPlaybackVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().combineLatest3(
-            playerModel.status,
-            playerModel.position,
-            playerModel.duration
+            playerModel.segmentPlayState,
+            playerModel.segmentProgress,
+            playerModel.videoDuration
         ) { status, position, duration ->
-            status != PlayerStatus.PLAYING || duration.orZero() > 0 && duration.orZero() - position.orZero() < 300
+            status != PlayState.PLAYING || duration.orZero() > 0 && duration.orZero() - position.orZero() < 300
         }
     }
 

@@ -34,4 +34,6 @@ data class VersionIntroBean(
     val description: String get() = title
     val actionText: String get() = buttonText
     val iconUrl: String get() = imageUrl
+    val actionScheme: String get() = buttonAction
+    val buttonColor: String get() = buttonStyle
 }

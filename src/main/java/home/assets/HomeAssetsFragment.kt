@@ -26,7 +26,7 @@ import account.source.LogoutFrom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.PageInfo
-import videoevents.VideoCreateEvent
+import app.video.VideoCreateEvent
 import webpage.WebPageHost
 import kotlin.reflect.KClass
 
@@ -45,9 +45,9 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
 
     private val showTabBar = true
 
-    override val isEventBusEnabled get() = showTabBar
+    override val eventBusEnabled: Boolean get() = showTabBar
 
-    override fun getLayoutId() = HomeResources.LayoutRes.homeAssetsFragment
+    override val layoutRes: Int get() = HomeResources.LayoutRes.homeAssetsFragment
 
     override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onPageViewCreated(view, savedInstanceState)

@@ -23,7 +23,7 @@ import offline.zipFile
 import offline.isZipValid
 import offline.verifyZipMd5
 import com.pelneren.moss.common.util.safeCall
-import util.toJson
+import app.json.toJson
 import util.toStatusString
 import util.valueOrDefault
 

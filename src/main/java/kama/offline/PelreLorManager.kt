@@ -15,7 +15,7 @@ import offline.patchZipFile
 import offline.versionDir
 import offline.zipFile
 import offline.isNewerVersion
-import util.JsonUtils
+import utils.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
@@ -439,7 +439,7 @@ object PelreLorManager {
         CoroutineScope(ServiceLocator.getTracker()).launch {
             waitForInit()
             val remoteConfig =
-                getRemoteService()?.fetchBundles(buildRequestList(bundleNames)) ?: emptyList()
+                getRemoteService()?.syncBundles(buildRequestList(bundleNames)) ?: emptyList()
             val currentBundleMap = getBundleMapCopy()
             for (remoteBundle in remoteConfig) {
                 val bundleName = remoteBundle.bundleName

@@ -2,7 +2,7 @@ package network.config
 
 import android.content.Context
 import android.util.Log
-import app.interceptor.PrioritizedInterceptor
+import okhttp3.Interceptor
 import com.google.gson.Gson
 import network.HttpDnsConfig
 import network.callback.RequestCallback
@@ -13,7 +13,7 @@ import network.callback.RequestCallback
  */
 interface NetworkEnvironment {
     val context: Context
-    val interceptors: List<PrioritizedInterceptor>
+    val interceptors: List<Interceptor>
     val gson: Gson
     val webHost: String
     val fallbackRegion: String
@@ -56,4 +56,13 @@ interface NetworkEnvironment {
         log(Log.WARN, "NetworkManager", "request failed: $path $msg")
         logPathMessage(path, msg, callback)
     }
+
+    /** The same as [reportError]. */
+    fun report(path: String, msg: String, callback: RequestCallback? = null) = reportError(path, msg, callback)
+
+    /** The same as [reportError]. */
+    fun reportFailure(path: String, msg: String, callback: RequestCallback? = null) = reportError(path, msg, callback)
+
+    /** The same as [reportError]. */
+    fun reportApiError(path: String, msg: String, callback: RequestCallback? = null) = reportError(path, msg, callback)
 }

@@ -19,6 +19,23 @@ fun isSuccessWithData(resp: BaseResp<*>?): Boolean {
 /** 拿到状态码（没有返回 -1） */
 fun getStatusCode(resp: BaseResp<*>?): Int = resp?.statusInfo?.code ?: -1
 
+/** [isSuccessResp] read as a property of the response. */
+@get:JvmName("isSuccessRespOf")
+val BaseResp<*>?.isSuccessResp: Boolean get() = isSuccessResp(this)
+
+/** [isSuccessResp] called on the response. */
+@JvmName("isSuccessRespCall")
+fun BaseResp<*>?.isSuccessResp(): Boolean = isSuccessResp(this)
+
+/** [getStatusCode] called on the response. */
+@JvmName("getStatusCodeOf")
+fun BaseResp<*>?.getStatusCode(): Int = getStatusCode(this)
+
+/** Sets [BaseResp.error], called as a function. */
+fun BaseResp<*>.setError(error: Throwable?) {
+    this.error = error
+}
+
 /** [requireData] read as a property or called on the response. */
 val <T> BaseResp<T>?.requireData: T get() = requireData(this)
 

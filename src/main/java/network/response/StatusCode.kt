@@ -4,8 +4,6 @@ package network.response
  * Status codes of the server's answers ([StatusInfo.code]) that the app acts on.
  */
 enum class StatusCode(val code: Int) {
-    SUCCESS(0),
-
     /** The app is too old; the message tells the user to update. */
     NEED_UPDATE(1001),
 

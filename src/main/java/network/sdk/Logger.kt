@@ -8,4 +8,7 @@ interface Logger {
     fun info(tag: String, msg: String)
     fun warn(tag: String, msg: String)
     fun error(tag: String, msg: String)
+
+    /** The same as [debug]. */
+    fun d(tag: String, msg: String) = debug(tag, msg)
 }

@@ -18,7 +18,19 @@ object Logger2 {
 
     fun getInstance(): Logger = NetworkSdkImpl.getConfig()?.logger ?: noOpLogger
 
+    /** The same as [getInstance]. */
+    fun get(): Logger = getInstance()
+
+    /** The same as [getInstance]. */
+    fun instance(): Logger = getInstance()
+
+    /** The same as [getInstance]. */
+    fun logger(): Logger = getInstance()
+
     fun dispatcher(): CoroutineDispatcher = NetworkSdkImpl.getConfig()?.dispatcherIO ?: Dispatchers.IO
+
+    /** The same as [dispatcher]. */
+    fun getDispatcher(): CoroutineDispatcher = dispatcher()
 
     fun eventReporter(): EventSender = NetworkSdkImpl.getConfig()?.eventSender ?: noOpEventSender
 

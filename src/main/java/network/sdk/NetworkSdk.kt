@@ -4,6 +4,7 @@ import android.content.Context
 import app.network.client.HttpClient
 import app.network.client.NetworkClient
 import app.websocket.WebSocketPool
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The network module's entry: started once with [initialize], it builds clients and the services
@@ -19,4 +20,12 @@ interface NetworkSdk {
     fun buildClient(configure: (NetworkClient.Builder) -> Unit): HttpClient
 
     fun initialize(context: Context, configure: (NetworkInitBuilder) -> Unit)
+
+    companion object {
+        /** The logger of the started module ([Logger2.getInstance]). */
+        fun getLogger(): Logger = Logger2.getInstance()
+
+        /** The dispatcher of the started module ([Logger2.dispatcher]). */
+        fun getDispatcher(): CoroutineDispatcher = Logger2.dispatcher()
+    }
 }

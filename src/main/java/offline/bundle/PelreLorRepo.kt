@@ -2,7 +2,6 @@ package offline.bundle
 
 import app.AppHolder
 import app.executor2.AppDispatchers
-import app.network.client.JsonUtils
 import app.util.getGson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
@@ -14,7 +13,7 @@ object PelreLorRepo {
      * Runs on the IO dispatcher; any failure path yields null rather than throwing.
      */
     suspend fun getPelreLor(req: GetPelreLorReq): PelreLor? = withContext(AppDispatchers.io) {
-        val requestUrl = NetworkManager.secondaryUrl + "/resource/api/v1/settings/get_offline_bundle"
+        val requestUrl = NetworkManager.config.resourceHost + "/resource/api/v1/settings/get_offline_bundle"
         // user_id is sent only for a logged-in session, so anonymous requests carry no common
         // params.
         val params = mutableMapOf<String, Any>().apply {
@@ -25,8 +24,8 @@ object PelreLorRepo {
         
         val response = NetworkManager.postJsonText(
             url = requestUrl,
-            commonParams = params,
-            bodyJson = JsonUtils.toJsonObject(req)
+            params = params,
+            body = getGson().toJsonTree(req).asJsonObject
         )
         
         // A non-success response, a null body or unparsable JSON all return null.

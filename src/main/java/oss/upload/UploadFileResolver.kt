@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap
 import app.mime.getUriSize
 import app.util.UriFileUtils
 import com.pelneren.moss.common.util.isNotNullOrBlank
-import com.pelneren.moss.common.util.runOrNull
+import account.login.runOrNull
 import upload.model.FileInfo
 import java.io.File
 

@@ -43,8 +43,8 @@ class CreditRewardsDialog : BaseBottomSheetDialogFragment() {
         Event("membership_update_popup_view").trackFragment(this)
     }
 
-    override fun onContentViewCreated(contentView: View, savedInstanceState: Bundle?) {
-        super.onContentViewCreated(contentView, savedInstanceState)
+    override fun initViews(contentView: View, savedInstanceState: Bundle?) {
+        super.initViews(contentView, savedInstanceState)
         // Only the content is applied to the title view; title and actionText reach the layout
         // through pageState in createBinding.
         getBinding()?.titleText?.let { titleView ->
@@ -57,9 +57,9 @@ class CreditRewardsDialog : BaseBottomSheetDialogFragment() {
     /**
      * Outside-tap cancel follows dimBackground, which is always true here.
      */
-    override fun isCancelableOutside(): Boolean = dimBackground
+    override val isCancelableOutside: Boolean get() = dimBackground
 
-    override fun isHideable(): Boolean = cancelable
+    override val isHideable: Boolean get() = cancelable
 
     override fun createBinding(rootView: View): ViewBinding {
         val binding = AbstractSettingPageBinding.bind(rootView)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.event.Event
 import app.executor2.AppDispatchers
-import app.sequence.ClaymoreServiceLoader
+import com.zalmevel.app.claymore.loadFirst
 import app.util.AppFrontBackHelper
 import app.AppHolder
 import com.google.gson.JsonObject
@@ -102,9 +102,9 @@ object RelinkUtil {
         Event(
             "attribution_active_event",
             mutableMapOf("attribution_platform" to target.type, "deferred_deep_link" to target.url)
-        ).track()
+        ).trackWithoutPage()
         val host = Uri.parse(target.url).host
-        ClaymoreServiceLoader.loadFirst(SchemeHandler::class.java).handleScheme(activity, target.url)
+        loadFirst<SchemeHandler>().handleScheme(activity, target.url)
     }
 
     /**
@@ -125,17 +125,17 @@ object RelinkUtil {
      */
     private suspend fun fetchDeferredLink(): String? {
         return withContext(AppDispatchers.io) {
-            val relinkResponse = NetworkManager.postJsonRelink<RelinkResponse, JsonObject>(
+            val relinkResponse = NetworkManager.postJson<RelinkResponse>(
                 "meerkat-reporter/api/report/app-active",
-                mapOf("project" to "HailuoVideo"),
-                mutableMapOf("ua" to PrivacyController.getUserAgent()),
-                JsonObject().apply {
-                    addProperty("deviceId", PrivacyController.getDeviceIdOrEmpty())
+                params = mapOf("project" to "HailuoVideo"),
+                headers = mutableMapOf("ua" to PrivacyController.userAgent),
+                body = JsonObject().apply {
+                    addProperty("deviceId", PrivacyController.deviceIdOrEmpty)
                     addProperty("lib", "Android")
                     add("properties", JsonObject().apply {
-                        addProperty("android_id", PrivacyController.getAndroidIdOrEmpty())
-                        addProperty("ua", PrivacyController.getUserAgent())
-                        addProperty("oaid", PrivacyController.getOaidOrEmpty())
+                        addProperty("android_id", PrivacyController.androidIdOrEmpty)
+                        addProperty("ua", PrivacyController.userAgent)
+                        addProperty("oaid", PrivacyController.oaidOrEmpty)
                         addProperty("channel", AppHolder.app.channel)
                         addProperty("app_id", 3001)
                         addProperty("event_time", System.currentTimeMillis())

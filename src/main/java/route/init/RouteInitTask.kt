@@ -35,7 +35,7 @@ class RouteInitTask: AppInitHook {
         // app_active and the deferred-link request run only when the device id first becomes
         // available. The provider relink below runs on every callback.
         if (firstAvailable) {
-            Event("app_active").track()
+            Event("app_active").trackWithoutPage()
             RelinkUtil.reLink()
         }
         ClaymoreServiceLoader.loadFirstOrNull(RelinkProvider::class.java)?.relink(application)

@@ -24,7 +24,7 @@ class SettingItemModels : BaseMultiTypeAdapter<SettingItemModels.SettingItemMode
     /** The list the rows belong to; the layout takes it as a variable beside the row model. */
     class SettingActionModel
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(SettingRes.layout.item_setting_text, parent, false))
     }
 

@@ -56,7 +56,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
     override val isHideable: Boolean
         get() = dismissable
 
-    override val layoutRes: Int = SettingRes.layout.version_intro_bottom_dialog
+    override fun getLayoutId(): Int = SettingRes.layout.version_intro_bottom_dialog
 
     override fun createBinding(view: View): ViewBinding {
         return SettingBaseBinding.bind(view).apply {
@@ -66,8 +66,8 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val binding: SettingBaseBinding?
-        get() = super.binding as? SettingBaseBinding
+    val binding: SettingBaseBinding?
+        get() = getBinding() as? SettingBaseBinding
 
     override val viewModel: VersionIntroViewModel by viewModels()
 

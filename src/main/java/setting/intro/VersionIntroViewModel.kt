@@ -19,7 +19,7 @@ class VersionIntroViewModel : PageViewModel() {
      * The bean is read once when the view model is built, so the derived LiveData never change
      * after construction unless this value is set again.
      */
-    private val mutableVersionBean = MutableLiveData(
+    private val mutableVersionBean = MutableLiveData<SettingDescriptor>(
         ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.versionIntroBean
     )
     val versionBean: LiveData<SettingDescriptor>

@@ -83,14 +83,14 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
         }
     }
 
-    override val binding: SettingUpdateAppDialogBinding
-        get() = super.binding as SettingUpdateAppDialogBinding
+    val binding: SettingUpdateAppDialogBinding
+        get() = getBinding() as SettingUpdateAppDialogBinding
 
     override fun bindView(view: View): ViewBinding {
         return SettingUpdateAppDialogBinding.bind(view)
     }
 
-    override fun isCancelableDialog(): Boolean {
+    override val cancelableDialog: Boolean get() {
         return cancelable
     }
 
@@ -124,7 +124,7 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
         // For a forced update, leaving ends the app by finishing every activity in the task and
         // killing the process. A non-forced update just dismisses.
         if (updateTask?.isForceUpdate == true) {
-            val activity = AppFrontBackHelper.currentActivity
+            val activity = AppFrontBackHelper.getCurrentActivity()
             activity?.finishAffinity()
             Process.killProcess(Process.myPid())
         } else {

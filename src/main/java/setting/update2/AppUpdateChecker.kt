@@ -14,7 +14,7 @@ internal object AppUpdateChecker {
     private var lastUpdateShowTimestamp by MmkvPrimitiveProperty<Long>(Long::class, kvStore, "LAST_UPDATE_SHOW_TIMESTAMP_KEY", 0L)
 
     private fun showUpdateDialog(callback: ((Boolean) -> Unit)?, versionResp: UpdateInfo) {
-        val activity = AppFrontBackHelper.currentActivity
+        val activity = AppFrontBackHelper.getCurrentActivity()
         if (activity is AppCompatActivity) {
             PopupManager.showPopup(
                 fragmentManager = activity.supportFragmentManager,

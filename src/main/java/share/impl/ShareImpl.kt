@@ -76,7 +76,7 @@ class ShareImpl : ShareService {
     ): Deferred<List<Uri>> {
         // Scoped variant for LoadFragment callers; image dialogs use the non-scoped download
         // below.
-        return ShareVideoUtil.downloadToAlbumScoped(fragment, urls)
+        return ShareVideoUtil.downloadContentAndSaveToAlbum(fragment, urls)
     }
 
     override fun resolveUrisFromFragment(
@@ -89,7 +89,7 @@ class ShareImpl : ShareService {
     }
 
     override fun resolveUrisFromDocument(fragment: LoadDialogFragment, urls: List<String>): Deferred<List<Uri>> {
-        return ShareVideoUtil.downloadToAlbum(fragment, urls)
+        return ShareVideoUtil.downloadContentAndSaveToAlbum(fragment, urls)
 
     }
 }

@@ -14,7 +14,7 @@ class ShareListAdapter(
     private val onItemClick: (ShareItem) -> Unit,
 ) : BaseMultiTypeAdapter<ShareListAdapter.ShareItemModel, ShareListAdapter.ShareViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ShareViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ShareViewHolder {
         val binding = ShareCardBinding.inflate(inflater, parent, false)
         return ShareViewHolder(binding, onItemClick)
     }

@@ -85,11 +85,11 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         view.addItemDecoration(ItemSpacingDecoration())
     }
 
-    override val layoutId: Int
-        get() = ShareResources.Layout.SHARE_PANEL
+    override fun getLayoutId(): Int =
+        ShareResources.Layout.SHARE_PANEL
 
-    override val binding: ShareListBinding?
-        get() = super.binding as? ShareListBinding
+    override fun getBinding(): ShareListBinding? =
+        super.getBinding() as? ShareListBinding
 
     val primaryAdapter = MultiTypeAdapter()
 
@@ -112,8 +112,8 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         }?.map { ShareItemModel(it) }?.toMutableList() ?: ArrayList()
         viewModel.secondaryItems = sharePanelSetting?.secondLineShareItem?.filter { item ->
             loadAll<CreditCombo>()
-                .firstOrNull { combo -> combo.keys.contains(item.key) }
-                ?.isAvailable(item.key) ?: true
+                .firstOrNull { combo -> combo.keys.contains(item.shareType.mediaName) }
+                ?.isAvailable(item.shareType.mediaName) ?: true
         }?.map { ShareItemModel(it) }?.toMutableList() ?: ArrayList()
     }
 
@@ -144,20 +144,20 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
             onShareItemClick(it, sharePanelSetting?.defaultShareContentType ?: "", eventParamsModel)
         })
 
-        binding?.container?.fadeIn(durationMs = 180)
-        binding?.executePendingBindings()
+        getBinding()?.container?.fadeIn(duration = 180)
+        getBinding()?.executePendingBindings()
 
         // Without a thumbnail, any touch on the scroll area closes the panel. Returning false
         // leaves the touch unconsumed, so normal handling still runs.
         if (viewModel.loadThumbnail() == null) {
-            binding?.scrollContainer?.setOnTouchListener { _, _ -> dismissPanel(); false }
+            getBinding()?.scrollContainer?.setOnTouchListener { _, _ -> dismissPanel(); false }
         } else {
             // This is posted so it runs after layout; measuredHeight is still 0 during
             // onViewCreated.
             mainHandler.post {
                 // The view can be destroyed before the posted block runs, so a null binding ends
                 // it quietly.
-                val binding = binding ?: return@post
+                val binding = getBinding() ?: return@post
                 val containerHeight = binding.scrollContainer.measuredHeight
                 val imageHeight = binding.card.measuredHeight
 
@@ -200,8 +200,8 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
      * Both getters read properties declared further down. This is fine because they are evaluated
      * at call time, after construction.
      */
-    override val shouldExpandOnShow: Boolean
-        get() = cancelableOnTouchOutside
+    override fun shouldExpandOnShow(): Boolean =
+        cancelableOnTouchOutside
 
     override val isCancelableOutside: Boolean
         get() = dismissOnBack

@@ -3,7 +3,7 @@ package ui.binding;
 import feedback.bean.SocialMediaBean;
 
 import app.bindings.BindingCallback;
-import app.bindings.ImageBindingKt;
+import app.bindings.ViewAdapterKt;
 import app.bindings.ViewBindingAdapterKt;
 
 import app.ui.display.TextStyleKt;
@@ -171,7 +171,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // Each branch reads mViewModel once, so a click before a view model is set does nothing.
         switch (sourceId) {
             case 1: {
@@ -275,21 +275,21 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
         // 1 holds a list-typed observable.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((S_2) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelItems((MutableLiveData<SocialMediaBean>) object, fieldId);
             case 2 :
-                return onChangeViewModelAvatar((S_2) object, fieldId);
+                return onChangeViewModelAvatar((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((S_2) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelName((S_2) object, fieldId);
+                return onChangeViewModelName((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelCount((S_2) object, fieldId);
+                return onChangeViewModelCount((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelFlag((S_2) object, fieldId);
+                return onChangeViewModelFlag((LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelBio((S_2) object, fieldId);
+                return onChangeViewModelBio((LiveData) object, fieldId);
         }
         return false;
     }
@@ -408,7 +408,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             }
             long socialMediaFlags = dirtyFlags & 0x502L;
             if (socialMediaFlags != 0) {
-                S_2 uiStateSocialMedia = null;
+                LiveData uiStateSocialMedia = null;
                 if (uiState != null) {
                     // read ui.socialMedia
                     uiStateSocialMedia = uiState.getSocialMedia();
@@ -501,26 +501,26 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
             }
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewBindingAdapterKt.setOnClick(this.avatarImage, mCallback4);
-            ViewBindingAdapterKt.setOnClick(this.actionsContainer, mCallback6);
+            ViewAdapterKt.setOnClick(this.avatarImage, mCallback4);
+            ViewAdapterKt.setOnClick(this.actionsContainer, mCallback6);
             TextStyleKt.applyH7BodyXSmallRegular(this.nameText, true);
-            ViewBindingAdapterKt.setOnClick(this.detailFrame, mCallback7);
+            ViewAdapterKt.setOnClick(this.detailFrame, mCallback7);
             TextStyleKt.applyH4BodyLargeMedium(this.followerCountText, true);
             TextStyleKt.applyH7BodyXSmallRegular(this.followingCountText, true);
-            ViewBindingAdapterKt.setupWindowTopInset(this.followRow, true);
-            ViewBindingAdapterKt.setOnClick(this.shareRow, mCallback1);
+            ViewAdapterKt.applyInsets(this.followRow, true);
+            ViewAdapterKt.setOnClick(this.shareRow, mCallback1);
             TextStyleKt.applyH5BodyLargeBold(this.shareText, true);
-            ViewBindingAdapterKt.setOnClick(this.reportRow, mCallback2);
+            ViewAdapterKt.setOnClick(this.reportRow, mCallback2);
             TextStyleKt.applyH6BodySmallRegular(this.reportText, true);
-            ViewBindingAdapterKt.setOnClick(this.moreIcon, mCallback3);
-            ViewBindingAdapterKt.setOnClick(this.titleText, mCallback5);
+            ViewAdapterKt.setOnClick(this.moreIcon, mCallback3);
+            ViewAdapterKt.setOnClick(this.titleText, mCallback5);
             TextStyleKt.applyH2HeadlineSemiBold(this.titleText, true);
-            ViewBindingAdapterKt.setupWindowTopInset(this.contentFrame, true);
+            ViewAdapterKt.applyInsets(this.contentFrame, true);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             // Both images load the same avatar URL; only the avatar gets a placeholder drawable.
-            ImageBindingKt.loadImage(this.avatarImage, viewModelAvatarGetValue, null, null, true, false, false, false, AppCompatResources.getDrawable(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.avatar_placeholder), 0, null, 0, 0f, false, false, false, null, null, null, false);
-            ImageBindingKt.loadImage(this.badgeImage, viewModelAvatarGetValue, null, null, true, false, false, false, null, 0, null, 0, 0f, false, false, false, null, null, null, false);
+            ViewBindingAdapterKt.loadImage(this.avatarImage, viewModelAvatarGetValue, null, null, true, false, false, false, AppCompatResources.getDrawable(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.avatar_placeholder), 0, null, 0, 0f, false, false, false, null, null, null, false);
+            ViewBindingAdapterKt.loadImage(this.badgeImage, viewModelAvatarGetValue, null, null, true, false, false, false, null, 0, null, 0, 0f, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x508L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, viewModelCountGetValue);

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.base.AppBundle
 import app.base.ServiceLocator
 import com.drakeet.multitype.MultiTypeAdapter
-import common.tryOrNull
+import com.pelneren.moss.common.util.tryOrNull
 import kotlinx.parcelize.Parcelize
 import ui.card.RecyclerListBinding
 
@@ -75,7 +75,7 @@ class DebugDialog(
     }
 
     private fun initDebugList() {
-        ServiceLocator.network.d("MMDebugDialog", "initDebugList called")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "initDebugList called")
         val allItems = mutableListOf<DebugListAdapter.DebugItem>()
         
         val defaultItems = buildDefaultItems()
@@ -95,33 +95,33 @@ class DebugDialog(
         // Replaces the whole list, so anything added earlier through addItem or addItems is
         // dropped.
         adapter.notifyDataSetChanged()
-        ServiceLocator.network.d("MMDebugDialog", "initDebugList completed, items count: ${allItems.size}")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "initDebugList completed, items count: ${allItems.size}")
     }
 
     private fun initViews() {
-        ServiceLocator.network.d("MMDebugDialog", "initViews called")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "initViews called")
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         
         binding.recyclerView.adapter = adapter
         initDebugList()
-        ServiceLocator.network.d("MMDebugDialog", "initViews completed")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "initViews completed")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ServiceLocator.network.d("MMDebugDialog", "onCreate called")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "onCreate called")
         binding = RecyclerListBinding.inflate(LayoutInflater.from(context))
         setContentView(
             binding.root
         )
-        binding.handler = this
+        binding.setListItem(this)
         initViews()
-        ServiceLocator.network.d("MMDebugDialog", "onCreate completed")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "onCreate completed")
     }
 
     override fun show() {
-        ServiceLocator.network.d("MMDebugDialog", "show() called")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "show() called")
         // Window attributes are changed after super.show(), once the window is attached.
         super.show()
         window?.let { window ->
@@ -129,14 +129,14 @@ class DebugDialog(
             layoutParams.gravity = Gravity.BOTTOM
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             window.attributes = layoutParams
-            ServiceLocator.network.d("MMDebugDialog", "Window size set - width: MATCH_PARENT, height: ${layoutParams.height}")
+            ServiceLocator.getNetwork().debug("MMDebugDialog", "Window size set - width: MATCH_PARENT, height: ${layoutParams.height}")
         }
         
         // Covers a show() where the list was never filled, without rebuilding it on later shows.
         if (adapter.items.isEmpty()) {
-            ServiceLocator.network.d("MMDebugDialog", "Adapter items empty, initializing debug list")
+            ServiceLocator.getNetwork().debug("MMDebugDialog", "Adapter items empty, initializing debug list")
             initDebugList()
         }
-        ServiceLocator.network.d("MMDebugDialog", "show() completed, adapter items count: ${adapter.items.size}")
+        ServiceLocator.getNetwork().debug("MMDebugDialog", "show() completed, adapter items count: ${adapter.items.size}")
     }
 }

@@ -2,10 +2,10 @@ package ui.debug
 
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
-import common.Identifiable
+import app.model.Bindable
 
 abstract class DebugItemAdapter<T, V : RecyclerView.ViewHolder>: ItemViewBinder<T, V>()
-    where T: Any, T: Identifiable
+    where T: Any, T: Bindable
 {
 
     // Stable ids come from the item itself, so equal ids across lists are treated as the same row

@@ -9,8 +9,8 @@ import com.google.gson.GsonBuilder
 val prettyGson: Gson by lazy {
     // Created on first use and then shared by every debug dialog.
     GsonBuilder()
-        .B()
-        .f()
-        .p()
+        .disableHtmlEscaping()
+        .serializeNulls()
+        .setPrettyPrinting()
         .create()
 }

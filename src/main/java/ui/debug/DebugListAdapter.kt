@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mm.uniapp.base.R
-import common.Identifiable
-import common.style
+import app.model.Bindable
 import ui.card.CardInfoBinding
 
 class DebugListAdapter : DebugItemAdapter<DebugListAdapter.DebugItem, DebugListAdapter.DebugItemViewHolder>() {
@@ -32,7 +31,6 @@ class DebugListAdapter : DebugItemAdapter<DebugListAdapter.DebugItem, DebugListA
          * The binding is created once per holder and reused, with only the item swapped in bind().
          */
         val binding = CardInfoBinding.bind(view).apply {
-            style = view.style
             clickHandler = this@DebugItemViewHolder
         }
 
@@ -58,7 +56,7 @@ class DebugListAdapter : DebugItemAdapter<DebugListAdapter.DebugItem, DebugListA
         val title: String,
         val message: String? = null,
         val action: ((Context) -> Unit)? = null
-    ): Identifiable {
+    ): Bindable {
         /**
          * Ids derive from the title only, so two items with the same title share an id; the
          * message and action do not affect it.

@@ -1,7 +1,9 @@
 package ui.recycler;
 
+import com.drakeet.multitype.ItemViewDelegate;
+import kotlin.reflect.KClass;
+
 import androidx.annotation.NonNull;
-import reflect.ClassRef;
 
 /**
  * Same role as TypeEntryResolver, but yields a ClassRef, never null.
@@ -14,5 +16,5 @@ public interface EntrySourceResolver<T> {
      * @return 处理该数据的 ParamDraft 子类类型
      */
     @NonNull
-    ClassRef<? extends ParamDraft<T, ?>> entrySource(int position, T t);
+    KClass<? extends ItemViewDelegate<T, ?>> entrySource(int position, T t);
 }

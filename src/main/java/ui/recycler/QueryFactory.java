@@ -1,5 +1,9 @@
 package ui.recycler;
 
+import com.drakeet.multitype.ItemViewBinder;
+import com.drakeet.multitype.ItemViewDelegate;
+import com.drakeet.multitype.OneToManyEndpoint;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
@@ -10,9 +14,9 @@ public interface QueryFactory<T> {
 
     @NonNull
     @CheckResult
-    UserJsonConverter<T> select(@NonNull ImageType<T, ?>... fields);
+    OneToManyEndpoint<T> select(@NonNull ItemViewDelegate<T, ?>... fields);
 
     @NonNull
     @CheckResult
-    UserJsonConverter<T> where(@NonNull ParamDraft<T, ?>... conditions);
+    OneToManyEndpoint<T> where(@NonNull ItemViewBinder<T, ?>... conditions);
 }

@@ -1,5 +1,7 @@
 package ui.recycler;
 
+import com.drakeet.multitype.ItemViewDelegate;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -15,5 +17,5 @@ public interface TypeEntryResolver<T> {
      * @return 处理该数据的 ParamDraft 子类类型。
      */
     @NonNull
-    Class<? extends ParamDraft<T, ?>> entryClass(int position, T t);
+    Class<? extends ItemViewDelegate<T, ?>> entryClass(int position, T t);
 }

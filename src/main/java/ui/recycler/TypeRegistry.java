@@ -1,5 +1,7 @@
 package ui.recycler;
 
+import com.drakeet.multitype.Type;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -10,13 +12,13 @@ public interface TypeRegistry {
     /**
      * 注册新的类型
      */
-    <T> void register(@NonNull TypeEntry<T> type);
+    <T> void register(@NonNull Type<T> type);
 
     /**
      * 获取指定位置的类型
      */
     @NonNull
-    <T> TypeEntry<T> getType(int viewType);
+    <T> Type<T> getType(int viewType);
 
     /**
      * 获取类型总数

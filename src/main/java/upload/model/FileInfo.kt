@@ -2,7 +2,7 @@ package upload.model
 
 import android.net.Uri
 import java.io.File
-import uj.v5
+import kotlin.text.substringAfterLast
 
 data class FileInfo(
     val fileName: String,
@@ -15,5 +15,5 @@ data class FileInfo(
     /**
      * Recomputed from fileName on every read; never stored.
      */
-    val fileExtension: String get() = fileName.v5(".")
+    val fileExtension: String get() = fileName.substringAfterLast(".")
 }

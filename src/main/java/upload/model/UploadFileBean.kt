@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class UploadFileBean(
     @SerializedName("fileID") val fileID: String? = "",
     @SerializedName("ossPath") val ossPath: String? = ""
-)
+) {
+    val id: String? get() = fileID
+    val path: String? get() = ossPath
+}

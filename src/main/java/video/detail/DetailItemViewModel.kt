@@ -26,11 +26,11 @@ import app.paging.LoadingState
 import app.paging.PageViewModel
 import app.paging.PagingAction
 import app.paging.PagingData
-import app.playback.toMediaItem
+import app.media2.toMediaItem
 import app.player2.MediaItem
 import app.state.StateHolder
-import app.util.combineLatest
-import app.util.getMainHandler
+import app.util.combineLatest2
+import app.util.mainHandler
 import app.util.ifNullOrEmpty
 import app.util.orDefault
 import com.pelneren.moss.business.detail.impl.R
@@ -75,7 +75,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
 
     // 是否为我自己的视频
     override val isSelf: MediatorLiveData<Boolean> by lazy {
-        MediatorLiveData(false).combineLatest(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
+        MediatorLiveData(false).combineLatest2(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
             holder?.data?.itemDetail?.authorId == user?.userId
         }.apply {
             // The empty observer keeps this mediator active, so its value stays current even when
@@ -112,13 +112,13 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
 
     val itemBean: MutableLiveData<FeedItemBean> = MutableLiveData(item.data).apply {
         observeForever { bean ->
-            Logger.d(TAG, LogFlags(true)) { "videoItemBean: $bean" }
+            Logger.logDebug(TAG, LogFlags(true)) { "videoItemBean: $bean" }
             itemHolder.value = StateHolder(bean.feedItem)
         }
     }
 
     val generationStatus: LiveData<GenerationStatus> = itemBean.map { bean ->
-        Logger.d(TAG, LogFlags(true)) { "createStatus: $bean" }
+        Logger.logDebug(TAG, LogFlags(true)) { "createStatus: $bean" }
         if (bean.itemDetail == null) {
             bean.feedItem.toGenerationStatus()
         } else {
@@ -178,11 +178,11 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
                 if (buffering == true) {
                     // Loading shows only if buffering lasts 500 ms. The same runnable is reused so
                     // it can be cancelled.
-                    getMainHandler().postDelayed(showRunnable, 500L)
+                    mainHandler.postDelayed(showRunnable, 500L)
                 } else {
                     // This cancels a pending show when buffering ends early, and hides the
                     // indicator at once.
-                    getMainHandler().removeCallbacks(showRunnable)
+                    mainHandler.removeCallbacks(showRunnable)
                     liveData.value = false
                 }
             }
@@ -193,7 +193,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
      * The index is shown 1-based. ChangeIndex 2 with 5 items gives "3/5". With one item or none
      * the text is empty.
      */
-    val pageIndicator: MediatorLiveData<String> = MediatorLiveData("").combineLatest(changeIndex, playlistItems) { index: ChangeIndex?, list: List<PlaylistItemDelegate.PlaylistItemModel>? ->
+    val pageIndicator: MediatorLiveData<String> = MediatorLiveData("").combineLatest2(changeIndex, playlistItems) { index: ChangeIndex?, list: List<PlaylistItemDelegate.PlaylistItemModel>? ->
         if ((list?.size).orDefault(0) <= 1) {
             ""
         } else {
@@ -204,7 +204,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     /**
      * The indicator shows only for playlists that have page text.
      */
-    val showPageIndicator: MediatorLiveData<Boolean> = MediatorLiveData(false).combineLatest(pageIndicator, isPlaylistState) { text: String?, isPlaylist: Boolean? ->
+    val showPageIndicator: MediatorLiveData<Boolean> = MediatorLiveData(false).combineLatest2(pageIndicator, isPlaylistState) { text: String?, isPlaylist: Boolean? ->
         !text.isNullOrEmpty() && isPlaylist == true
     }
 

@@ -19,7 +19,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.litao.slider.NiftySlider
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.ui.view.AutoFoldTextView
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.initSurfaceView
 import com.pelneren.moss.common.util.isFragmentAlive
@@ -35,7 +35,7 @@ import w1.a_2
 import app.paging.LoadFragment
 import app.detail.binding.DetailFragmentBinding
 import app.detail.DetailItemNotSupportFragment
-import app.detail.DetailTipFragment
+import app.detail.TipViewModel as DetailTipFragment
 import app.media.FeedItemBean
 import app.media.AssetType
 import app.bindings.ChangeIndex
@@ -46,10 +46,10 @@ import app.extras.getParcelableFromBundle
 import app.extras.putExtra
 import app.player2.MediaItem
 import app.player2.PlayState
-import app.player2.PlayerItem
+import app.player2.PlayerConfig
 import app.player2.PlayerViewConfig
-import app.mediaplayer.MediaPlayer
-import app.playerlistener.PlayerListener
+import app.engine.PlayerEngine
+import com.pelneren.moss.mmplayer.widget.PlayerListener
 import app.event.Event
 import app.log.Logger
 import app.res.getColorFromRes
@@ -60,10 +60,9 @@ import app.util.orDefault
 import app.model.IdentifiableItem
 import app.imagedetail.ImageDetailController
 import app.imagedetail.ImageDetailItemDelegate
-import app.page.PageParams
-import app.pageowner.PageParamsOwner
-import app.pageowner.findPageParamsOwner
-import app.pagedelegate.PageParamsDelegate
+import app.ui.context.PageState
+import page.findPageHost
+import fragment.ParamsHolder
 import app.pagecontext.PageContextDelegate
 import app.pagecontext.PageContextHost
 import app.playstatus.PlayStatusDelegate
@@ -93,7 +92,7 @@ internal class VideoDetailItemFragment :
     BottomInfoContract.Host by BottomInfoViewDelegate(),
     ActionButtonContract.Host by ActionButtonDelegate(),
     PageContextHost by PageContextDelegate(),
-    PageParamsOwner<PageParams> by PageParamsDelegate(),
+    PageState<PageInfo> by ParamsHolder(),
     ShareContentGenerator,
     AutoFoldTextView.FoldListener {
 
@@ -101,7 +100,7 @@ internal class VideoDetailItemFragment :
         const val TAG = "VideoDetailItemFragment"
     }
 
-    override val layoutId: Int = R.layout.detail_video_item_fragment
+    override val layoutRes: Int = R.layout.detail_video_item_fragment
 
     /**
      * The factory needs arguments carrying an Item; if arguments or the parcelable is missing,
@@ -111,7 +110,7 @@ internal class VideoDetailItemFragment :
         DetailItemViewModel.Factory(arguments?.getParcelableFromBundle<Item>()!!)
     }
 
-    override val pageName: String = "entity_detail_page"
+    override fun getKey(): String = "entity_detail_page"
 
     val imageController by lazy { ImageDetailController(this) }
 
@@ -147,9 +146,9 @@ internal class VideoDetailItemFragment :
             object : PlayerView {
                 override val textureView: TextureView = binding!!.playerSurfaceView
                 override val coverView: ImageView = binding!!.playerCoverView
-                override val listeners: MutableList<PlayerView.Listener> = ArrayList()
+                override val listeners: MutableList<PlayerView.PlayerListener> = ArrayList()
 
-                override fun bind(model: PlayerItem, viewConfig: PlayerViewConfig) {
+                override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
                 }
 
                 override fun reset() {
@@ -162,9 +161,9 @@ internal class VideoDetailItemFragment :
             finishHostActivity()
             object : PlayerView {
                 override val coverView: ImageView? = null
-                override val listeners: MutableList<PlayerView.Listener> = ArrayList()
+                override val listeners: MutableList<PlayerView.PlayerListener> = ArrayList()
 
-                override fun bind(model: PlayerItem, viewConfig: PlayerViewConfig) {
+                override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
                 }
 
                 override fun reset() {
@@ -179,7 +178,7 @@ internal class VideoDetailItemFragment :
     val gestureDetector: GestureDetector by lazy {
         GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                Logger.debug(TAG) { "onDoubleTap" }
+                Logger.logDebug(TAG) { "onDoubleTap" }
                 // When double tap is disabled or the item is already liked, false is returned and
                 // the event is left unconsumed.
                 if (viewModel.isDoubleTapEnabled.value == true) {
@@ -200,14 +199,14 @@ internal class VideoDetailItemFragment :
             }
 
             override fun onLongPress(e: MotionEvent) {
-                Logger.debug(TAG) { "onLongPress" }
+                Logger.logDebug(TAG) { "onLongPress" }
                 onPlayerLongPress()
             }
 
             // This fires only once the double tap timeout has passed, so a double tap never also
             // counts as a player click.
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                Logger.debug(TAG) { "onSingleTapConfirmed" }
+                Logger.logDebug(TAG) { "onSingleTapConfirmed" }
                 onPlayerClick()
                 return true
             }
@@ -218,7 +217,7 @@ internal class VideoDetailItemFragment :
      * A player is attached only for a non-null item whose generation succeeded and when auto play
      * is on. The play event is tracked on every such emission, before the attach.
      */
-    private val playStateObserver = Observer<PlayerItem?> { item ->
+    private val playStateObserver = Observer<MediaItem?> { item ->
         if (item == null) {
             return@Observer
         }
@@ -233,13 +232,13 @@ internal class VideoDetailItemFragment :
             mutableMapOf("video_id" to (viewModel.currentVideo?.video?.videoId ?: ""))
         ).track(this)
 
-        playerController.attach(
+        playerController.play(
             item,
             playerSurface,
-            MediaItem(autoPlay = true, loop = true, scaleType = MediaPlayer.ScaleType.CENTER),
+            PlayerConfig(autoPlay = true, loop = true, scaleType = PlayerEngine.ScaleType.CENTER),
             PlayerViewConfig(
-                sceneCode = findPageParamsOwner()?.pageName ?: "",
-                sceneDesc = (findPageParamsOwner()?.pageParams as? PageInfo)?.title ?: ""
+                pageName = findPageHost()?.key ?: "",
+                sourcePage = (findPageHost()?.result as? PageInfo)?.parentPage ?: ""
             ),
             object : PlayerListener {
                 override fun onPlayEnd() {
@@ -313,7 +312,7 @@ internal class VideoDetailItemFragment :
             bindVideoTags(viewModel, binding.detailVideoTagContainer)
             binding.contentLayout.setOnTouchListener(::handleTouch)
             // Selecting a page marks its image item as the visible one
-            binding.pager.registerOnPageChangeCallback(object : SafeViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // Every item is hidden before the selected one is marked visible, so exactly one
                 // item ends up visible. The position must lie within imageItems, because get
                 // throws otherwise.
@@ -335,7 +334,7 @@ internal class VideoDetailItemFragment :
         }
 
         registerPageContext()
-        registerPageParams()
+        onAttachFragment()
         registerBottomInfo(viewModel)
         registerActionButtons(viewModel)
         registerPlayStatus()

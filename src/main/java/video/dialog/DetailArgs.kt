@@ -1,7 +1,7 @@
 package video.dialog
 
 import android.os.Parcelable
-import app.event.DetailEventModel
+import app.detail.DetailEventModel
 import app.media.FeedItemBean
 import kotlinx.parcelize.Parcelize
 
@@ -19,4 +19,13 @@ data class DetailArgs(
     val isBookmarked: Boolean = false,
     val filterType: Int? = null,
     val tabID: String? = null,
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val scene: String? get() = entranceScene
+    val feedItem: FeedItemBean? get() = feedItemBean
+    val videoIdValue: String get() = videoId
+    val isBookmarkedValue: Boolean get() = isBookmarked
+    val folder: String? get() = folderID
+    val filter: Int? get() = filterType
+    val tab: String? get() = tabID
+}

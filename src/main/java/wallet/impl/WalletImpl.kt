@@ -4,7 +4,7 @@ import page.PageInfo
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as Y_2
 import app.executor2.AppDispatchers
 import app.payment.model.UserEquityData
 import app.payment.model.UserSubscriptionResp
@@ -96,9 +96,9 @@ public class WalletImpl : WalletPageHost {
         return result
     }
 
-    override val stateData: MutableLiveData<UserSubscriptionResp> = WalletRepository.getSubscriptionLiveDataValue()
+    override val stateData: Y_2<UserSubscriptionResp> = WalletRepository.subscriptionLiveData
 
-    override val eventData: MutableLiveData<UserEquityData> = WalletRepository.getUserEquityLiveDataValue()
+    override val eventData: Y_2<UserEquityData> = WalletRepository.userEquityLiveData
 
     override suspend fun fetchConfig(): UserEquityData? {
         return withContext(AppDispatchers.io) {
@@ -109,7 +109,7 @@ public class WalletImpl : WalletPageHost {
     override suspend fun fetchStatus(): UserSubscriptionResp? {
         // Returns the current LiveData value when present and fetches on the io dispatcher only
         // when it is null.
-        return WalletRepository.getSubscriptionLiveDataValue().value ?: withContext(AppDispatchers.io) {
+        return WalletRepository.subscriptionLiveData.value ?: withContext(AppDispatchers.io) {
             WalletRepository.fetchSubscription()
         }
     }

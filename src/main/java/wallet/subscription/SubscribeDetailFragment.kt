@@ -42,14 +42,14 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * Each access looks up the first registered WalletPageHost; planName follows the host's
          * event data, while the fields below follow its state data.
          */
-        val planName: LiveData<String?> = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).getEventData().map { data ->
-            return@map data.getFormattedTotalCredits()
+        val planName: LiveData<String?> = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.map { data ->
+            return@map data.formattedTotalCredits
         }
 
-        private val subscriptionData = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).getStateData()
+        private val subscriptionData = ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).stateData
 
         val status: LiveData<String?> = subscriptionData.map { data ->
-            return@map data?.getSubscription()?.getTitle()
+            return@map data?.subscription?.title
         }
 
         /**
@@ -57,7 +57,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * subscription or end time yields false.
          */
         val expiryTimestamp: LiveData<Boolean> = subscriptionData.map { data ->
-            return@map data?.getSubscription()?.getEndTime().let { time -> (time != null && time > 0) }
+            return@map data?.subscription?.endTime.let { time -> (time != null && time > 0) }
         }
 
         private val shortDF by lazy { SimpleDateFormat("yyyy/MM/dd") }
@@ -74,7 +74,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
             return@map runSafely {
                 "${getString(WalletResources.Strings.expireLabel)}: ${
                     dateFormat.format(
-                        data?.getSubscription()?.getChangeTime()
+                        data?.subscription?.changeTime
                     )
                 }"
             }
@@ -84,7 +84,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
             return@map runSafely {
                 "${getString(WalletResources.Strings.renewLabel)}: ${
                     dateFormat.format(
-                        data?.getSubscription()?.getEndTime()
+                        data?.subscription?.endTime
                     )
                 }"
             }
@@ -94,11 +94,11 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * False when there is no subscription, no next title, or the title is blank.
          */
         val hasValidPlanId: LiveData<Boolean> = subscriptionData.map { data ->
-            return@map data?.getSubscription()?.getNextSubTitle().isNotNullOrBlank()
+            return@map data?.subscription?.nextSubTitle.isNotNullOrBlank()
         }
 
         val currentPlanId: LiveData<String?> = subscriptionData.map { data ->
-            return@map data?.getSubscription()?.getNextSubTitle()
+            return@map data?.subscription?.nextSubTitle
         }
 
         /**
@@ -106,11 +106,11 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * gives null rather than an empty list.
          */
         val titleMapper: LiveData<List<InfoItem>?> = subscriptionData.map { data ->
-            data?.getSubscription()?.getPrivileges()?.map { title ->
+            data?.subscription?.privileges?.map { title ->
                 InfoItem(
-                    description = title,
-                    actionText = "1",
-                    expiryDate = "1"
+                    desc = title,
+                    icon = "1",
+                    detail = "1"
                 )
             }
         }
@@ -120,7 +120,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * screen only through the host's state data mapped above.
          */
         init {
-            viewModelScope.launch(AppDispatchers.IO) { WalletRepository.fetchSubscription() }
+            viewModelScope.launch(AppDispatchers.io) { WalletRepository.fetchSubscription() }
         }
     }
 
@@ -141,7 +141,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
      */
     private val adapterLazy: MultiTypeAdapter by lazy { createAdapter() }
 
-    override fun getLayoutId() = layoutResId
+    override val layoutRes get() = layoutResId
 
     override fun getKey() = pageName
 
@@ -152,7 +152,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
     override fun bindView(view: View): ViewBinding {
         return RecyclerListBinding.bind(view).also {
             it.listModel = this
-            it.listState = getViewModel()
+            it.listState = viewModel
             it.lifecycleOwner = getViewLifecycleOwner()
             bindParams()
         }
@@ -174,9 +174,9 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
 
     override fun getExtras2() = pageEvents.getExtras2()
 
-    override fun getViewModel(): SubscriptionViewModel = viewModelLazy.value
+    override val viewModel: SubscriptionViewModel get() = viewModelLazy.value
 
-    override fun getBinding(): RecyclerListBinding? = super.getBinding() as? RecyclerListBinding
+    override val binding: RecyclerListBinding? get() = super.binding as? RecyclerListBinding
 
     fun getAdapter(): MultiTypeAdapter = adapterLazy
 

@@ -43,14 +43,14 @@ import databinding.SubscribeFragmentBinding
 import dialog.SharedDialogFragmentHelper
 import app.executor2.AppDispatchers
 import app.util.AppStateChecker
-import ext.hoursBetween
+import app.util.hoursBetween
 import ext.notifyChanged
-import ext.orDefault
+import app.util.orDefault
 import ext.orInt
 import ext.orLong
 import ext.updateValue
 import app.extras.getParcelableFromBundle
-import extras.putParcelableToIntent
+import app.extras.putContainerData as putParcelableToIntent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import fragment.ParamsHolder
 import page.PageInfo
-import pagestate.PageState
+import app.ui.context.PageState
 import app.wallet.PayStatus
 import app.wallet.StatusInfo
 import app.wallet.WalletRepository
@@ -68,7 +68,7 @@ import app.subscribe.ProductInfo
 import product.priceValue
 import privacy.PrivacyManager
 import app.typography.GradientTextSpan
-import subscription.SubscribePlanItemBinder.Item
+import wallet.subscription.SubscriptionCardBinder.Item
 import app.event.Event
 import app.subscribe.PayChannel as PayPlatform
 import app.subscribe.ToggleFlag as RefreshWalletEvent
@@ -89,9 +89,9 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
 
     /** 页面名 */
     override val pageName = "subscription_page"
-    override val layoutId = R.layout.wallet_subscribe_fragment
+    override val layoutRes = R.layout.wallet_subscribe_fragment
     override val viewModel: ViewModel by activityViewModels()
-    override val isEventBusEnabled = true
+    override val eventBusEnabled = true
     override val statsConfig = PageDisplay.DisplayConfig(backgroundColor = getColorCompat(R.color.subscribe_page_bg))
 
     /** 选中的 Tab Index */
@@ -444,6 +444,8 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         private var pendingToken: String? = null
         /** 产品数据 */
         val productListData = MutableLiveData<List<SubscribePageItem>>()
+        /** The pages read the product list under this name. */
+        val productList get() = productListData
         /** 当前套餐 */
         val currentPlan = MutableLiveData<Item?>(null)
         /** 是否是谷歌渠道 */

@@ -28,13 +28,13 @@ import network.NetworkManager
  */
 class SubscribePageFragment : BaseFragment() {
 
-    override val layoutId = WalletResources.Layout.subscribePage
+    override val layoutRes = WalletResources.Layout.subscribePage
 
     /**
      * Shared with the host activity, so currentPlan and productList persist across every page
      * created by newInstance.
      */
-    private val viewModel: SubscribeViewModel by activityViewModels()
+    override val viewModel: SubscribeViewModel by activityViewModels()
 
     /**
      * Built on first use; setHasStableIds(true) means every Bindable handed to it needs an id that

@@ -85,13 +85,13 @@ class SubscribeUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
     /**
      * The sheet can be swiped away only while submitting is true; it starts false.
      */
-    override fun isHideable(): Boolean = submitting
+    override val isHideable: Boolean get() = submitting
 
-    override fun isCancelableOutside(): Boolean = true
+    override val isCancelableOutside: Boolean get() = true
 
     override fun getLayoutId(): Int = WalletResources.layout.dialog_subscribe_upgrade
 
-    override fun bindView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         return DetailSheetBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@SubscribeUpgradeDialogFragment)

@@ -18,9 +18,9 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.findLifecycleOwner
 import com.pelneren.moss.common.util.isNotNullOrBlank
 import app.binding.WalletItemBinding
-import ext.combineLatest2Default
-import ext.intDpToPx
-import ext.intSpToPx
+import app.util.combineLatest2 as combineLatest2Default
+import app.ui.display.intDpToPx
+import app.ui.display.intSpToPx
 import kotlin.math.roundToInt
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder

@@ -14,7 +14,7 @@ import app.jsbridge.params.SetUserInfoParams
 import app.util.runOnDestroy
 import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
-import app.ui.context.BaseFeedBinding
+import app.ui.context.FragmentNavigation as BaseFeedBinding
 import app.util.isHomeActivity
 import app.webview.WebViewContainer
 import bridge.BackBridge
@@ -144,12 +144,12 @@ class WebBridgeContext : WebPageHost {
             registerBridge(ToastBridge())
             registerBridge(TokenExpiredBridge { onTokenExpired(page) })
             // An unknown page state gives an empty key rather than null.
-            registerBridge(TrackEventsBridge(BaseFeedBinding.getPageState(page)?.key.orEmpty()))
+            registerBridge(TrackEventsBridge(BaseFeedBinding.from(page)?.key.orEmpty()))
             registerBridge(VibrateBridge())
             registerBridge(BackBridge())
             registerBridge(WebLogoutBridge())
             registerBridge(BatchDownloadVideosBridge())
-            registerBridge(OpenVideoDetailBridge(BaseFeedBinding.getPageState(page)?.key.orEmpty()))
+            registerBridge(OpenVideoDetailBridge(BaseFeedBinding.from(page)?.key.orEmpty()))
             registerBridge(GetAppConfigBridge())
             registerBridge(ReCreateVideoBridge())
         }

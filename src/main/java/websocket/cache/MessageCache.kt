@@ -26,14 +26,14 @@ class MessageCache(private val config: MessageCacheConfig = MessageCacheConfig()
     suspend fun cacheMessage(messages: List<TransportMessage>): Boolean = mutex.withLock {
         messages.forEach { message ->
             cache.put(message.messageId, message)
-            Logger2.getInstance().debug(TAG, "cacheMessage: ${message.messageId}, size: ${cache.size()}")
+            Logger2.getInstance().d(TAG, "cacheMessage: ${message.messageId}, size: ${cache.size()}")
         }
         true
     }
 
     suspend fun cacheMessage(message: TransportMessage): Boolean = mutex.withLock {
         cache.put(message.messageId, message)
-        Logger2.getInstance().debug(TAG, "cacheMessage: ${message.messageId}, size: ${cache.size()}")
+        Logger2.getInstance().d(TAG, "cacheMessage: ${message.messageId}, size: ${cache.size()}")
         true
     }
 
@@ -42,7 +42,7 @@ class MessageCache(private val config: MessageCacheConfig = MessageCacheConfig()
      */
     suspend fun clear(): Unit = mutex.withLock {
         cache.evictAll()
-        Logger2.getInstance().debug(TAG, "clear cacheMessage")
+        Logger2.getInstance().d(TAG, "clear cacheMessage")
     }
 
     /**

@@ -40,7 +40,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     }
 
     override suspend fun close(code: Int, reason: String) {
-        Logger2.getInstance().debug(TAG, "close HttpFallback: $code - $reason")
+        Logger2.logger().debug(TAG, "close HttpFallback: $code - $reason")
         // When polling was on, listeners see IDLE before CLOSED.
         stopPolling()
         updateConnectionState(ConnectionState.CLOSED)
@@ -55,7 +55,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             updateConnectionState(ConnectionState.CONNECTED)
             true
         } catch (e: Exception) {
-            Logger2.getInstance().error(TAG, "connect error: ${e.message}")
+            Logger2.logger().error(TAG, "connect error: ${e.message}")
             updateConnectionState(ConnectionState.FAILED)
             false
         }
@@ -83,11 +83,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     }
 
     override fun onNetworkChanged(isConnected: Boolean) {
-        Logger2.getInstance().debug(TAG, "onNetworkChanged: $isConnected")
+        Logger2.logger().debug(TAG, "onNetworkChanged: $isConnected")
         if (isConnected) {
             // 网络可用，恢复HTTP轮询
             if (!connected.get() && !polling.get()) {
-                Logger2.getInstance().debug(TAG, "network isConnected startPolling")
+                Logger2.logger().debug(TAG, "network isConnected startPolling")
                 startPolling()
             }
         } else {
@@ -110,7 +110,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             }
             return emptyList()
         } catch (e: Exception) {
-            Logger2.getInstance().error(TAG, "sendMessages trySend error: ${e.message}")
+            Logger2.logger().error(TAG, "sendMessages trySend error: ${e.message}")
         }
         return messages
     }
@@ -124,15 +124,15 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
      * 当 WebSocket 主通道状态改变时调用。
      */
     fun onWebSocketStateChanged(isConnected: Boolean) {
-        Logger2.getInstance().debug(TAG, "onWebSocketStateChanged: $isConnected")
+        Logger2.logger().debug(TAG, "onWebSocketStateChanged: $isConnected")
         connected.set(isConnected)
         if (isConnected) {
             // WebSocket 连接了，停止 HTTP 轮询。
-            Logger2.getInstance().debug(TAG, "WebSocket connect stopPolling")
+            Logger2.logger().debug(TAG, "WebSocket connect stopPolling")
             stopPolling()
         } else {
             // WebSocket 断开了，立即开启 HTTP 轮询作为补偿。
-            Logger2.getInstance().debug(TAG, "WebSocket disconnect startPolling")
+            Logger2.logger().debug(TAG, "WebSocket disconnect startPolling")
             startPolling()
         }
     }
@@ -141,7 +141,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
      * Nothing is returned; the messages go back into sendChannel through sendMessages.
      */
     suspend fun resend(messages: List<TransportMessage>) {
-        Logger2.getInstance().debug(TAG, "resend messages size: ${messages.size}")
+        Logger2.logger().debug(TAG, "resend messages size: ${messages.size}")
         if (messages.isEmpty()) {
             return
         }
@@ -149,7 +149,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
             sendMessages(messages)
             return
         } catch (e: Exception) {
-            Logger2.getInstance().error(TAG, "resend trySend error: ${e.message}")
+            Logger2.logger().error(TAG, "resend trySend error: ${e.message}")
         }
         return
     }
@@ -168,11 +168,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                         while (true) {
                             val message = sendChannel.receive()
                             batch.add(message)
-                            Logger2.getInstance().debug(TAG, "batch message: ${message.messageId}")
+                            Logger2.logger().debug(TAG, "batch message: ${message.messageId}")
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "batch send message error: ${e.message}")
+                    Logger2.logger().error(TAG, "batch send message error: ${e.message}")
                     // 出错时把原始 batch 补发
                     if (batch.isNotEmpty()) resend(batch)
                     continue
@@ -188,7 +188,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "batch send message error: ${e.message}")
+                    Logger2.logger().error(TAG, "batch send message error: ${e.message}")
                     if (batch.isNotEmpty())
                         resend(batch)
                 }
@@ -205,7 +205,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         if (!polling.compareAndSet(false, true)) {
             return
         }
-        Logger2.getInstance().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollMessageInterval}ms")
+        Logger2.logger().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollMessageInterval}ms")
         val job = scope.launch {
             // Checking polling lets stopPolling end the loop even before the cancel takes effect;
             // a failed poll still waits pollInterval before the next try.
@@ -213,11 +213,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                 try {
                     val messages = config.handle.poll()
                     if (messages.isNotEmpty()) {
-                        Logger2.getInstance().debug(TAG, "poll messages size:${messages.size}")
+                        Logger2.logger().debug(TAG, "poll messages size:${messages.size}")
                         messageListener?.onMessagesReceived(messages)
                     }
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "poll messages error:${e.message}")
+                    Logger2.logger().error(TAG, "poll messages error:${e.message}")
                 }
                 delay(config.pollMessageInterval)
             }
@@ -233,7 +233,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         if (!polling.compareAndSet(true, false)) {
             return
         }
-        Logger2.getInstance().debug(TAG, "stopPolling")
+        Logger2.logger().debug(TAG, "stopPolling")
         // getAndSet(null) clears the reference so the same job is cancelled only once.
         val job = pollingJob.getAndSet(null)
         job?.cancel()
@@ -245,7 +245,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         // Listeners hear only real changes, so setting CONNECTED again after startPolling does not
         // notify twice.
         if (oldState != state) {
-            Logger2.getInstance().debug(TAG, "updateConnectionState: $oldState -> $state")
+            Logger2.logger().debug(TAG, "updateConnectionState: $oldState -> $state")
             stateListener?.onConnectionStateChanged(this, state, state == ConnectionState.CONNECTED,null)
         }
     }

@@ -118,10 +118,10 @@ class WebSocketTransport(
                             msg.payload.toByteString(),
                         )
                     } catch (e: Exception) {
-                        Logger2.getInstance().error(TAG, "Send message failed:${e.message}")
+                        Logger2.instance().error(TAG, "Send message failed:${e.message}")
                         false
                     }
-                Logger2.getInstance().error(TAG, "Send message result:$sent messageId:${msg.messageId}")
+                Logger2.instance().error(TAG, "Send message result:$sent messageId:${msg.messageId}")
                 if (!sent) {
                     list.add(msg)
                 }
@@ -133,17 +133,17 @@ class WebSocketTransport(
     override fun onNetworkChanged(available: Boolean) {
         if (available) {
             if (!connectionState.isConnected()) {
-                Logger2.getInstance().debug(TAG, "Network available, current state: ${connectionState.getState()}, triggering reconnect")
+                Logger2.instance().debug(TAG, "Network available, current state: ${connectionState.getState()}, triggering reconnect")
                 // Each call launches its own reconnect loop. The checks inside reconnect stop it
                 // once some attempt succeeds or the connection is closed.
                 CoroutineScope(Logger2.dispatcher()).launch {
                     reconnect()
                 }
             } else {
-                Logger2.getInstance().debug(TAG, "Network available, already connected")
+                Logger2.instance().debug(TAG, "Network available, already connected")
             }
         } else {
-            Logger2.getInstance().debug(TAG, "Network unavailable, current state: ${connectionState.getState()}")
+            Logger2.instance().debug(TAG, "Network unavailable, current state: ${connectionState.getState()}")
         }
     }
 
@@ -169,7 +169,7 @@ class WebSocketTransport(
                 }
             }
         } catch (e: Exception) {
-            Logger2.getInstance().error(TAG, "Connect failed:${e.message}")
+            Logger2.instance().error(TAG, "Connect failed:${e.message}")
             // 立即失败，设置失败状态
             connectionState.fail(e)
         }
@@ -205,7 +205,7 @@ class WebSocketTransport(
                 // 将未发送的消息重新入队
                 val offer = outboundQueue.offer(transportMessage)
                 if (!offer) {
-                    Logger2.getInstance().warn(TAG, "Message queue is full, dropping message")
+                    Logger2.instance().warn(TAG, "Message queue is full, dropping message")
                 }
             }
             drained.clear()
@@ -213,18 +213,18 @@ class WebSocketTransport(
     }
 
     private suspend fun reconnect() {
-        Logger2.getInstance().debug(TAG, "Starting reconnect process...")
+        Logger2.instance().debug(TAG, "Starting reconnect process...")
 
         val retryStrategy = config.retryStrategy
         if (retryStrategy == null) {
             // 没有重连策略
-            Logger2.getInstance().debug(TAG, "No retry strategy configured, attempting single reconnect")
+            Logger2.instance().debug(TAG, "No retry strategy configured, attempting single reconnect")
             return
         }
 
         // 获取断开连接的原因
         val reason = connectionState.getFailureReason() ?: DisconnectReason.UNKNOWN
-        Logger2.getInstance().debug(TAG, "Reconnect due to reason: $reason")
+        Logger2.instance().debug(TAG, "Reconnect due to reason: $reason")
 
         var attempt: Int = 0
         // The counter is incremented before shouldRetry sees it, so the first attempt is 1. It is
@@ -234,7 +234,7 @@ class WebSocketTransport(
             retryStrategy.shouldRetry(reason, reconnectCount.incrementAndGet().also { attempt = it })
         ) {
             val delay = retryStrategy.getDelay(attempt)
-            Logger2.getInstance().debug(TAG, "Reconnect attempt $attempt after ${delay}ms delay, reason: $reason")
+            Logger2.instance().debug(TAG, "Reconnect attempt $attempt after ${delay}ms delay, reason: $reason")
 
             if (delay > 0) {
                 delay(delay)
@@ -242,13 +242,13 @@ class WebSocketTransport(
 
             // 再次检查连接状态，避免重复连接
             if (connectionState.isConnected()) {
-                Logger2.getInstance().debug(TAG, "Already connected during delay, stopping reconnect")
+                Logger2.instance().debug(TAG, "Already connected during delay, stopping reconnect")
                 break
             }
 
             // 如果连接已关闭，停止重连
             if (connectionState.isClosed()) {
-                Logger2.getInstance().debug(TAG, "Connection was closed during delay, stopping reconnect")
+                Logger2.instance().debug(TAG, "Connection was closed during delay, stopping reconnect")
                 break
             }
 
@@ -259,16 +259,16 @@ class WebSocketTransport(
                 val reconnectSuccess = connect()
 
                 if (reconnectSuccess) {
-                    Logger2.getInstance().debug(TAG, "Reconnect successful after $attempt attempts")
+                    Logger2.instance().debug(TAG, "Reconnect successful after $attempt attempts")
                     retryStrategy.onSuccess(attempt)
                     reconnectCount.set(0) // 重置计数
                     break
                 } else {
-                    Logger2.getInstance().warn(TAG, "Reconnect attempt $attempt failed")
+                    Logger2.instance().warn(TAG, "Reconnect attempt $attempt failed")
                     retryStrategy.onFailure(attempt, Exception("Reconnect failed"))
                 }
             } catch (e: Exception) {
-                Logger2.getInstance().error(TAG, "Reconnect attempt $attempt error: ${e.message}")
+                Logger2.instance().error(TAG, "Reconnect attempt $attempt error: ${e.message}")
                 retryStrategy.onFailure(attempt, e)
             }
         }
@@ -303,11 +303,11 @@ class WebSocketTransport(
                             // be queued and replayed on the next open.
                             val failed = sendMessages(listOf(heartbeatMessage))
                             if (failed.isNotEmpty()) {
-                                Logger2.getInstance().warn(TAG, "Failed to send heartbeat")
+                                Logger2.instance().warn(TAG, "Failed to send heartbeat")
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.getInstance().error(TAG, "Failed to send heartbeat error:${e.message}")
+                        Logger2.instance().error(TAG, "Failed to send heartbeat error:${e.message}")
                     }
                 }
             }
@@ -318,7 +318,7 @@ class WebSocketTransport(
             webSocket: WebSocket,
             response: Response,
         ) {
-            Logger2.getInstance().debug(TAG, "WebSocket connected")
+            Logger2.instance().debug(TAG, "WebSocket connected")
             // The state must be connected before the heartbeat and queue drain start. Both depend
             // on isConnected or canSend, and would otherwise just requeue their messages.
             connectionState.onConnected()
@@ -359,7 +359,7 @@ class WebSocketTransport(
                         )
                     }
                 } catch (e: Exception) {
-                    Logger2.getInstance().error(TAG, "Failed to handle binary message error:${e.message}")
+                    Logger2.instance().error(TAG, "Failed to handle binary message error:${e.message}")
                 }
             }
         }
@@ -369,7 +369,7 @@ class WebSocketTransport(
             code: Int,
             reason: String,
         ) {
-            Logger2.getInstance().debug(TAG, "WebSocket closing: $code $reason")
+            Logger2.instance().debug(TAG, "WebSocket closing: $code $reason")
         }
 
         override fun onClosed(
@@ -377,7 +377,7 @@ class WebSocketTransport(
             code: Int,
             reason: String,
         ) {
-            Logger2.getInstance().debug(TAG, "WebSocket closed: $code $reason")
+            Logger2.instance().debug(TAG, "WebSocket closed: $code $reason")
             connectionState.onDisconnected(null)
             notifyStatusChanged()
         }
@@ -387,7 +387,7 @@ class WebSocketTransport(
             t: Throwable,
             response: Response?,
         ) {
-            Logger2.getInstance().error(TAG, "WebSocket failed:${t.message}")
+            Logger2.instance().error(TAG, "WebSocket failed:${t.message}")
 
             // 根据错误类型判断断开原因
             val reason =

@@ -35,6 +35,10 @@ public class TextViewBindingAdapter {
         view.setText(text);
     }
 
+    public static void setDrawablePadding(TextView view, int padding) {
+        view.setCompoundDrawablePadding(padding);
+    }
+
     public static String getTextString(TextView view) {
         return view.getText().toString();
     }

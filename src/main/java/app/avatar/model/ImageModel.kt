@@ -16,4 +16,6 @@ data class ImageModel(
     val avatarLarge: String = "",
     @SerializedName("oversize")
     val avatarOversize: String = ""
-) : Parcelable
+) : Parcelable {
+    val largeUrl: String get() = avatarLarge
+}

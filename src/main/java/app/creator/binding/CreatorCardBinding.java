@@ -12,18 +12,18 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import app.creator.selectbinder.SelectCreateTypeBinder.SelectCreateTypeItem;
 import app.creator.selectbinder.SelectCreateTypeBinder.SelectCreateTypeViewHolder;
 import app.ui.display.TextStyleKt;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import creator.BR;
 
 /**
  * Card for a SelectCreateTypeItem. Any click on the card body goes to the state handler.
  */
-public class CreatorCardBinding extends CreatorItemBinding implements ClickCallback.BindingHandler {
+public class CreatorCardBinding extends CreatorItemBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,7 +69,7 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
         this.subtitleView.setTag(null);
         setRootTag(root);
         // There is only one callback, so onClick ignores its id.
-        this.mCallback9 = new ClickCallback(this, 1);
+        this.mCallback9 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class CreatorCardBinding extends CreatorItemBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // Reads the field once, so a concurrent set to null cannot cause a null call between the
         // check and the call.
         SelectCreateTypeViewHolder stateHandler = this.mStateHandler;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import app.image.select.SelectImageFragment;
 import app.ui.display.TextStyleKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -20,7 +20,7 @@ import creator.BR;
 /**
  * Image source sheet. Header, footer and hint text start upload, camera and tips on the fragment.
  */
-public class CreatorDetailBinding extends CreatorListBinding implements ClickCallback.BindingHandler {
+public class CreatorDetailBinding extends CreatorListBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,9 +68,9 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
         this.titleText.setTag(null);
         setRootTag(root);
         // Callback 1 is the header, 2 the footer, 3 the hint text, matching the wiring in u().
-        this.mCallback12 = new ClickCallback(this, 2);
-        this.mCallback13 = new ClickCallback(this, 3);
-        this.mCallback11 = new ClickCallback(this, 1);
+        this.mCallback12 = new ClickListener(this, 2);
+        this.mCallback13 = new ClickListener(this, 3);
+        this.mCallback11 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickCal
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
 
         // Each case reads mViewModel fresh and skips the call when it is null.
         switch(callbackId) {

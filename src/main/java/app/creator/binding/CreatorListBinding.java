@@ -81,16 +81,16 @@ public abstract class CreatorListBinding extends ViewDataBinding {
     }
 
     /** Binds an already inflated {@code view} using the default DataBindingComponent. */
-    public static CreatorListBinding inflate(@NonNull View view) {
+    public static CreatorListBinding bind(@NonNull View view) {
         // Uses DataBindingUtil's default component.
-        return inflate(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Binds an already inflated {@code view} using the given DataBindingComponent.
      */
     @Deprecated
-    public static CreatorListBinding inflate(@NonNull View view,
+    public static CreatorListBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // The cast needs creator_list to map to a CreatorListBinding subclass.
         return (CreatorListBinding) ViewDataBinding.bind(bindingComponent, view, CreatorRes.layout.creator_list);

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
-import preview.PreviewListInfo;
+import ui.listener.ClickListener;
+import creator.select.SelectCreateTypeFragment;
 import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import creator.BR;
 
 /**
- * Binds the panel layout to a PreviewListInfo; both the root and the icon forward clicks to
+ * Binds the panel layout to a SelectCreateTypeFragment; both the root and the icon forward clicks to
  * onPreviewClick.
  */
-public class CreatorPanelBinding extends PreviewListBinding implements ClickCallback.BindingHandler {
+public class CreatorPanelBinding extends PreviewListBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,8 +64,8 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
         setRootTag(root);
         // Callback id 2 goes to the icon and id 1 to the root in u(); both ids end in the same
         // action.
-        this.mCallback4 = new ClickCallback(this, 2);
-        this.mCallback5 = new ClickCallback(this, 1);
+        this.mCallback4 = new ClickListener(this, 2);
+        this.mCallback5 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
             // Only BR.viewModel is accepted here, and it is stored as list data; any other id
             // returns false.
             if (BR.viewModel == variableId) {
-                setListData((PreviewListInfo) variable);
+                setListData((SelectCreateTypeFragment) variable);
             }
             else {
                 variableSet = false;
@@ -84,25 +84,25 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
 
         // Ids not listed are ignored. A null listData makes a click do nothing.
         switch(callbackId) {
             case 1: {
-                PreviewListInfo listData = this.listData;
+                SelectCreateTypeFragment listData = this.listData;
                 boolean listDataJavaLangObjectNull = false;
                 listDataJavaLangObjectNull = (listData) != (null);
                 if (listDataJavaLangObjectNull) {
-                    listData.onPreviewClick();
+                    listData.registerSelf();
                 }
                 break;
             }
             case 2: {
-                PreviewListInfo listData = this.listData;
+                SelectCreateTypeFragment listData = this.listData;
                 boolean listDataJavaLangObjectNull = false;
                 listDataJavaLangObjectNull = (listData) != (null);
                 if (listDataJavaLangObjectNull) {
-                    listData.onPreviewClick();
+                    listData.registerSelf();
                 }
                 break;
             }
@@ -110,7 +110,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickCall
     }
 
     @Override
-    public void setListData(@Nullable PreviewListInfo listData) {
+    public void setListData(@Nullable SelectCreateTypeFragment listData) {
         // The field is written before the dirty bit is set, so a pass that sees the bit also sees
         // the new value.
         this.listData = listData;

@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
-import com.pelneren.moss.business.creator.impl.preview.ui.PreviewModel;
+import com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewFragment;
 
 import net.mikaelzero.mojito.MojitoView;
 
 /**
- * Base binding for the creator_preview layout, holding a PreviewModel variable.
+ * Base binding for the creator_preview layout, holding a CreatorImagePreviewFragment variable.
  */
 public abstract class CreatorPreviewBinding extends ViewDataBinding {
 
@@ -47,7 +47,7 @@ public abstract class CreatorPreviewBinding extends ViewDataBinding {
      * value.
      */
     @Bindable
-    public PreviewModel mItem;
+    public CreatorImagePreviewFragment mItem;
 
     public CreatorPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ImageView image, MojitoView mojitoView, ConstraintLayout container, LinearLayout indicatorLayout,
@@ -64,10 +64,10 @@ public abstract class CreatorPreviewBinding extends ViewDataBinding {
     /**
      * Implementations must mark the binding dirty and request a rebind after storing the model.
      */
-    public abstract void setItem(@Nullable PreviewModel item);
+    public abstract void setItem(@Nullable CreatorImagePreviewFragment item);
 
     @Nullable
-    public PreviewModel getItem() {
+    public CreatorImagePreviewFragment getItem() {
         return mItem;
     }
 

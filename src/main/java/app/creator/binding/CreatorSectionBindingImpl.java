@@ -13,12 +13,12 @@ import com.pelneren.moss.business.creator.impl.R;
 
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import app.image.select.CropImageFragment;
 import generated.BR;
 import app.ui.display.TextStyleKt;
 
-public class CreatorSectionBindingImpl extends CreatorSectionBinding implements ClickCallback.BindingHandler {
+public class CreatorSectionBindingImpl extends CreatorSectionBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -70,8 +70,8 @@ public class CreatorSectionBindingImpl extends CreatorSectionBinding implements 
         setRootTag(root);
         // Source ids 1 and 2 are the ones onClick switches on; changing either one needs a
         // matching change there.
-        mCallback3 = new ClickCallback(this, 1);
-        mCallback4 = new ClickCallback(this, 2);
+        mCallback3 = new ClickListener(this, 1);
+        mCallback4 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public class CreatorSectionBindingImpl extends CreatorSectionBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Reads mItem at click time, so clicks go to whichever fragment was set last.
         CropImageFragment item = mItem;
         boolean itemJavaLangObjectNull = false;

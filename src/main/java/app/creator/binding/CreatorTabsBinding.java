@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.motion2.MotionFreeFragment;
 import generated.BR;
@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
  * Binds a tab layout: a click on the frame container closes the bound item's panel, and the empty
  * text gets its style once on a full rebind.
  */
-public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCallback.BindingHandler {
+public class CreatorTabsBinding extends RecyclerBindingBase implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -63,7 +63,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
         this.emptyText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         // Asks for a full rebind, so the listener and style are applied once.
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickCall
     }
 
     @Override
-    public final void onClick(int index, View unused) {
+    public final void onItemClick(int index, View unused) {
         MotionFreeFragment item = this.item;
         // A click with no item bound does nothing.
         if (item != null) {

@@ -18,14 +18,14 @@ import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import com.pelneren.moss.business.creator.impl.detect.ui.BrariTorFragment;
 
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import binding.BR;
 
 /**
  * Binds the detect action row; clicks on the left layout go to the view model's change-character
  * action, and text styles are applied once on the first full rebind.
  */
-public class DetectActionBinding extends CreatorDetectBinding implements ClickCallback.Listener {
+public class DetectActionBinding extends CreatorDetectBinding implements ClickListener.ClickHandler {
 
     // bit 0: view model, bit 1: invalidate all
     public long mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only id onClick receives here, so onClick does not check it.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -138,7 +138,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickCa
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // Read once into a local so a concurrent clear to null cannot slip between the check and
         // the call.
         BrariTorFragment brariTorFragment = viewModel;

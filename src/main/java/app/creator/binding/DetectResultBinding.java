@@ -25,7 +25,7 @@ import com.pelneren.moss.business.creator.impl.CreatorRes;
 import com.pelneren.moss.business.creator.impl.detect.ui.BrariTorFragment;
 import com.pelneren.moss.business.creator.impl.detect.view.BrariTorLayout;
 
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import binding.BR;
 import app.evdetro.BrariTorViewModel;
 
@@ -33,7 +33,7 @@ import app.evdetro.BrariTorViewModel;
  * Binds the detect result screen: the selected subject's image and enabled state follow the view
  * model, and three click targets route to change, close and confirm.
  */
-public class DetectResultBinding extends DetectLayoutBinding implements ClickCallback.Listener {
+public class DetectResultBinding extends DetectLayoutBinding implements ClickListener.ClickHandler {
     // bit 0: selected subject, bit 1: view model, bit 2: invalidate all
     public long mDirtyFlags;
     @Nullable
@@ -85,14 +85,14 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickCal
         setRootTag(root);
         // Ids map to onClick: 2 is the action row (change), 1 is the divider (close), 3 is the
         // title (confirm).
-        this.primaryListener = new ClickCallback(this, 2);
-        this.secondaryListener = new ClickCallback(this, 1);
-        this.tertiaryListener = new ClickCallback(this, 3);
+        this.primaryListener = new ClickListener(this, 2);
+        this.secondaryListener = new ClickListener(this, 1);
+        this.tertiaryListener = new ClickListener(this, 3);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         BrariTorFragment confirmTarget;
         if (i != 1) {
             if (i == 2) {

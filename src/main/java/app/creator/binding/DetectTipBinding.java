@@ -17,14 +17,14 @@ import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import app.upgrade.UpgradeMemberDialog;
 
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import binding.BR;
 
 /**
  * Binds the detect_hint layout: the icon dismisses the dialog, the container starts the upgrade,
  * and styles are set on the full rebind.
  */
-public class DetectTipBinding extends DetectHintBinding implements ClickCallback.Listener {
+public class DetectTipBinding extends DetectHintBinding implements ClickListener.ClickHandler {
     // bit 0: view model, bit 1: invalidate all
     public long mDirtyFlags;
     @Nullable
@@ -67,13 +67,13 @@ public class DetectTipBinding extends DetectHintBinding implements ClickCallback
         setRootTag(root);
         // Id 1 (icon) maps to dismissDialog and id 2 (container) maps to onUpgradeClicked in
         // onClick.
-        this.primaryListener = new ClickCallback(this, 1);
-        this.secondaryListener = new ClickCallback(this, 2);
+        this.primaryListener = new ClickListener(this, 1);
+        this.secondaryListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         UpgradeMemberDialog upgradeTarget;
         if (i != 1) {
             if (i == 2 && (upgradeTarget = this.viewModel) != null) {

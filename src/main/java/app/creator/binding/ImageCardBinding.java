@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.motion.MotionTemplateBinder.TemplateItem;
@@ -16,9 +16,9 @@ import com.pelneren.moss.business.creator.impl.CreatorRes;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
-import res.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.display.TextStyleKt;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 selected state changed, 0x2 item replaced, 0x4 full rebind.
@@ -171,8 +171,8 @@ public class ImageCardBinding extends ImageCardBindingBase {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextBindingAdapter.setText(this.titleText, itemCoverUrl);
-      ImageBindingKt.loadImage(this.iconImage, itemAuthorName, null, null, false, false, true, false, ColorResolver.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ColorResolver.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
+      TextViewBindingAdapter.setText(this.titleText, itemCoverUrl);
+      ImageBindingKt.loadImage(this.iconImage, itemAuthorName, null, null, false, false, true, false, ContextCompat.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ContextCompat.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 

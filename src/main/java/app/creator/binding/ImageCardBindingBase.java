@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.motion.MotionTemplateBinder.TemplateItem;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import androidx.databinding.Bindable;
-import databinding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -66,13 +66,13 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
   @NonNull
   public static ImageCardBindingBase inflate(@NonNull LayoutInflater inflater) {
     // One-argument inflate uses the default binding component and has no parent.
-    return inflate(inflater, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ImageCardBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -91,7 +91,7 @@ public abstract class ImageCardBindingBase extends ViewDataBinding {
   }
 
   public static ImageCardBindingBase bind(@NonNull View view) {
-    return bind(view, BindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.motion.CardItemBinder.CardItemState;
+import app.motion.MotionFreeBinder.CardItemState;
 import bindings.BR;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
-import res.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.display.TextStyleKt;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 loading changed, 0x2 status changed, 0x4 item replaced, 0x8 full rebind. Masks
@@ -191,29 +191,29 @@ public class ItemCardBinding extends CardItemBinding {
 
         // With a null state all four strings stay null and are passed on as null.
         if (itemViewModel != null) {
-          // read itemViewModel.getRightIconUrl()
-          captionCar = itemViewModel.getRightIconUrl();
-          // read itemViewModel.getCaption()
-          captionCarTitle = itemViewModel.getCaption();
-          // read itemViewModel.getTitle()
-          captionWarehouse = itemViewModel.getTitle();
-          // read itemViewModel.getBadgeUrl()
-          captionWarehouseAiCar = itemViewModel.getBadgeUrl();
+          // read itemViewModel.getSecondCover()
+          captionCar = itemViewModel.getSecondCover();
+          // read itemViewModel.getSecondLabel()
+          captionCarTitle = itemViewModel.getSecondLabel();
+          // read itemViewModel.getFirstLabel()
+          captionWarehouse = itemViewModel.getFirstLabel();
+          // read itemViewModel.getFirstCover()
+          captionWarehouseAiCar = itemViewModel.getFirstCover();
         }
       }
       // Runs when loading changed, the item was replaced or a full rebind is due.
       if ((dirtyFlags & 0xdL) != 0) {
 
         if (itemViewModel != null) {
-          // read itemViewModel.getLoading()
-          itemLoading = itemViewModel.getLoading();
+          // read itemViewModel.getSecondSelected()
+          itemLoading = itemViewModel.getSecondSelected();
         }
         // Registers even with null so a previous item's observer is dropped.
         updateLiveDataRegistration(0, itemLoading);
 
 
         if (itemLoading != null) {
-          // read itemViewModel.getLoading().getValue()
+          // read itemViewModel.getSecondSelected().getValue()
           itemLoadingGetValue = itemLoading.getValue();
         }
 
@@ -228,14 +228,14 @@ public class ItemCardBinding extends CardItemBinding {
       if ((dirtyFlags & 0xeL) != 0) {
 
         if (itemViewModel != null) {
-          // read itemViewModel.getStatus()
-          itemStatus = itemViewModel.getStatus();
+          // read itemViewModel.getFirstSelected()
+          itemStatus = itemViewModel.getFirstSelected();
         }
         updateLiveDataRegistration(1, itemStatus);
 
 
         if (itemStatus != null) {
-          // read itemViewModel.getStatus().getValue()
+          // read itemViewModel.getFirstSelected().getValue()
           itemStatusGetValue = itemStatus.getValue();
         }
 
@@ -248,10 +248,10 @@ public class ItemCardBinding extends CardItemBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      TextBindingAdapter.setText(this.captionText, captionCarTitle);
-      ImageBindingKt.loadImage(this.badgeImage, captionWarehouseAiCar, null, null, false, false, true, false, ColorResolver.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ColorResolver.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
-      TextBindingAdapter.setText(this.titleText, captionWarehouse);
-      ImageBindingKt.loadImage(this.rightIcon, captionCar, null, null, false, false, true, false, ColorResolver.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, ColorResolver.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
+      TextViewBindingAdapter.setText(this.captionText, captionCarTitle);
+      ImageBindingKt.loadImage(this.badgeImage, captionWarehouseAiCar, null, null, false, false, true, false, ContextCompat.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ContextCompat.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
+      TextViewBindingAdapter.setText(this.titleText, captionWarehouse);
+      ImageBindingKt.loadImage(this.rightIcon, captionCar, null, null, false, false, true, false, ContextCompat.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, ContextCompat.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
     }
     // Bold is a fixed style, so it is applied only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {

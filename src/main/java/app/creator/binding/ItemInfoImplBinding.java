@@ -15,7 +15,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import app.ui.facedetect.FaceDetectFailDialog;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.creator.impl.R;
 import generated.BR;
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
  * Binds an info row: the detail text shows the decrypt or download label based on the model's
  * decrypt state, and two clicks map to cancel and confirm.
  */
-public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallback.BindingHandler {
+public class ItemInfoImplBinding extends ItemInfoBinding implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -70,9 +70,9 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new ClickCallback(this, 1);
+        this.firstClickListener = new ClickListener(this, 1);
         // Ids 1 and 2 here decide which branch runs in onClick.
-        this.secondClickListener = new ClickCallback(this, 2);
+        this.secondClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -195,7 +195,7 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickCallbac
     }
 
     @Override
-    public final void onClick(int index, View unused) {
+    public final void onItemClick(int index, View unused) {
         // 1 cancels and 2 confirms; nothing happens when no model is set.
         if (index == 1) {
             FaceDetectFailDialog model = this.model;

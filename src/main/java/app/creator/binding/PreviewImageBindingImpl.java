@@ -5,7 +5,7 @@ import app.ui.display.TextStyleKt;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 
-import app.creator.callback.ClickCallback;
+import ui.listener.ClickListener;
 
 import app.creator.BR;
 
@@ -25,13 +25,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.mikaelzero.mojito.MojitoView;
 
 import com.pelneren.moss.business.creator.impl.CreatorRes;
-import com.pelneren.moss.business.creator.impl.preview.ui.PreviewHandler;
+import com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewFragment;
 
 /**
  * Dirty bits: 1 means the handler (mItem) changed, 2 means a full rebind. Only the full rebind
  * touches views.
  */
-public class PreviewImageBindingImpl extends CreatorPreviewBinding implements ClickCallback.BindingHandler {
+public class PreviewImageBindingImpl extends CreatorPreviewBinding implements ClickListener.ClickHandler {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -73,8 +73,8 @@ public class PreviewImageBindingImpl extends CreatorPreviewBinding implements Cl
         setRootTag(view);
         // Callback id 1 goes to the background view and id 2 to the indicator, and onClick
         // dispatches on these ids.
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -83,34 +83,34 @@ public class PreviewImageBindingImpl extends CreatorPreviewBinding implements Cl
         if (BR.viewModel != i) {
             return false;
         }
-        setItem((PreviewHandler) obj);
+        setItem((CreatorImagePreviewFragment) obj);
         return true;
     }
 
-    @Override // app.creator.callback.ClickCallback.BindingHandler
-    public final void onClick(int i, View view) {
+    @Override // app.creator.callback.ClickListener.ClickHandler
+    public final void onItemClick(int i, View view) {
         // Unknown ids are ignored. The handler is read at click time, so a null handler just drops
         // the click.
         if (i != 1) {
             if (i == 2) {
-                PreviewHandler handler = this.mItem;
+                CreatorImagePreviewFragment handler = this.mItem;
                 if (handler != null) {
-                    handler.onIndicatorClick();
+                    handler.chooseImage();
                     return;
                 }
                 return;
             }
             return;
         }
-        PreviewHandler handler = this.mItem;
+        CreatorImagePreviewFragment handler = this.mItem;
         if (handler != null) {
             // false is passed to onBackgroundClick from this tap path.
-            handler.onBackgroundClick(false);
+            handler.finishPage(false);
         }
     }
 
     @Override // app.creator.binding.CreatorPreviewBinding
-    public void setItem(@Nullable PreviewHandler previewHandler) {
+    public void setItem(@Nullable CreatorImagePreviewFragment previewHandler) {
         this.mItem = previewHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.creator.preview.PreviewListInfo;
+import creator.select.SelectCreateTypeFragment;
 
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 
@@ -25,7 +25,7 @@ public abstract class PreviewListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
     @Bindable
-    public PreviewListInfo mListData;
+    public SelectCreateTypeFragment mListData;
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -73,12 +73,12 @@ public abstract class PreviewListBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public PreviewListInfo getListData() {
+    public SelectCreateTypeFragment getListData() {
         return this.mListData;
     }
 
     /**
      * Implementations store the data and request a rebind, and null is accepted.
      */
-    public abstract void setListData(@Nullable PreviewListInfo previewListInfo);
+    public abstract void setListData(@Nullable SelectCreateTypeFragment previewListInfo);
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import creator.motion2.MotionFreeFragment;
 import androidx.databinding.Bindable;
-import databinding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -59,13 +59,13 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
   @NonNull
   public static RecyclerBindingBase inflate(@NonNull LayoutInflater inflater) {
     // Default component, no parent.
-    return inflate(inflater, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static RecyclerBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
   }
 
   public static RecyclerBindingBase bind(@NonNull View view) {
-    return bind(view, BindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import callback.ClickCallback;
+import ui.listener.ClickListener;
 import com.pelneren.moss.business.creator.impl.R;
 import creator.motion2.MotionTemplateFragment;
 import generated.BR;
@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
  * Binds a motion template panel; a click on the frame container closes the model's panel if a
  * model is set.
  */
-public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements ClickCallback.BindingHandler {
+public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -59,7 +59,7 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
         this.frameContainer.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         // The listener must exist before invalidateAll(), since the rebind it asks for attaches it.
         invalidateAll();
     }
@@ -125,7 +125,7 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
     }
 
     @Override
-    public final void onClick(int index, View unused) {
+    public final void onItemClick(int index, View unused) {
         MotionTemplateFragment model = this.model;
         // A click with no model does nothing.
         if (model != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.pelneren.moss.business.creator.impl.CreatorRes;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
-import databinding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -36,13 +36,13 @@ public abstract class TabPagerBindingBase extends ViewDataBinding {
   @NonNull
   public static TabPagerBindingBase inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component and no parent.
-    return inflate(inflater, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static TabPagerBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, BindingDefaults.getDefaultComponent());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class TabPagerBindingBase extends ViewDataBinding {
   }
 
   public static TabPagerBindingBase bind(@NonNull View view) {
-    return bind(view, BindingDefaults.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

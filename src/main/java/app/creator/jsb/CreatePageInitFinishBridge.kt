@@ -4,7 +4,7 @@ import creator.panel.bean.InitFinishReq
 import app.log.LogLevel
 import app.log.Logger
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateFragment
-import app.util.setIfChangedPostDefault
+import app.util.postIfChanged
 import jsbridge.BridgeContext
 import jsbridge.JsBridge
 import kotlin.reflect.KClass
@@ -29,6 +29,6 @@ class CreatePageInitFinishBridge(
     // The custom panel shows unless the front end explicitly says false, including when no param
     // arrives.
     val showCustomPanel = param?.isShowCustomPanel ?: true
-    fragment.viewModel.loadingState2.setIfChangedPostDefault(showCustomPanel)
+    fragment.viewModel.loadingState2.postIfChanged(showCustomPanel)
   }
 }

@@ -1,23 +1,24 @@
 package app.creator.jsb
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import buildinfo.creator.CreateModule
 import app.create.Image as ImageInfo
 import page.PageInfo
 import app.create.SelectImageParam
 import creator.panel.bean.OptImageReq
 import app.creator2.showSubjectProtocolDialog
+import app.creator2.isSupportedCreateType
 import app.log.LogLevel
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
 import app.util.ApiResult
-import app.creator.jsb.OptReferImageBridge
+import app.creator.jsb.ReferImageJsModule as OptReferImageBridge
 
 /**
  * Opens image selection only after the subject protocol dialog is granted; if it is declined,
  * nothing further happens.
  */
-internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBridge, fragmentManager: s_2) {
+internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBridge, fragmentManager: FragmentActivity) {
     val imageType = optImageReq.type
     val fragment = module.fragment
     val subjectGrant = showSubjectProtocolDialog(imageType, fragment)
@@ -34,7 +35,7 @@ internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBri
             if (result.isSuccess) {
                 // A failed or cancelled result is only logged; successData is assumed non-null
                 // whenever isSuccess is true.
-                module.viewModel.processState(result.successData!!)
+                module.viewModel.onReferImageChanged(result.successData!!)
             }
             Unit
         }
@@ -43,7 +44,7 @@ internal suspend fun doChoose(optImageReq: OptImageReq, module: OptReferImageBri
         createModule.selectImage(
             SelectImageParam(
                 imageType,
-                imageType.isSupported
+                isSupportedCreateType(imageType)
             ), fragmentManager, pageInfo, callback)
     }
 }

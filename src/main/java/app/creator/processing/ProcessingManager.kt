@@ -5,9 +5,9 @@ import account.source.LogoutFrom
 import account.listener.AccountListener
 import account2.AccountManager
 import androidx.lifecycle.MutableLiveData
-import app.creator.event.ProcessingEvent
+import app.processing.ProcessingEvent
 import app.executor2.AppDispatchers
-import app.media.AssetType2
+import app.media.AssetType as AssetType2
 import app.media.GenerateAssetBean
 import app.media.GetProcessingVideosResp
 import app.media.ProcessingStatus
@@ -15,7 +15,7 @@ import app.payment.model.UserEquityData
 import app.sequence.ClaymoreServiceLoader
 import app.subscribe.WalletPageHost
 import app.util.orDefault
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import asset.AssetInfo
 import asset.ProcessingKind
 import asset.ProcessingStatusSource
@@ -106,12 +106,12 @@ object ProcessingManager : ProcessingStatusSource {
                         updateCounts(data)
                     }
                     // A non-positive cycle time falls back to 10 seconds
-                    delay(TimeUnit.SECONDS.toMillis(data.cycleTimeValue.takeIf { it > 0 }.orDefault(10)))
+                    delay(TimeUnit.SECONDS.toMillis(data.cycleTimeValue.takeIf { it > 0 }.orDefault(10L)))
                 }
                 // Polling stops after any response without a true processingFlag, including a
                 // failed or null response, so a failed request is never retried and only a new
                 // fetchProcessingData call restarts polling.
-                if (data?.processingFlag != true) {
+                if (data?.processing != true) {
                     break
                 }
             }
@@ -148,8 +148,8 @@ object ProcessingManager : ProcessingStatusSource {
         }
 
         val itemList = ArrayList<GenerateAssetBean>()
-        data.batchVideoList.forEach {
-            itemList.addAll(it.assetList)
+        data.batchVideos.forEach {
+            itemList.addAll(it.assets)
         }
         list.addAll(itemList)
         val processed2 = ArrayList<GenerateAssetBean>()
@@ -172,16 +172,16 @@ object ProcessingManager : ProcessingStatusSource {
         // are left out of both totals.
         for (it in processed2) {
             when (it.generatorType) {
-                AssetType2.VIDEO, AssetType2.TEMPLATE -> {
+                AssetType2.VIDEO.value, AssetType2.TEMPLATE.value -> {
                     videoTotalCount++
-                    if (it.isStatusInGroupC()) {
+                    if (it.isStatusInGroupC) {
                         videoCompletedCount++
                     }
                 }
 
-                AssetType2.IMAGE -> {
+                AssetType2.IMAGE.value -> {
                     imageTotalCount++
-                    if (it.isStatusInGroupC()) {
+                    if (it.isStatusInGroupC) {
                         imageCompletedCount++
                     }
                 }
@@ -189,8 +189,8 @@ object ProcessingManager : ProcessingStatusSource {
                 else -> Unit
             }
         }
-        setValueSafe(
-            processingAssets, listOf(
+        processingAssets.setOrPostValue(
+            listOf(
                 AssetInfo(ProcessingKind.Video, videoTotalCount, videoCompletedCount),
                 AssetInfo(ProcessingKind.Image, imageTotalCount, imageCompletedCount),
             )

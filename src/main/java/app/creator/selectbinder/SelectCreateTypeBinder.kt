@@ -14,7 +14,7 @@ import app.sequence.ClaymoreServiceLoader
 import app.ui.context.FragmentNavigation
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
-import app.ui.multitype.Bindable
+import app.model.Bindable
 import app.util.VibrationHelper
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.creator.impl.CreatorRes.CreatorDrawables

@@ -8,12 +8,12 @@ import androidx.fragment.app.commit
 import app.log.CreatorProvider
 import app.log.Logger
 import app.ui.context.DisplayConfig
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import app.util.mainHandler
 import app.util.observeIgnoreInitValue
 import app.util.pxToDp
-import app.util.setIfChangedPost
-import app.util.setValueSafe
+import app.util.postIfChanged
+import app.util.setOrPostValue
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.animateTo
@@ -102,20 +102,20 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         }
 
         param?.modelId?.let { modelId ->
-            fragment.viewModel.errorMessage.setIfChangedPost(modelId)
+            fragment.viewModel.errorMessage.postIfChanged(modelId)
         }
         param?.cameraOption?.let { option ->
             option.id?.let { id ->
-                fragment.asBridgeHost().setMotionOption(MotionOptionSession(id))
+                fragment.monitorListener = MotionOptionSession(id)
             }
-            fragment.viewModel.selectionLiveData.setValueSafe(option)
+            fragment.viewModel.getSelectionLiveData().setOrPostValue(option)
         }
         param?.settingOption?.let { resultOption ->
-            fragment.viewModel.resultLiveData.setIfChangedPost(resultOption)
+            fragment.viewModel.resultLiveData.postIfChanged(resultOption)
         }
 
         // Written last, so the observer reacting to the new tab sees the options set above.
-        fragment.viewModel.currentBottomPanelButton.setIfChangedPost(tab)
+        fragment.viewModel.currentBottomPanelButton.postIfChanged(tab)
     }
 
     private fun updateCameraTab(param: ShowCreatePanelReq?) {
@@ -225,12 +225,11 @@ class BottomPanel(val fragment: VideoCreateFragment) {
 
         private fun applyPanelHeight(fragment: VideoCreateFragment, panel: BottomPanel) {
             fragment
-                .asBridgeHost()
-                .notifyPanelHeight(OnCreatePanelDidShowResp((panel.binding?.headerLayout?.height?.toFloat() ?: 0f).pxToDp))
+                .onCreatePanelDidShow(OnCreatePanelDidShowResp((panel.binding?.headerLayout?.height?.toFloat() ?: 0f).pxToDp()))
         }
 
         private fun hidePanel(fragment: VideoCreateFragment) {
-            fragment.asBridgeHost().closePanel()
+            fragment.onCreatePanelDidHide()
         }
 
         private fun onCurrentButtonChanged(panel: BottomPanel, fragment: VideoCreateFragment, tab: MotionType?) {
@@ -284,12 +283,12 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         private fun describeTabSwitch(tab: MotionType, param: ShowCreatePanelReq?) = "switchBottomPanelTab tab:$tab param:$param "
 
         private fun onShowAnimationEnd(fragment: VideoCreateFragment, it: Animator) {
-            fragment.viewModel.bottomPanelShow.setIfChangedPost(true)
+            fragment.viewModel.bottomPanelShow.postIfChanged(true)
         }
 
         private fun onHideAnimationEnd(panel: BottomPanel, fragment: VideoCreateFragment, it: Animator) {
             panel.binding?.headerLayout?.isVisible = false
-            fragment.viewModel.bottomPanelShow.setIfChangedPost(false)
+            fragment.viewModel.bottomPanelShow.postIfChanged(false)
         }
 
         private fun describeKeyboardHidden(fragment: VideoCreateFragment) = "doOnKeyboardHidden currentBottomPanelButton:${fragment.viewModel.currentBottomPanelButton.value}"

@@ -57,8 +57,7 @@ class CreatePageBottomPanelDelegate : BottomPanelContract {
                 // the host in dp.
                 val actualKeyboardHeight = fragment.resolveKeyboardHeight()
                 fragment
-                    .asBridgeHost()
-                    .notifyPanelHeight(OnCreatePanelDidShowResp(actualKeyboardHeight.toFloat().pxToDp))
+                    .onCreatePanelDidShow(OnCreatePanelDidShowResp(actualKeyboardHeight.toFloat().pxToDp()))
             }
         }
 
@@ -67,7 +66,7 @@ class CreatePageBottomPanelDelegate : BottomPanelContract {
                 delegate.bottomPanel?.doOnKeyboardHidden()
             } else {
                 // Without the panel, hiding the keyboard closes the host panel directly.
-                fragment.asBridgeHost().closePanel()
+                fragment.onCreatePanelDidHide()
             }
         }
 

@@ -2,7 +2,7 @@ package app.creator.web
 
 import app.ui.context.DisplayConfig
 import app.ui.context.GlobalConfig
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 
 val PANEL_HEIGHT = 289f.dpToPxRounded()
 

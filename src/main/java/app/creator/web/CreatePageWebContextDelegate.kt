@@ -39,10 +39,10 @@ import app.log.CreatorProvider
 import app.log.Logger
 import app.monitor.MonitorEvent
 import app.paging.LoadingState
-import app.process.ProcessDetails
+import app.paging.TextState as ProcessDetails
 import app.util.mainHandler
 import app.util.runOnPause
-import app.util.setValueSafe
+import app.util.setOrPostValue
 import creator.motion.MotionOptionSession
 import creator.motion.WebContextContract
 import creator.panel.bean.OnCameraChangedResp
@@ -133,7 +133,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      * init finished, or timed out.
      */
     private fun beginPageInit(container: VideoCreateFragment) {
-        container.viewModel.processState.setValueSafe(
+        container.viewModel.processState.setOrPostValue(
             LoadingState(
                 content = ResourceUtils.getString(R.string.common_loading_wait),
                 showText = true,
@@ -165,7 +165,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      */
     private fun startPageInit(container: VideoCreateFragment) {
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "create page doWhenInitFinish" }
-        container.viewModel.processState.setValueSafe(ProcessDetails())
+        container.viewModel.processState.setOrPostValue(ProcessDetails())
         webMonitor.reportInitFinished()
         container.viewModel.processReferImage(container) {
             this.onReferImageReady(it)
@@ -173,7 +173,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     private fun onInitFinishTimeout(container: VideoCreateFragment) {
-        container.viewModel.processState.setValueSafe(ProcessDetails())
+        container.viewModel.processState.setOrPostValue(ProcessDetails())
         webMonitor.reportInitTimeout()
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "doWhenInitFinishTimeout" }
     }
@@ -355,7 +355,7 @@ class CreatePageWebContextDelegate : WebContextContract {
         val container = container ?: return
         container.lifecycleScope.launch(AppDispatchers.fastMain) {
             if (createType != null) {
-                viewModel?.createType = createType
+                viewModel?.createMode = createType
             }
             // The flag is set before the queued tasks run. Any runAfterPageInit call made from
             // inside those tasks then runs at once instead of being queued into the list being

@@ -15,6 +15,7 @@ import detail.videoaction.CreditCombo.ButtonState;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
 /**
  * Base binding for the two-button bar; the subclass owns the dirty bits and applies the state.

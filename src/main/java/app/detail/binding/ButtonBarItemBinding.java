@@ -102,7 +102,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
             // happens.
             mDirtyFlags = mDirtyFlags | 0b10000;
         }
-        f(BR.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 0b1000;
         }
-        f(BR.buttonState);
+        notifyPropertyChanged(BR.buttonState);
         super.requestRebind();
     }
 
@@ -250,7 +250,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg) {
+    public final void _internalCallbackOnClick(int viewId, View callbackArg) {
         switch (viewId) {
             case 1: {
                 ButtonListener buttonListener = this.buttonListener;

@@ -14,7 +14,7 @@ import app.bindings.ViewBindingAdapterKt;
 import app.detail.launch.BR;
 import app.media.list.MediaItemAdapter;
 import app.ui.display.TextStyleKt;
-import callback.ClickCallback;
+import app.detail.callback.ClickCallback;
 import o.AppCompatResources;
 import util.VisibilityUtils;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -477,7 +477,7 @@ public class DetailContentBinding extends InputPanelBinding implements ClickCall
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Reads mViewModel once, so all branches act on the same instance. A click with no view
         // model set does nothing.
         final report.GenerateResultAppealDialog viewModel = mViewModel;

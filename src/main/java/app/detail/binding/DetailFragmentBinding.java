@@ -23,13 +23,15 @@ import com.litao.slider.NiftySlider;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.ui.view.AutoFoldTextView;
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.pelneren.moss.common.uikit.widget.SliderTouchAreaView;
 
 import eightbitlab.com.blurview.BlurView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the detail page layout; the view fields are assigned once in the constructor and the
@@ -58,7 +60,7 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout pagesContainer;
     @NonNull
-    public final SafeViewPager2 pager;
+    public final ViewPager2 pager;
     @NonNull
     public final RecyclerView contentList;
     @NonNull
@@ -104,7 +106,7 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
      * The argument order must match the order the subclass passes views from its bindings array;
      * swapping two views of the same type would compile but bind the wrong view.
      */
-    public DetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage, BlurView blurView, View shadeView, ImageView avatarImage, RoundCornerImageView thumbnailImage, ButtonBarBinding headerPanel, LinearLayout pagesContainer, SafeViewPager2 pager, RecyclerView contentList, LinearLayout actionRow, LinearLayout tagRow, LinearLayout footerRow, LinearLayout infoRow, LinearLayout buttonRow, ConstraintLayout contentLayout, SliderTouchAreaView sliderTouchArea, LinearLayout shareRow, AutoFoldTextView descriptionText, ConstraintLayout bottomBar, NiftySlider progressSlider, FlexboxLayout tagFlow, TextView titleText, ImageView playIcon, TextureView videoView, FrameLayout playerContainer, View overlayView, ProgressBar loadingBar, ImageView moreIcon) {
+    public DetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView coverImage, BlurView blurView, View shadeView, ImageView avatarImage, RoundCornerImageView thumbnailImage, ButtonBarBinding headerPanel, LinearLayout pagesContainer, ViewPager2 pager, RecyclerView contentList, LinearLayout actionRow, LinearLayout tagRow, LinearLayout footerRow, LinearLayout infoRow, LinearLayout buttonRow, ConstraintLayout contentLayout, SliderTouchAreaView sliderTouchArea, LinearLayout shareRow, AutoFoldTextView descriptionText, ConstraintLayout bottomBar, NiftySlider progressSlider, FlexboxLayout tagFlow, TextView titleText, ImageView playIcon, TextureView videoView, FrameLayout playerContainer, View overlayView, ProgressBar loadingBar, ImageView moreIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
         this.blurView = blurView;

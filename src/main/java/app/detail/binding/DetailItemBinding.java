@@ -98,7 +98,7 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
         }
         // Bit 2 is never tested in u(); onClick reads this.actions when the click happens, so a
         // new listener takes effect without rebinding.
-        f(BR.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 1;
         }
-        f(BR.uiState);
+        notifyPropertyChanged(BR.uiState);
         super.requestRebind();
     }
 
@@ -176,7 +176,7 @@ public class DetailItemBinding extends DetailItemBaseBinding implements ClickCal
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg) {
+    public final void _internalCallbackOnClick(int viewId, View callbackArg) {
         DetailActions actions = this.actions;
         if (actions != null) {
             actions.onItemClick();

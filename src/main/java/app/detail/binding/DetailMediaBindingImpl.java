@@ -15,7 +15,7 @@ import app.detail.launch.BR;
 import app.media.list.MediaItemAdapter.MediaItem;
 import app.media.list.MediaItemAdapter.MediaItemViewHolder;
 
-import callback.ClickCallback;
+import app.detail.callback.ClickCallback;
 import util.VisibilityUtils;
 
 import com.pelneren.moss.business.detail.impl.R;
@@ -202,7 +202,7 @@ public class DetailMediaBindingImpl extends DetailMediaBinding implements ClickC
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     MediaItemViewHolder viewHolder = mEventHandler;
 

@@ -27,7 +27,7 @@ import app.ui.display.TextStyleKt;
 import app.detail.TipViewModel;
 import app.detail.TipViewModel.TipData;
 import app.detail.launch.BR;
-import callback.ClickCallback;
+import app.detail.callback.ClickCallback;
 
 /**
  * Binds detail_panel to the TipData fields and routes the three click ids to the TipViewModel.
@@ -431,7 +431,7 @@ public class DetailPanelBindingImpl extends DetailPanelBinding implements ClickC
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // The view model is read once per click. When it is null, the click does nothing.
     TipViewModel viewModel = mViewModel;
     switch(sourceId) {

@@ -24,7 +24,7 @@ import app.detail.TipViewModel.TipData;
 import app.detail.launch.BR;
 import app.ui.display.TextStyleKt;
 
-import callback.ClickCallback;
+import app.detail.callback.ClickCallback;
 import util.VisibilityUtils;
 
 import androidx.annotation.NonNull;
@@ -438,7 +438,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
 
   // callback impls
   @Override
-  public final void onClick(int sourceId , View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     TipViewModel viewModel = mViewModel;

@@ -16,6 +16,7 @@ import detail.DetailVideoInfoDialog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
 /**
  * Base binding for the flex card. buttonBar is the binding of the included button bar layout.

@@ -8,7 +8,7 @@ import android.view.View;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 import app.detail.launch.BR;
-import callback.ClickCallback;
+import app.detail.callback.ClickCallback;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -132,7 +132,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickCallb
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final app.imagedetail.ImageDetailItemFragment viewModel = this.viewModel;
         if(viewModel != null) {
             // Every click on the image goes to notifyParentFragment. There is only one callback,

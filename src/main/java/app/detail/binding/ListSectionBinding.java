@@ -16,6 +16,8 @@ import id.DetailVideoMoreDialog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the list section of the "more" dialog; the dialog and its view model are the two

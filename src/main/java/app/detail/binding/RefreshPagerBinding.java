@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelneren.moss.business.detail.impl.R;
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import detail.list.DetailListFragment;
 import detail.list.DetailListViewModel;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the refreshable pager; the model supplies the paging data and the fragment supplies
@@ -25,7 +27,7 @@ public abstract class RefreshPagerBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final SafeViewPager2 pager;
+    public final ViewPager2 pager;
 
     @Bindable
     public DetailListViewModel headerState;
@@ -37,7 +39,7 @@ public abstract class RefreshPagerBinding extends ViewDataBinding {
      * The subclass passes the refresh layout from slot 2 and the pager from slot 1 of its bindings
      * array.
      */
-    public RefreshPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, SafeViewPager2 pager) {
+    public RefreshPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshLayout = refreshLayout;
         this.pager = pager;

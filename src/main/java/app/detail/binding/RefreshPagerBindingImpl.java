@@ -44,7 +44,7 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         // Two observed fields: slot 0 is listState and slot 1 is scrollState.
         super(bindingComponent, root, 2
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
-            , (com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -93,7 +93,7 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(BR.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -102,7 +102,7 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BR.fragment);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -12,6 +12,8 @@ import detail.videoaction.VideoTagModel;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for one track tag row; it has a single state variable and no direct view fields.

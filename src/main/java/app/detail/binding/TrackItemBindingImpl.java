@@ -17,6 +17,7 @@ import detail.videoaction.VideoTagModel;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Four views, all reached by index and with no id lookup table, so both static tables are null.
@@ -76,7 +77,7 @@ public class TrackItemBindingImpl extends TrackItemBinding {
             // Setting the model only marks flag 0x1; the real view updates happen later in u().
             mDirtyFlags |= 0x1L;
         }
-        f(BR.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

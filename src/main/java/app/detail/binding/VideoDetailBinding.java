@@ -26,11 +26,11 @@ import video.detail.SectionViewModel;
 
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.ui.view.ViewUtils;
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-public class VideoDetailBinding extends DetailFragmentBinding implements app.detail.click.ClickCallback.Listener {
+public class VideoDetailBinding extends DetailFragmentBinding implements app.detail.callback.ClickCallback.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +117,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             , (com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView) bindings[24]
             , (app.detail.binding.ButtonBarBinding) bindings[34]
             , (android.widget.LinearLayout) bindings[11]
-            , (com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2) bindings[7]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[25]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[20]
@@ -142,24 +142,24 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         // Layout tags used to locate bound views are cleared once those views are mapped, so later
         // tag reads see null.
         this.coverImage.setTag(null);
-        this.imageView360.setTag(null);
-        this.imageView363.setTag(null);
+        this.avatarImage.setTag(null);
+        this.thumbnailImage.setTag(null);
         // Registering the included binding lets it be rebound and have its lifecycle handled
         // together with this one.
-        setContainedBinding(this.includeBottomBar);
-        this.linearLayout5.setTag(null);
+        setContainedBinding(this.headerPanel);
+        this.pagesContainer.setTag(null);
         this.pager.setTag(null);
-        this.recyclerView.setTag(null);
+        this.contentList.setTag(null);
+        this.actionRow.setTag(null);
+        this.tagRow.setTag(null);
+        this.footerRow.setTag(null);
+        this.infoRow.setTag(null);
+        this.buttonRow.setTag(null);
+        this.contentLayout.setTag(null);
         this.shareRow.setTag(null);
-        this.strategyRow.setTag(null);
-        this.like.setTag(null);
-        this.download.setTag(null);
-        this.moreRow.setTag(null);
-        this.share.setTag(null);
-        this.textView37.setTag(null);
-        this.title.setTag(null);
-        this.slider.setTag(null);
-        this.speedLabel.setTag(null);
+        this.descriptionText.setTag(null);
+        this.progressSlider.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView12 = (android.widget.TextView) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView14 = (android.widget.ImageView) bindings[14];
@@ -187,20 +187,20 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView8.setTag(null);
         this.playIcon.setTag(null);
-        this.surface.setTag(null);
-        this.overlay.setTag(null);
-        this.progress.setTag(null);
-        this.videoMoreIcon.setTag(null);
+        this.videoView.setTag(null);
+        this.overlayView.setTag(null);
+        this.loadingBar.setTag(null);
+        this.moreIcon.setTag(null);
         // This links the root view to this binding so the binding can be found from the view.
         setRootTag(root);
         // listeners
-        mCallback7 = new app.detail.click.ClickCallback(this, 7);
-        mCallback5 = new app.detail.click.ClickCallback(this, 5);
-        mCallback6 = new app.detail.click.ClickCallback(this, 6);
-        mCallback3 = new app.detail.click.ClickCallback(this, 3);
-        mCallback4 = new app.detail.click.ClickCallback(this, 4);
-        mCallback1 = new app.detail.click.ClickCallback(this, 1);
-        mCallback2 = new app.detail.click.ClickCallback(this, 2);
+        mCallback7 = new app.detail.callback.ClickCallback(this, 7);
+        mCallback5 = new app.detail.callback.ClickCallback(this, 5);
+        mCallback6 = new app.detail.callback.ClickCallback(this, 6);
+        mCallback3 = new app.detail.callback.ClickCallback(this, 3);
+        mCallback4 = new app.detail.callback.ClickCallback(this, 4);
+        mCallback1 = new app.detail.callback.ClickCallback(this, 1);
+        mCallback2 = new app.detail.callback.ClickCallback(this, 2);
         // A full invalidation here makes the first executeBindings apply everything, including the
         // one-time click listeners and styles.
         invalidateAll();
@@ -218,7 +218,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         // The included bottom bar is also fully invalidated, because its own flags are separate
         // from this object's.
-        includeBottomBar.invalidateAll();
+        headerPanel.invalidateAll();
         requestRebind();
     }
 
@@ -232,7 +232,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         }
         // Work pending in the included bottom bar also counts, so callers waiting on this binding
         // wait for the child too.
-        if (includeBottomBar.hasPendingBindings()) {
+        if (headerPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -287,7 +287,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
         // The included bar gets the same owner so that its LiveData observers follow this
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        includeBottomBar.setLifecycleOwner(lifecycleOwner);
+        headerPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -1449,14 +1449,14 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             View coverImage = this.coverImage;
             ViewBindingAdapterKt.setCornerRadius(coverImage, coverImage.getResources().getDimension(R.dimen.detail_corner_radius));
             ViewBindingAdapterKt.setOnClick(this.coverImage, mCallback7);
-            ViewBindingAdapterKt.setOnClick(linearLayout5, mCallback1);
-            ViewBindingAdapterKt.setOnClick(shareRow, mCallback2);
-            ViewBindingAdapterKt.setOnClick(strategyRow, mCallback5);
-            ViewBindingAdapterKt.setOnClick(like, mCallback3);
-            ViewBindingAdapterKt.setOnClick(textView37, mCallback4);
-            ViewBindingAdapterKt.setOnClick(title, mCallback6);
-            TextStyleKt.setFoldTextStyle(title, true);
-            TextStyleKt.setLabelTextStyle(speedLabel, true);
+            ViewBindingAdapterKt.setOnClick(pagesContainer, mCallback1);
+            ViewBindingAdapterKt.setOnClick(actionRow, mCallback2);
+            ViewBindingAdapterKt.setOnClick(tagRow, mCallback5);
+            ViewBindingAdapterKt.setOnClick(footerRow, mCallback3);
+            ViewBindingAdapterKt.setOnClick(shareRow, mCallback4);
+            ViewBindingAdapterKt.setOnClick(descriptionText, mCallback6);
+            TextStyleKt.setFoldTextStyle(descriptionText, true);
+            TextStyleKt.setLabelTextStyle(titleText, true);
             TextStyleKt.setRowTextStyle(mboundView12, true);
             TextStyleKt.setRowTextStyle(mboundView15, true);
             TextStyleKt.setRowTextStyle(mboundView17, true);
@@ -1469,47 +1469,47 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             TextStyleKt.setBadgeTextStyle(mboundView8, true);
         }
         if ((dirtyFlags & 0x6000000400L) != 0L) {
-            imageView360.setVisibility(VisibilityUtils.toVisibility(avatarVisible));
-            ImageBindingKt.loadImage(imageView360, avatarUrl, null, null, false, false, true, false, null, 0, null, 0, 0.0F, false, false, false, null,
+            avatarImage.setVisibility(VisibilityUtils.toVisibility(avatarVisible));
+            ImageBindingKt.loadImage(avatarImage, avatarUrl, null, null, false, false, true, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
         }
         if ((dirtyFlags & 0x6000008000L) != 0L) {
-            imageView363.setVisibility(VisibilityUtils.toVisibility(iconVisible));
+            thumbnailImage.setVisibility(VisibilityUtils.toVisibility(iconVisible));
         }
         // The icon image and its visibility have separate masks. A URL change reloads the image
         // without touching visibility, and a visibility change leaves the loaded image in place.
         if ((dirtyFlags & 0x6000000004L) != 0L) {
-            ImageBindingKt.loadImage(imageView363, iconUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
+            ImageBindingKt.loadImage(thumbnailImage, iconUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
         }
         if ((dirtyFlags & 0x6000000200L) != 0L) {
-            includeBottomBar.getRoot().setVisibility(bottomBarVisibility);
-            download.setVisibility(VisibilityUtils.toVisibility(forwardMode));
-            moreRow.setVisibility(VisibilityUtils.toVisibility(notForwardMode));
+            headerPanel.getRoot().setVisibility(bottomBarVisibility);
+            infoRow.setVisibility(VisibilityUtils.toVisibility(forwardMode));
+            buttonRow.setVisibility(VisibilityUtils.toVisibility(notForwardMode));
         }
         // The included bar receives the view model before executeBindingsOn at the end of this
         // method runs its bindings. That keeps it in step with this frame.
         if ((dirtyFlags & 0x6000000000L) != 0L) {
-            includeBottomBar.setBottomViewModel(bottomViewModel);
+            headerPanel.setBottomViewModel(bottomViewModel);
             mboundView23.setVisibility(VisibilityUtils.toVisibility(labelVisible));
-            ViewBindingAdapterKt.setViewHeight(overlay, overlayHeight);
+            ViewBindingAdapterKt.setViewHeight(overlayView, overlayHeight);
         }
         if ((0x5000000000L & dirtyFlags) != 0L) {
-            includeBottomBar.setSectionState(sectionState);
+            headerPanel.setSectionState(sectionState);
             this.pager.setAdapter(pagerAdapter);
-            this.recyclerView.setAdapter(indicatorAdapter);
-            ViewUtils.bindFoldListener(title, sectionState);
+            this.contentList.setAdapter(indicatorAdapter);
+            ViewUtils.bindFoldListener(descriptionText, sectionState);
         }
         if ((dirtyFlags & 0x6000010000L) != 0L) {
-            linearLayout5.setVisibility(VisibilityUtils.toVisibility(rowVisible));
+            pagesContainer.setVisibility(VisibilityUtils.toVisibility(rowVisible));
         }
         if ((0x6010000000L & dirtyFlags) != 0L) {
             // The pager and the video surface get the same top margin, which keeps image mode and
             // video mode aligned. A null offset has already been unboxed to 0.
-            SafeViewPager2 pager = this.pager;
+            ViewPager2 pager = this.pager;
             float offset = contentOffset;
             ViewBindingAdapterKt.setMarginTop(pager, offset);
-            ViewBindingAdapterKt.setMarginTop(surface, offset);
+            ViewBindingAdapterKt.setMarginTop(videoView, offset);
         }
         if ((0x6000040000L & dirtyFlags) != 0L) {
             this.pager.setVisibility(VisibilityUtils.toVisibility(imageMode));
@@ -1520,41 +1520,41 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
             ViewBindingAdapterKt.setPagerData(this.pager, pagingData, currentIndex);
         }
         if ((0x6000400000L & dirtyFlags) != 0L) {
-            this.recyclerView.setVisibility(VisibilityUtils.toVisibility(hasMultipleItems));
-            ViewBindingAdapterKt.setItems(this.recyclerView, items);
+            this.contentList.setVisibility(VisibilityUtils.toVisibility(hasMultipleItems));
+            ViewBindingAdapterKt.setItems(this.contentList, items);
         }
         if ((dirtyFlags & 0x6000000800L) != 0L) {
-            shareRow.setVisibility(VisibilityUtils.toVisibility(shareVisible));
+            actionRow.setVisibility(VisibilityUtils.toVisibility(shareVisible));
         }
         if ((0x6100080000L & dirtyFlags) != 0L) {
             // View.setAlpha needs API 11, so on older builds only the enabled state is applied.
             if (getBuildSdkInt() >= 11) {
-                like.setAlpha(likeAlpha);
+                footerRow.setAlpha(likeAlpha);
             }
-            ViewBindingAdapterKt.setViewEnabled(like, likeEnabled);
+            ViewBindingAdapterKt.setViewEnabled(footerRow, likeEnabled);
         }
         if ((0x6041000000L & dirtyFlags) != 0L) {
-            like.setVisibility(VisibilityUtils.toVisibility(likeVisible));
+            footerRow.setVisibility(VisibilityUtils.toVisibility(likeVisible));
         }
         // This reuses the mask captured before the local-only bits were added. It is the same as
         // the description bits 35, 37 and 38.
         if (descriptionFlags != 0L) {
-            title.setVisibility(VisibilityUtils.toVisibility(descriptionVisible));
-            ViewUtils.setFoldText(title, description);
+            descriptionText.setVisibility(VisibilityUtils.toVisibility(descriptionVisible));
+            ViewUtils.bindContent(descriptionText, description);
         }
         if ((dirtyFlags & 0x6000020000L) != 0L) {
-            slider.setVisibility(VisibilityUtils.toVisibility(sliderVisible));
+            progressSlider.setVisibility(VisibilityUtils.toVisibility(sliderVisible));
             mboundView2.setVisibility(VisibilityUtils.toVisibility(sliderVisible));
         }
         if ((0x6200000001L & dirtyFlags) != 0L) {
-            ViewBindingAdapterKt.setSliderProgress(slider, sliderProgress);
+            ViewBindingAdapterKt.setSliderProgress(progressSlider, sliderProgress);
         }
         if ((0x6220000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapterKt.setSliderDuration(slider, sliderDuration);
+            ViewBindingAdapterKt.setSliderDuration(progressSlider, sliderDuration);
         }
         if ((0x6000100000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(speedLabel, speedText);
-            speedLabel.setVisibility(VisibilityUtils.toVisibility(speedLabelVisible));
+            TextViewBindingAdapter.setText(titleText, speedText);
+            titleText.setVisibility(VisibilityUtils.toVisibility(speedLabelVisible));
         }
         if ((0x6480000000L & dirtyFlags) != 0L) {
             ViewBindingAdapterKt.setLikeSelected(mboundView14, liked);
@@ -1594,14 +1594,14 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
                     null, null, false);
         }
         if ((dirtyFlags & 0x6000001000L) != 0L) {
-            progress.setVisibility(progressVisibility);
+            loadingBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x6200200000L) != 0L) {
-            videoMoreIcon.setVisibility(VisibilityUtils.toVisibility(moreVisible));
+            moreIcon.setVisibility(VisibilityUtils.toVisibility(moreVisible));
         }
         // Pending bindings of the included bottom bar run last. By then it has received any new
         // bottomViewModel or sectionState set above in this pass.
-        executeBindingsOn(includeBottomBar);
+        executeBindingsOn(headerPanel);
     }
 
     /**
@@ -1610,7 +1610,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
      * sectionState is null, and unknown ids do nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         switch (sourceId) {
             case 1:
                 {

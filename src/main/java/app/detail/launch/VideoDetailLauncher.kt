@@ -38,14 +38,14 @@ class VideoDetailLauncher : DetailNavigator {
         if (args.scene == "assets") {
             if (args.feedItem?.resolveCardType() == AssetType.IMAGE) {
                // A missing batchId falls back to an empty string instead of failing.
-               val videoId = args.feedItem?.video?.batchId ?: ""
-                val modelId = args.feedItem?.video?.batchId ?: ""
+               val videoId = args.feedItem?.video?.batchID ?: ""
+                val modelId = args.feedItem?.video?.batchID ?: ""
                 // With no feed item, a bean is built from videoIdValue, so the wrapped list always
                 // holds exactly one entry.
-                val feedItemBean = args.feedItem ?: FeedItemBean(itemId = args.videoIdValue)
+                val feedItemBean = args.feedItem ?: FeedItemBean(id = args.videoIdValue)
                 val feedItems = listOf(feedItemBean)
                 detailArgs = args.copy(videoId = videoId,
-                    feedItem = FeedItemBean(itemId = modelId,items = feedItems))
+                    feedItemBean = FeedItemBean(id = modelId,items = feedItems))
             }
         }
 

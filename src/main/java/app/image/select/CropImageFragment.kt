@@ -194,8 +194,8 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             this.activity?.setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra(
                     "_key_remote_image", UgcCropResult(
-                        src = uri,
-                        target = Image(
+                        outLocalUri = uri,
+                        ossImage = Image(
                             fileBean.id ?: "",
                             fileBean.path ?: "",
                             "",
@@ -229,8 +229,8 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             this.activity?.setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra(
                     "_key_remote_image", UgcCropResult(
-                        src = uri,
-                        target = Image(
+                        outLocalUri = uri,
+                        ossImage = Image(
                             fileBean.id ?: "",
                             fileBean.path ?: "",
                             "",

@@ -164,7 +164,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
             dismissSafely()
             return
         }
-        viewModel.setUploadListener(this)
+        viewModel.attachToFragment(this)
         // The bottom frame is capped at 80% of screen height, while the initial peek height is
         // half the screen width, e.g. 540 px on a 1080 px wide screen.
         safeContext()?.let { binding.bottomFrame.peakHeight = (ResourceUtils.getScreenHeight(it) * 0.8f).toInt() }

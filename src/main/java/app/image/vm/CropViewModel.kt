@@ -1,5 +1,6 @@
 package app.image.vm
 
+import upload.ImageUploaderImpl
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -11,12 +12,12 @@ import app.create.UgcCropParam
 import app.paging.PageViewModel
 
 /**
- * Every upload call is delegated to its own ImageInfo instance, so upload state is not shared with
+ * Every upload call is delegated to its own ImageUploaderImpl instance, so upload state is not shared with
  * other view models.
  */
 class CropViewModel(val cropParam: UgcCropParam) : PageViewModel(),
     ImageUploader {
-    private val repository = ImageInfo()
+    private val repository = ImageUploaderImpl()
 
     override suspend fun uploadImage(
         uri: Uri,

@@ -1,6 +1,7 @@
 package app.image.vm
 
-import app.adapter.Bindable
+import upload.ImageUploaderImpl
+import app.model.Bindable
 import android.content.Context
 import android.graphics.Rect
 import android.net.Uri
@@ -24,8 +25,8 @@ import app.paging.LoadingState
 import app.paging.PageState
 import app.braritor.SubjectCandidate
 import app.braritor.BrariTorResult
-import app.util.dpToPxRounded
-import app.util.setIfChangedPostDefault
+import app.ui.display.dpToPxRounded
+import app.util.postIfChanged
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setOnSingleClickListener
 import com.pelneren.moss.common.util.updateTopMargin
@@ -37,7 +38,7 @@ import ugc.repo.UgcRepo
 
 class SelectImageViewModel(private val selectImageParam: SelectImageParam) : ListViewModel(),
     ImageUploader {
-    private val repository = ImageInfo()
+    private val repository = ImageUploaderImpl()
 
     val multiSelect: Boolean = selectImageParam.brariTor
     private val mediaType: CreateType = selectImageParam.type
@@ -115,20 +116,20 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
     ): PageData {
         // The loading state is shown only on refresh, so paging further does not blank the list.
         if (loadingPageState is RefreshMode) {
-            setIfChangedPostDefault(pageState, LoadingState())
+            postIfChanged(pageState, LoadingState())
         }
         // 请求当前列表数据
         val list: List<Any>? = when (mediaType) {
             CreateType.I2V -> {
                 val response = UgcRepo.fetchHistoryRefImages()
-                val body = if (response != null && response.isSuccessResp()) {
+                val body = if (response != null && isSuccessResp(response)) {
                     response.requireData()
                 } else null
                 body?.list
             }
             else -> {
                 val response = UgcRepo.fetchCharacterList()
-                if (response != null && response.isSuccessResp()) {
+                if (response != null && isSuccessResp(response)) {
                     response.requireData()
                 } else null
             }

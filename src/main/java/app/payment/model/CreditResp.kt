@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CreditResp(
     @SerializedName("creditComboList")
-    val creditComboList: List<CreditBean>? = null,
+    val creditComboList: List<CreditCombo>? = null,
 )

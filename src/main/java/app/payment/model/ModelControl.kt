@@ -18,13 +18,13 @@ data class ModelControl(
     val freeTrialLabel: String? = null,
 
     @SerializedName("durations")
-    val durations: List<ModelSetting>? = null,
+    val durations: List<ModelOption>? = null,
     @SerializedName("resolutions")
-    val resolutions: List<ModelSetting>? = null,
+    val resolutions: List<ModelOption>? = null,
     @SerializedName("aspectRatios")
-    val aspectRatios: List<ModelSetting>? = null,
+    val aspectRatios: List<ModelOption>? = null,
     @SerializedName("modes")
-    val modes: List<ModelSetting>? = null,
+    val modes: List<ModelOption>? = null,
     @SerializedName("videoCosts")
     val videoCosts: List<VideoCost>? = null
 ) : Parcelable {

@@ -16,4 +16,9 @@ data class PrivilegeDetailBean(
     val icon: String,
     @SerializedName("detail")
     val detail: String,
-) : Parcelable
+) : Parcelable {
+    // Read under these names by the subscribe page's privilege rows.
+    val descriptionText: String get() = desc
+    val iconText: String get() = icon
+    val detailText: String get() = detail
+}

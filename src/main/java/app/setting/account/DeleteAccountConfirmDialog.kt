@@ -21,14 +21,14 @@ class DeleteAccountConfirmDialog : BaseBottomSheetDialogFragment() {
 
     override fun getLayoutId() = SettingRes.LayoutRes.dialogDeleteAccountConfirm
 
-    override fun bindView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         return SettingItemBinding.bind(view).apply {
             viewModel = this@DeleteAccountConfirmDialog
             lifecycleOwner = viewLifecycleOwner
             dialog?.window?.navigationBarColor = ResourceUtils.getColor(this@DeleteAccountConfirmDialog, SettingRes.ColorRes.dialogNavigationBarColor)
         }
     }
-    override fun isCancelableOutside() = dismissible
+    override val isCancelableOutside get() = dismissible
     override fun getBinding(): SettingItemBinding? {
         return super.getBinding() as? SettingItemBinding
     }

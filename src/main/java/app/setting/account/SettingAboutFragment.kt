@@ -34,7 +34,7 @@ class SettingAboutFragment : BaseFragment() {
     }
 
     @get:LayoutRes
-    override val layoutId: Int = SettingRes.layout.setting_about
+    override val layoutRes: Int = SettingRes.layout.setting_about
 
     // endregion
 

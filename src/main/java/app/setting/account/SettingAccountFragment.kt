@@ -38,9 +38,8 @@ import setting.repository.SettingRepository
  */
 class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHolder() {
 
-    private val viewModel: AccountViewModel by viewModels()
-    override fun getViewModel() = viewModel
-    override fun getLayoutId() = SettingRes.LayoutRes.fragmentSettingAccount
+    override val viewModel: AccountViewModel by viewModels()
+    override val layoutRes get() = SettingRes.LayoutRes.fragmentSettingAccount
     override val pageName: String
         get() = "account_and_security_page"
 
@@ -76,7 +75,7 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
     override fun bindView(view: View): ViewBinding {
         return AbstractSettingCardBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            fragment = this@SettingAccountFragment
+            viewModel = this@SettingAccountFragment
             this@SettingAccountFragment.bindPageState()
         }
     }
@@ -145,11 +144,11 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
         CommonConfirmDialogFragment.show(
             childFragmentManager,
             title = ResourceUtils.getString(SettingRes.StringRes.cancelBeforeDeleteTitle),
-            message = ResourceUtils.getString(SettingRes.StringRes.cancelBeforeDeleteMessage),
-            buttons = CommonConfirmDialogFragment.createConfirmButtons(
+            desc = ResourceUtils.getString(SettingRes.StringRes.cancelBeforeDeleteMessage),
+            actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                 ResourceUtils.getString(SettingRes.StringRes.cancelBeforeDeleteConfirm)
             ),
-            onConfirm = { onPopupConfirm(data, it) }
+            onClick = { onPopupConfirm(data, it) }
         )
     }
 

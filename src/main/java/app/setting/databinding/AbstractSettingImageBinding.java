@@ -35,10 +35,10 @@ public abstract class AbstractSettingImageBinding extends ViewDataBinding {
   public final TextView subtitleView;
 
   @Bindable
-  public SettingAboutFragment.SettingAboutViewModel itemModel;
+  public SettingAboutFragment.SettingAboutViewModel mItemModel;
 
   @Bindable
-  public SettingAboutFragment model;
+  public SettingAboutFragment mModel;
 
   /**
    * icon is stored as primaryIconView and secondaryIcon as secondaryIconView. The argument order
@@ -102,13 +102,13 @@ SettingAboutFragment model);
 
   @Nullable
   public SettingAboutFragment.SettingAboutViewModel getItemModel() {
-        return itemModel;
+        return mItemModel;
 
   }
 
   @Nullable
   public SettingAboutFragment getModel() {
-        return model;
+        return mModel;
 
   }
 }

@@ -13,7 +13,7 @@ import app.bindings.ViewBindingAdapterKt;
 import com.pelneren.moss.business.setting.impl.R;
 import feedback.ItemAdapter;
 import binding.BR;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import util.VisibilityUtils;
@@ -22,7 +22,7 @@ import util.VisibilityUtils;
  * Concrete binding with five bound views and no observables. Dirty bits: 1 = model, 2 = listener,
  * 4 = full rebind.
  */
-public class ImageItemBinding extends SettingSwitchItemBinding implements ClickCallbackListener.ClickCallback {
+public class ImageItemBinding extends SettingSwitchItemBinding implements BindingClickListener.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,8 +70,8 @@ public class ImageItemBinding extends SettingSwitchItemBinding implements ClickC
     this.badge.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback10 = new ClickCallbackListener(this, 2);
-    mCallback11 = new ClickCallbackListener(this, 1);
+    mCallback10 = new BindingClickListener(this, 2);
+    mCallback11 = new BindingClickListener(this, 1);
     invalidateAll();
   }
 

@@ -35,6 +35,11 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
+  /** The icon and the row's root view, under the names the settings page reads. */
+  public final ImageView icon;
+
+  public final View rootView;
+
   /**
    * Set through setItem in the subclass so the dirty flags and rebind stay in step.
    */
@@ -46,6 +51,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
       FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
+    this.icon = iconView;
+    this.rootView = _root;
     this.titleView = titleView;
     this.secondaryIconView = secondaryIconView;
     this.subtitleView = subtitleView;

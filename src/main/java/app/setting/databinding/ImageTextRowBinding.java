@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import feedback.bean.SocialMediaBean;
-import adapters.TextBindingAdapter;
-import attrs.BindingAttrs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import binding.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -86,8 +86,8 @@ public class ImageTextRowBinding extends ImageTextBinding {
 
         boolean variableSet_ = true;
         // The item is registered under the model variable id, not item, so callers must use
-        // BindingAttrs.model.
-        if (BindingAttrs.model == variableId) {
+        // BR.model.
+        if (BR.model == variableId) {
 
             setItem((SocialMediaBean) variable);
         } else {
@@ -102,7 +102,7 @@ public class ImageTextRowBinding extends ImageTextBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingAttrs.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -134,8 +134,8 @@ public class ImageTextRowBinding extends ImageTextBinding {
 
             // The title shows the description alias and the subtitle the name alias, in that
             // crossed order.
-            TextBindingAdapter.setText(this.titleView, itemDescAlias);
-            TextBindingAdapter.setText(this.subtitleView, itemNameAlias);
+            TextViewBindingAdapter.setText(this.titleView, itemDescAlias);
+            TextViewBindingAdapter.setText(this.subtitleView, itemNameAlias);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BindingAttrs;
+import binding.BR;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import app.ui.display.TextStyleKt;
@@ -32,7 +32,7 @@ import report2.ReportBottomDialog;
  * Generated binding for inputPage: view model fields are read into locals, and only views whose
  * dirty bits are set get rewritten.
  */
-public class InputPageBindingImpl extends InputPageBinding implements ClickCallbackListener.ClickCallback {
+public class InputPageBindingImpl extends InputPageBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -108,16 +108,16 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         this.submitButton.setTag(null);
         setRootTag(view);
         // Source id 1 closes the dialog and 2 submits; onClick dispatches on these numbers.
-        this.mCallback2 = new ClickCallbackListener(this, 1);
-        this.mCallback3 = new ClickCallbackListener(this, 2);
+        this.mCallback2 = new BindingClickListener(this, 1);
+        this.mCallback3 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public boolean setVariable(int setVariableId, @Nullable Object variableValue) {
-        if (BindingAttrs.viewModel == setVariableId) {
+        if (BR.viewModel == setVariableId) {
             setInputViewModel((ReportBottomDialog.ViewModel) variableValue);
-        } else if (BindingAttrs.page == setVariableId) {
+        } else if (BR.page == setVariableId) {
             setPageViewModel((ReportBottomDialog) variableValue);
         } else {
             return false;
@@ -151,7 +151,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
             // refresh.
             this.mDirtyFlags |= 8;
         }
-        f(BindingAttrs.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules a rebind instead of applying values here.
         super.requestRebind();
     }
@@ -162,7 +162,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        f(BindingAttrs.page);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
      * Bit 2 redraws only the submit button enabled state.
      */
     public final boolean onEnabledChanged(MutableLiveData<Boolean> enabled, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -183,7 +183,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
      * Bit 1 refreshes only the input field text.
      */
     public final boolean onTextChanged(MutableLiveData<String> text, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -196,7 +196,7 @@ public class InputPageBindingImpl extends InputPageBinding implements ClickCallb
      * Bit 4 refreshes only the counter label.
      */
     public final boolean onHintChanged(LiveData<String> hint, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

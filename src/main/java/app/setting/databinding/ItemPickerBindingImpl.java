@@ -18,16 +18,16 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BindingAttrs;
+import binding.BR;
 import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import app.util.DisplayUtilKt;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +37,7 @@ import report2.ReportFragment;
  * Generated binding for itemPicker: five click sources, one two-way text field, and four observed
  * fields.
  */
-public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCallbackListener.ClickCallback {
+public class ItemPickerBindingImpl extends ItemPickerBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -129,19 +129,19 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
         setRootTag(view);
         // Source ids: 1 go back, 2 hide keyboard, 3 pick image, 4 clear image, 5 submit; field
         // names do not match these numbers.
-        this.mCallback5 = new ClickCallbackListener(this, 5);
-        this.mCallback3 = new ClickCallbackListener(this, 3);
-        this.mCallback4 = new ClickCallbackListener(this, 4);
-        this.mCallback2 = new ClickCallbackListener(this, 2);
-        this.mCallback6 = new ClickCallbackListener(this, 1);
+        this.mCallback5 = new BindingClickListener(this, 5);
+        this.mCallback3 = new BindingClickListener(this, 3);
+        this.mCallback4 = new BindingClickListener(this, 4);
+        this.mCallback2 = new BindingClickListener(this, 2);
+        this.mCallback6 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public boolean setVariable(int setVariableId, @Nullable Object variableValue) {
-        if (BindingAttrs.viewModel == setVariableId) {
+        if (BR.viewModel == setVariableId) {
             setPageViewModel((ReportFragment.ViewModel) variableValue);
-        } else if (BindingAttrs.page == setVariableId) {
+        } else if (BR.page == setVariableId) {
             setItemViewModel((ReportFragment) variableValue);
         } else {
             return false;
@@ -196,7 +196,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             // Bit 16 refreshes all values read from the page view model.
             this.mDirtyFlags |= 16;
         }
-        f(BindingAttrs.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -207,12 +207,12 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
             // Bit 32 refreshes only the input filters, which come from the item view model.
             this.mDirtyFlags |= 32;
         }
-        f(BindingAttrs.page);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
     private boolean onTitleChanged(LiveData<String> title, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -222,7 +222,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     public final boolean onEnabledChanged(LiveData<Boolean> enabled, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -232,7 +232,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     public final boolean onImageUriChanged(MutableLiveData<Uri> image, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -242,7 +242,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements ClickCal
     }
 
     public final boolean onInputChanged(MutableLiveData<String> input, int fieldId) {
-        if (fieldId == BindingAttrs.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

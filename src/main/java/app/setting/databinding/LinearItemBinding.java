@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.ui.display.TextStyleKt;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.setting.impl.SettingRes;
-import adapters.TextBindingAdapter;
-import attrs.BindingAttrs;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import binding.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import report2.ReportBottomDialog.ContentItem;
@@ -85,7 +85,7 @@ public class LinearItemBinding extends FlexboxItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet_ = true;
-        if (BindingAttrs.item == variableId) {
+        if (BR.item == variableId) {
 
             setItem((ContentItem) variable);
         } else {
@@ -101,7 +101,7 @@ public class LinearItemBinding extends FlexboxItemBinding {
             // Bit 0 refreshes only the text; the style stays as last applied.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingAttrs.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class LinearItemBinding extends FlexboxItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.textView, itemTextTitle);
+            TextViewBindingAdapter.setText(this.textView, itemTextTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

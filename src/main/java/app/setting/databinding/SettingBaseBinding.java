@@ -57,6 +57,13 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
+  /** The intro's video surface and cover image, under the names the dialog reads. */
+  @NonNull
+  public final SurfaceView contentVideo;
+
+  @NonNull
+  public final ImageView contentImage;
+
   @Bindable
   public VersionIntroBottomDialog presenter;
 
@@ -77,6 +84,8 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
     this.itemList = itemList;
     this.contentLayout = contentLayout;
     this.titleView = titleView;
+    this.contentVideo = videoView;
+    this.contentImage = avatarView;
   }
 
   public abstract void setPresenter(@Nullable VersionIntroBottomDialog presenter);

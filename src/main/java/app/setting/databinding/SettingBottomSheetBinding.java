@@ -18,9 +18,8 @@ import androidx.annotation.Nullable;
 import app.setting.BR;
 import app.setting.callback.BindingClickListener;
 import reward.dialog.CreditRewardsDialog;
-import app.ui.display.TextStyle;
+import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.setting.impl.R;
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetDialog;
 import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
@@ -143,7 +142,7 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
         }
         java.lang.String pageStateSubtitle = null;
         java.lang.String pageStateActionLabel = null;
-        CreditRewardsDialog.Args pageState = this.pageState;
+        CreditRewardsDialog.Args pageState = this.mPageState;
 
         if (((dirtyFlags & 0x5L) != 0L) && (pageState != null)) {
             // read pageState.actionLabel
@@ -159,8 +158,8 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
         if ((dirtyFlags & 0x4L) != 0L) {
             this.actionButton.setOnClickListener(this.moreClickListener);
             this.iconImage.setOnClickListener(this.dismissClickListener);
-            TextStyle.applyH4BodyLargeRegular(this.titleText, true);
-            TextStyle.applyH4BodyLargeMedium(this.subtitleText, true);
+            TextStyleKt.applyH4BodyLargeRegular(this.titleText, true);
+            TextStyleKt.applyH4BodyLargeMedium(this.subtitleText, true);
         }
     }
 
@@ -173,7 +172,7 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
         android.view.View callbackArg0) {
         switch(sourceId) {
             case 1: {
-                BottomSheetDialog pageViewModel = this.pageViewModel;
+                CreditRewardsDialog pageViewModel = this.mPageViewModel;
 
                 boolean pageViewModelOptional0 = false;
                 // pageViewModel.dismiss()
@@ -186,7 +185,7 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
             }
             case 2: {
 
-                CreditRewardsDialog pageViewModel = this.pageViewModel;
+                CreditRewardsDialog pageViewModel = this.mPageViewModel;
                 boolean pageViewModelOptional0 = false;
 
                 // pageViewModel.onConfirmClicked()
@@ -202,7 +201,7 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
 
     @Override
     public void setPageState(@Nullable CreditRewardsDialog.Args PageState) {
-        this.pageState = PageState;
+        this.mPageState = PageState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -212,7 +211,7 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
 
     @Override
     public void setPageViewModel(@Nullable CreditRewardsDialog PageViewModel) {
-        this.pageViewModel = PageViewModel;
+        this.mPageViewModel = PageViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

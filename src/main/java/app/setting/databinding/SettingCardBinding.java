@@ -20,15 +20,15 @@ import app.bindings.BindingCallback;
 import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import binding.BindingAttrs;
-import app.binding.ClickCallbackListener;
+import binding.BR;
+import app.setting.callback.BindingClickListener;
 import com.pelneren.moss.business.setting.impl.R;
 
 /**
  * Binds the account card: four observed strings (phone, email, account, name) from the fragment's
  * account view model, plus four click targets.
  */
-public class SettingCardBinding extends AbstractSettingCardBinding implements ClickCallbackListener.ClickCallback {
+public class SettingCardBinding extends AbstractSettingCardBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,10 +100,10 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallbackListener(this, 4);
-        mCallback4 = new ClickCallbackListener(this, 2);
-        mCallback1 = new ClickCallbackListener(this, 3);
-        mCallback3 = new ClickCallbackListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 4);
+        mCallback4 = new BindingClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 3);
+        mCallback3 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -130,7 +130,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingAttrs.model == variableId) {
+        if (BR.model == variableId) {
             setViewModel((app.setting.account.SettingAccountFragment) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
             // all four observables are read again and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingAttrs.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
     public final boolean onSecondaryTextChanged(LiveData<String> SecondaryText, int fieldId) {
         // Only whole-value notifications mark the field dirty; any other field id is reported as
         // not handled.
-        if (fieldId == BindingAttrs._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         return false;
     }
     public final boolean onTertiaryTextChanged(LiveData<String> TertiaryText, int fieldId) {
-        if (fieldId == BindingAttrs._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -188,7 +188,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         return false;
     }
     public final boolean onPrimaryTextChanged(LiveData<String> PrimaryText, int fieldId) {
-        if (fieldId == BindingAttrs._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +197,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
         return false;
     }
     public final boolean onQuaternaryTextChanged(LiveData<String> QuaternaryText, int fieldId) {
-        if (fieldId == BindingAttrs._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -322,7 +322,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Cl
     }
     // Listener Stub Implementations
     @Override
-    public final void onInternalClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             // Each case reads mViewModel at click time and does nothing when it is null.
             case 4: {

@@ -16,16 +16,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import binding.BindingAttrs;
-import app.binding.ClickCallbackListener;
+import binding.BR;
+import app.setting.callback.BindingClickListener;
 import com.pelneren.moss.business.setting.impl.R;
-import visibility.VisibilityUtils;
+import util.VisibilityUtils;
 
 /**
  * Binds the about page: seven clickable rows, a version line and a subtitle value, driven by an
  * item model (flag 0x1) and a page model (flag 0x2); flag 0x4 forces a full rebind.
  */
-public class SettingDetailBinding extends AbstractSettingImageBinding implements ClickCallbackListener.ClickCallback {
+public class SettingDetailBinding extends AbstractSettingImageBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -137,13 +137,13 @@ public class SettingDetailBinding extends AbstractSettingImageBinding implements
         this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallbackListener(this, 7);
-        mCallback1 = new ClickCallbackListener(this, 5);
-        mCallback2 = new ClickCallbackListener(this, 6);
-        mCallback6 = new ClickCallbackListener(this, 3);
-        mCallback7 = new ClickCallbackListener(this, 4);
-        mCallback4 = new ClickCallbackListener(this, 1);
-        mCallback5 = new ClickCallbackListener(this, 2);
+        mCallback3 = new BindingClickListener(this, 7);
+        mCallback1 = new BindingClickListener(this, 5);
+        mCallback2 = new BindingClickListener(this, 6);
+        mCallback6 = new BindingClickListener(this, 3);
+        mCallback7 = new BindingClickListener(this, 4);
+        mCallback4 = new BindingClickListener(this, 1);
+        mCallback5 = new BindingClickListener(this, 2);
         // Runs last, after every field is assigned, because the rebind it schedules reads all of
         // them.
         invalidateAll();
@@ -174,10 +174,10 @@ public class SettingDetailBinding extends AbstractSettingImageBinding implements
         boolean variableSet = true;
         // Returns false for an unknown id so the caller can tell the variable does not belong to
         // this layout.
-        if (BindingAttrs.itemModel == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((app.setting.account.SettingAboutFragment.SettingAboutViewModel) variable);
         }
-        else if (BindingAttrs.model == variableId) {
+        else if (BR.model == variableId) {
             setModel((app.setting.account.SettingAboutFragment) variable);
         }
         else {
@@ -194,7 +194,7 @@ public class SettingDetailBinding extends AbstractSettingImageBinding implements
             // refresh the showAbout rows.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingAttrs.itemModel);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
     @Override
@@ -203,7 +203,7 @@ public class SettingDetailBinding extends AbstractSettingImageBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingAttrs.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -287,7 +287,7 @@ public class SettingDetailBinding extends AbstractSettingImageBinding implements
     }
     // Listener Stub Implementations
     @Override
-    public final void onInternalClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // Every case reads mModel at click time and does nothing while it is null; ids with no
         // case are ignored.
         switch(callbackId) {

@@ -51,6 +51,11 @@ public abstract class SettingEditBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView valueList;
 
+    /** The description and contact inputs, under the names the feedback page reads. */
+    public final EditText contentEdt;
+
+    public final EditText contactEdt;
+
     @Bindable
     public FeedbackViewModel mViewModel;
 
@@ -65,6 +70,8 @@ public abstract class SettingEditBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameInput = nameInput;
         this.valueInput = valueInput;
+        this.contentEdt = valueInput;
+        this.contactEdt = nameInput;
         this.scrollContainer = scrollContainer;
         this.labelText = labelText;
         this.hintText = hintText;

@@ -23,19 +23,19 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.setting.BR;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import feedback.FeedbackViewModel;
 import feedback.ItemAdapter;
 import feedback.SettingFeedbackFragment;
 import feedback.SimpleItemAdapter;
-import app.ui.display.TextStyle;
+import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class SettingEditFullBinding extends SettingEditBinding implements ClickCallbackListener.ClickCallback {
+public class SettingEditFullBinding extends SettingEditBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -190,8 +190,8 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
         this.confirmButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.nameListener = new ClickCallbackListener(this, 1);
-        this.valueListener = new ClickCallbackListener(this, 2);
+        this.nameListener = new BindingClickListener(this, 1);
+        this.valueListener = new BindingClickListener(this, 2);
         // invalidate all
         invalidateAll();
     }
@@ -447,13 +447,13 @@ public class SettingEditFullBinding extends SettingEditBinding implements ClickC
                         , nameWatcher);
             TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null
                         , valueWatcher);
-            TextStyle.applyH4BodyLargeMedium(this.labelText, true);
-            TextStyle.applyH4BodyLargeMedium(this.hintText, true);
+            TextStyleKt.applyH4BodyLargeMedium(this.labelText, true);
+            TextStyleKt.applyH4BodyLargeMedium(this.hintText, true);
             ViewBindingAdapterKt.bindOnClick(this.icon, this.nameListener
                 );
-            TextStyle.applyH3HeadlineMedium(this.valueLabel, true);
-            TextStyle.applyH4BodyLargeMedium(this.hintLabel, true);
-            TextStyle.applyH4BodyLargeMedium(this.helperText, true);
+            TextStyleKt.applyH3HeadlineMedium(this.valueLabel, true);
+            TextStyleKt.applyH4BodyLargeMedium(this.hintLabel, true);
+            TextStyleKt.applyH4BodyLargeMedium(this.helperText, true);
             ViewBindingAdapterKt.bindOnClick(this.confirmButton, this.valueListener
                 );
         }

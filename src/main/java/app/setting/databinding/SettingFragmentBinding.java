@@ -38,6 +38,9 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout footer;
 
+    /** The footer row that holds the social media entries. */
+    public final LinearLayout socialMediaContainer;
+
 
     /**
      * The views come from the mapped bindings array of the Impl; the indexes there must match the
@@ -53,6 +56,7 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
         this.toggle = toggle;
         this.scrollView = scrollView;
         this.footer = footer;
+        this.socialMediaContainer = footer;
     }
 
     @Nullable

@@ -15,7 +15,7 @@ import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.SettingFragment;
 import binding.BR;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -25,7 +25,7 @@ import util.VisibilityUtils;
 /**
  * Dirty bits: 1 = floatingInfo LiveData, 2 = state, 4 = mViewModel, 8 = full rebind.
  */
-public class SettingFragmentBindingImpl extends SettingFragmentBinding implements ClickCallbackListener.ClickCallback {
+public class SettingFragmentBindingImpl extends SettingFragmentBinding implements BindingClickListener.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -150,15 +150,15 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
     this.row6.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback10 = new ClickCallbackListener(this, 8);
-    mCallback11 = new ClickCallbackListener(this, 6);
-    mCallback12 = new ClickCallbackListener(this, 4);
-    mCallback13 = new ClickCallbackListener(this, 2);
-    mCallback14 = new ClickCallbackListener(this, 3);
-    mCallback15 = new ClickCallbackListener(this, 9);
-    mCallback16 = new ClickCallbackListener(this, 7);
-    mCallback17 = new ClickCallbackListener(this, 5);
-    mCallback18 = new ClickCallbackListener(this, 1);
+    mCallback10 = new BindingClickListener(this, 8);
+    mCallback11 = new BindingClickListener(this, 6);
+    mCallback12 = new BindingClickListener(this, 4);
+    mCallback13 = new BindingClickListener(this, 2);
+    mCallback14 = new BindingClickListener(this, 3);
+    mCallback15 = new BindingClickListener(this, 9);
+    mCallback16 = new BindingClickListener(this, 7);
+    mCallback17 = new BindingClickListener(this, 5);
+    mCallback18 = new BindingClickListener(this, 1);
     invalidateAll();
   }
 

@@ -13,7 +13,7 @@ import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
 import feedback.SimpleItemAdapter;
 import binding.BR;
-import app.binding.ClickCallbackListener;
+import app.setting.callback.BindingClickListener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Concrete binding for setting_feedback_option. Dirty bits: 1 = selectedState LiveData changed, 2 = model, 4
  * = listener, 8 = full rebind.
  */
-public class SettingItemBindingImpl extends SettingItemBinding2 implements ClickCallbackListener.ClickCallback {
+public class SettingItemBindingImpl extends SettingItemBinding2 implements BindingClickListener.ClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,7 +58,7 @@ public class SettingItemBindingImpl extends SettingItemBinding2 implements Click
     this.mboundView1.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback10 = new ClickCallbackListener(this, 1);
+    mCallback10 = new BindingClickListener(this, 1);
     // Schedules the first full bind; mDirtyFlags already starts at -1, so every bit is set before
     // this reset.
     invalidateAll();

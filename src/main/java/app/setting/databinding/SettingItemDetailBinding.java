@@ -21,17 +21,17 @@ import app.bindings.ImageBindingKt;
 import app.bindings.ViewBindingAdapterKt;
 import app.player2.MediaItem;
 import feedback.bean.VersionIntroBean;
-import callback.BindingClickListener;
-import binding.BindingAttrs;
-import utils.VisibilityUtils;
-import bindingadapters.TextBindingAdapter;
+import app.setting.callback.BindingClickListener;
+import binding.BR;
+import util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import setting.intro.SettingItemModels;
 import setting.intro.VersionIntroBottomDialog;
 import setting.intro.VersionIntroViewModel;
-import ui.recycler.ListAdapter;
+import app.list.ListAdapter;
 
 import java.util.List;
 
@@ -122,10 +122,10 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (BindingAttrs.presenter == variableId) {
+      if (BR.presenter == variableId) {
           setPresenter((VersionIntroBottomDialog) variable);
       } else 
-      if (BindingAttrs.viewModel == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((VersionIntroViewModel) variable);
       } else {
         variableSet = false;
@@ -181,7 +181,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
   public final boolean onFlagOneChanged(LiveData<Boolean> object, int fieldId) {
     // Only a whole-object change marks the field dirty. Any other fieldId is ignored and returns
     // false.
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -190,7 +190,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onFlagTwoChanged(LiveData<Boolean> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -199,7 +199,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onTextChanged(LiveData<String> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onFlagThreeChanged(LiveData<Boolean> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -217,7 +217,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onItemChanged(LiveData<MediaItem> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -226,7 +226,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onLiveToggleChanged(MutableLiveData<Boolean> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -235,7 +235,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onDetailChanged(LiveData<VersionIntroBean> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -244,7 +244,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     return false;
   }
   public final boolean onListChanged(LiveData<List<SettingItemModels.SettingItemModel>> object, int fieldId) {
-    if (fieldId == BindingAttrs.all) {
+    if (fieldId == BR.all) {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -417,14 +417,14 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
         ViewBindingAdapterKt.setListData(this.itemList, items);
     }
     if ((dirtyFlags & 0x604L) != 0) {
-        TextBindingAdapter.setText(this.titleView, titleValue);
+        TextViewBindingAdapter.setText(this.titleView, titleValue);
         // Visibility uses titleNotEmpty, so a null title leaves the view visible.
         this.titleView.setVisibility(VisibilityUtils.toVisibility(titleNotEmpty));
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // A click does nothing when no presenter is set.
     if (sourceId == 2) {
         final VersionIntroBottomDialog presenter = this.presenter;
@@ -449,7 +449,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
         // time.
         mDirtyFlags |= 0x100;
     }
-    notifyPropertyChanged(BindingAttrs.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 
@@ -461,7 +461,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
         // re-registers all eight LiveData fields.
         mDirtyFlags |= 0x200;
     }
-    notifyPropertyChanged(BindingAttrs.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 }

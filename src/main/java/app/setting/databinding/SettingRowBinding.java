@@ -17,10 +17,10 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.setting.BR;
 import app.setting.account.DeleteAccountConfirmDialog;
-import app.binding.ClickCallbackListener;
-import app.ui.display.TextStyle;
+import app.setting.callback.BindingClickListener;
+import app.ui.display.TextStyleKt;
 
-public class SettingRowBinding extends SettingItemBinding implements ClickCallbackListener.ClickCallback {
+public class SettingRowBinding extends SettingItemBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -77,8 +77,8 @@ public class SettingRowBinding extends SettingItemBinding implements ClickCallba
         this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
-        this.switchListener = new ClickCallbackListener(this, 2);
-        this.actionListener = new ClickCallbackListener(this, 1);
+        this.switchListener = new BindingClickListener(this, 2);
+        this.actionListener = new BindingClickListener(this, 1);
         // invalidate all
         invalidateAll();
     }
@@ -139,14 +139,14 @@ public class SettingRowBinding extends SettingItemBinding implements ClickCallba
         }
         if ((dirtyFlags & 0x2L) != 0L) {
 
-            TextStyle.applyH4BodyLargeRegular(this.title, true);
+            TextStyleKt.applyH4BodyLargeRegular(this.title, true);
             ViewBindingAdapterKt.bindOnClick(this.container, this.switchListener
                 );
             ViewBindingAdapterKt.bindOnClick(this.icon, this.actionListener
                 );
-            TextStyle.applyH5BodyMediumRegular(this.primaryText, true);
-            TextStyle.applyH5BodyMediumRegular(this.secondaryText, true);
-            TextStyle.applyH4BodyLargeBold(this.subtitle, true);
+            TextStyleKt.applyH5BodyMediumRegular(this.primaryText, true);
+            TextStyleKt.applyH5BodyMediumRegular(this.secondaryText, true);
+            TextStyleKt.applyH4BodyLargeBold(this.subtitle, true);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.display.TextStyleKt;
-import binding.BindingAttrs;
-import bindingadapters.TextBindingAdapter;
+import binding.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import setting.intro.SettingItemModels;
 
 import androidx.annotation.NonNull;
@@ -67,10 +67,10 @@ public class SettingTextBinding extends AbstractSettingTextBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // A presenter id routes to setListModel. Any other id returns false.
-      if (BindingAttrs.model == variableId) {
+      if (BR.model == variableId) {
           setModel((SettingItemModels.SettingItemModel) variable);
       } else 
-      if (BindingAttrs.presenter == variableId) {
+      if (BR.presenter == variableId) {
           setListModel((SettingItemModels.SettingActionModel) variable);
       } else {
         variableSet = false;
@@ -125,8 +125,8 @@ public class SettingTextBinding extends AbstractSettingTextBinding {
 
     if ((dirtyFlags & 0x5L) != 0) {
 
-        TextBindingAdapter.setText(this.titleView, modelTitle);
-        TextBindingAdapter.setText(this.subtitleView, modelSubtitle);
+        TextViewBindingAdapter.setText(this.titleView, modelTitle);
+        TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
     }
     // Text styles are applied only on a full bind, not on every model change.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -142,7 +142,7 @@ public class SettingTextBinding extends AbstractSettingTextBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(BindingAttrs.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 

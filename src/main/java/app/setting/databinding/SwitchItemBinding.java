@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import attrs.BindingAttrs;
+import binding.BR;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import report2.ReportBottomDialog.ContentItem.ContentOption;
 
 /**
@@ -80,7 +80,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet_ = true;
-        if (BindingAttrs.model == variableId) {
+        if (BR.model == variableId) {
 
             // A variable of the wrong type throws ClassCastException here rather than returning
             // false.
@@ -99,7 +99,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
             // not reapplied.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingAttrs.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
     public final boolean onChangeObservable(MutableLiveData<Boolean> Observable, int fieldId) {
         // Only a whole-object change of the observable marks bit 0; other field ids are ignored
         // and return false.
-        if (fieldId == BindingAttrs._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -172,7 +172,7 @@ public class SwitchItemBinding extends SelectorItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, viewModelTextTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTextTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -51,7 +51,7 @@ class CommonConfigProvider : ConfigProvider {
         
         override fun getCacheDuration(): Long = cacheDurationMs
         
-        override fun getExecutor(): ExecutorService = AppDispatchers.io.asExecutor()
+        override fun getExecutor(): ExecutorService = AppDispatchers.io.executor
         
         override fun getRepositoryName(): String = repositoryName
         

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import login.LoginService
 import privacy.PrivacyManager
 import privacy2.PrivacyController
-import preload.PreloadRegistry
+import app.settings.UltronRegistry
 import setting.repository.SettingRepository
 import account.source.LoginFrom
 import android.app.Activity
@@ -31,10 +31,10 @@ import android.app.Application
 @Service(AppInitHook::class)
 class SettingInitTask : AppInitHook {
 
-    override fun onApplicationCreateMainThread(application: Application) {
+    override fun init(application: Application) {
 
         // 应用夜间模式
-        val nightMode = SettingRepository.getNightMode2()
+        val nightMode = SettingRepository.nightMode
         // Night mode is applied before the privacy check, so it takes effect even when
         // initSettings is deferred.
         NightModeController.applyNightMode(mode = nightMode, application = application)
@@ -55,8 +55,8 @@ class SettingInitTask : AppInitHook {
         ClaymoreServiceLoader.loadFirst<PrivacyManager>().clearState()
         
         // 预加载通用配置
-        PreloadRegistry.find<String>("common_config")
-            ?.setAutoRefresh(isAutoRefresh = true)
+        UltronRegistry.findByCategory("common_config")
+            ?.loadSettings(forceUpdate = true)
 
         // The A/B test refresh is deferred further, until the device id is ready.
         PrivacyController.whenDeviceIdReady { _, isFirstInstall ->
@@ -66,20 +66,20 @@ class SettingInitTask : AppInitHook {
         ClaymoreServiceLoader.loadFirst<LoginService>().reset()
 
         // Must match WebConfigSource's configKey "web_config".
-        PreloadRegistry.find<String>("web_config")
-            ?.setAutoRefresh(isAutoRefresh = true)
+        UltronRegistry.findByCategory("web_config")
+            ?.loadSettings(forceUpdate = true)
 
         // A new listener is registered on every call, so repeated calls would stack listeners.
         AccountManager.addListener(LoginListener())
     }
 
     private fun syncAbTestFlag(isFirstInstall: Boolean) {
-        PreloadRegistry.find<String>("abtest")
-            ?.setAutoRefresh(isAutoRefresh = true)
+        UltronRegistry.findByCategory("abtest")
+            ?.loadSettings(forceUpdate = true)
         // The register time is written only on first install, so later launches keep the original
         // time.
         if (isFirstInstall) {
-            SettingRepository.setDeviceRegisterTime(System.currentTimeMillis())
+            SettingRepository.deviceRegisterTime = System.currentTimeMillis()
         }
     }
 

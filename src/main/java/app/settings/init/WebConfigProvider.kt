@@ -50,7 +50,7 @@ class WebConfigProvider : ConfigProvider {
 
         override fun getCacheDuration(): Long = cacheDurationMs
 
-        override fun getExecutor(): ExecutorService = AppDispatchers.io.asExecutor()
+        override fun getExecutor(): ExecutorService = AppDispatchers.io.executor
 
         override fun getRepositoryName(): String = repositoryName
 

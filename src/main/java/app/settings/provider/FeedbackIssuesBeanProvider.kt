@@ -1,15 +1,15 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import ultron.setting.Supplier
+import ultron.setting.Supplier as IDefaultProvider
 import feedback.bean.FeedbackIssuesBean
 
 /**
- * 用于获取 Feedback 的 Issues 数据，由 [ReportReasonSource] 提供。
+ * 用于获取 Feedback 的 Issues 数据，由 [FeedbackIssuesSource] 提供。
  */
-class FeedbackIssuesBeanProvider : Supplier<FeedbackIssuesBean> {
+class FeedbackIssuesBeanProvider : IDefaultProvider<FeedbackIssuesBean> {
     /**
-     * Each call looks up the first registered ReportReasonSource and returns whatever it yields.
+     * Each call looks up the first registered FeedbackIssuesSource and returns whatever it yields.
      */
     override fun get(): FeedbackIssuesBean {
         return ClaymoreServiceLoader.loadFirst(ReportReasonSource::class.java).getReportReasons()

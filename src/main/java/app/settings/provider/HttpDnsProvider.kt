@@ -1,17 +1,17 @@
 package app.settings.provider
 
 import app.sequence.ClaymoreServiceLoader
-import ultron.setting.Supplier
-import network.HttpDnsConfig
+import ultron.setting.Supplier as IDefaultProvider
+import network.HttpDnsConfig as HttpDnsBean
 
 /**
- * 用于获取 Http DNS 配置，由 [FallbackIpSource] 提供。
+ * 用于获取 Http DNS 配置，由 [HttpDnsSource] 提供。
  */
-class HttpDnsProvider : Supplier<HttpDnsConfig> {
+class HttpDnsProvider : IDefaultProvider<HttpDnsBean> {
     /**
-     * Each call asks the first registered FallbackIpSource for the config; nothing is stored here.
+     * Each call asks the first registered HttpDnsSource for the config; nothing is stored here.
      */
-    override fun get(): HttpDnsConfig {
+    override fun get(): HttpDnsBean {
         return ClaymoreServiceLoader.loadFirst(FallbackIpSource::class.java).getFallbackIps()
     }
 }

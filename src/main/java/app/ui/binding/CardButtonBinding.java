@@ -88,7 +88,7 @@ public class CardButtonBinding extends ButtonBarBinding {
             this.mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 1) != 0) {
-            TextStyleKt.applyH4BodyLargeRegular(this.title, true);
+            TextStyleKt.applyH4BodyLargeRegular(this.titleText, true);
         }
     }
 
@@ -99,7 +99,7 @@ public class CardButtonBinding extends ButtonBarBinding {
         this.mDirtyFlags = -1L;
         // Clearing the tags removes the binding markers mapBindings used, so the views are not
         // matched again.
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         this.frame.setTag(null);
         setRootTag(view);
         invalidateAll();

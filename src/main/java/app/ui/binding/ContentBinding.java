@@ -104,4 +104,16 @@ public abstract class ContentBinding extends ViewDataBinding {
         // The cast relies on the layout id resolving to this binding class.
         return (ContentBinding) ViewDataBinding.bind(component, view, R.layout.layout_content);
     }
+
+    /** The dim area of the panel (the spacer above its content). */
+    @NonNull
+    public View getCommonDialogDim() {
+        return spacer;
+    }
+
+    /** The panel's content that slides and zooms (the container). */
+    @NonNull
+    public FrameLayout getCommonDialogContentLyt() {
+        return container;
+    }
 }

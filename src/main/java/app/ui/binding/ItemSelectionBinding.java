@@ -83,4 +83,15 @@ public abstract class ItemSelectionBinding extends ViewDataBinding {
         return this.itemState;
     }
 
+
+    /** The item's left inset in px (its left margin), which the holder sets after binding. */
+    public int itemInset;
+
+    public int getItemInset() {
+        return itemInset;
+    }
+
+    public void setItemInset(int itemInset) {
+        this.itemInset = itemInset;
+    }
 }

@@ -14,7 +14,7 @@ open class ChooseFileContext : FileChooser {
     private var singleLauncher: ActivityResultLauncher<String>? = null
     private var multiLauncher: ActivityResultLauncher<String>? = null
     private var callback: ((List<Uri>) -> Unit)? = null
-    override fun Fragment.registerChooseFileContext(mimeTypes: List<String>?, singleMode: Boolean) {
+    override fun registerChooseFileContext(fragment: Fragment, mimeTypes: List<String>?, singleMode: Boolean) { with(fragment) {
         // With no types given, nothing is registered and pickFile does nothing.
         if (mimeTypes.isNullOrEmpty()) return
         this@ChooseFileContext.mimeTypes.addAll(mimeTypes)
@@ -25,7 +25,7 @@ open class ChooseFileContext : FileChooser {
         multiLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             handleSingleResult(uri)
         }
-    }
+    } }
 
     override fun pickFile(onFilesPicked: (List<Uri>) -> Unit) {
         callback = onFilesPicked

@@ -5,7 +5,7 @@ import android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.log.Logger
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnceOnDestroy
 
 class DialogContext : SoftInputController {
@@ -27,7 +27,7 @@ class DialogContext : SoftInputController {
         }
     }
 
-    override fun DialogFragment.disableActivitySoftInputMode(delayedDuration: Long) {
+    override fun disableActivitySoftInputMode(fragment: DialogFragment, delayedDuration: Long): Unit = with(fragment) {
         // Saved mode is restored when the dialog view is destroyed; nested calls on one instance
         // overwrite it.
         savedSoftInputMode = activity?.window?.attributes?.softInputMode ?: SOFT_INPUT_STATE_UNCHANGED
@@ -40,7 +40,7 @@ class DialogContext : SoftInputController {
                 // Activity is captured now because the fragment may be detached when the delayed
                 // restore runs.
                 val hostActivity = activity
-                getMainHandler().postDelayed({ hostActivity?.window?.setSoftInputMode(savedSoftInputMode) }, delayedDuration)
+                mainHandler.postDelayed({ hostActivity?.window?.setSoftInputMode(savedSoftInputMode) }, delayedDuration)
             }
         }
     }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import app.paging.EmptyState;
 import app.paging.LoadFragment;
 import app.paging.LoadingState;
-import app.paging.Page;
+import app.paging.PageState.PageConfig;
 import app.ui.dialog.LoadDialogFragment;
 
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public interface DialogController {
      */
     void attachLoading(
         @NotNull final LoadDialogFragment loadDialogFragment,
-        @NotNull final Page.PageConfig pageConfig
+        @NotNull final PageConfig pageConfig
     );
 
     /**
@@ -117,7 +117,7 @@ public interface DialogController {
      */
     void attachListener(
         @NotNull final LoadFragment loadFragment,
-        @NotNull final Page.PageConfig pageConfig
+        @NotNull final PageConfig pageConfig
     );
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
-import app.base.AppHolder
+import app.AppHolder
 import app.kv.KvProperty
 import app.log.Logger
 import app.util.runOnceOnDestroy
@@ -42,7 +42,7 @@ open class KeyboardAwareContext : DisplayConfig {
     private lateinit var rootView: View
     private var stateHolder: LoadingStateSource? = null
     private lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
-    private val minKeyboardHeight = ResourceUtils.getNavigationBarHeight(AppHolder.get().getContext())
+    private val minKeyboardHeight = ResourceUtils.getNavigationBarHeight(AppHolder.context)
     private val showCallbacks = mutableListOf<() -> Unit>()
     private val hideCallbacks = mutableListOf<() -> Unit>()
 

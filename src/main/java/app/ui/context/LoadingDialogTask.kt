@@ -28,14 +28,14 @@ class LoadingDialogTask(val loading: LoadingState, val fragment: Fragment) : Run
     }
 
     fun updateText(newText: String) {
-        if (fragment.isFragmentActive) {
+        if (fragment.isFragmentActive()) {
             dialog?.updateText(newText)
         }
     }
 
     override fun run() {
         // Skipped if the fragment is no longer active when the run finally fires.
-        if (fragment.isFragmentActive && !cancelled) {
+        if (fragment.isFragmentActive() && !cancelled) {
             dialog = LoadingDialog.create(loading.content, fragment.childFragmentManager)
         }
     }

@@ -10,12 +10,12 @@ class NetworkAwareContext : Resumable {
     lateinit var viewModel: BaseViewModel
 
     override fun onPageShow() {
-        super.onPageShow()
+        Resumable.ResumableDefaults.onPageShow(this)
         viewModel.visibilityState.value = true
     }
 
     override fun onPageHide() {
-        super.onPageHide()
+        Resumable.ResumableDefaults.onPageHide(this)
         viewModel.visibilityState.value = false
     }
 
@@ -23,7 +23,7 @@ class NetworkAwareContext : Resumable {
      * Called from the fragment; the view model is captured here because onPageShow and onPageHide
      * write to it.
      */
-    override fun BaseFragment.onStateChange() {
+    override fun onStateChange(baseFragment: BaseFragment): Unit = with(baseFragment) {
         this@NetworkAwareContext.viewModel = this.viewModel
         runOnCreate { syncState(this, this@NetworkAwareContext) }
         // Removing on destroy stops the receiver from holding this object and its view model

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.AppHolder
 import app.log.Logger
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnMainThread
 import com.pelneren.moss.common.util.ResourceUtils
 
@@ -44,7 +44,7 @@ object NetworkStateReceiver : ConnectivityManager.NetworkCallback() {
         // Only validated networks are rechecked, and after a one-second delay so the capability
         // state can settle before listeners hear of it.
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-            getMainHandler().postDelayed({ handleCapabilitiesChanged(network) }, 1000L)
+            mainHandler.postDelayed({ handleCapabilitiesChanged(network) }, 1000L)
         }
     }
 
@@ -52,7 +52,7 @@ object NetworkStateReceiver : ConnectivityManager.NetworkCallback() {
         super.onLost(network)
         // After a loss, the device-wide connection is rechecked rather than this network, because
         // another network may still be up.
-        getMainHandler().postDelayed({ handleLost() }, 1000L)
+        mainHandler.postDelayed({ handleLost() }, 1000L)
     }
 
     private fun handleCapabilitiesChanged(network: Network) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 interface PageContext {
-    val viewBinding: ViewBinding?
+    fun getDialog(): ViewBinding?
 
     fun setupView(binder: ViewBinder, binding: ViewBinding, viewLifecycleOwner: LifecycleOwner)
 
@@ -19,7 +19,7 @@ interface PageContext {
 
     }
 
-    fun LifecycleOwner.observeLifecycle() {
+    fun observeLifecycle(owner: LifecycleOwner) {
 
     }
 

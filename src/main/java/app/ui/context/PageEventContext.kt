@@ -1,7 +1,7 @@
 package app.ui.context
 
 import androidx.fragment.app.Fragment
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnPause
 import app.util.runOnResume
 import app.util.runOnceOnResume
@@ -15,11 +15,11 @@ class PageEventContext : DelayedAction {
     private fun dispatchPageVisible() {
         // End time is 0 when the fragment is not a DurationTracker.
         val trackAware = fragment as? DurationTracker
-        listener?.onTimeout(trackAware?.getEndTime() ?: 0L)
-        trackAware?.resetDuration()
+        listener?.onTimeout(trackAware?.endTime ?: 0L)
+        trackAware?.reset()
     }
 
-    override fun Fragment.attachDelayedAction() {
+    override fun onFragmentReady(host: Fragment): Unit = with(host) {
         fragment = this
         listener = this as? Refreshable
 
@@ -28,10 +28,10 @@ class PageEventContext : DelayedAction {
             // Refreshes only on the first resume of each view lifecycle.
             owner.runOnceOnResume { listener?.onRefresh() }
             // Returning within two seconds of a pause cancels the pending onTimeout.
-            owner.runOnResume { getMainHandler().removeCallbacks(pendingRunnable) }
+            owner.runOnResume { mainHandler.removeCallbacks(pendingRunnable) }
             owner.runOnPause {
                 timestamp = System.currentTimeMillis()
-                getMainHandler().postDelayed(pendingRunnable, 2000L)
+                mainHandler.postDelayed(pendingRunnable, 2000L)
             }
         }
     }

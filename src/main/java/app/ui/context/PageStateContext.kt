@@ -29,6 +29,11 @@ import com.pelneren.moss.common.util.onSingleClick
 import com.pelneren.moss.common.util.setTopMargin
 import com.pelneren.moss.common.util.show
 import kotlinx.coroutines.withContext
+import app.ui.context.LoadingDialogTask as LoadingTask
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PageStateContext : DialogController {
 
@@ -80,21 +85,21 @@ class PageStateContext : DialogController {
         contentItemView.setTopMargin(topMargin)
     }
 
-    override fun Fragment.onViewCreated2() {
+    override fun onViewCreated2(host: Fragment): Unit = with(host) {
         dismissLoading()
     }
 
-    override fun Fragment.showErrorDialog(
-        emptyState: EmptyState?,
+    override fun showErrorDialog(
+        host: Fragment, emptyState: EmptyState?,
         onRefresh: () -> Unit
-    ) {
+    ): Unit = with(host) {
         loadingView = ItemViewModel.shows(
             emptyState ?: EmptyState(onRefresh = onRefresh),
             childFragmentManager
         )
     }
 
-    override suspend fun Fragment.updateLoadingText(text: String) {
+    suspend fun Fragment.updateLoadingText(text: String) {
         withContext(AppDispatchers.fastMain) {
             loadingTask?.apply {
                 updateText(text)
@@ -104,12 +109,12 @@ class PageStateContext : DialogController {
 
     private var loadingTask: LoadingTask? = null
 
-    override fun Fragment.showLoadingDialog(loadingState: LoadingState) {
+    override fun showLoadingDialog(host: Fragment, loadingState: LoadingState): Unit = with(host) {
         // A pending or visible task is dismissed, marked cancelled and unposted first, so only one
         // loading task is ever live and an older one cannot fire after this call.
         loadingTask?.apply {
             dismiss()
-            setCancelled(true)
+            cancelled = true
             mainHandler.removeCallbacks(this)
         }
         // The new task is posted, not run: a dialog only appears if loading lasts longer than
@@ -119,46 +124,46 @@ class PageStateContext : DialogController {
         }
     }
 
-    override suspend fun <T> Fragment.blockLoadingResult(
-        content: String,
+    override suspend fun <T> blockLoadingResult(
+        host: Fragment, content: String,
         isOther: Boolean,
-        block: suspend () -> T?
-    ): T? {
+        block: (Continuation<T>) -> Any?
+    ): T {
         withContext(AppDispatchers.fastMain) {
-            this@blockLoadingResult.showLoadingDialog(LoadingState(content = content))
+            showLoadingDialog(host, LoadingState(content = content))
         }
-        val result = block()
+        val result = suspendCoroutineUninterceptedOrReturn<T> { block(it) }
         withContext(AppDispatchers.fastMain) {
-            this@blockLoadingResult.dismissLoading()
+            host.dismissLoading()
         }
         return result
     }
 
     private var loadingView: ItemViewModel? = null
 
-    override suspend fun Fragment.blockLoading(
-        content: String,
+    override suspend fun blockLoading(
+        host: Fragment, content: String,
         isOther: Boolean,
-        block: suspend () -> Unit
+        block: (Continuation<Unit>) -> Any?
     ) {
         withContext(AppDispatchers.fastMain) {
-            this@blockLoading.showLoadingDialog(
-                LoadingState(content = content)
+            showLoadingDialog(
+                host, LoadingState(content = content)
             )
         }
-        block()
+        suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
         withContext(AppDispatchers.fastMain) {
-            this@blockLoading.dismissLoading()
+            host.dismissLoading()
         }
     }
 
-    override fun Fragment.dismissLoading() {
+    fun Fragment.dismissLoading() {
         // Removing the callback before dismissing covers both cases: a task still waiting in the
         // handler never runs, and one already shown is closed.
         loadingTask?.apply {
             mainHandler.removeCallbacks(this)
             dismiss()
-            setCancelled(true)
+            cancelled = true
             this@PageStateContext.loadingTask = null
         }
         loadingView?.apply {
@@ -171,7 +176,26 @@ class PageStateContext : DialogController {
         }
     }
 
-    override fun LoadFragment.attachListener(config: PageConfig) {
+    /** Suspends until a fragment result under requestKey reaches the fragment's child dialogs' manager. */
+    override suspend fun awaitResult(host: Fragment, requestKey: String) {
+        suspendCancellableCoroutine<Unit> { cont ->
+            host.childFragmentManager.setFragmentResultListener(requestKey, host) { _, _ ->
+                host.childFragmentManager.clearFragmentResultListener(requestKey)
+                if (cont.isActive) cont.resume(Unit)
+            }
+            cont.invokeOnCancellation { host.childFragmentManager.clearFragmentResultListener(requestKey) }
+        }
+    }
+
+    /** Drops the pending page-state changes and the loading dialog with the view. */
+    override fun onDestroyView(host: Fragment) {
+        showRunnable?.let { mainHandler.removeCallbacks(it) }
+        errorRunnable?.let { mainHandler.removeCallbacks(it) }
+        contentRunnable?.let { mainHandler.removeCallbacks(it) }
+        host.dismissLoading()
+    }
+
+    override fun attachListener(host: LoadFragment, config: PageConfig): Unit = with(host) {
         observeState(
             fragment = this,
             viewModel = this.viewModel,
@@ -183,7 +207,7 @@ class PageStateContext : DialogController {
         )
     }
 
-    override fun LoadDialogFragment.attachLoading(config: PageConfig) {
+    override fun attachLoading(host: LoadDialogFragment, config: PageConfig): Unit = with(host) {
         observeState(
             fragment = this,
             viewModel = this.viewModel,
@@ -484,7 +508,7 @@ class PageStateContext : DialogController {
                     icon.startAnimation(
                         AnimationUtils.loadAnimation(
                             stateContext.context,
-                            R.anim.Q
+                            R.anim.page_loading_rotate
                         )
                     )
                 }

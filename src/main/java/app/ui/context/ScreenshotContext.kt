@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import app.core.AppHolder
+import app.AppHolder
 import app.log.Logger
 import app.paging.BaseFragment
 import app.util.runOnPause
@@ -72,8 +72,8 @@ class ScreenshotContext : LoadingView {
 
     private var handler: Handler? = null
 
-    override fun BaseFragment.setStyle() {
-        listener = this
+    override fun setStyle(baseFragment: BaseFragment): Unit = with(baseFragment) {
+        listener = this as? ScreenshotListener
         permissionRequester = this
         permissionTarget = this
         permissionGranted = checkPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

@@ -29,7 +29,7 @@ class ScreenshotProtectionContext : StateHandler {
         )
     }
 
-    override fun BaseFragment.setState() {
-        this@ScreenshotProtectionContext.fragment = this
+    override fun setState(baseFragment: BaseFragment) {
+        this@ScreenshotProtectionContext.fragment = baseFragment
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.context
 
 import androidx.fragment.app.Fragment
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnPause
 import app.util.runOnResume
 
@@ -24,7 +24,7 @@ class StayDurationContext : DurationTracker {
         resumeTime = duration
     }
 
-    override fun Fragment.onTrack(duration: Long) {
+    override fun onTrack(fragment: Fragment, duration: Long) {
         accumulatedDuration += duration
     }
 
@@ -33,13 +33,13 @@ class StayDurationContext : DurationTracker {
     }
 
 
-    override fun resetDuration() {
+    override fun reset() {
         accumulatedDuration = 0
     }
 
-    override fun Fragment.attachDurationTracker() {
+    override fun onAttach2(fragment: Fragment): Unit = with(fragment) {
         // Posted so the observer is added after the current main-thread work.
-        getMainHandler().post {
+        mainHandler.post {
             // Each new view lifecycle registers its own resume and pause hooks.
             viewLifecycleOwnerLiveData.observe(this) {
                 if (it != null) {
@@ -67,7 +67,7 @@ class StayDurationContext : DurationTracker {
         }
     }
 
-    override fun Fragment.setTracked(trackable: Boolean) {
+    override fun setTracked(fragment: Fragment, trackable: Boolean) {
         // True closes the open span. False starts a new one without adding time.
         if (trackable) {
             if (!paused) {

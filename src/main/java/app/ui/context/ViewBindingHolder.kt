@@ -21,7 +21,8 @@ class ViewBindingHolder : PageContext {
         super.onViewCreated(view, bundle)
     }
 
-    override fun LifecycleOwner.observeLifecycle() {
+    override fun observeLifecycle(owner: LifecycleOwner) {
+        super.observeLifecycle(owner)
     }
 
     override fun isHandled(): Boolean {
@@ -37,6 +38,7 @@ class ViewBindingHolder : PageContext {
         }
     }
 
-    override val viewBinding: ViewBinding?
-        get() = binding
+    override fun getDialog(): ViewBinding? {
+        return binding
+    }
 }

@@ -3,18 +3,26 @@ package app.ui.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.doOnPreDraw
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetBehavior
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.paging.PageViewModel
+import app.ui.context.ViewBinder
+import app.ui.context.ViewBindingHolder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelneren.moss.common.ui.bottomsheet.SheetDialog
 import com.pelneren.moss.common.ui.bottomsheet.SheetDialogFragment
 import com.pelneren.moss.common.util.ThemeRes
 import com.pelneren.moss.common.util.simpleClassName
 import com.pelneren.moss.common.util.whenResumed
 import app.log.Logger
-import util.runOnceOnStart
+import app.util.runOnceOnStart
 
 /**
  * Base for sheet dialogs: it sets the theme and initial height and peek height, and can lock
@@ -48,6 +56,47 @@ abstract class BaseBottomSheetDialogFragment : SheetDialogFragment() {
     private val hideable = true
 
     open val peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+
+    /** The layout that onCreateView inflates. */
+    abstract fun getLayoutId(): Int
+
+    /** Makes the view binding of the inflated layout. */
+    abstract fun createBinding(view: View): ViewBinding
+
+    open val viewModel: PageViewModel by viewModels()
+
+    private val bindingHolder = ViewBindingHolder()
+
+    /** The binding made by createBinding, held while the view exists. */
+    open fun getBinding(): ViewBinding? = bindingHolder.getDialog()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(getLayoutId(), container, false)
+        bindingHolder.setupView(ViewBinder { createBinding(it) }, createBinding(view), viewLifecycleOwner)
+        return view
+    }
+
+    /** Shows this sheet over the fragment (in its child fragment manager). */
+    fun showDialog(fragment: Fragment, tag: String?) {
+        showDialog(fragment.childFragmentManager, tag)
+    }
+
+    /** Shows this sheet unless the manager has already saved its state. */
+    fun showDialog(manager: FragmentManager, tag: String?) {
+        if (!manager.isStateSaved) {
+            show(manager, tag)
+        }
+    }
+
+    /** Sets up the views once the view is created. */
+    open fun initViews(view: View, savedInstanceState: Bundle?) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(view, savedInstanceState)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             if (this is SheetDialog) {
@@ -74,21 +123,21 @@ abstract class BaseBottomSheetDialogFragment : SheetDialogFragment() {
         private fun getStateMessage(newState: Int) =
             "newState:$newState"
 
-        override fun onSheetSlide(bottomSheet: View, slideOffset: Float) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             val curHeight = bottomSheet.measuredHeight
-            Logger.logDebug(this.simpleClassName) { getSlideMessage(curHeight, slideOffset) }
+            Logger.logDebug(this.simpleClassName()) { getSlideMessage(curHeight, slideOffset) }
         }
 
-        override fun onSheetStateChanged(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
 
             // While expand-on-show is on, any drag is snapped back to expanded, so the sheet
             // cannot be collapsed by hand.
             if (shouldExpandOnShow() && newState == BottomSheetBehavior.STATE_DRAGGING) {
-                (M2() as? SheetDialog)?.behavior?.apply {
+                (dialog as? SheetDialog)?.behavior?.apply {
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            Logger.logDebug(this.simpleClassName) { getStateMessage(newState) }
+            Logger.logDebug(this.simpleClassName()) { getStateMessage(newState) }
 
         }
     }
@@ -107,7 +156,7 @@ abstract class BaseBottomSheetDialogFragment : SheetDialogFragment() {
      * measured.
      */
     fun setSheetHeight(height: Int) {
-        val sheetDialog = M2() as? SheetDialog
+        val sheetDialog = dialog as? SheetDialog
         sheetDialog?.delegate?.findViewById<View>(
             ThemeRes.Id.design_bottom_sheet
         )?.layoutParams?.apply {
@@ -143,7 +192,7 @@ abstract class BaseBottomSheetDialogFragment : SheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        Logger.logDebug(tag = this.simpleClassName) { "onDismiss" }
+        Logger.logDebug(tag = this.simpleClassName()) { "onDismiss" }
     }
 
     /**

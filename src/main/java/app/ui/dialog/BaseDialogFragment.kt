@@ -32,7 +32,7 @@ import app.ui.context.ViewBinder
 import app.ui.context.ViewBindingHolder
 import app.ui.context.ViewSetup
 import app.util.R
-import app.util.getMainHandler
+import app.util.mainHandler
 import app.util.runOnResume
 import app.util.runOnStop
 import app.util.runOnceOnDestroy
@@ -109,17 +109,17 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
     }
 
     private fun setWindowAnimations() {
-        Logger.d("lanfeng") { "setWindowAnimations" }
+        Logger.logDebug("lanfeng") { "setWindowAnimations" }
         dialog?.window?.setWindowAnimations(windowAnimations)
     }
 
     // 回到前台后延迟 500ms 再恢复窗口动画
     private fun startHideRunnable() {
-        Logger.d("lanfeng") { "initViews onResumeTo" }
-        getMainHandler().removeCallbacks(hideRunnable)
+        Logger.logDebug("lanfeng") { "initViews onResumeTo" }
+        mainHandler.removeCallbacks(hideRunnable)
         // Re-posting after removal keeps at most one pending restore; repeated resumes within 500
         // ms push the restore back instead of stacking runs.
-        getMainHandler().postDelayed(hideRunnable, 500)
+        mainHandler.postDelayed(hideRunnable, 500)
     }
 
     // 停止时清除窗口动画
@@ -128,7 +128,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
     }
 
     private fun removeHideCallback() {
-        getMainHandler().removeCallbacks(hideRunnable)
+        mainHandler.removeCallbacks(hideRunnable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,7 +146,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
     }
 
     override fun onDismiss() {
-        super<Navigator>.onDismiss()
+        Navigator.NavigatorDefaults.onDismiss(this)
     }
 
     override fun getContext2(): Context? {
@@ -166,28 +166,28 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
         super.onCreate(savedInstanceState)
         // Trackers and delayed actions are attached before onFragmentReady so that callbacks made
         // there can rely on them.
-        attachDurationTracker()
-        attachDelayedAction()
+        onAttach2(this)
+        onFragmentReady(this)
         onFragmentReady()
-        registerChooseFileContext(requestedPermissions, requestPermissionsOnCreate)
+        registerChooseFileContext(this, requestedPermissions, requestPermissionsOnCreate)
     }
 
     override fun onChange(requestCode: Int) {
-        super<Navigator>.onChange(requestCode)
+        Navigator.NavigatorDefaults.onChange(this, requestCode)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Hidden state is passed on so duration tracking follows visibility, not only lifecycle.
-        setTracked(hidden)
+        setTracked(this, hidden)
     }
 
     override fun onTimeout(interval: Long) {
-        super<Refreshable>.onTimeout(interval)
+        Refreshable.RefreshableDefaults.onTimeout(this, interval)
     }
 
     override fun onRefresh() {
-        super<Refreshable>.onRefresh()
+        Refreshable.RefreshableDefaults.onRefresh(this)
     }
 
     override fun onRequestPermissionsResult(
@@ -220,7 +220,7 @@ abstract class BaseDialogFragment : BasePopupDialogFragment(),
     abstract val layoutId: Int
 
     /** The view binding made by bindView, held while the view exists. */
-    open fun getBinding(): ViewBinding? = bindingHolder.viewBinding
+    open fun getBinding(): ViewBinding? = bindingHolder.getDialog()
 
     private val bindingHolder = ViewBindingHolder()
 

@@ -160,7 +160,7 @@ class CommentPanelFragment : BaseDialogFragment() {
     }
 
     @LayoutRes
-    override fun getLayoutId(): Int = ThemeRes.layout.common_multi_selections_panel_fragment
+    override val layoutId: Int = ThemeRes.layout.common_multi_selections_panel_fragment
     override fun getBinding() = super.getBinding() as ContentBinding
 
     override fun bindView(view: View): ContentBinding {
@@ -173,7 +173,7 @@ class CommentPanelFragment : BaseDialogFragment() {
         }
     }
 
-    override val isCancelableDialog: Boolean
+    override val cancelableDialog: Boolean
         get() = dragEnabled
 
 
@@ -194,7 +194,7 @@ class CommentPanelFragment : BaseDialogFragment() {
             binding.root.setThrottledClickListener {
                 data.callBack?.invoke()
                 if (data.autoClose) {
-                    J2()
+                    dismiss()
                 }
             }
             // The color is applied only when it differs from the default item color, so the

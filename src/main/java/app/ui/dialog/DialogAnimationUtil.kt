@@ -15,7 +15,7 @@ fun BaseDialogFragment.setupDimView(dimView: View) {
     dialog?.let { resetDialogWindow(it) }
     // Tapping the dim view dismisses only a cancelable dialog; the plain Dialog helpers below
     // always dismiss.
-    if (isCancelableDialog) {
+    if (cancelableDialog) {
         dimView.setOnClickListener { dismiss() }
     }
     dimView.fadeIn(33L)
@@ -72,3 +72,7 @@ fun Dialog.setupDialogZoom(dimView: View, contentView: View) {
     contentView.isClickable = true
     contentView.startAnimation(AnimationUtils.loadAnimation(context, ThemeRes.Anim.zoomIn))
 }
+
+/** The same as fragment.showDialogWithZoom(dimView, contentView), for callers that pass the fragment. */
+fun showDialogWithZoom(fragment: BaseDialogFragment, dimView: View, contentView: View) =
+    fragment.showDialogWithZoom(dimView, contentView)

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import kotlin.coroutines.Continuation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,10 +72,10 @@ abstract class LoadDialogFragment: BaseDialogFragment(), DialogController {
 
     override fun attachLoading(fragment: LoadDialogFragment, config: PageState.PageConfig) = delegate.attachLoading(fragment, config)
 
-    override suspend fun blockLoading(fragment: Fragment, tag: String, cancelable: Boolean, block: suspend () -> Unit) = delegate.blockLoading(fragment, tag, cancelable, block)
+    override suspend fun blockLoading(fragment: Fragment, tag: String, cancelable: Boolean, block: (Continuation<Unit>) -> Any?) = delegate.blockLoading(fragment, tag, cancelable, block)
     override suspend fun awaitResult(fragment: Fragment, tag: String) = delegate.awaitResult(fragment, tag)
 
-    override suspend fun <T : Any?> blockLoadingResult(fragment: Fragment, tag: String, cancelable: Boolean, block: suspend () -> T) = delegate.blockLoadingResult(fragment, tag, cancelable, block)
+    override suspend fun <T : Any?> blockLoadingResult(fragment: Fragment, tag: String, cancelable: Boolean, block: (Continuation<T>) -> Any?) = delegate.blockLoadingResult(fragment, tag, cancelable, block)
     override fun onViewCreated2(fragment: Fragment) = delegate.onViewCreated2(fragment)
     override fun onDestroyView(fragment: Fragment) = delegate.onDestroyView(fragment)
 

@@ -24,7 +24,7 @@ class ToastDialogFragment : BaseDialogFragment() {
      * Toast shown as a dialog; it dismisses itself 2000 ms after its view is created and never
      * takes focus or blocks touches outside it.
      */
-    override fun getLayoutId(): Int = ThemeRes.Layout.commonToast
+    override val layoutId: Int = ThemeRes.Layout.commonToast
 
     private val contentText : String? by lazy {
         readContent(this)
@@ -34,7 +34,7 @@ class ToastDialogFragment : BaseDialogFragment() {
         readMarginTop(this)
     }
 
-    public override fun getDefaultStyle(): Int = ThemeRes.Style.toastDialog
+    public override fun getTheme(): Int = ThemeRes.Style.toastDialog
 
     public override fun getBinding(): FooterBinding? = super.getBinding() as? FooterBinding
 
@@ -72,7 +72,7 @@ class ToastDialogFragment : BaseDialogFragment() {
     class BackKeyListener : DialogInterface.OnKeyListener {
         override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
             if (i == KeyEvent.KEYCODE_BACK) {
-                AppFrontBackHelper.currentActivity()?.onBackPressed()
+                AppFrontBackHelper.getCurrentActivity()?.onBackPressed()
                 return true
             } else {
                 return false

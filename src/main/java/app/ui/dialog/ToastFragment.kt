@@ -17,21 +17,21 @@ import com.pelneren.moss.common.util.isFragmentActive
  * after its view is created.
  */
 class ToastFragment: BaseFragment() {
-    override val isReady: Boolean = false
+    override fun isReady(): Boolean = false
 
     private val contentText : String? by lazy {
         readContent(this)
     }
 
-    override fun getLayoutId(): Int = ThemeRes.Layout.commonToast
+    override val layoutRes: Int = ThemeRes.Layout.commonToast
 
-    override fun onViewCreated11(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated11(view, savedInstanceState)
-        getBinding()?.title?.setText(contentText)
-        getBinding()?.title?.postDelayed({ removeSelf(this@ToastFragment) }, AUTO_DISMISS_DELAY_MS)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.title?.setText(contentText)
+        binding?.title?.postDelayed({ removeSelf(this@ToastFragment) }, AUTO_DISMISS_DELAY_MS)
     }
 
-    public override fun getBinding(): FooterBinding? = super.getBinding() as? FooterBinding
+    override val binding: FooterBinding? get() = super.binding as? FooterBinding
 
     override fun bindView(view: View): ViewBinding = FooterBinding.bind(view)
 

@@ -115,3 +115,9 @@ fun Float.dpToPxRounded(): Int = dpToPx()
 val Int.intSpToPx: Int get() = spToPx()
 
 fun Int.intSpToPx(): Int = spToPx()
+
+/** dp 转 px（四舍五入） */
+fun dpToPxRounded(dp: Float): Int = dp.dpToPx()
+
+/** dp 转 px（四舍五入） */
+fun intDpToPx(dp: Int): Int = dp.dpToPx()

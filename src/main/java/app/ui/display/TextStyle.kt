@@ -288,3 +288,9 @@ fun TextView.applyFrameTextStyle(includeFontPadding: Boolean) = applyH6BodySmall
 
 /** 普通文本样式 */
 fun TextView.applyTextStyle(includeFontPadding: Boolean) = applyH6BodySmallMedium(includeFontPadding)
+
+/** 使用应用字体（Inter），保留当前的粗细 */
+fun TextView.applyCustomTypeface(includeFontPadding: Boolean) {
+    this.includeFontPadding = includeFontPadding
+    typeface = if (typeface?.isBold == true) InterTypography.boldTypeface else InterTypography.regularTypeface
+}

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import app.holder.AppHolder
+import app.AppHolder
 
 /**
  * @Desc: view状态
@@ -16,14 +16,14 @@ import app.holder.AppHolder
 fun @receiver:ColorRes Int.getColorFromRes(): Int {
     // Resolves through the context held by AppHolder, not a view or activity context, so activity
     // theme overlays do not apply. AppHolder must already be initialised.
-    return ContextCompat.getColor(AppHolder.get().getContext(), this)
+    return ContextCompat.getColor(AppHolder.context, this)
 }
 
 fun @receiver:DrawableRes Int.getDrawableFromRes(): Drawable? {
     // Resource id 0 is never valid, so it returns null without a lookup.
     return if (this != 0) {
         try {
-            AppCompatResources.getDrawable(AppHolder.get().getContext(), this)
+            AppCompatResources.getDrawable(AppHolder.context, this)
         } catch (e: Exception) {
             // Lookup failures are printed and turned into null, so callers must handle null.
             e.printStackTrace()

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.H_2
+import androidx.fragment.app.Fragment as H_2
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import app.create.CreateType
 import app.event.Event
-import app.page.PageInfo
+import page.PageInfo
 import app.ui.context.PageState
 import app.ui.context.putPageInfo
 import app.ui.delegate.PageStateDelegate
@@ -18,7 +18,7 @@ import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.ui.display.dpToPxRounded
 import app.util.setValueSafe
 import com.pelneren.moss.business.creator.impl.CreatorRes
-import com.pelneren.moss.business.creator.impl.databinding.CreatorFaceDetectFailDialogBinding
+import app.creator.binding.ItemInfoBinding as CreatorFaceDetectFailDialogBinding
 import com.pelneren.moss.business.creator.impl.image.ui.widget.IconImageView
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
@@ -28,8 +28,8 @@ import com.pelneren.moss.common.util.dismissSafely
  */
 class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo> by PageStateDelegate<PageInfo>() {
     override fun getLayoutId(): Int = CreatorRes.LayoutId.faceDetectFailDialog
-    override fun isCancelableOutside(): Boolean = true
-    override fun isHideable(): Boolean = true
+    override val isCancelableOutside: Boolean = true
+    override val isHideable: Boolean = true
 
     override fun getKey(): String = pageName
 
@@ -37,7 +37,7 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo
      * Falls back to TAG when no page info was passed, so getKey always has a value.
      */
     private val pageName by lazy {
-        result?.getParentPage() ?: TAG
+        result?.parentPage ?: TAG
     }
 
     val showChangePic = MutableLiveData(false)
@@ -85,7 +85,7 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo
         showChangePic.setValueSafe(arguments?.getBoolean(KEY_SHOW_CHANGE_PIC, false) ?: false)
     }
 
-    override fun initBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         return CreatorFaceDetectFailDialogBinding.bind(view).also { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
             binding.model = this@FaceDetectFailDialog
@@ -100,11 +100,11 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo
     fun confirm() {
         // Recorded before dismissing so that onDismiss reports true to the callback.
         this.picChanged = true
-        dismissSafely(this)
+        dismissSafely()
     }
 
     fun cancel() {
-        dismissSafely(this)
+        dismissSafely()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -116,12 +116,12 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.onAttachFragment()
+        onAttachFragment(this)
         // Falls back to I2V when no ParentPageArgs or create type was passed.
         val function = (result as? ParentPageArgs)?.page?.trackValue ?: CreateType.I2V.trackValue
         val event = Event(
             eventName = "detection_fail_popup_view",
-            params = mapOf("function" to function)
+            params = mutableMapOf<String, Any>("function" to function)
         )
         event.trackFragment(this@FaceDetectFailDialog)
     }

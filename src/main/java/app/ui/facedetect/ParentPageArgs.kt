@@ -1,7 +1,7 @@
 package app.ui.facedetect
 
 import app.create.CreateType
-import app.page.PageInfo
+import page.PageInfo
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,13 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ParentPageArgs(
     val page: CreateType?,
-    private val parentPage: String
-) : PageInfo() {
-
-    /**
-     * Returned as the dialog key and as the name used for page tracking.
-     */
-    override fun getParentPage(): String {
-        return parentPage
-    }
-}
+    /** Returned as the dialog key and as the name used for page tracking. */
+    override val parentPage: String
+) : PageInfo()

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.list.ListAdapter.Footer
-import app.list.LoadState
-import app.list.LoadStates
+import app.list.ListState as LoadState
+import app.list.Idle
 import app.ui.binding.ItemSelectionBinding
 import com.pelneren.moss.common.util.ThemeRes
 import com.pelneren.moss.common.util.getItemInset
@@ -32,7 +32,7 @@ class CallbackItemBinder(val onClick:(() -> Unit)? = null) :
 
     class ViewState : Footer{
         var visible: MutableLiveData<Boolean> = MutableLiveData(true)
-        var status: MutableLiveData<LoadState> = MutableLiveData(LoadStates.IDLE)
+        var status: MutableLiveData<LoadState> = MutableLiveData(Idle)
 
         /**
          * Identity hash, so every ViewState counts as a separate item.

@@ -13,10 +13,12 @@ import com.pelneren.moss.business.user.impl.ui.profile.UserProfileActivity
 import login.LoginParams
 import login.LoginResultParams
 import login.LoginService
+import user.UserService
 import user.profile.UserFragment
+import account2.AccountManager
 
 @Service(LoginService::class)
-class UserServiceImpl : LoginService {
+class UserServiceImpl : LoginService, UserService {
     /**
      * 登录相关
      */
@@ -67,4 +69,6 @@ class UserServiceImpl : LoginService {
     override fun createFragment(): Fragment {
         return UserFragment()
     }
+
+    override fun isAnonymous(): Boolean = !AccountManager.isFormalUser()
 }

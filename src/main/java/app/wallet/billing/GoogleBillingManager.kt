@@ -270,7 +270,7 @@ object GoogleBillingManager {
             val timeOutSeconds = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.purchaseTimeoutValue
             // The delay comes from app settings in seconds; a value of 30 posts the timeout after
             // 30000 ms. Each new pending purchase schedules it again.
-            mainHandler.postDelayed(purchaseTimeoutRunnable, TimeUnit.SECONDS.toMillis(timeOutSeconds))
+            mainHandler.postDelayed(purchaseTimeoutRunnable, TimeUnit.SECONDS.toMillis(timeOutSeconds.toLong()))
         } else {
             // Clearing removes the scheduled timeout but leaves the field set; the completed
             // deferred is no longer active, so the duplicate check in subscribe and

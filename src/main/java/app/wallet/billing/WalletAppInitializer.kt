@@ -9,7 +9,7 @@ class WalletAppInitializer : AppInitHook {
     /**
      * Creates the billing client at app start so provider calls have one to use.
      */
-    override fun initialize(application: Application) {
+    override fun init(application: Application) {
         GoogleBillingManager.initBillingClient(application)
     }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import app.model.Bindable
 
 class RechargeHistoryBinder : BaseMultiTypeAdapter<RechargeHistoryBinder.Item, RechargeHistoryBinder.ViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.wallet_history_item, parent, false))
     }
 
@@ -37,7 +37,7 @@ class RechargeHistoryBinder : BaseMultiTypeAdapter<RechargeHistoryBinder.Item, R
          * The id comes from the default identity hashCode, so two Items for the same transaction
          * get different ids.
          */
-        override fun getId(): Long = hashCode().toLong()
+        override val id: Long get() = hashCode().toLong()
 
         companion object {
             private val shortFormat: Lazy<SimpleDateFormat> = lazy { createShortFormat() }

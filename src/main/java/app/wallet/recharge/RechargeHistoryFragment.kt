@@ -15,7 +15,7 @@ import com.pelneren.moss.common.util.finishHostActivity
  * Recharge history page that RechargeHistoryActivity hosts: a header with a back button, and one
  * [RechargeHistoryListFragment] per [RechargeViewModel.Tab] in a pager under the tabs.
  */
-internal class RechargeHistoryFragment : BaseFragment() {
+class RechargeHistoryFragment : BaseFragment() {
 
     override val layoutRes: Int = R.layout.wallet_recharge_history_fragment
 

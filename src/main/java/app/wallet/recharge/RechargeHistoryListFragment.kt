@@ -35,11 +35,11 @@ class RechargeHistoryListFragment : ListFragment() {
         }
     }
 
-    override fun getBinding() = super.getBinding() as? WalletRecyclerBinding
+    override val binding get() = super.binding as? WalletRecyclerBinding
 
     private val layoutId: Int = R.layout.wallet_recycler
 
-    override fun getLayoutId() = layoutId
+    override val layoutRes get() = layoutId
 
     private fun createTabFactory(): ViewModelProvider.Factory {
         // A missing or wrong-typed argument falls back to Tab.All, so the list never starts
@@ -52,7 +52,7 @@ class RechargeHistoryListFragment : ListFragment() {
      * The factory is needed because the ViewModel takes the tab in its constructor.
      */
     private val historyViewModel by viewModels<ViewModel> { createTabFactory() }
-    override fun getViewModel() = historyViewModel
+    override val viewModel get() = historyViewModel
 
     private val listConfig = RefreshStrategy(refreshOnFirstResume = true)
 

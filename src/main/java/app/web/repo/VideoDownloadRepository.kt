@@ -19,9 +19,9 @@ internal object VideoDownloadRepository {
         return try {
             NetworkManager.httpInterface.postJson(
                 "/v2/api/multimodal/video/batch_download",
-                headers = headers.mapValues { it.value.toString() },
-                rawJson = videosRawJson,
-                queries = queries,
+                queries,
+                videosRawJson,
+                headers.mapValues { it.value.toString() },
                 null
             ).execute().let {
                 // A failed HTTP status still carries a body, so the error body is parsed into the

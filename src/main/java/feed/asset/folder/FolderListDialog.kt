@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.Event
 import app.executor2.AppDispatchers
 import app.feed2.FolderListFragment
-import app.feed2.ListMode
+import app.feed2.ListStyle as ListMode
 import app.media.FolderItem
 import app.paging.reload
 import app.ui.dialog.BaseBottomSheetDialogFragment

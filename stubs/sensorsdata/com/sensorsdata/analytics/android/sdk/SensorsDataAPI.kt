@@ -43,8 +43,12 @@ class SensorsDataAPI private constructor() {
         this.callBack = callBack
     }
 
+    /**
+     * A null or empty id is not a valid login id and is ignored.
+     */
     @Synchronized
-    fun loginWithKey(loginIDKey: String, loginId: String) {
+    fun loginWithKey(loginIDKey: String, loginId: String?) {
+        if (loginId.isNullOrEmpty()) return
         loginIds[loginIDKey] = loginId
     }
 

@@ -149,4 +149,12 @@ object UiKitTextWeight {
         // fontWeight.
         textView.setTypeface(null, if (bold) Typeface.BOLD else Typeface.NORMAL)
     }
+
+    /** Font weight by number (400 regular ... 700 bold), as [setFontWeight]. */
+    @JvmStatic
+    fun setWeight(textView: TextView, weight: Int) = setFontWeight(textView, weight)
+
+    /** Font weight by number, as [setFontWeight]. */
+    @JvmStatic
+    fun applyWeight(textView: TextView, weight: Int) = setFontWeight(textView, weight)
 }

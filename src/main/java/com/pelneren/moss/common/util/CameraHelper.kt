@@ -115,8 +115,8 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
             // Suspends until the permission callback completes the deferred, so the dialog strings
             // below are read only after the user answers.
             val hasPermission = checkPermission(activity).await()
-            val cancelText = getString(ThemeRes.string.dialog_cancel)
-            val confirmText = getString(ThemeRes.string.dialog_go_setting)
+            val cancelText = fragment.getString(ThemeRes.string.dialog_cancel)
+            val confirmText = fragment.getString(ThemeRes.string.dialog_go_setting)
 
             if (!hasPermission) {
                 // Permission was denied
@@ -124,11 +124,11 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
 
                 CommonConfirmDialogFragment.show(
                     fragmentManager = fm,
-                    title = getString(ThemeRes.string.settings_permission_camera),
-                    message = getString(ThemeRes.string.privacy_camera_permission_desc),
-                    dialogViewState = CommonConfirmDialogFragment.createCancelConfirmButtons(cancelText, confirmText),
-                    cancelable = false,
-                    onPositiveClick = { buttonText ->
+                    title = fragment.getString(ThemeRes.string.settings_permission_camera),
+                    desc = fragment.getString(ThemeRes.string.privacy_camera_permission_desc),
+                    actionButtons = CommonConfirmDialogFragment.createCancelConfirmButtons(cancelText, confirmText),
+                    cancelableOutside = false,
+                    onClick = { buttonText ->
                         openSettingsOnClick(confirmText, activity, buttonText)
                     }
                 )

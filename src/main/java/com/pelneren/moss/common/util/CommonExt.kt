@@ -40,6 +40,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
+import app.util.dpToPxFloat
 import java.util.Locale
 
 // Helpers of the common kit that views, fragments and view models call without a receiver object.
@@ -136,12 +137,16 @@ fun Any.logTag(): String = javaClass.simpleName
 // ---- click throttling ----
 
 /** The shared click switch of [clickThrottled]. */
-val isClickEnabled: Boolean
+var isClickEnabled: Boolean
     get() = clickEnabled
+    set(value) {
+        clickEnabled = value
+    }
 
 @JvmName("isClickEnabledNow")
 fun isClickEnabled(): Boolean = clickEnabled
 
+@JvmName("enableClicks")
 fun setClickEnabled(enable: Boolean) {
     clickEnabled = enable
 }
@@ -418,3 +423,21 @@ fun findActivity(view: View): Activity? = view.context.findActivity()
 
 /** The drawable [id] read through the current activity (see [getDrawableFromApp]). */
 fun getDrawableRes(@DrawableRes id: Int): Drawable? = getDrawableFromApp(id)
+
+/** Runs [action] after the views now being laid out are done (posted to the main thread). */
+fun runOnLayout(action: () -> Unit) {
+    mainHandler.post(action)
+}
+
+/** The colour [id], read through the current activity (see [getColorFromApp]). */
+fun getColor(@ColorRes id: Int): Int = getColorFromApp(id)
+
+/** This colour resource's colour, read through the current activity. */
+@JvmName("colorOfRes")
+fun Int.getColor(): Int = getColorFromApp(this)
+
+/** The start inset of a list item: the left margin its layout gives it, 0 without one. */
+fun getItemInset(view: View): Int = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+
+/** [dp] density-independent pixels in pixels. */
+fun dpToPx(dp: Float): Float = dp.dpToPxFloat()

@@ -2,13 +2,13 @@ package com.pelneren.moss.common.util
 
 import app.AppHolder
 import app.log.Logger
-import app.ui.dialog.CommonToastDialogFragment
+import app.ui.dialog.ToastDialogFragment as CommonToastDialogFragment
 import app.util.AppFrontBackHelper
 import app.util.dpToPxInt
 import app.util.intDpToPx
-import app.util.isHuawei
-import app.util.isVivo
-import app.util.isXiaomi
+import app.ui.display.isHuawei
+import app.ui.display.isVivo
+import app.ui.display.isXiaomi
 import app.util.runOnMainThread
 import dialog.ToastDialog
 import androidx.annotation.AnimRes
@@ -106,7 +106,7 @@ fun postToastFromAppById(@StringRes id: Int) {
     // back to the application context.
     runOnMainThread {
         showToastSafely(
-            AppFrontBackHelper.getCurrentActivity() ?: AppHolder.context,
+            AppFrontBackHelper.getCurrentActivity() ?: AppHolder.get().getAppContext(),
             getStringRes(id)
         )
     }
@@ -115,7 +115,7 @@ fun postToastFromAppById(@StringRes id: Int) {
 fun postToastFromAppText(string: String) {
     runOnMainThread {
         showToastSafely(
-            AppFrontBackHelper.getCurrentActivity() ?: AppHolder.context,
+            AppFrontBackHelper.getCurrentActivity() ?: AppHolder.get().getAppContext(),
             string
         )
     }
@@ -129,7 +129,7 @@ fun Context.postToastText(string: String) {
     runOnMainThread { showToastSafely(this, string) }
 }
 
-fun getIntegerRes(@IntegerRes id: Int): Int = AppHolder.context.resources.getInteger(id)
+fun getIntegerRes(@IntegerRes id: Int): Int = AppHolder.get().getAppContext().resources.getInteger(id)
 
 fun Context.getAppLocale(): Locale {
     val currentLocale = ConfigurationCompat.getLocales(resources.configuration).get(0)
@@ -174,7 +174,7 @@ fun Context.getActivityIntent(): Intent? {
 
 fun readAssetText(fileName: String): String {
     return try {
-        val inputStream = AppHolder.context.assets.open(fileName)
+        val inputStream = AppHolder.get().getAppContext().assets.open(fileName)
         val buffer = ByteArray(inputStream.available())
         inputStream.read(buffer)
         inputStream.close()
@@ -186,7 +186,7 @@ fun readAssetText(fileName: String): String {
 }
 
 fun getColorFromApp(@ColorRes id: Int): Int {
-    val context: Context = AppFrontBackHelper.getCurrentActivity() ?: AppHolder.context
+    val context: Context = AppFrontBackHelper.getCurrentActivity() ?: AppHolder.get().getAppContext()
     return ContextCompat.getColor(context, id)
 }
 
@@ -195,7 +195,7 @@ fun getDrawableFromApp(@DrawableRes id: Int): Drawable? {
     // instead of throwing.
     if (id == 0) return null
     val context: Context = AppFrontBackHelper.getCurrentActivity()
-        ?: AppHolder.context
+        ?: AppHolder.get().getAppContext()
     return try {
         AppCompatResources.getDrawable(context, id)
     } catch (e: Exception) {
@@ -217,7 +217,7 @@ fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? {
 fun Fragment.getFragmentDrawable(@DrawableRes id: Int): Drawable? {
     val context: Context = this.context
         ?: AppFrontBackHelper.getCurrentActivity()
-        ?: AppHolder.context
+        ?: AppHolder.get().getAppContext()
     return context.getDrawableCompat(id)
 }
 
@@ -226,23 +226,23 @@ fun getStringArrayRes(@ArrayRes id: Int): Array<String> {
     // Current-activity resources are preferred so its configuration, such as locale or night mode,
     // applies. The app context is used only when no activity is current.
     return context?.resources?.getStringArray(id)
-        ?: AppHolder.context.resources.getStringArray(id)
+        ?: AppHolder.get().getAppContext().resources.getStringArray(id)
 }
 
 fun getStringRes(@StringRes id: Int, vararg args: Any): String {
     val context = AppFrontBackHelper.getCurrentActivity()
     return context?.getString(id, *args)
-        ?: AppHolder.context.getString(id, *args)
+        ?: AppHolder.get().getAppContext().getString(id, *args)
 }
 
 fun getResourceEntryName2(@StringRes id: Int): String {
     val context: Context = AppFrontBackHelper.getCurrentActivity()
-        ?: AppHolder.context
+        ?: AppHolder.get().getAppContext()
     return context.resources.getResourceEntryName(id)
 }
 
 fun getDimensionPixelSizeFromApp(@DimenRes id: Int): Int {
-    return AppHolder.context.resources.getDimensionPixelSize(id)
+    return AppHolder.get().getAppContext().resources.getDimensionPixelSize(id)
 }
 
 fun Context.getDimensionPixelSize(@DimenRes id: Int): Int {
@@ -250,7 +250,7 @@ fun Context.getDimensionPixelSize(@DimenRes id: Int): Int {
 }
 
 fun getColorStateList(@ColorRes id: Int): ColorStateList? {
-    return AppCompatResources.getColorStateList(AppHolder.context, id)
+    return AppCompatResources.getColorStateList(AppHolder.get().getAppContext(), id)
 }
 
 fun Context.getColor(@ColorRes id: Int): Int {
@@ -260,37 +260,37 @@ fun Context.getColor(@ColorRes id: Int): Int {
     return if (context?.baseContext != null) {
         ContextCompat.getColor(this, id)
     } else {
-        ContextCompat.getColor(AppHolder.context, id)
+        ContextCompat.getColor(AppHolder.get().getAppContext(), id)
     }
 }
 
 fun getFraction(@FractionRes id: Int): Float {
     // With base and pbase both 1, "50%" and "50%p" both return 0.5.
-    return AppHolder.context.resources.getFraction(id, 1, 1)
+    return AppHolder.get().getAppContext().resources.getFraction(id, 1, 1)
 }
 
 fun Fragment.getFragmentColor(@ColorRes id: Int): Int {
     val context: Context = this.context
         ?: AppFrontBackHelper.getCurrentActivity()
-        ?: AppHolder.context
+        ?: AppHolder.get().getAppContext()
     return ContextCompat.getColor(context, id)
 }
 
 fun getQuantityString2(@PluralsRes id: Int, quantity: Int, vararg args: Any): String {
     val context = AppFrontBackHelper.getCurrentActivity()
     return context?.resources?.getQuantityString(id, quantity, *args)
-        ?: AppHolder.context.resources
+        ?: AppHolder.get().getAppContext().resources
             .getQuantityString(id, quantity, *args)
 }
 
 fun isSystemNightMode(): Boolean {
-    val configuration = AppHolder.context.resources.configuration
+    val configuration = AppHolder.get().getAppContext().resources.configuration
     // This reads the application configuration, not an activity's, so a per-activity night mode
     // override is not seen.
     return configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
-fun isNightMode(configuration: Configuration = AppHolder.context.resources.configuration): Boolean {
+fun isNightMode(configuration: Configuration = AppHolder.get().getAppContext().resources.configuration): Boolean {
     return configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
@@ -306,7 +306,7 @@ fun isNightModeEnabled(): Boolean {
 }
 
 fun Context.getThemeAttrColor(): Int {
-    return resolveThemeColor(theme)
+    return theme.getColorAttr(android.R.attr.colorPrimary, Color.BLACK)
 }
 
 fun Context.hasNavigationBar(): Boolean {
@@ -347,7 +347,7 @@ fun Context.getNavigationBarHeightIfShown(): Int {
 }
 
 fun isNetworkAvailable(): Boolean {
-    return AppHolder.context.isNetworkConnected()
+    return AppHolder.get().getAppContext().isNetworkConnected()
 }
 
 private fun showToastSafely(context: Context, text: String) {
@@ -459,7 +459,7 @@ fun Activity.isOtherWindowShowing(): Boolean {
 
 fun FragmentActivity.dismissToastDialogFragment() {
     runOnMainThread {
-        (supportFragmentManager.findFragmentByTag("CommonToastDialogFragment") as? CommonToastDialogFragment)?.J2()
+        (supportFragmentManager.findFragmentByTag("CommonToastDialogFragment") as? CommonToastDialogFragment)?.dismissAllowingStateLoss()
     }
 }
 
@@ -669,8 +669,8 @@ fun installApk(apkFile: File, onEnd: (Boolean) -> Unit) {
         // The authority is the package name plus ".fileprovider". A file outside that provider's
         // configured paths makes this throw, and onEnd receives false.
         val uri = FileProvider.getUriForFile(
-            AppHolder.context,
-            AppHolder.context.packageName + ".fileprovider",
+            AppHolder.get().getAppContext(),
+            AppHolder.get().getAppContext().packageName + ".fileprovider",
             apkFile
         )
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
@@ -686,7 +686,7 @@ fun installApk(apkFile: File, onEnd: (Boolean) -> Unit) {
 fun hasAsset(fileName: String): Boolean {
     var has = false
     try {
-        val assetManager = AppHolder.context.assets
+        val assetManager = AppHolder.get().getAppContext().assets
         // Only the assets root is listed, so files in subfolders are never found.
         val files = assetManager.list("") ?: return false
         for (file in files) {
@@ -706,7 +706,7 @@ fun hasAsset(fileName: String): Boolean {
 fun isScreenInteractiveSafe() = runCatchingOrNull { isScreenInteractive() } ?: true
 
 fun isScreenInteractive(): Boolean {
-    val powerManager = AppHolder.context.getSystemService(Context.POWER_SERVICE) as PowerManager
+    val powerManager = AppHolder.get().getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
     return powerManager.isInteractive
 }
 

@@ -231,6 +231,6 @@ object ResourceUtils {
 
     @JvmStatic
     fun writeLog(application: Application, message: String) {
-        Logger.i(application.javaClass.simpleName) { message }
+        Logger.logInfo(application.javaClass.simpleName) { message }
     }
 }

@@ -77,7 +77,7 @@ object ThemeRes {
 
     object Layout {
         @JvmField val commonToast = R.layout.common_toast
-        @JvmField val commonConfirmDialog = R.layout.panel_layout
+        @JvmField val commonConfirmDialog = R.layout.common_confirm_dialog
         @JvmField val loadingView = R.layout.layout_page_loading
         @JvmField val emptyView = R.layout.layout_page_empty
         @JvmField val errorView = R.layout.layout_page_error

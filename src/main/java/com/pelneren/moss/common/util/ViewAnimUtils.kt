@@ -94,7 +94,7 @@ import com.tencent.mmkv.MMKV
 import androidx.viewpager2.widget.ViewPager2 as SafeViewPager2
 import jp.wasabeef.glide.transformations.BlurTransformation
 import app.util.FitStartBitmapTransformation
-import app.ui.display.dpToPx
+import app.util.dpToPxFloat
 import app.util.mainHandler
 import app.util.orDefault
 import app.util.orZero

@@ -67,13 +67,13 @@ object ViewAnimUtils {
     @JvmStatic
     fun setRoundedCorners(
         view: View,
-        topLeft: Float,
-        topRight: Float,
-        bottomRight: Float,
-        bottomLeft: Float,
+        topLeft: Int,
+        topRight: Int,
+        bottomRight: Int,
+        bottomLeft: Int,
         clipChildrenOnly: Boolean
     ) {
-        val radius = maxOf(topLeft, topRight, bottomRight, bottomLeft)
+        val radius = maxOf(topLeft, topRight, bottomRight, bottomLeft).toFloat()
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
                 outline.setRoundRect(0, 0, v.width, v.height, radius)

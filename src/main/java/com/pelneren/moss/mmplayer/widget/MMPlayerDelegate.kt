@@ -21,7 +21,7 @@ import app.player2.PlayState
 import app.player2.PlayerConfig
 import app.player2.PlayerViewConfig
 import app.player2.SurfaceType
-import app.util.combineLatest2Default
+import app.util.combineLatest2
 import com.pelneren.moss.common.util.ViewAnimUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -104,7 +104,7 @@ class MMPlayerDelegate(
         val pageHidden = MutableLiveData(false)
 
         // 窗口可见且页面未隐藏时视为就绪
-        val readyState = MediatorLiveData<Boolean>().combineLatest2Default(
+        val readyState = MediatorLiveData<Boolean>().combineLatest2(
             windowVisible,
             pageHidden
         ) { visible, hidden ->
@@ -203,6 +203,7 @@ class MMPlayerDelegate(
                             PlayerEngine.State.End -> {
                                 model?.segmentPlayState?.value = PlayState.IDLE
                                 PlayPerformanceTracker.recordIdleOrEnd(buildPlaybackKey(), false)
+                                listener?.onPlayEnd()
                             }
                         }
                         listener?.onStateChanged(state)

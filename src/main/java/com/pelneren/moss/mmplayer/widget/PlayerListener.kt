@@ -11,4 +11,7 @@ interface PlayerListener {
 
     /** Once a play() call, at the first Ready. */
     fun onReady() {}
+
+    /** The video played to its end (never while it loops). */
+    fun onPlayEnd() {}
 }

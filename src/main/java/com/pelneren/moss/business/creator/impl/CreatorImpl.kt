@@ -143,7 +143,7 @@ class CreatorImpl : CreateModule {
         // lifecycle, so they are dropped if the activity is destroyed first.
         activity.lifecycleScope.launch(AppDispatchers.fastMain) {
 
-            val (context, extra) = generateAssetBean.buildCreateParamsFromAsset()
+            val (context, extra) = buildCreateParamsFromAsset(generateAssetBean)
             openCreatePageInternal(activity, context, timelineTracker, extra, pageInfo)
 
         }
@@ -232,8 +232,8 @@ class CreatorImpl : CreateModule {
         // The draft is reused only when its createType matches the requested type; no draft or a
         // mismatch returns a fresh param before any dialog is shown.
         val draft = withContext(AppDispatchers.io) {
-            DraftManager.loadDraft(originParam.typeValue)?.takeIf { it.createType == originParam.typeValue }
-        } ?: return originParam.fromSelection()
+            DraftManager.queryDraft(originParam.typeValue)?.takeIf { it.type == originParam.typeValue }
+        } ?: return fromSelection(originParam)
 
         // Suspends until the draft tip reports an action; the isActive check keeps a late callback
         // from resuming a continuation already cancelled with the activity scope.
@@ -252,8 +252,8 @@ class CreatorImpl : CreateModule {
             SubjectProtocolDialog.Action.CANCEL -> {
                 // Deleting the draft before returning means a later entry with the same type
                 // starts fresh without showing the tip again.
-                DraftManager.deleteDraft(originParam.typeValue)
-                originParam.fromSelection()
+                DraftManager.clearDraft(originParam.typeValue)
+                fromSelection(originParam)
             }
             else -> null
         }

@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionCallback, Permissio
         grantResults: IntArray,
         activity: Activity
     ) {
-        permissionDelegate.onPermissionResult(requestCode, permissions, grantResults, activity)
+        permissionDelegate.onPermissionResult(requestCode, permissions as Array<String>, grantResults, activity)
     }
 
     protected open val nightMode: NightMode = NightMode.Night

@@ -67,9 +67,9 @@ class AutoFoldTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         context.obtainStyledAttributes(attrs, R.styleable.AutoFoldTextView).apply {
             maxLines = getInt(R.styleable.AutoFoldTextView_maxLine, 2)
-            linkColor = getColor(R.styleable.AutoFoldTextView_linkColor, R.color.fold_text_link.getColorFromApp())
-            expandLabel = getString(R.styleable.AutoFoldTextView_unfoldText) ?: R.string.fold_text_expand.getStringRes()
-            collapseLabel = getString(R.styleable.AutoFoldTextView_foldText) ?: R.string.fold_text_collapse.getStringRes()
+            linkColor = getColor(R.styleable.AutoFoldTextView_linkColor, getColorFromApp(R.color.fold_text_link))
+            expandLabel = getString(R.styleable.AutoFoldTextView_unfoldText) ?: getStringRes(R.string.fold_text_expand)
+            collapseLabel = getString(R.styleable.AutoFoldTextView_foldText) ?: getStringRes(R.string.fold_text_collapse)
             collapseEnabled = getBoolean(R.styleable.AutoFoldTextView_collapseEnable, true)
             expandEnabled = getBoolean(R.styleable.AutoFoldTextView_expandEnable, true)
             linkFakeBold = getBoolean(R.styleable.AutoFoldTextView_linkBold, true)
@@ -116,7 +116,7 @@ class AutoFoldTextView @JvmOverloads constructor(context: Context, attrs: Attrib
                     collapse()
                     // ClickableSpans only receive taps with this movement method.
                     movementMethod = LinkMovementMethod.getInstance()
-                    highlightColor = R.color.fold_text_highlight.getColorFromApp()
+                    highlightColor = getColorFromApp(R.color.fold_text_highlight)
                 }
             }
         }

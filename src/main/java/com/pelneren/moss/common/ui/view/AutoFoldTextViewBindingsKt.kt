@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 
 @BindingAdapter("content")
 fun bindContent(textView: AutoFoldTextView, content: CharSequence?) {
-    textView.content = content
+    textView.setContent(content)
 }
 
 @BindingAdapter(value = ["onFoldClickListener"])

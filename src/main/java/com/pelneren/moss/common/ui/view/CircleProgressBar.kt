@@ -36,7 +36,7 @@ class CircleProgressBar @JvmOverloads constructor(
         }
 
     private val maxProgress = 100
-    private val strokeWidth = 3.intDpToPx
+    private val strokeWidth = 3.intDpToPx()
     private val progressPaint by lazy {
         Paint().apply {
             isAntiAlias = true

@@ -25,8 +25,8 @@ class ListSkeletonView @JvmOverloads constructor(
          */
         fun create(
             context: Context,
-            itemHeight: Int = 180f.dpToPxInt,
-            dividerHeight: Int = 12f.dpToPxInt,
+            itemHeight: Int = 180f.dpToPxInt(),
+            dividerHeight: Int = 12f.dpToPxInt(),
             startAlpha: Float = 0.3f,
             endAlpha: Float = 0.75f,
             animDuration: Long = 1800L,
@@ -43,8 +43,8 @@ class ListSkeletonView @JvmOverloads constructor(
 
     private var animator: Animator? = null
 
-    var itemHeight = 180f.dpToPxInt
-    var dividerHeight = 12f.dpToPxInt
+    var itemHeight = 180f.dpToPxInt()
+    var dividerHeight = 12f.dpToPxInt()
     var startAlpha = 0.75f
         set(value) {
             // A changed start value is applied to the view's alpha at once.
@@ -58,7 +58,7 @@ class ListSkeletonView @JvmOverloads constructor(
     var animDuration = 1800L
 
     private val rect = RectF()
-    private val cornerRadius = 8f.dpToPxInt.toFloat()
+    private val cornerRadius = 8f.dpToPxInt().toFloat()
     private val paint = Paint().apply {
         isAntiAlias = true
         color = ResourceUtils.getColorFromApp(ThemeRes.color.skeletonBackground)

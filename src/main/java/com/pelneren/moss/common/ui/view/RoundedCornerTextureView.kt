@@ -21,7 +21,7 @@ class RoundedCornerTextureView @JvmOverloads constructor(
     /**
      * Corner radius in pixels
      */
-    var cornerRadius: Float = 8f.dpToPxFloat
+    var cornerRadius: Float = 8f.dpToPxFloat()
         set(value) {
             if (field != value) {
                 field = value

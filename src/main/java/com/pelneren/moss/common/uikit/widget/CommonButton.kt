@@ -63,7 +63,7 @@ class CommonButton @JvmOverloads constructor(
             getButtonTextView().visibility = getButtonTextVisibility()
         }
 
-    var radius: Float = 12.intDpToPx()
+    var radius: Float = 12.intDpToPx().toFloat()
         set(value) {
             // init sets radius before applyButtonType creates the drawable, hence the guard.
             // applyButtonType reads the stored field afterwards.
@@ -130,7 +130,7 @@ class CommonButton @JvmOverloads constructor(
             buttonSize = caches.parseSize(getString(R.styleable.CommonButton_size) ?: "")
             buttonType = caches.parseStyle(getString(R.styleable.CommonButton_style) ?: "")
             disableToast = getString(R.styleable.CommonButton_disableToastStr) ?: ""
-            radius = getDimension(R.styleable.CommonButton_radius, 12.intDpToPx())
+            radius = getDimension(R.styleable.CommonButton_radius, 12.intDpToPx().toFloat())
         }.recycle()
 
         setButtonSize(buttonSize)

@@ -24,13 +24,13 @@ class HomeActivity : ContainerActivity<HomeFragment>() {
         }
     override val initOnCreate: Boolean = true
 
-    override val containerConfig: ActivityStyle = ActivityStyle.noActionBarStyle()
+    override val styleConfig: ActivityStyle = ActivityStyle.NO_ACTION_BAR_STYLE
 
     override fun createFragment(): HomeFragment = HomeFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).showDialog(this)
+        ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).attachFragmentManager(supportFragmentManager)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -13,16 +13,16 @@ import app.braritor.MotionItem
 import network.HttpDnsConfig
 import org.json.JSONObject
 import app.settings.provider.AppealOptionsBeanProvider
-import app.settings.provider.DefaultStateProvider
-import app.settings.provider.EmptyStringListProvider
+import app.settings.provider.DefaultStateProvider as ApmConfigProvider
+import app.settings.provider.EmptyStringListProvider as AsgardWhiteListProvider
 import app.settings.provider.FeedbackIssuesBeanProvider
 import app.settings.provider.FeedbackOption
-import app.settings.provider.MenuItemsProvider
-import app.settings.provider.EmptyTextListProvider
-import app.settings.provider.EmptyIntegerListProvider
-import app.settings.provider.BannerListProvider
-import app.settings.provider.DefaultFlagProvider
-import settingannotation.SettingItem
+import app.settings.provider.MenuItemsProvider as FeedbackOptionsProvider
+import app.settings.provider.EmptyTextListProvider as ForceUseAssetsProvider
+import app.settings.provider.EmptyIntegerListProvider as GenerationEntriesProvider
+import app.settings.provider.BannerListProvider as HomeBannerListProvider
+import app.settings.provider.DefaultFlagProvider as LooogConfigProvider
+import settingannotation.SettingItem as SettingField
 import settingannotation.SettingProvider
 import app.template.TemplateCategoryListBean as TemplateCategoryBean
 
@@ -39,27 +39,27 @@ class AppSettingNoop : AppSetting {
 
     }
 
-    @SettingItem(key = "newFeatureIntroduction", nullable = true)
+    @SettingField(key = "newFeatureIntroduction", nullable = true)
     override fun getVersionIntroBean(): SettingDescriptor? {
         return AppSetting.AppSettingDefaults.defaultVersionIntroBean(this)
     }
 
-    @SettingItem(key = "aThirdPartInfoURL")
+    @SettingField(key = "aThirdPartInfoURL")
     override fun getThirdPartInfoUrl(): String {
         return AppSetting.AppSettingDefaults.defaultThirdPartInfoUrl(this)
     }
 
-    @SettingItem(key = "personalInfoURL")
+    @SettingField(key = "personalInfoURL")
     override fun getPersonalInfoUrl(): String {
         return AppSetting.AppSettingDefaults.defaultPersonalInfoUrl(this)
     }
 
-    @SettingItem(key = "paymentAgreementURL")
+    @SettingField(key = "paymentAgreementURL")
     override fun getPaymentAgreementURL(): String {
         return AppSetting.AppSettingDefaults.defaultPaymentAgreementURL(this)
     }
 
-    @SettingItem(key = "apiURL")
+    @SettingField(key = "apiURL")
     override fun getApiUrl(): String {
         return AppSetting.AppSettingDefaults.defaultApiUrl(this)
     }
@@ -67,7 +67,7 @@ class AppSettingNoop : AppSetting {
     /**
      * The default here is the text "true", not a boolean; callers get it as a String.
      */
-    @SettingItem(key = "endPointUpdateUrl", defaultString = "true")
+    @SettingField(key = "endPointUpdateUrl", defaultString = "true")
     override fun endPointUpdateUrl(): String {
         return AppSetting.AppSettingDefaults.defaultEndPointUpdateUrl(this)
     }
@@ -93,19 +93,19 @@ class AppSettingNoop : AppSetting {
     }
 
     @SettingProvider(AppealOptionsBeanProvider::class)
-    @SettingItem(key = "appealOptions")
+    @SettingField(key = "appealOptions")
     override fun getAppealOptionItems(): List<AppealOptionBean> {
         return AppSetting.AppSettingDefaults.defaultAppealOptionItems(this)
     }
 
-    @SettingProvider(MenuItemsProvider::class)
-    @SettingItem(key = "feedbackOptions1")
+    @SettingProvider(FeedbackOptionsProvider::class)
+    @SettingField(key = "feedbackOptions1")
     override fun getFeedbackOptions(): List<FeedbackOption> {
         return AppSetting.AppSettingDefaults.defaultFeedbackOptions(this)
     }
 
     @SettingProvider(FeedbackIssuesBeanProvider::class)
-    @SettingItem(key = "feed_issue_items1")
+    @SettingField(key = "feed_issue_items1")
     override fun getFeedbackIssuesBean(): FeedbackIssuesBean {
         return AppSetting.AppSettingDefaults.defaultFeedbackIssuesBean(this)
     }
@@ -133,13 +133,13 @@ class AppSettingNoop : AppSetting {
         return emptyList()
     }
 
-    @SettingProvider(EmptyIntegerListProvider::class)
-    @SettingItem(key = "generationEntriesWithNewModel")
+    @SettingProvider(GenerationEntriesProvider::class)
+    @SettingField(key = "generationEntriesWithNewModel")
     override fun getGenerationEntriesWithNewModel(): List<Int> {
         return AppSetting.AppSettingDefaults.defaultGenerationEntriesWithNewModel(this)
     }
 
-    @SettingItem(key = "enableGetOldCombo", defaultBoolean = false)
+    @SettingField(key = "enableGetOldCombo", defaultBoolean = false)
     override fun getEnableGetOldCombo(): Boolean = AppSetting.AppSettingDefaults.defaultEnableGetOldCombo(this)
 
     /**
@@ -149,20 +149,20 @@ class AppSettingNoop : AppSetting {
         return HttpDnsConfig()
     }
 
-    @SettingProvider(EmptyTextListProvider::class)
-    @SettingItem(key = "forceUseAssets")
+    @SettingProvider(ForceUseAssetsProvider::class)
+    @SettingField(key = "forceUseAssets")
     override fun getForceUseAssetsBundleList(): List<String> {
         return AppSetting.AppSettingDefaults.defaultForceUseAssetsBundleList(this)
     }
 
-    @SettingProvider(DefaultFlagProvider::class)
-    @SettingItem(key = "looog_config")
+    @SettingProvider(LooogConfigProvider::class)
+    @SettingField(key = "looog_config")
     override fun geLooogConfig(): OfflineConfig {
         return AppSetting.AppSettingDefaults.defaultLooogConfig(this)
     }
 
-    @SettingProvider(EmptyStringListProvider::class)
-    @SettingItem(key = "asgard_white_list")
+    @SettingProvider(AsgardWhiteListProvider::class)
+    @SettingField(key = "asgard_white_list")
     override fun getAsgardWhiteList(): List<String> {
         return AppSetting.AppSettingDefaults.defaultAsgardWhiteList(this)
     }
@@ -171,44 +171,44 @@ class AppSettingNoop : AppSetting {
         return DiscordConfig()
     }
 
-    @SettingProvider(BannerListProvider::class)
-    @SettingItem(key = "homeBanners")
+    @SettingProvider(HomeBannerListProvider::class)
+    @SettingField(key = "homeBanners")
     override fun getHomeBannerList(): List<BannerBean> {
         return AppSetting.AppSettingDefaults.defaultHomeBannerList(this)
     }
 
-    @SettingItem(key = "tutorialURL")
+    @SettingField(key = "tutorialURL")
     override fun getTutorialUrl(): String {
         return AppSetting.AppSettingDefaults.defaultTutorialUrl(this)
     }
 
-    @SettingItem(key = "sharePathPrefix", defaultString = "/generate/ai-video")
+    @SettingField(key = "sharePathPrefix", defaultString = "/generate/ai-video")
     override fun getSharePathPrefix(): String {
         return AppSetting.AppSettingDefaults.defaultSharePathPrefix(this)
     }
 
-    @SettingItem(key = "reportPhoneNumber", defaultString = "10000000000")
+    @SettingField(key = "reportPhoneNumber", defaultString = "10000000000")
     override fun getReportPhoneNumber(): String {
         return AppSetting.AppSettingDefaults.defaultReportPhoneNumber(this)
     }
 
-    @SettingItem(key = "templateEnabled", defaultBoolean = true)
+    @SettingField(key = "templateEnabled", defaultBoolean = true)
     override fun templateEnabled(): Boolean {
         return AppSetting.AppSettingDefaults.defaultTemplateEnabled(this)
     }
 
-    @SettingProvider(DefaultStateProvider::class)
-    @SettingItem(key = "apm_config")
+    @SettingProvider(ApmConfigProvider::class)
+    @SettingField(key = "apm_config")
     override fun getApmConfig(): ApmConfig {
         return AppSetting.AppSettingDefaults.defaultApmConfig(this)
     }
 
-    @SettingItem(key = "enable_log_retrieve", defaultBoolean = true)
+    @SettingField(key = "enable_log_retrieve", defaultBoolean = true)
     override fun getLogRetrieveEnable(): Boolean {
         return AppSetting.AppSettingDefaults.defaultLogRetrieveEnable(this)
     }
 
-    @SettingItem(key = "create_setting_tab_enable", defaultBoolean = false)
+    @SettingField(key = "create_setting_tab_enable", defaultBoolean = false)
     override fun getCreateSettingTabEnable(): Boolean {
         return AppSetting.AppSettingDefaults.defaultCreateSettingTabEnable(this)
     }
@@ -216,7 +216,7 @@ class AppSettingNoop : AppSetting {
     /**
      * Defaults to 1.0, meaning every request is sampled if read as a fraction.
      */
-    @SettingItem(key = "network_perf_sample_rate", defaultDouble = 1.0)
+    @SettingField(key = "network_perf_sample_rate", defaultDouble = 1.0)
     override fun getNetworkPerfSampleRate(): Double {
         return AppSetting.AppSettingDefaults.defaultNetworkPerfSampleRate(this)
     }
@@ -224,7 +224,7 @@ class AppSettingNoop : AppSetting {
     /**
      * The purchase timeout defaults to 60; its unit is set by the caller.
      */
-    @SettingItem(key="purchaseTimeoutValue", defaultInt = 60)
+    @SettingField(key="purchaseTimeoutValue", defaultInt = 60)
     override fun getPurchaseTimeoutValue(): Int {
         return AppSetting.AppSettingDefaults.defaultPurchaseTimeoutValue(this)
     }

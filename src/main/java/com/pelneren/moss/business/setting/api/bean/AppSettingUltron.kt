@@ -14,27 +14,28 @@ import feedback.bean.SocialMediaBean
 import network.gson.GsonProvider
 import network.HttpDnsConfig
 import org.json.JSONObject
-import app.settings.provider.DefaultStateProvider
+import app.settings.provider.DefaultStateProvider as ApmConfigProvider
 import app.settings.provider.AppealOptionsBeanProvider
-import app.settings.provider.EmptyStringListProvider
-import app.settings.provider.OnlineDialogTagsProvider
-import app.settings.provider.DefaultDialogProvider
+import app.settings.provider.EmptyStringListProvider as AsgardWhiteListProvider
+import app.settings.provider.OnlineDialogTagsProvider as CheckClzListProvider
+import app.settings.provider.DefaultDialogProvider as DiscordConfigProvider
 import app.settings.provider.FeedbackIssuesBeanProvider
 import app.settings.provider.FeedbackOption
-import app.settings.provider.MenuItemsProvider
-import app.settings.provider.EmptyTextListProvider
-import app.settings.provider.EmptyIntegerListProvider
-import app.settings.provider.BannerListProvider
+import app.settings.provider.MenuItemsProvider as FeedbackOptionsProvider
+import app.settings.provider.EmptyTextListProvider as ForceUseAssetsProvider
+import app.settings.provider.EmptyIntegerListProvider as GenerationEntriesProvider
+import app.settings.provider.BannerListProvider as HomeBannerProvider
 import app.settings.provider.HttpDnsProvider
 import app.settings.provider.MotionFreeProvider
 import app.settings.provider.MotionTemplateProvider
-import app.settings.provider.DefaultFlagProvider
+import app.settings.provider.DefaultFlagProvider as OfflineConfigProvider
 import app.settings.provider.SocialMediaProvider
-import app.settings.provider.TemplateCategoryListProvider
+import app.settings.provider.TemplateCategoryListProvider as TemplateCategoryProvider
 import app.braritor.MotionEvent2
 import app.braritor.MotionItem
 import app.template.TemplateCategoryListBean as TemplateCategoryBean
 import java.util.concurrent.ConcurrentHashMap
+import app.settings.provider.provide
 
 class AppSettingUltron :
     AppSetting {
@@ -117,7 +118,7 @@ class AppSettingUltron :
      * cached for later calls.
      */
     override fun geLooogConfig(): OfflineConfig {
-        val provider = DefaultFlagProvider()
+        val provider = OfflineConfigProvider()
         return try {
             // This is the same lock update() takes for "looog_config", so a reader never sees the
             // cache half-filled during an update.
@@ -149,14 +150,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["looog_config"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["looog_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -167,7 +168,7 @@ class AppSettingUltron :
      * default.
      */
     override fun getApmConfig(): ApmConfig {
-        val provider = DefaultStateProvider()
+        val provider = ApmConfigProvider()
         return try {
             synchronized(obtainLock("apm_config")) {
                 if (values.containsKey("apm_config")) {
@@ -188,14 +189,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["apm_config"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["apm_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -225,14 +226,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["appealOptions"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["appealOptions"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -240,7 +241,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "asgard_white_list".
      */
     override fun getAsgardWhiteList(): List<String> {
-        val provider = EmptyStringListProvider()
+        val provider = AsgardWhiteListProvider()
         return try {
             synchronized(obtainLock("asgard_white_list")) {
                 if (values.containsKey("asgard_white_list")) {
@@ -261,14 +262,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["asgard_white_list"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["asgard_white_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -276,7 +277,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "check_clz_list".
      */
     override fun getCheckClzList(): List<String> {
-        val provider = OnlineDialogTagsProvider()
+        val provider = CheckClzListProvider()
         return try {
             synchronized(obtainLock("check_clz_list")) {
                 if (values.containsKey("check_clz_list")) {
@@ -297,14 +298,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["check_clz_list"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["check_clz_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -336,14 +337,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["createFreeMotion1"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["createFreeMotion1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -373,14 +374,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["createMotionTemplate1"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["createMotionTemplate1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -389,7 +390,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "discordConfig".
      */
     override fun getDiscordConfig(): DiscordConfig {
-        val provider = DefaultDialogProvider()
+        val provider = DiscordConfigProvider()
         return try {
             synchronized(obtainLock("discordConfig")) {
                 if (values.containsKey("discordConfig")) {
@@ -410,14 +411,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["discordConfig"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["discordConfig"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -449,14 +450,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["feed_issue_items1"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["feed_issue_items1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -465,7 +466,7 @@ class AppSettingUltron :
      * update().
      */
     override fun getFeedbackOptions(): List<FeedbackOption> {
-        val provider = MenuItemsProvider()
+        val provider = FeedbackOptionsProvider()
         return try {
             synchronized(obtainLock("feedbackOptions1")) {
                 if (values.containsKey("feedbackOptions1")) {
@@ -486,14 +487,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["feedbackOptions1"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["feedbackOptions1"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -501,7 +502,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "forceUseAssets".
      */
     override fun getForceUseAssetsBundleList(): List<String> {
-        val provider = EmptyTextListProvider()
+        val provider = ForceUseAssetsProvider()
         return try {
             synchronized(obtainLock("forceUseAssets")) {
                 if (values.containsKey("forceUseAssets")) {
@@ -522,14 +523,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["forceUseAssets"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["forceUseAssets"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -539,7 +540,7 @@ class AppSettingUltron :
     override fun getGenerationEntriesWithNewModel(): List<Int> {
         // Same lookup order as geLooogConfig. Gson is given the List<Int> type, so the JSON
         // numbers are read as Int elements.
-        val provider = EmptyIntegerListProvider()
+        val provider = GenerationEntriesProvider()
         return try {
             synchronized(obtainLock("generationEntriesWithNewModel")) {
                 if (values.containsKey("generationEntriesWithNewModel")) {
@@ -560,14 +561,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["generationEntriesWithNewModel"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["generationEntriesWithNewModel"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -575,7 +576,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "homeBanners".
      */
     override fun getHomeBannerList(): List<BannerBean> {
-        val provider = BannerListProvider()
+        val provider = HomeBannerProvider()
         return try {
             synchronized(obtainLock("homeBanners")) {
                 if (values.containsKey("homeBanners")) {
@@ -596,14 +597,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["homeBanners"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["homeBanners"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -632,14 +633,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["app_httpdns_config"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["app_httpdns_config"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -690,14 +691,14 @@ class AppSettingUltron :
                             ).apply {
                                 values["social_media_list"] = this
                             }
-                        } ?: provider.get().apply {
+                        } ?: provider.provide().apply {
                         values["social_media_list"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 
@@ -705,7 +706,7 @@ class AppSettingUltron :
      * Same lookup order as geLooogConfig, using key "homeTemplateCategoryList".
      */
     override fun getTemplateCategoryList(): List<TemplateCategoryBean> {
-        val provider = TemplateCategoryListProvider()
+        val provider = TemplateCategoryProvider()
         return try {
             synchronized(obtainLock("homeTemplateCategoryList")) {
                 if (values.containsKey(
@@ -730,14 +731,14 @@ class AppSettingUltron :
                         ).apply {
                             values["homeTemplateCategoryList"] = this
                         }
-                    } ?: provider.get().apply {
+                    } ?: provider.provide().apply {
                         values["homeTemplateCategoryList"] = this
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.get()
+            provider.provide()
         }
     }
 

@@ -32,7 +32,7 @@ import app.ui.dialog.CommentPanelFragment
 import app.event.Event
 import feedback.ListItemData
 import page.PageInfo
-import pagedelegate.PageStateDelegate
+import app.ui.delegate.PageStateDelegate
 import app.paging.BaseFragment
 import app.paging.BaseViewModel
 import privacy.PrivacyManager
@@ -74,7 +74,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
 
     override fun getKey() = "setting_page"
 
-    override fun getLayoutId() = R.layout.setting_fragment
+    override val layoutRes get() = R.layout.setting_fragment
 
     override fun onRefresh() {
         Event("page_view").trackFragment(this)
@@ -110,14 +110,14 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
         binding.toggle.setOnCheckedChangeListener{ compoundButton: CompoundButton, isChecked: Boolean ->
             if (compoundButton.isPressed) {
                 Event("floating_info_bar_click", mapOf("clk_type" to if (isChecked) "1" else "2")).trackFragment(this)
-              loadFirst<PrivacyManager>().agreementState.r(isChecked)
+              loadFirst<PrivacyManager>().agreementState.setValue(isChecked)
             }
         }
         return binding
     }
 
-    override fun getBinding(): ViewBinding? {
-        return (super.getBinding() as? SettingFragmentBinding)
+    override val binding: ViewBinding? get() {
+        return (super.binding as? SettingFragmentBinding)
     }
 
     fun onAboutClicked() {

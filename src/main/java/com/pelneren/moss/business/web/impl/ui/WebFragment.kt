@@ -34,7 +34,7 @@ class WebFragment : BaseFragment() {
     private val url by lazy { requireArguments().getString(URL_PARAM_KEY, "") }
     private val title2 by lazy { requireArguments().getString(TITLE_PARAM_KEY, "") }
     val showMoreAction by lazy { requireArguments().getBoolean(CAN_SHOW_MORE_ACTION_PARAM_KEY, false) }
-    private val layoutRes = R.layout.fragment_web
+    override val layoutRes = R.layout.fragment_web
 
     /**
      * Back handling: while the WebView has history, the page is stepped back and false is
@@ -49,10 +49,9 @@ class WebFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = layoutRes
-
-    override fun getBinding(): WebBinding? {
-        return super.getBinding() as? WebBinding
+    override val binding: WebBinding?
+        get() {
+        return super.binding as? WebBinding
     }
 
     fun finishHost() {

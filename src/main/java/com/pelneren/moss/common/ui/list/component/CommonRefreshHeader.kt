@@ -109,4 +109,7 @@ internal class CommonRefreshHeader(context: Context) : LinearLayout(context), Re
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
 
     }
+
+    /** The header never opens by itself; the layout's refresh call opens it. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

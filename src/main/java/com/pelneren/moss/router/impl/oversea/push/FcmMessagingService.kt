@@ -43,7 +43,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         // The receive event is tracked before the null check so malformed pushes are still
         // counted, with null extra params.
         Event("push_receive").putString("push_msg_id", remoteMessage.messageId)
-            .putString("extra_params", pushBean?.getExtraParamsText())
+            .putString("extra_params", pushBean?.extraParams)
             .trackWithoutPage()
         if (pushBean == null) {
             Logger.logDebug("PushHelper") { dataErrorMessage() }
@@ -54,8 +54,8 @@ class FcmMessagingService : FirebaseMessagingService() {
         pushBean.messageId = remoteMessage.messageId
         Logger.logDebug("PushHelper") { pushBeanMessage(pushBean) }
         PushNotifier.show(AppHolder.application, pushBean)
-        Event("push_view").putString("push_msg_id", pushBean.messageIdText)
-            .putString("extra_params", pushBean.getExtraParamsText())
+        Event("push_view").putString("push_msg_id", pushBean.messageId)
+            .putString("extra_params", pushBean.extraParams)
             .trackWithoutPage()
     }
 

@@ -16,7 +16,7 @@ import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.CommonRes
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isFragmentActive
-import com.pelneren.moss.common.util.vm.viewModels
+import app.viewmodel.viewModels
 import com.pelneren.moss.common.util.withHostActivity
 import creator.motion.BottomPanelContract
 import creator.motion.WebContextContract
@@ -30,9 +30,9 @@ import app.creator.web.CreatePageWebContextDelegate
 import app.executor2.AppDispatchers
 import login.FragmentHost
 import login.LoginCheck
-import app.image.vm.ImageUploader
+import buildinfo.creator.CreateModule
 import jsbridge.IBridgeManager
-import jsb.callJs
+import jsbridge.callJs
 import kotlinx.coroutines.launch
 import app.log.CreatorProvider
 import app.log.Logger
@@ -91,7 +91,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         get() {
             // A2I and AGENT_TEMPLATE have their own page names; every other mode, null included,
             // reports as the video page.
-            return when (viewModel.getCreateMode()) {
+            return when (viewModel.createMode) {
                 CreateType.A2I -> "image_create_page"
                 CreateType.AGENT_TEMPLATE -> "agent_template_create_page"
                 else -> "video_create_page"
@@ -158,19 +158,19 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     override fun onRefresh() {
         super.onRefresh()
         Event("page_view",
-            mapOf("function" to viewModel.getCreateMode().value)).trackFragment(this)
+            mapOf("function" to viewModel.createMode.value)).trackFragment(this)
     }
 
     override fun onTimeout(duration: Long) {
         super.onTimeout(duration)
         Event("page_duration",
-            mapOf("function" to viewModel.getCreateMode().value, "duration" to duration)).trackFragment(
+            mapOf("function" to viewModel.createMode.value, "duration" to duration)).trackFragment(
             this)
     }
 
     fun onQuitClick() {
         Event("quit_click",
-            mapOf("function" to viewModel.getCreateMode().value)).trackFragment(this)
+            mapOf("function" to viewModel.createMode.value)).trackFragment(this)
     }
 
     override fun isReady(): Boolean {
@@ -190,7 +190,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         super.onSetupViews(view, savedInstanceState)
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.initViews" }
         // 设置web页面的容器
-        setWebState(this)
+        webState = this
         setupBottomPanel()
     }
 
@@ -204,7 +204,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         viewModel.attach(this)
         viewModel.timeline?.let {
             it.bind(this)
-            it.reportPhaseEvent(TimelineEvent.ENTER_CREATE_PAGE, viewModel.getCreateMode())
+            it.reportPhaseEvent(TimelineEvent.ENTER_CREATE_PAGE, viewModel.createMode)
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -213,7 +213,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.onDestroy" }
         // Reports the close phase and then releases the timeline; a missing timeline skips both.
         viewModel.timeline?.reportAndRelease {
-            reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.getCreateMode())
+            reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.createMode)
         }
         super.onDestroy()
         // Closed only after super.onDestroy, so the timeline report above still runs while the
@@ -246,8 +246,8 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         withHostActivity {
             Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onShowImageSelectDialog:$event" }
             val imageSelectCreator =
-                ClaymoreServiceLoader.loadFirst(ImageUploader::class.java)
-            imageSelectCreator.selectImage(SelectImageParam(viewModel.getCreateMode()),
+                ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
+            imageSelectCreator.selectImage(SelectImageParam(viewModel.createMode),
                 activity ?: return@withHostActivity, null
             ) {
                 // Only success is handled here; a failed or cancelled pick leaves the refer image

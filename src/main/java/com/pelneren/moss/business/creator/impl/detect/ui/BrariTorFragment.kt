@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import com.pelneren.moss.business.creator.impl.R
 import app.creator.binding.CreatorDetectBinding
 import app.creator.binding.DetectLayoutBinding as CreatorBrariTorFragmentBinding
@@ -28,7 +28,7 @@ import app.ui.facedetect.FaceDetectFailDialog
 import app.ui.facedetect.ParentPageArgs
 import fragment.ParamsHolder
 import kotlinx.coroutines.launch
-import media.CreditCombo
+import media.ShowImageSelectDialogEvent as CreditCombo
 import page.PageInfo
 import pageparams.PageParamsOwner
 import app.paging.EmptyState
@@ -178,7 +178,7 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
             }
         }
         // subject选择回调
-        binding.detectLayout.onSubjectSelectedListener = { characterId ->
+        binding.detectLayout.setOnSubjectSelectedListener { characterId ->
             viewModel.selectSubject(characterId)
         }
     }
@@ -234,7 +234,7 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
             setResult(Activity.RESULT_OK, Intent().apply {
                 // The returned info replaces newFileId with the view model's selected id; the
                 // caller reads it through createContract.
-                putExtra(BrariTorActivity.IMAGE_KEY, result.copy(newFileId = viewModel.selectedSubjectId))
+                putExtra(BrariTorActivity.IMAGE_KEY, result.copy(newFileID = viewModel.selectedSubjectId))
             })
         }
         // Finishes after setResult so the caller receives RESULT_OK with the chosen subject.

@@ -5,12 +5,12 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.x0_2
+import androidx.core.view.children
 import app.creator2.RoundRectBorderDrawable
 import app.log.Logger
 import app.braritor.Position
 import app.braritor.BrariTorInfo
-import app.util.dpToPxRounded
+import app.ui.display.dpToPxRounded
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.ResourceUtils
 import kotlin.math.min
@@ -213,7 +213,7 @@ internal class BrariTorLayout @JvmOverloads constructor(
     private fun updateMarkerColor(markerView: View) {
         // Views that do not have this drawable as background are skipped.
         val drawable = markerView.background as? RoundRectBorderDrawable ?: return
-        drawable.setColor(
+        drawable.color = (
             if (markerView.tag == selectedSubjectId) {
                 ResourceUtils.getColor(CreatorRes.ColorRes.subjectMarkerSelected)
             } else {
@@ -228,7 +228,7 @@ internal class BrariTorLayout @JvmOverloads constructor(
     private fun refreshMarkerColors() {
         // This iterates over the children of markerLayer, so only markers that are already
         // rendered get recoloured.
-        x0_2.e(markerLayer).forEach { view ->
+        markerLayer.children.forEach { view ->
             updateMarkerColor(view)
         }
     }

@@ -1,7 +1,7 @@
 package com.pelneren.moss.business.creator.impl.detect.view
 
-import X2.a_2
-import a3.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.log.Logger
 import com.bumptech.glide.Glide
 import java.io.File
-import r3.g_2
-import s3.e_2
-import s3.p_2
-import t3.f_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * A custom ImageView that supports scaling and translation.
@@ -54,7 +54,7 @@ internal class ScalableImageView @JvmOverloads constructor(
     }
 
     /** The load target for glide */
-    private var loadTarget: p_2<File>? = null
+    private var loadTarget: Target<File>? = null
 
     /** The image file to load */
     private var imageFile: ImageFile? = null
@@ -167,10 +167,10 @@ internal class ScalableImageView @JvmOverloads constructor(
         loadTarget?.also { Glide.with(this).clear(it) }
         Logger.logDebug(TAG) { "loadImageUrl - url:$url" }
         loadTarget = Glide.with(this)
-            .y()
+            .asFile()
             .load(url)
-            .into(object : e_2<File>() {
-                override fun s(resource: File, transition: f_2<in File>?) {
+            .into(object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     // If the bounds cannot be read, imageFile keeps its old value and neither
                     // listener callback fires.
                     readImageBounds(resource)?.also { imageFile = it }?.also {
@@ -179,10 +179,10 @@ internal class ScalableImageView @JvmOverloads constructor(
                 }
 
                 // Nothing to release, because the file resource is not drawn by this target.
-                override fun m(placeholder: Drawable?) = Unit
+                override fun onLoadCleared(placeholder: Drawable?) = Unit
 
-                override fun p(errorDrawable: Drawable?) {
-                    super.p(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     listener.onLoadFailed()
                 }
             })
@@ -273,12 +273,12 @@ internal class ScalableImageView @JvmOverloads constructor(
      * @param listener The listener for loading events
      * @return A configured RequestListener
      */
-    private fun createRequestListener(listener: ImageLoadListener?) = object : g_2<Drawable> {
-        override fun e(
+    private fun createRequestListener(listener: ImageLoadListener?) = object : RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable,
             model: Any?,
-            target: p_2<Drawable>?,
-            dataSource: a_2?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true stops Glide from setting the resource itself, so the drawable is set
@@ -288,10 +288,10 @@ internal class ScalableImageView @JvmOverloads constructor(
             return true
         }
 
-        override fun c(
-            e: q_2?,
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
-            target: p_2<Drawable>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true means Glide does not apply its own error handling to the target.

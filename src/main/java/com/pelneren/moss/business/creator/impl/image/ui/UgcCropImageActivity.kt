@@ -55,7 +55,7 @@ class UgcCropImageActivity : ContainerActivity<CropImageFragment>() {
          */
         fun createDefaultResult(): UgcCropResult {
             return UgcCropResult(
-                Uri.EMPTY, Image("", "", thumbnailUrl = null)
+                Uri.EMPTY, Image("", "", type = null)
             )
         }
 

@@ -31,9 +31,8 @@ import org.greenrobot.eventbus.EventBus
 import fragment.ParamsHolder
 import imaging.DisplayUtils
 import imaging.ImageSizeDecoder
-import app.util.ThreadUtil
-import infra.setValueSafe
-import infra.update
+import app.util.mainHandler
+import app.util.setOrPostValue
 import loader.ImageCallback
 import loader.ImageItem
 import net.mikaelzero.mojito.MojitoView
@@ -55,8 +54,8 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
                 "_key_image" to intent.getParcelableExtra<Parcelable>("_key_image"),
                 "_key_image_option" to intent.getParcelableExtra<Parcelable>("_key_image_option"),
             )
-            val extras = FragmentNavigation.getExtras(intent)
-            FragmentNavigation.putExtras(bundle, extras)
+            val extras = FragmentNavigation.readPageInfo<Parcelable>(intent)
+            FragmentNavigation.putPageInfo(bundle, extras)
             fragment.arguments = bundle
             return fragment
         }
@@ -93,8 +92,8 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
 
         // The title only shows for types other than I2V, which is also the default when no option
         // was passed.
-        binding.title.isVisible = imageOption.type != CreateType.I2V
-        binding.title.text = ResourceUtils.getString(R.string.creator_image_preview_title)
+        binding.counter.isVisible = imageOption.type != CreateType.I2V
+        binding.counter.text = ResourceUtils.getString(R.string.creator_image_preview_title)
         val topOffset = ResourceUtils.statusBarHeight(AppHolder.context)
         binding.toolbar.applyTopInset(topOffset)
 
@@ -110,7 +109,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
         binding.mojitoView.setOnMojitoViewCallback(this)
         // Seeding the LiveData before observing makes the first observer call load the initial
         // image; later selections from chooseImage go through the same path.
-        imageLiveData.update(image)
+        imageLiveData.setOrPostValue(image)
         imageLiveData.observe(viewLifecycleOwner) { image ->
             onImageChanged(image)
         }
@@ -144,7 +143,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
             isAnimImage = false,
             listener = object : ImageCallback {
                 override fun onSuccess(image: File) {
-                    ThreadUtil.getMainHandler().post {
+                    mainHandler.post {
                         // Callbacks arrive off the main thread and may land after the fragment has
                         // gone; posting to the main handler and bailing out when detached or
                         // without a context keeps views from being touched after teardown.
@@ -157,7 +156,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
                 }
 
                 override fun onError(e: Exception) {
-                    ThreadUtil.getMainHandler().post {
+                    mainHandler.post {
                         if (isDetached || context == null) {
                             return@post
                         }
@@ -175,7 +174,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     }
 
 
-    private fun finishPage(overrideAnimation : Boolean = false) {
+    fun finishPage(overrideAnimation : Boolean = false) {
         withHostActivity{
             it.finish()
             if (overrideAnimation) {
@@ -252,7 +251,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
             // neither reloads nor posts an event.
             if (pageResult.successData != null && pageResult.successData != imageLiveData.value) {
                 val selectedImage = pageResult.successData!! as Image
-                imageLiveData.setValueSafe(selectedImage)
+                imageLiveData.setOrPostValue(selectedImage)
                 EventBus.getDefault().post(ImageWrapper(selectedImage))
             }
         }

@@ -29,19 +29,19 @@ import app.payment.model.ProductItem
 import app.payment.model.SubscriptionPromotion
 import org.greenrobot.eventbus.EventBus
 import page.PageInfo
-import pagestate.PageState
+import app.ui.context.PageState
 import app.paging.LoadFragment
 import app.paging.LoadingState
 import app.paging.PageViewModel
 import app.paging.TextState
-import state.DefaultPageState
+import app.ui.delegate.PageStateDelegate as DefaultPageState
 import app.subscribe.PayChannel
 import app.subscribe.ToggleFlag
 import app.wallet.WalletRepository
 import app.wallet.PayStatus
 
 class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageState<PageInfo>() {
-    override val layoutId = R.layout.wallet_special_offer_fragment
+    override val layoutRes = R.layout.wallet_special_offer_fragment
     override val viewModel: SpecialOfferViewModel by viewModels {
         // Args are required; creating the fragment without them throws here.
         SpecialOfferViewModel.ViewModelFactory(arguments?.getParcelableFromBundle<Args>()!!)
@@ -81,7 +81,7 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
             // set above is left in place.
             val selectedItem = viewModel.selectedItem.value ?: return@launch
             val result = withContext(AppDispatchers.io) {
-                WalletRepository.purchase(requireActivity(), PayChannel.Google, selectedItem.productDetails, null)
+                WalletRepository.subscribe(requireActivity(), PayChannel.Google, selectedItem.productDetails, null)
             }
 
             when (result.status) {

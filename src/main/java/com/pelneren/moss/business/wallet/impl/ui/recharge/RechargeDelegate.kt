@@ -13,6 +13,7 @@ import app.util.hoursBetween
 import app.wallet.PayStatus
 import app.wallet.StatusInfo
 import app.wallet.WalletRepository
+import org.greenrobot.eventbus.EventBus
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
@@ -32,19 +33,19 @@ class RechargeDelegate : RechargeActions {
     override fun onItemSelected(item: RechargeItemBinder.RechargeItem) {
         // Does nothing until bind has supplied a view model.
         val vm = viewModel ?: return
-        vm.getProducts().f()?.forEach {
-            (it as? RechargeItemBinder.RechargeItem)?.getSelected()?.r(false)
+        vm.products.value?.forEach {
+            (it as? RechargeItemBinder.RechargeItem)?.selected?.value = false
         }
-        item.getSelected().r(true)
-        vm.getPayEnabled().r(true)
-        vm.getSelectedItem().r(item)
+        item.selected.value = true
+        vm.submitEnabled.value = true
+        vm.selectedProduct.value = item
     }
 
     /**
      * Must run before any action, because every handler returns early while fragment or view model
      * is null.
      */
-    override fun Fragment.bind(viewModel: RechargeDialogFragment.RechargeViewModel) {
+    override fun Fragment.bindViewModel(viewModel: RechargeDialogFragment.RechargeViewModel) {
         fragment = this
         this@RechargeDelegate.viewModel = viewModel
     }
@@ -60,12 +61,12 @@ class RechargeDelegate : RechargeActions {
             // install. A missing order id is sent as an empty string.
             Event(
                 "new_user_payment",
-                mapOf(
-                    "order_id" to (statusInfo.getOrderId() ?: ""),
+                mutableMapOf<String, Any>(
+                    "order_id" to (statusInfo.message ?: ""),
                     "payment_time" to System.currentTimeMillis().toString(),
                     "payment_type" to "credit",
-                    "price" to productItem.payAmountInCurrencyUnits.toString(),
-                    "price_unit" to productItem.getPriceUnit()
+                    "price" to productItem.payAmountInCurrencyUnits().toString(),
+                    "price_unit" to productItem.currencyCode
                 )
             ).trackFragment(fmt)
             // Set only after tracking, so later purchases skip this event.
@@ -75,21 +76,21 @@ class RechargeDelegate : RechargeActions {
         // the payment time.
         Event(
             "app_buycredits",
-            mapOf(
-                "order_id" to (statusInfo.getOrderId() ?: ""),
+            mutableMapOf<String, Any>(
+                "order_id" to (statusInfo.message ?: ""),
                 "payment_time" to System.currentTimeMillis().toString(),
-                "price" to productItem.payAmountInCurrencyUnits.toString(),
-                "price_unit" to productItem.getPriceUnit()
+                "price" to productItem.payAmountInCurrencyUnits().toString(),
+                "price_unit" to productItem.currencyCode
             )
         ).trackFragment(fmt)
         Event(
             "app_purchase",
-            mapOf(
-                "order_id" to (statusInfo.getOrderId() ?: ""),
+            mutableMapOf<String, Any>(
+                "order_id" to (statusInfo.message ?: ""),
                 "payment_time" to System.currentTimeMillis().toString(),
                 "payment_type" to "credit",
-                "price" to productItem.payAmountInCurrencyUnits.toString(),
-                "price_unit" to productItem.getPriceUnit()
+                "price" to productItem.payAmountInCurrencyUnits().toString(),
+                "price_unit" to productItem.currencyCode
             )
         ).trackFragment(fmt)
     }
@@ -99,15 +100,15 @@ class RechargeDelegate : RechargeActions {
         val vm = viewModel ?: return
 
         // Returns without an event or loading dialog when no product is marked selected.
-        val productItem = vm.getProducts()?.f()?.find {
-            (it as? RechargeItemBinder.RechargeItem)?.getSelected()?.f() == true
+        val productItem = vm.products.value?.find {
+            (it as? RechargeItemBinder.RechargeItem)?.selected?.value == true
         } ?: return
 
         // The event name shows whether the tap came from the full-page fragment or from the
         // dialog.
         Event(if (fmt is RechargeFragment) "credit_purchase_pay_click" else "credit_purchase_popup_pay_click")
-            .putLong("credit_amount", productItem.getBean().getCreditAmount())
-            .putLong("credit_cost", productItem.getBean().getCreditCost())
+            .putLong("credit_amount", productItem.bean.credit ?: 0)
+            .putLong("credit_cost", productItem.bean.amount ?: 0)
             .trackFragment(fmt)
 
         (fmt as? DialogController)?.showLoadingDialog(fmt, LoadingState("", true))
@@ -127,19 +128,19 @@ class RechargeDelegate : RechargeActions {
         (fragment as? DialogController)?.onDestroyView(fragment)
         // The result is ignored if the fragment is no longer active. The result event below is
         // then not sent either.
-        if (fragment.isNotActive) {
+        if (fragment.isNotActive()) {
             return
         }
 
-        when (result.getStatus()) {
+        when (result.status) {
             // Timeout is handled like success but without the toast. Both trigger the toggle and
             // close the dialog if the host is one.
             PayStatus.Success, PayStatus.Timeout -> {
-                if (result.getStatus() == PayStatus.Success) {
+                if (result.status == PayStatus.Success) {
                     ResourceUtils.showToast(R.string.pay_success)
                 }
-                el.c_2.f().q(ToggleFlag(true))
-                (fragment as? DialogFragment)?.let { dismissSafely(it) }
+                EventBus.getDefault().post(ToggleFlag(true))
+                (fragment as? DialogFragment)?.dismissSafely()
             }
 
             // Cancel shows nothing, but the result event is still sent.
@@ -153,9 +154,9 @@ class RechargeDelegate : RechargeActions {
         }
         // Sent for every status that reaches this point, with the status value as the result type.
         Event("credit_purchase_pay_result")
-            .putLong("credit_amount", item.getBean().getCreditAmount())
-            .putLong("credit_cost", item.getBean().getCreditCost())
-            .putString("result_type", result.getStatus().getValue())
+            .putLong("credit_amount", item.bean.credit ?: 0)
+            .putLong("credit_cost", item.bean.amount ?: 0)
+            .putString("result_type", result.status.value)
             .trackFragment(fragment)
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import privacy.PrivacyManager
 
-internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), RechargeActions {
+class RechargeDialogFragment : BaseBottomSheetDialogFragment(), RechargeActions {
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
@@ -44,8 +44,10 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
         }
     }
 
-    class VM : PageViewModel() {
+    class RechargeViewModel : PageViewModel() {
         val loading2 = MutableLiveData(true)
+        // Set by RechargeDelegate once a product is selected; the pay button reads it.
+        val submitEnabled = MutableLiveData(false)
         val products = MutableLiveData(WalletRepository.creditProducts)
         /**
          * Computed once when the view model is created, so later balance changes do not update
@@ -80,7 +82,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
             selectedProduct.value = products.value?.firstOrNull()
 
             viewModelScope.launch(AppDispatchers.io) {
-                val plans = WalletRepository.fetchBillingCredit()
+                val plans = WalletRepository.getCreditProductList()
 
                 // Keep the currently selected position when the fetched list replaces the cached one.
                 val index = products.value?.indexOfFirst { it.selected.value == true }
@@ -171,10 +173,10 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
         return spannable
     }
 
-    private val rechargeViewModel: VM by viewModels()
+    private val rechargeViewModel: RechargeViewModel by viewModels()
     val adapter by lazy { createAdapter() }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return layoutRes
     }
 
@@ -182,11 +184,11 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
      * The cancel, expand and hide overrides return fields whose names differ from the flag they
      * answer; the values are what matter.
      */
-    override fun isCancelableOutside(): Boolean {
+    override val isCancelableOutside: Boolean get() {
         return fullScreen
     }
 
-    override fun getViewModel(): VM {
+    override val viewModel: RechargeViewModel get() {
         return rechargeViewModel
     }
 
@@ -194,7 +196,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
         return cancelable
     }
 
-    override fun isHideable(): Boolean {
+    override val isHideable: Boolean get() {
         return dismissable
     }
 
@@ -208,7 +210,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
 
         // Binds the view model before the first frame so the list and selected label are observed
         // from the start.
-        bindViewModel(getViewModel())
+        bindViewModel(viewModel)
 
         bindPaySourceText(binding)
 
@@ -226,7 +228,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(), Recharg
         }
     }
 
-    override fun Fragment.bindViewModel(viewModel: VM) {
+    override fun Fragment.bindViewModel(viewModel: RechargeViewModel) {
         with(delegate) {
             this@bindViewModel.bindViewModel(viewModel)
         }

@@ -25,10 +25,10 @@ import com.pelneren.moss.common.util.closePage
 import com.pelneren.moss.common.util.getColor
 import com.pelneren.moss.common.util.resString
 import app.binding.WalletCheckoutBinding
-import dispatcher.ioDispatcher
+import app.executor2.AppDispatchers.io as ioDispatcher
 import formatter.formatCredits
 import kotlinx.coroutines.launch
-import livedata.combineLatest2Default
+import app.util.combineLatest2 as combineLatest2Default
 import fragment.ParamsHolder
 import page.PageInfo
 import app.ui.context.PageState
@@ -52,8 +52,12 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
     val creditsViewModel: RechargeDialogFragment.RechargeViewModel by viewModels()
 
 
-    override fun onItemClicked(item: RechargeItem) {
-        rechargeDelegate.onItemClicked(item)
+    override fun onItemSelected(item: RechargeItem) {
+        rechargeDelegate.onItemSelected(item)
+    }
+
+    override fun onPayClick() {
+        rechargeDelegate.onPayClick()
     }
 
     override fun onRefresh() {
@@ -85,7 +89,7 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
     override val binding: WalletCheckoutBinding?
         get() = super.binding as? WalletCheckoutBinding
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.wallet_recharge_fragment
     }
 
@@ -182,19 +186,19 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
 
     class VM : PageViewModel() {
 
-        val accountName: LiveData<String> = WalletRepository.getUserEquityLiveDataValue().map { getAccountName(it) }
+        val accountName: LiveData<String> = WalletRepository.userEquityLiveData.map { getAccountName(it) }
         /**
          * Recomputes when either source emits; formatAmount reads only the credit total, and
          * equityData is ignored.
          */
         val amountText: MediatorLiveData<String> = MediatorLiveData<String>().combineLatest2Default(
-            WalletRepository.getUserEquityLiveDataValue(),
-            WalletRepository.getCreditLiveDataValue()
+            WalletRepository.userEquityLiveData,
+            WalletRepository.creditLiveData
         ) { equityData, credit ->
             formatAmount(equityData, credit)
         }
-        val bonusText: LiveData<String> = WalletRepository.getCreditLiveDataValue().map { formatBonus(it) }
-        val expireText: LiveData<String> = WalletRepository.getCreditLiveDataValue().map { formatExpire(it) }
+        val bonusText: LiveData<String> = WalletRepository.creditLiveData.map { formatBonus(it) }
+        val expireText: LiveData<String> = WalletRepository.creditLiveData.map { formatExpire(it) }
 
         init {
             // The fetch runs once per ViewModel on the IO dispatcher. Results reach the texts only

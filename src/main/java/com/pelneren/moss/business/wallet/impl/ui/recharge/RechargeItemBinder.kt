@@ -23,7 +23,7 @@ class RechargeItemBinder(private val listener: RechargeActions) :
         fun onRechargeClicked() {
             // Taps that come before bindData has set an item are ignored.
             val model = binding.orderModel ?: return
-            listener.onItemClicked(model)
+            listener.onItemSelected(model)
         }
 
         init {
@@ -62,6 +62,6 @@ class RechargeItemBinder(private val listener: RechargeActions) :
          * There is no equals or hashCode override, so the id is identity based and is only stable
          * while the same instance is reused.
          */
-        override fun getId(): Long = hashCode().toLong()
+        override val id: Long get() = hashCode().toLong()
     }
 }

@@ -13,7 +13,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import app.ui.dialog.CommonConfirmDialogFragment
 import app.event.Event
 import app.executor2.AppDispatchers
-import extras.getParcelableFromIntent
+import app.extras.getContainerData as getParcelableFromIntent
 import app.extras.putContainerData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -140,10 +140,10 @@ class SubscribeActivity : ContainerActivity<SubscribeFragment>() {
                         else -> ResourceUtils.getStringRes(R.string.fallbackMessage)
                     }
                     CommonConfirmDialogFragment.show(
-                        manager = supportFragmentManager,
+                        fragmentManager = supportFragmentManager,
                         title = ResourceUtils.getStringRes(R.string.dialogTitle),
-                        message = message,
-                        confirmButtons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getStringRes(R.string.confirmLabel))
+                        desc = message,
+                        actionButtons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getStringRes(R.string.confirmLabel))
                     ) { _ ->
                         Event("cross_platform_blocking_popup_click")
                             .trackNamedPage(subscribeParam.eventModel!!.pageName, PageInfo())
@@ -189,10 +189,10 @@ class SubscribeActivity : ContainerActivity<SubscribeFragment>() {
                         else -> ResourceUtils.getStringRes(R.string.fallbackMessage)
                     }
                     CommonConfirmDialogFragment.show(
-                        manager = supportFragmentManager,
+                        fragmentManager = supportFragmentManager,
                         title = ResourceUtils.getStringRes(R.string.dialogTitle),
-                        message = message,
-                        confirmButtons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getStringRes(R.string.confirmLabel))
+                        desc = message,
+                        actionButtons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getStringRes(R.string.confirmLabel))
                     ) { _ ->
                         Event("cross_platform_blocking_popup_click")
                             .trackNamedPage(eventModel.pageName, PageInfo())

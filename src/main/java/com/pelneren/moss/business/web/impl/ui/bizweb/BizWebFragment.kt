@@ -108,7 +108,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         pageParam?.entryPath ?: ""
     }
 
-    val title by lazy {
+    override val title by lazy {
         pageParam?.title ?: ""
     }
 
@@ -187,10 +187,10 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         )
     }
 
-    override val isEventBusEnabled: Boolean
+    override val eventBusEnabled: Boolean
         get() = true
 
-    override val isWindowBindingEnabled: Boolean
+    override val windowBindingEnabled: Boolean
         get() = true
 
     /**
@@ -205,7 +205,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         return false
     }
 
-    override val layoutId: Int = R.layout.biz_web
+    override val layoutRes: Int = R.layout.biz_web
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
@@ -289,14 +289,14 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
             )
         }
         // fragment 显示/隐藏时调整页面容器
-        addOnShowListener {
+        addHiddenChangeListener { hidden -> if (!hidden) {
             // When shown, the container is laid out against the bottom bar height. When hidden, it
             // is laid out against 0.
             binding?.frameContainer?.animateVisibility(viewModel.bottomBarHeight)
-        }
-        addOnHideListener {
+        } }
+        addHiddenChangeListener { hidden -> if (hidden) {
             binding?.frameContainer?.animateVisibility(0)
-        }
+        } }
     }
 
     override fun bindView(view: View): ViewBinding = BizWebBinding.bind(view).apply {
@@ -333,7 +333,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     }
 
     fun jumpToMain() {
-        context?.jumpToMainFrom()
+        jumpToMainFrom(context, "bizWeb")
     }
 
     fun finishHost() {

@@ -1,0 +1,12 @@
+package app.paging
+
+import app.log.LogFlags
+import app.log.Logger
+
+// The paging view models log through app.log.Logger under these short names.
+
+/** Debug line (Logger.logDebug). */
+fun Logger.lt(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logDebug(tag, config, msg)
+
+/** Error line (Logger.logError). */
+fun Logger.qt(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logError(tag, config, msg)

@@ -1,0 +1,7 @@
+package feed.asset
+
+/** The tabs of the assets page: all media, and the folders. */
+enum class TabType {
+    Video,
+    Folder
+}
