@@ -7,12 +7,12 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target/whole-errors}
 mkdir -p "$out" target
-mvn -B -o -q -Pwhole compile > target/whole.log 2>&1
+mvn -B -q -Pwhole compile > target/whole.log 2>&1
 grep -E '^\[ERROR\] (file://)?/.*\.(kt|java)' target/whole.log | sed -E 's#^\[ERROR\] (file://)?##' | awk '!seen[$0]++' > "$out/all.txt"
 # a build that stops before compiling (aapt, say) shows its own errors
 [ -s "$out/all.txt" ] || grep -E 'error|ERROR' target/whole.log | head -50 > "$out/all.txt"
 if ! grep -qE '\.java:[0-9]' "$out/all.txt" && grep -q '\.kt' "$out/all.txt"; then
-  mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt > /dev/null 2>&1
+  mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt > /dev/null 2>&1
   find src/main/java stubs target/generated-sources/r -name '*.java' > target/java-files.txt
   javac -proc:none -Xmaxerrs 100000 -nowarn -encoding UTF-8 -d target/whole-javac \
     -cp "target/classes:$(cat target/cp.txt)" @target/java-files.txt > target/javac.log 2>&1

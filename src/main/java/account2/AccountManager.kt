@@ -37,6 +37,9 @@ object AccountManager {
 
     private val listeners = CopyOnWriteArrayList<AccountListener>()
 
+    /** How the signed-in user signed in, told to listeners when the profile is fetched again. */
+    private var loginFrom: LoginFrom = LoginFrom.Anonymous
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The signed-in user, or null. Set from the main thread or posted. */
@@ -92,6 +95,7 @@ object AccountManager {
      * profile.
      */
     fun login(user: UserBean, loginFrom: LoginFrom) {
+        this.loginFrom = loginFrom
         profile.login(user)
         tokenHandler.saveTokenFromLogin(user)
         setUser(user)
@@ -102,6 +106,13 @@ object AccountManager {
         if (profile.isLoggedIn) {
             profile.registerLoginCallback()
         }
+    }
+
+    /**
+     * Tells the listeners that the signed-in user's profile was fetched again.
+     */
+    fun notifyUserUpdated(user: UserBean) {
+        listeners.forEach { it.onUserUpdated(loginFrom, user) }
     }
 
     /**

@@ -45,13 +45,13 @@ class AppsFlyerInitTask : AppInitHook {
                 // nothing is handled.
                 CoroutineScope(AppDispatchers.io).launch {
                     val did = AppsFlyerLib.getInstance().getAppsFlyerUID(AppHolder.application) ?: return@launch
-                    ImageType.handle(did, map)
+                    updateMeerkatRequest(did, map)
                 }
             }
         }
 
         override fun onConversionDataSuccess(b: Map<String, Any>?) {
-            Logger.logDebug(this.simpleClassName) { describeConversion(b, this) }
+            Logger.logDebug(this.simpleClassName()) { describeConversion(b, this) }
 
             // AppsFlyer may deliver conversion data on every launch; the persisted flag skips the
             // work after it is set.

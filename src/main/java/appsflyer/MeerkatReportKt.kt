@@ -7,7 +7,7 @@ import app.executor2.AppDispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkManager
 import privacy2.PrivacyController
-import util.addAllToJson
+import app.util.addAllToJson
 
 /**
  * Runs on the IO dispatcher. Returns the parsed response body, or null if the request or the
@@ -24,14 +24,14 @@ suspend fun updateMeerkatRequest(appsFlyerId: String, extra: Map<String, Any>? =
             add(
                 "convertInfo", JsonObject().apply {
                     addProperty("appsflyerId", appsFlyerId)
-                    val currUser = AccountManager.getUserTransform().getValue()
+                    val currUser = AccountManager.userTransform.value
                     // A signed-out user still sends the user_id key, with an empty value.
-                    addProperty("user_id", currUser?.getUserId() ?: "")
+                    addProperty("user_id", currUser?.userId ?: "")
                     addProperty("\$lib", "Android")
                     // Any failure while merging extra is swallowed, so the report is still sent
                     // with only the fixed fields.
                     try {
-                        extra?.let { addAllToJson(this, it) }
+                        extra?.let { addAllToJson(it) }
                     } catch (e: Throwable) {
                         null
                     }
@@ -40,9 +40,9 @@ suspend fun updateMeerkatRequest(appsFlyerId: String, extra: Map<String, Any>? =
         }
         val map = hashMapOf("lone-timeout" to "1")
         try {
-            NetworkManager.gson.fromJson(
-                NetworkManager.getRelinkInterface()
-                    .postJsonElement(path = "meerkat-reporter/api/report/convert", header, jsonObject, map)
+            NetworkManager.converter.fromJson(
+                NetworkManager.httpInterface
+                    .postJsonElement("meerkat-reporter/api/report/convert", header, jsonObject, map)
                     .execute().body(),
                 object : TypeToken<Any>() {}.type
             )

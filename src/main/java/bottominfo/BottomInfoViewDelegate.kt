@@ -219,7 +219,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
                     val diff = bottom - (videoBottomH - getStatusBarHeightF(fragment.requireContext()))
                     (diff * (1 + slideOffset)).toInt()
                 } else ((playerTop - getStatusBarHeightF(fragment.requireContext())) * (1 + slideOffset) * 1.7).toInt()
-                fragment.viewModel.videoMarginBottom.r(distance)
+                fragment.viewModel.videoMarginBottom.value = distance
                 Logger.logDebug("VideoDetailItemFragment") {
                     if (isPortrait) "纵向viewModel.videoMarginBottom.value:${fragment.viewModel.videoMarginBottom.value}--playerTop:$playerTop" else "横向viewModel.videoMarginBottom.value:${fragment.viewModel.videoMarginBottom.value}-playerTop:$playerTop"
                 }

@@ -20,7 +20,7 @@ import app.ui.display.dpToPxRounded
 import viewbinding.ViewBinding
 
 class CameraTabFragment : BaseFragment() {
-    override val layoutId: Int = CreatorRes.LayoutRes.creator_bottom_panel_camera_fragment
+    override val layoutRes: Int = CreatorRes.LayoutRes.creator_bottom_panel_camera_fragment
 
     /**
      * The adapter is created lazily on first access, once the fragment exists.

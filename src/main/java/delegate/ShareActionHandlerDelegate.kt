@@ -30,6 +30,17 @@ import share2.VideoShareContent
 import video.dialog.DetailNavigator
 import video.dialog.VideoMoreDialogArgs
 import kotlinx.coroutines.launch
+import share2.channel
+import share2.host
+import share2.eventParamsModel
+import share2.isDisabled
+import share2.primaryFragment
+import share2.fallbackFragment
+import share2.selectedFeedItems
+import share2.videoId
+import share2.requestLinkContent
+import share2.requestImageContent
+import share2.requestVideoContent
 
 internal class ShareActionHandlerDelegate : ShareActionHandler {
 
@@ -40,10 +51,10 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
     var pendingShare: ImageShareStrategy.Content? = null
 
     override fun onShareItemClick(item: ShareItem, shareContentType: String, eventParamsModel: EventParamsModel?) {
-        val channelInfo = item.shareType
+        val channelInfo = item.channel
         // Disabled items and the MORE channel go through content-type dispatch; all other channels
         // go straight to dispatchShareItem.
-        if (item.isExternalShare() || channelInfo == MORE) {
+        if (item.isDisabled || channelInfo == MORE) {
             // Only TikTok and Instagram keep the requested content type; every other channel shares a link
             val needGenericType = channelInfo in listOf(TIKTOK, INS)
 
@@ -74,24 +85,24 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
     private fun logShareClick(item: ShareItem) {
         // Nothing is tracked when the host offers neither a primary nor a fallback fragment.
-        val fragment = item.modelGenerator.getProducerFragment() ?: item.modelGenerator.getSecondaryProducerFragment() ?: return
+        val fragment = item.host.primaryFragment() ?: item.host.fallbackFragment() ?: return
         Event(
             "share_popup_click",
-            mapOf("share_type" to item.shareType.name),
+            mapOf("share_type" to item.channel.name),
         ).trackFragment(fragment)
     }
 
     private fun dispatchShareItem(item: ShareItem, eventParamsModel: EventParamsModel?) {
         // Without a fragment there is nothing to track against or to show the dialog from, so the
         // click is dropped.
-        val fragment = item.modelGenerator.getProducerFragment() ?: item.modelGenerator.getSecondaryProducerFragment() ?: return
-        Event("share_popup_click", mapOf("share_type" to item.shareType.name)).trackFragment(fragment)
+        val fragment = item.host.primaryFragment() ?: item.host.fallbackFragment() ?: return
+        Event("share_popup_click", mapOf("share_type" to item.channel.name)).trackFragment(fragment)
 
-        val channelInfo = item.shareType
+        val channelInfo = item.channel
         when (channelInfo) {
             DOWN_LOAD -> {
                 val manager = fragment.childFragmentManager
-                val selectedItems = item.modelGenerator.getShareItems()
+                val selectedItems = item.host.selectedFeedItems()
 
                 if (selectedItems.isNotEmpty()) {
                     // Items that are not all the current user's own are saved through ShareImageSaver
@@ -106,7 +117,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
                         fragment.lifecycleScope.launch {
                             val task = ClaymoreServiceLoader.loadFirst(ShareImageSaver::class.java).resolveUrisFromFragment(
                                 fragment,
-                                item.modelGenerator.getShareItems().mapNotNull { it.video?.videoUrls?.url }
+                                item.host.selectedFeedItems().mapNotNull { it.video?.videoUrls?.url }
                             )
                             val result = task.await()
                             if (result.isNotEmpty()) {
@@ -122,7 +133,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
 
                 // Reached when nothing is selected or every selected item belongs to the current
                 // user; the detail dialog then handles the download.
-                val details = item.modelGenerator.getShareItems()
+                val details = item.host.selectedFeedItems()
                 ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).apply {
                     show(manager, VideoMoreDialogArgs(details))
                 }
@@ -130,11 +141,11 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             }
 
             REPORT -> {
-                ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).launchPage(activity, VideoId(item.modelGenerator.getShareItems().firstOrNull()?.id.orEmpty()))
+                ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).launchPage(activity, VideoId(item.host.videoId()))
                 exitFunc()
             }
 
-            COPY_LINK -> item.modelGenerator.observeOptionResult { content ->
+            COPY_LINK -> item.host.requestLinkContent { content ->
                 this.copyItemText(content, item)
             }
 
@@ -149,24 +160,24 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
                 // An image supplied through attach is shared as is, and no image is requested from
                 // the host.
                 pendingShare?.let {
-                    launchShareEvent(ImageShareStrategy(item.shareType, it, item.immutableShareEventParamsModel))
+                    launchShareEvent(ImageShareStrategy(item.channel, it, item.eventParamsModel))
                     logShareClick(item)
                     return
                 }
 
-                item.modelGenerator.observeShareResult { content ->
+                item.host.requestImageContent { content ->
                     this.onShareEventChosen(item, content)
                 }
             }
 
             "video" -> {
-                item.modelGenerator.observeSecondaryResult { content ->
+                item.host.requestVideoContent { content ->
                     this.onVideoChosen(item, content)
                 }
             }
 
             LinkShareContent.getType() -> {
-                item.modelGenerator.observeOptionResult { content ->
+                item.host.requestLinkContent { content ->
                     this.onOtherChosen(item, content)
                 }
             }
@@ -209,7 +220,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(ImageShareStrategy(item.shareType, content, item.immutableShareEventParamsModel))
+                launchShareEvent(ImageShareStrategy(item.channel, content, item.eventParamsModel))
             }
             logShareClick(item)
         }
@@ -218,7 +229,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(VideoShareContent(item.shareType, content, item.immutableShareEventParamsModel))
+                launchShareEvent(VideoShareContent(item.channel, content, item.eventParamsModel))
                 logShareClick(item)
             }
         }
@@ -227,7 +238,7 @@ internal class ShareActionHandlerDelegate : ShareActionHandler {
             if (content == null) {
                 handleInvalidParams()
             } else {
-                launchShareEvent(LinkShareContent(item.shareType, content, item.immutableShareEventParamsModel))
+                launchShareEvent(LinkShareContent(item.channel, content, item.eventParamsModel))
                 logShareClick(item)
             }
         }

@@ -100,7 +100,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
         setupFeedbackTypes()
         setupAttachments()
         binding?.labelText?.setHintWithSuffix(ResourceUtils.getString(R.string.feedback_label))
-        viewModel.getFileCountLabel().observe(this) { label ->
+        viewModel.fileCountLabel.observe(this) { label ->
             binding?.hintText?.setHintWithSuffix(label)
         }
 
@@ -109,7 +109,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
             binding?.contentEdt?.clearFocus()
             binding?.contactEdt?.clearFocus()
         }
-        onAttachFragment()
+        onAttachFragment(this)
     }
 
     // Appends a colored "(suffix)" after the given text.
@@ -158,7 +158,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
         imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri ?: return@registerForActivityResult
             val context = activity ?: return@registerForActivityResult
-            val detectedMimeType = MimeTypeParser.detectUriMimeType(c = context, uri = uri, type = FileCategory.Image)
+            val detectedMimeType = MimeTypeParser.detectUriMimeType(context = context, uri = uri, category = FileCategory.Image)
             val filename = detectedMimeType?.mimeTypes?.first()
             // Only the first detected MIME type is checked; when detection yields nothing, the
             // null value goes straight to the GIF/raw check.

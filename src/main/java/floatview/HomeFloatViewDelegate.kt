@@ -168,7 +168,7 @@ internal class HomeFloatViewDelegate : FloatView {
                         fragment.viewModel.imagePages.totalPagesLive.value.toIntOrDefault()
                 val event = Event(
                     "float_task_click",
-                    mutableMapOf("finished_quantity" to finished)
+                    mapOf("finished_quantity" to finished)
                 )
                 event.trackFragment(fragment)
             }

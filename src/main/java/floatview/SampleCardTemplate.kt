@@ -31,9 +31,9 @@ class SampleCardTemplate: LogInterceptor {
         val impressionHub = ImpressionManager(this@SampleCardTemplate.fragment)
 
         adapter.register(TemplateCate::class.java, TemplateCateBinder(
-            impressionHub = impressionHub,
-            logParams = mapOf("page" to key),
-            clickListener = clickHandler
+            imprMgr = impressionHub,
+            eventParams = mapOf("page" to key),
+            callback = clickHandler
         ))
     }
 
@@ -44,7 +44,7 @@ class SampleCardTemplate: LogInterceptor {
             // The click is tracked before the type check, so clicks on unknown types are still
             // logged.
             Event(
-                name = "sample_card_click",
+                eventName = "sample_card_click",
                 params = item.impressionParams
             ).trackFragment(template.fragment)
 

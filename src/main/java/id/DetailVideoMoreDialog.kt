@@ -33,28 +33,26 @@ import app.create.CreatorParam
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import dialog.CommonConfirmDialog
 import app.executor2.AppDispatchers
-import display.dpToPx
+import app.ui.display.dpToPx
 import display.withTopActivity
 import app.event.Event
-import event.boolToInt
+import app.event.boolToInt
 import org.greenrobot.eventbus.EventBus
 import app.video.VideoFolder as RemovedFromFolderEvent
 import app.video.VideoRef as VideoDeletedEvent
 import app.extras.getParcelableFromBundle
 import app.extras.putContainerDataToBundle
 import app.favorite.VideoFavoriteViewModel
-import folder.FolderPicker
-import folder.FolderPickerArgs
-import itemstate.FeedItemStateDelegate
-import itemstate.FeedItemStateOwner
+import assets.AssetsFragment as FolderPicker
+import feed.args.FeedArgs as FolderPickerArgs
+import app.state.StateHolder as FeedItemStateDelegate
+import app.state.StateItem as FeedItemStateOwner
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import login.FragmentHost
 import login.LoginCheck
 import app.media.AssetType
-import net.isOk
-import net.isSuccess
 import network.response.requireData
 import page.findPageHost
 import video.repo.VideoRepo
@@ -374,7 +372,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 ResourceUtils.showToast(R.string.download_success)
             }
             // The result is 1 when at least one download succeeded and 0 otherwise.
-            trackDownloadResult(boolToInt(downloadUrls.isNotEmpty()))
+            trackDownloadResult(downloadUrls.isNotEmpty().boolToInt())
             dismissSafely(this@DetailVideoMoreDialog)
         }
 
@@ -410,7 +408,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 } else {
                     ResourceUtils.showToast(R.string.download_success)
                 }
-                trackDownloadResult(boolToInt(downloadUrls.isNotEmpty()))
+                trackDownloadResult(downloadUrls.isNotEmpty().boolToInt())
                 Logger.logInfo(this.logTag()) { "下载完成:${downloadUrls}" }
                 dismissSafely(this@DetailVideoMoreDialog)
             }
@@ -529,10 +527,10 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 }
 
                 ActionItemBinder.ActionItem.ActionType.ADD_TO_FOLDER -> {
-                    val folders = ClaymoreServiceLoader.resolve(FolderPicker::class.java)
+                    val folders = ClaymoreServiceLoader.loadFirst(FolderPicker::class.java)
                     // The sheet closes only through the picker callback. It stays open behind the
                     // picker until the callback runs.
-                    folders.show(
+                    folders.presentFeed(
                         dialog.childFragmentManager,
                         FolderPickerArgs(listOf(dialog.viewModel.feedItem.id)),
                     ) {
@@ -546,11 +544,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                         // when the result is ok.
                         dialog.showLoading()
                         val result = withContext(AppDispatchers.io) {
-                            ClaymoreServiceLoader.resolve(FolderPicker::class.java)
-                                .removeFromFolder(listOf(dialog.viewModel.feedItem.id))
+                            ClaymoreServiceLoader.loadFirst(FolderPicker::class.java)
+                                .refreshAssets(listOf(dialog.viewModel.feedItem.id))
                         }
                         dialog.hideLoading()
-                        if (result.isOk()) {
+                        if (result?.isSuccess == true) {
                             // The folder id comes from the args, and the asset id list holds just
                             // the first item, matching what was removed.
                             EventBus.getDefault().post(

@@ -67,7 +67,7 @@ object BundleFinder {
         val pelreLorInfo = PelreLorManager.getBundleInfo(bundleName)
         // An offline entry whose directory is gone falls back to assets, which may itself return
         // null.
-        if (pelreLorInfo == null || !pelreLorInfo.hasBundleDir) {
+        if (pelreLorInfo == null || !hasBundleDir(pelreLorInfo)) {
             ServiceLocator.getNetwork().debug(TAG, "offline bundle not found or runtime dir not exists: $bundleName")
             return findAssetsBundle(context, bundleName)
         }

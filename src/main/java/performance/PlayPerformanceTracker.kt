@@ -10,8 +10,6 @@ import app.util.getGson
 import app.util.parseUri
 import app.util.toJson2
 import com.google.gson.reflect.TypeToken
-import ei.s_2
-import zh.Y_2
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -41,8 +39,8 @@ object PlayPerformanceTracker {
         records[ cacheKey ]?.takeIf { it.renderFirstFrameDuration == 0L }
             ?.let {
                 Logger.logInfo( TAG ) { describeRenderFirstFrame( cacheKey ) }
-                // Elapsed ms since startTracking, passed through s_2.v with 0, then stored.
-                val videoDuration = s_2.v( SystemClock.elapsedRealtime() - it.startTime, 0 )
+                // Elapsed ms since startTracking, passed through coerceAtLeast with 0, then stored.
+                val videoDuration = ( SystemClock.elapsedRealtime() - it.startTime ).coerceAtLeast( 0 )
                 it.renderFirstFrameDuration = videoDuration
             }
     }
@@ -79,7 +77,7 @@ object PlayPerformanceTracker {
         records[ cacheKey ]?.takeIf { it.loadStartDuration == 0L }
             ?.let {
                 Logger.logInfo( TAG ) { describeLoadStart( cacheKey ) }
-                val videoDuration = s_2.v( SystemClock.elapsedRealtime() - it.startTime, 0 )
+                val videoDuration = ( SystemClock.elapsedRealtime() - it.startTime ).coerceAtLeast( 0 )
                 it.loadStartDuration = videoDuration
             }
     }
@@ -160,7 +158,7 @@ object PlayPerformanceTracker {
             when {
                 it.startDuration == 0L -> {
                     // first ready
-                    it.startDuration = s_2.v( SystemClock.elapsedRealtime() - it.startTime, 0 )
+                    it.startDuration = ( SystemClock.elapsedRealtime() - it.startTime ).coerceAtLeast( 0 )
                     Logger.logInfo( TAG ) { describeReady( cacheKey, it ) }
                 }
                 it.stuckStartTime > 0 -> {
@@ -168,7 +166,7 @@ object PlayPerformanceTracker {
                     Logger.logInfo( TAG ) { describeStuck( cacheKey ) }
                     // Adds this stall's length to the total and clears the start so one stall is
                     // counted once.
-                    it.stuckDuration += s_2.v( SystemClock.elapsedRealtime() - it.stuckStartTime, 0 )
+                    it.stuckDuration += ( SystemClock.elapsedRealtime() - it.stuckStartTime ).coerceAtLeast( 0 )
                     it.stuckStartTime = 0
                 }
             }
@@ -214,7 +212,7 @@ object PlayPerformanceTracker {
                     } catch ( e: Exception ) {
                         null
                     }
-                }?.let { Y_2.J0( it ) } ?: mutableMapOf()
+                }?.let { it.toMutableMap() } ?: mutableMapOf()
 
                 Event( "rd_video_play_result", map ).trackWithoutPage()
             }

@@ -2,7 +2,6 @@ package performance
 
 import android.os.SystemClock
 import com.google.gson.annotations.SerializedName
-import ei.s_2
 
 internal class PlayRecord(
     // 请求播放的 vid
@@ -82,16 +81,16 @@ internal class PlayRecord(
 ) {
 
     /**
-     * Elapsed time is clamped through s_2.v with 1 before dividing by it; e.g. 3 stalls over 6000
+     * Elapsed time is clamped through coerceAtLeast with 1 before dividing by it; e.g. 3 stalls over 6000
      * ms give 0.5 per second.
      */
     fun computePerSecondStats() {
         // Both averages measure from startTime up to now, not from first frame, so startup time
         // dilutes them.
-        val videoDuration = s_2.v( SystemClock.elapsedRealtime() - startTime, 1 ).toFloat()
+        val videoDuration = ( SystemClock.elapsedRealtime() - startTime ).coerceAtLeast( 1 ).toFloat()
         // 平均每秒卡顿次数
         this.stuckCountPerSecond = this.stuckCount / ( videoDuration / 1000 )
         // 平均每秒卡顿时长
-        this.stuckDurationPerSecond = this.stuckDuration/ ( s_2.v( SystemClock.elapsedRealtime() - startTime, 1 ) / 1000f )
+        this.stuckDurationPerSecond = this.stuckDuration/ ( ( SystemClock.elapsedRealtime() - startTime ).coerceAtLeast( 1 ) / 1000f )
     }
 }

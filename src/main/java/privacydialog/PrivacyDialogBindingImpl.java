@@ -3,7 +3,7 @@ package privacydialog;
 import listener.ClickHandler;
 
 import com.pelneren.moss.app.DialogHelper;
-import com.pelneren.moss.common.uikit.ViewKt;
+import com.pelneren.moss.common.uikit.UiKitTextWeight;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -139,8 +139,8 @@ public class PrivacyDialogBindingImpl extends PrivacyDialogBinding implements Cl
       // 1.
       this.firstTextView.setOnClickListener(this.disagreeClickListener);
       this.secondTextView.setOnClickListener(this.agreeClickListener);
-      ViewKt.applyWeight(this.secondTextView, (int)500);
-      ViewKt.applyWeight(this.fourthTextView, (int)500);
+      UiKitTextWeight.setFontWeight(this.secondTextView, (int)500);
+      UiKitTextWeight.setFontWeight(this.fourthTextView, (int)500);
     }
   }
 

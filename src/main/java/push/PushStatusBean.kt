@@ -1,7 +1,7 @@
 package push
 
 import android.os.Parcelable
-import parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -8,7 +8,7 @@ import app.kv.MmkvPrimitiveProperty
 import app.log.Logger
 import app.util.AppFrontBackHelper
 import app.util.jsonObjectOf
-import auth.AccountListener
+import account.listener.AccountListener
 import com.google.android.gms.tasks.Task
 import com.google.gson.reflect.TypeToken
 import com.google.firebase.messaging.FirebaseMessaging
@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import login.LoginFrom
+import account.source.LoginFrom
 import network.NetworkManager
 import network.response.BaseResp
 import network.response.StatusInfo
@@ -104,7 +104,7 @@ object FcmHelper {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(::onTokenFetched)
         // An initial delay of 0 sends the first heartbeat right away, and it repeats every 600
         // seconds on the shared scheduler.
-        AppExecutors.scheduledExecutor.scheduleAtFixedRate(
+        AppExecutors.getScheduledExecutor().scheduleAtFixedRate(
             heartbeatTask,
             0,
             HEARTBEAT_INTERVAL_SECONDS,

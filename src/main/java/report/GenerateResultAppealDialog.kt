@@ -134,7 +134,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
     override fun getLayoutId(): Int = R.layout.detail_generating_failed_report_dialog
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.setupViews(view, savedInstanceState)
+        super.initViews(view, savedInstanceState)
         getBinding()?.inputField?.filters = inputFilters
     }
 
@@ -142,11 +142,11 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
 
     override fun getBinding(): InputPanelBinding? = super.getBinding() as? InputPanelBinding
 
-    override fun getThemeRes(): Int = themeRes
+    override fun getTheme(): Int = themeRes
 
     override fun createBinding(view: View): InputPanelBinding {
         return InputPanelBinding.bind(view).also {
-            it.itemState = getViewModel()
+            it.itemState = viewModel
             it.viewModel = this
             it.lifecycleOwner = viewLifecycleOwner
         }

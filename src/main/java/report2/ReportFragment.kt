@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 import network.response.BaseResp
 import network.response.StatusInfo
 import privacy.PrivacyManager
-import zh.nc
+import kotlin.collections.firstOrNull as nc
 
 class ReportFragment : LoadFragment() {
 
@@ -88,7 +88,7 @@ class ReportFragment : LoadFragment() {
                 val resp = withContext(AppDispatchers.io) {
                     BaseResp(StatusInfo(code = 0), "")
                 }
-                if (resp?.isSuccess() == true) {
+                if (resp?.isSuccess == true) {
                     // Submission is reported as success only when the response is non-null and
                     // isSuccess() is true; any other outcome goes to ErrorHandler and the dialog
                     // stays open.
@@ -231,7 +231,7 @@ class ReportFragment : LoadFragment() {
             ResourceUtils.showToast(SettingRes.Strings.imageInvalid)
             return
         }
-        var fileSize = getUriSize(uri, context).let { size ->
+        var fileSize = uri.getUriSize(context).let { size ->
             if (size == null || size <= 0) null else size
         }
         if (fileSize == null) {

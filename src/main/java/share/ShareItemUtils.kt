@@ -28,19 +28,19 @@ internal object ShareItemUtils {
             title = ResourceUtils.getString(R.string.share_title),
             firstLineShareItem = listOf(
                 ShareItem(
-                    shareType = ShareChannel.WEIXIN,
-                    modelGenerator = contentGenerator,
-                    immutableShareEventParamsModel = eventPramsModel
+                    shareChannel = ShareChannel.WEIXIN,
+                    contentGenerator = contentGenerator,
+                    eventParams = eventPramsModel
                 ),
                 ShareItem(
-                    shareType = ShareChannel.QQ,
-                    modelGenerator = contentGenerator,
-                    immutableShareEventParamsModel = eventPramsModel
+                    shareChannel = ShareChannel.QQ,
+                    contentGenerator = contentGenerator,
+                    eventParams = eventPramsModel
                 ),
                 ShareItem(
-                    shareType = ShareChannel.MORE,
-                    modelGenerator = contentGenerator,
-                    immutableShareEventParamsModel = eventPramsModel
+                    shareChannel = ShareChannel.MORE,
+                    contentGenerator = contentGenerator,
+                    eventParams = eventPramsModel
                 ),
             )
         )
@@ -74,9 +74,9 @@ internal object ShareItemUtils {
             ShareChannel.DISCORD
         ).map {
             ShareItem(
-                shareType = it,
-                modelGenerator = contentGenerator,
-                immutableShareEventParamsModel = eventPramsModel
+                shareChannel = it,
+                contentGenerator = contentGenerator,
+                eventParams = eventPramsModel
             )
         }
 
@@ -85,9 +85,9 @@ internal object ShareItemUtils {
             ShareChannel.MORE
         ).map {
             ShareItem(
-                shareType = it,
-                modelGenerator = contentGenerator,
-                immutableShareEventParamsModel = eventPramsModel
+                shareChannel = it,
+                contentGenerator = contentGenerator,
+                eventParams = eventPramsModel
             )
         }
         reportClick.addAll(defaultSharePlatForm)
@@ -99,9 +99,9 @@ internal object ShareItemUtils {
         if (showReport) {
             shareTo.add(
                 ShareItem(
-                    shareType = ShareChannel.REPORT,
-                    modelGenerator = contentGenerator,
-                    immutableShareEventParamsModel = eventPramsModel
+                    shareChannel = ShareChannel.REPORT,
+                    contentGenerator = contentGenerator,
+                    eventParams = eventPramsModel
                 )
             )
         }

@@ -11,7 +11,7 @@ class SignInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        if (SuperGuard.isDisabled()) {
+        if (SuperGuard.isDisabled) {
             throw IllegalStateException("sign error")
         }
 

@@ -3,7 +3,7 @@ package unnamed
 import app.event.Event
 import app.jsbridge.params.JsEventBean
 import app.jsbridge.params.TrackEventsParams
-import app.ui.context.toTrackContext
+import app.ui.context.FragmentNavigation
 import app.util.AppFrontBackHelper
 import app.util.getGson
 import com.pelneren.moss.common.util.ResourceUtils
@@ -22,7 +22,7 @@ class TrackEventsBridge(val page: String) : JsBridge<TrackEventsParams> {
     override fun handle(bridgeContext: BridgeContext, params: TrackEventsParams?) {
         params ?: return
         // A null or empty event list returns before any tracking.
-        val jsEventsBeanList = params.getEventsValue()?.ifEmpty { null } ?: return
+        val jsEventsBeanList = params.events.ifEmpty { null } ?: return
         for (jsEvent in jsEventsBeanList) {
             // Params that fail to parse or are not a map become an empty map, so the event is
             // still tracked.
@@ -44,12 +44,12 @@ class TrackEventsBridge(val page: String) : JsBridge<TrackEventsParams> {
             }
 
             Event(
-                eventId = jsEvent.getEventIdRaw(),
-                eventParams = eventParams.filterNot { it.key.startsWith("$") }.filterValues { it != null }.toMutableMap().apply {
+                eventName = jsEvent.getEventIdRaw(),
+                params = eventParams.filterNot { it.key.startsWith("$") }.filterValues { it != null }.toMutableMap().apply {
                     put("page", page)
                 }
             ).trackPage(
-                AppFrontBackHelper.getCurrentActivity()?.toTrackContext()
+                FragmentNavigation.from(AppFrontBackHelper.getCurrentActivity())
             )
         }
     }

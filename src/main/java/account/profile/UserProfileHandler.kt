@@ -65,6 +65,7 @@ class UserProfileHandler(repo: MMKV) {
                 // what was persisted.
                 AccountManager.userLiveData.value = userInfo
                 AccountManager.infoLiveData.value = userWallet
+                AccountManager.notifyUserUpdated(resp.userBean)
             }
         }
     }

@@ -67,4 +67,14 @@ public abstract class AvatarTextBinding extends ViewDataBinding {
         // The view must be the root of an wallet_subscribe_success_dialog layout for the cast to succeed.
         return (AvatarTextBinding) ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_success_dialog);
     }
+
+    /** The close icon of the success dialog. */
+    public ImageView getCloseIv() {
+        return iconImage;
+    }
+
+    /** The upgrade button text of the success dialog. */
+    public TextView getUpgradeTv() {
+        return subtitleText;
+    }
 }

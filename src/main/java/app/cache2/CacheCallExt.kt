@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.json.GsonProvider
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ suspend inline fun <reified T> Call<String>.executeWithCache(
     cacheStrategy: CacheStrategy = CacheStrategy.CACHE_WITH_REQUEST,
     noinline fromCache: (String) -> T,
     noinline toCache: (T) -> String,
-    gson: GsonProvider
+    gson: Gson
 ): Flow<CacheResult<T>> = withContext(Logger2.dispatcher()){
 
     return@withContext CacheRequestManager.execute(

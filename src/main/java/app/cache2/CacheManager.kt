@@ -16,7 +16,7 @@ object CacheManager {
 
     fun get(key: String): CachedResponse<String>? {
         try {
-            val entry = cache?.get(key)
+            val entry = cache?.getEntry(key)
             if (entry != null) {
                 return CachedResponse(entry.data, entry.cachedTimeMs)
             }

@@ -33,7 +33,7 @@ object CacheRequestManager {
         encode: (T) -> String?,
         fetch: () -> T
     ): Flow<CacheResult<T>> = callbackFlow {
-        val cacheKey = config.keyName
+        val cacheKey = config.key
 
         // A newer request for the same key supersedes any job still running for it.
         activeRequests[cacheKey]?.cancel()
@@ -41,9 +41,9 @@ object CacheRequestManager {
         try {
             val cached = CacheManager.get(cacheKey)
 
-            if (cached != null && !config.isExpired(cached.cachedAt)) {
+            if (cached != null && !config.isExpired(cached.cachedTimeMs)) {
                 try {
-                    val cachedValue = decode(cached.dataValue)
+                    val cachedValue = decode(cached.data)
                     send(CacheResult.success(cachedValue, DataSource.CACHE))
                     // Closing the channel and returning completes the flow without fetching, and
                     // skips awaitClose.
@@ -87,7 +87,7 @@ object CacheRequestManager {
         encode: (T) -> String?,
         fetch: () -> T
     ): Flow<CacheResult<T>> = callbackFlow {
-        val cacheKey = config.keyName
+        val cacheKey = config.key
 
         activeRequests[cacheKey]?.cancel()
 
@@ -99,9 +99,9 @@ object CacheRequestManager {
 
             val cached = CacheManager.get(cacheKey)
 
-            if (cached != null && !config.isExpired(cached.cachedAt)) {
+            if (cached != null && !config.isExpired(cached.cachedTimeMs)) {
                 try {
-                    val cachedValue = decode(cached.dataValue)
+                    val cachedValue = decode(cached.data)
                     send(CacheResult.success(cachedValue, DataSource.CACHE))
                 } catch (e: Exception) {
                     CacheManager.remove(cacheKey)
@@ -118,7 +118,7 @@ object CacheRequestManager {
                 send(CacheResult.success(freshData, DataSource.NETWORK))
             } catch (e: Exception) {
                 // Only report the failure when there is no unexpired cached entry
-                if (cached == null || config.isExpired(cached.cachedAt)) {
+                if (cached == null || config.isExpired(cached.cachedTimeMs)) {
                     send(CacheResult.failure<T>(e))
                 }
             }

@@ -52,7 +52,7 @@ class DownloadManager(PoolSize: Int = DEFAULT_POOL_SIZE) {
     }
 
     fun download(url: String, callback: ViewStateCallback? = null) {
-        val downloadTask = DownloadTask(url)
+        val downloadTask = DownloadTask(url, success = false, error = false)
         callback?.apply {
             addListener(url, this)
         }

@@ -14,7 +14,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 @Service(HomeActionListener::class)
 class HomeActionLauncher : HomeActionListener {
     override fun onHomeEnter(context: Context) {
-        HomeActivity.onHomeEnter(context)
+        HomeActivity.start(context)
     }
 
     override fun onHomeAction(context: Context?, action: HomeAction) {
@@ -27,7 +27,7 @@ class HomeActionLauncher : HomeActionListener {
         // The current activity is read again inside the block, so if it changed between the check
         // and the cast, the cast can throw; runSafely contains that.
         if (AppFrontBackHelper.getCurrentActivity() is HomeActivity) {
-            Logger.logDebug("HomeAction") { "startHomePageAction dispatchIntent action:${action.tabValue}" }
+            Logger.logDebug("HomeAction") { "startHomePageAction dispatchIntent action:${action.tab}" }
 
             ResourceUtils.runSafely {
                 (AppFrontBackHelper.getCurrentActivity() as HomeActivity).apply {
@@ -40,10 +40,10 @@ class HomeActionLauncher : HomeActionListener {
                 }
             }
         } else {
-            Logger.logDebug("HomeAction") { "startHomePageAction launchMain action:${action.tabValue} ctx:$context" }
+            Logger.logDebug("HomeAction") { "startHomePageAction launchMain action:${action.tab} ctx:$context" }
             // A null context drops the action silently; nothing is launched and nothing is logged
             // beyond the debug line.
-            context?.startConfiguredActivity(intentCallback)
+            startConfiguredActivity(context, intentCallback)
         }
     }
 

@@ -17,4 +17,6 @@ data class UgcCropParam(
     val eventModel: PageInfo? = null
 ) : Parcelable {
     val eventModelRef: PageInfo? get() = eventModel
+    val outputUri: Uri get() = destUri
+    val isFaceDetectEnabled: Boolean get() = faceDetect
 }

@@ -26,7 +26,7 @@ import com.pelneren.moss.common.util.showToast
 import com.pelneren.moss.common.util.stringRes
 import com.pelneren.moss.common.util.R as UtilR
 import confirm.CommonConfirmDialog
-import databinding.CreateStatusFragmentBinding
+import app.detail.binding.GeneratingCardsBinding as CreateStatusFragmentBinding
 import detail.DetailFragment
 import dialog.FailureInfoDialog
 import dispatcher.ioDispatcher
@@ -133,8 +133,8 @@ class TipViewModel : BaseFragment() {
      */
     override fun bindView(view: View): CreateStatusFragmentBinding {
         return CreateStatusFragmentBinding.bind(view).apply {
-            setViewModel(this@TipViewModel.viewModel)
-            setFragment(this@TipViewModel)
+            setCardState(this@TipViewModel.viewModel)
+            setCardData(this@TipViewModel)
             lifecycleOwner = viewLifecycleOwner
         }
     }

@@ -60,7 +60,7 @@ class Event(
         }
 
         private fun isValidPageName(page: PageState<*>): Boolean {
-            return page.key().isNotNullOrEmpty()
+            return page.key.isNotNullOrEmpty()
         }
 
         private const val ENV_TEST = "test"
@@ -69,13 +69,13 @@ class Event(
     }
 
     fun trackPage(page: PageState<*>?) {
-        val eventModel = page?.result() as? PageInfo
+        val eventModel = page?.result as? PageInfo
         prepareModel(eventModel)
 
         // A null page, or one without a result, still sends the event with an empty page name and
         // no extras.
-        val pageName = page?.key() ?: ""
-        val extra = page?.extras2() ?: mutableMapOf()
+        val pageName = page?.key ?: ""
+        val extra = page?.extras2 ?: mutableMapOf()
         dispatchEvent(pageName, extra, eventModel)
     }
 
@@ -212,6 +212,8 @@ class Event(
     fun send(fragment: Fragment?) {
         if (fragment != null) trackFragment(fragment) else trackWithoutPage()
     }
+
+    fun report(fragment: Fragment) = trackFragment(fragment)
 
     fun trackFragment(fragment: Fragment) {
         trackPage(

@@ -5,12 +5,13 @@ import page.PageInfo
 
 @Parcelize
 data class RechargePanelEventModel(
-    val parentPage: String = ""
+    override val parentPage: String = ""
 ) : PageInfo(parentPage) {
     /**
      * The page name is the parent page given at construction, empty by default.
      */
-    override fun getPageName(): String {
+    override val pageName: String
+        get() {
         return parentPage
     }
 }

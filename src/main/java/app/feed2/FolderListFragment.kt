@@ -117,24 +117,24 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // The create-folder item and the footer take the full row.
                 override fun getSpanSize(position: Int): Int {
-                    val adapter = getRecyclerView()?.adapter as? MultiTypeAdapter
+                    val adapter = recyclerView?.adapter as? MultiTypeAdapter
                     val item = adapter?.items?.getOrNull(position)
                     return if (item is ItemClickAdapter.ItemModel || item is BaseMultiTypeAdapter.Item) 2 else 1
                 }
             }
-            getRecyclerView()?.setLayoutManager(layoutManager)
-            getRecyclerView()?.setPadding(dpToPxInt(8f), 0, dpToPxInt(8f), 0)
-            getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerView?.setLayoutManager(layoutManager)
+            recyclerView?.setPadding(dpToPxInt(8f), 0, dpToPxInt(8f), 0)
+            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     (parentFragment as? AssetContainerFragment)?.getViewModel()?.isScrolled?.postIfChanged(
-                        layoutManager.y2() > 0
+                        layoutManager.findFirstCompletelyVisibleItemPosition() > 0
                     )
                 }
             })
-            getRecyclerView()?.setVerticalScrollBarEnabled(false)
+            recyclerView?.setVerticalScrollBarEnabled(false)
         } else {
-            getRecyclerView()?.setLayoutManager(LinearLayoutManager(requireContext()))
+            recyclerView?.setLayoutManager(LinearLayoutManager(requireContext()))
         }
 
         // loadingState works as a one-shot trigger and is reset to false after use, so the dialog
@@ -142,7 +142,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
         getViewModel().loadingState.observe(this) { value ->
             if (value == true) {
                 showCreateFolderDialog()
-                getViewModel().loadingState.o(false)
+                getViewModel().loadingState.postValue(false)
             }
         }
     }
@@ -268,7 +268,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
          */
         override var pagingInfo: ErrorState = ErrorState(
             text = if (listStyle == ListStyle.List) "" else resString(R.string.folder_list_empty),
-            onState = { loadingState.o(true) },
+            onState = { loadingState.postValue(true) },
         )
 
         override fun isLoadMoreEnabled(): Boolean = true

@@ -105,7 +105,7 @@ class FpsTracker {
 
         // Measured rate, capped at the display refresh rate
         fps = refreshRate.coerceAtMost(framesDelta * 1000.0f / durationDelta).roundToInt()
-        val watchdog = Watchdog.instance
+        val watchdog = Watchdog
         watchdog.logDebug { buildLogMessage() }
         fpsSamples.add(fps)
         // With sampleIndex 20, an event is sent on the 21st sample, then the buffer is cleared. If

@@ -37,7 +37,7 @@ object SuperGuard {
 
     /** 应用签名信息 */
     val signature: String
-        get() = integrityChecker?.signature.orEmpty()
+        get() = integrityChecker?.getSignature().orEmpty()
 
     /**
      * 检测是否需要关闭应用功能
@@ -61,9 +61,9 @@ object SuperGuard {
     private fun check() {
         // Once false, isEnabled stays false. The elvis binds tighter than &&, so a checker that is
         // null counts as a pass.
-        isEnabled = isEnabled && integrityChecker?.verify() ?: true
+        isEnabled = isEnabled && integrityChecker?.isSignatureValid() ?: true
         // Because && short-circuits, the rule check only runs when the integrity check has passed.
-        isEnabled = isEnabled && ruleChecker?.check() ?: true
+        isEnabled = isEnabled && ruleChecker?.noSensitiveClass() ?: true
         hostConfig?.onGuardResult(isEnabled)
     }
 }

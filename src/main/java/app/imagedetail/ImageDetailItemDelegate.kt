@@ -16,11 +16,11 @@ class ImageDetailItemDelegate : BaseMultiTypeAdapter<
     ImageDetailItemDelegate.ImageDetailItemModel,
     ImageDetailItemDelegate.ImageDetailItemViewHolder>() {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ImageDetailItemViewHolder {
-        return ImageDetailItemViewHolder(ActionItemBinding.inflate(inflater, parent, false))
+        return ImageDetailItemViewHolder(ActionItemBinding.inflateWithParent(inflater, parent, false))
     }
 
     class ImageDetailItemModel(val item: FeedItemBean) : Bindable {
@@ -68,8 +68,8 @@ class ImageDetailItemDelegate : BaseMultiTypeAdapter<
             binding.lifecycleOwner = binding.root.findLifecycleOwner()
         }
 
-        override fun bind(item: ImageDetailItemModel) {
-            super.bind(item)
+        override fun bindData(item: ImageDetailItemModel) {
+            super.bindData(item)
             binding.itemData = item
             // Runs the bindings now so recycled holders never show the previous item.
             binding.executePendingBindings()

@@ -1,12 +1,12 @@
 package app.instance
 
-import D7.h_2
-import G8.b_2
-import sdk.ext.j_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.ktx.Firebase
 
 /**
  * Neither function reads its receiver; the receiver only scopes the call.
  */
-public fun b_2.getDefaultInstance(): j_2 = j_2.u()
+public fun Firebase.getDefaultInstance(): FirebaseAuth = FirebaseAuth.getInstance()
 
-public fun b_2.getInstanceFor(app: h_2): j_2 = j_2.v(app)
+public fun Firebase.getInstanceFor(app: FirebaseApp): FirebaseAuth = FirebaseAuth.getInstance(app)

@@ -10,4 +10,18 @@ data class PageData(
     val items: List<Any> = listOf(),
     val isCache: Boolean = false,
     val page: Int = 0
-)
+) {
+    // The names some loaders read the page under.
+
+    /** [items]. */
+    val itemList: List<Any> get() = items
+
+    /** [success]. */
+    val isSuccess: Boolean get() = success
+
+    /** [hasMore]. */
+    val isNextAvailable: Boolean get() = hasMore
+
+    /** [hasBefore]. */
+    val isPreAvailable: Boolean get() = hasBefore
+}

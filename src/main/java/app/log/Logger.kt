@@ -112,6 +112,8 @@ object Logger {
 
     fun log(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logInfo(tag, config, msg)
 
+    fun logProduction(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logInfo(tag, config, msg)
+
     /**
      * The message is built on the calling thread; only printing goes through
      * ResourceUtils.execute.

@@ -27,6 +27,7 @@ data class FeedItemBean(
     val video: GenerateAssetBean? get() = generateAssetBean
     val createTimeMillis: Long get() = createTime
     val itemIdValue: String get() = id
+    val asset: GenerateAssetBean? get() = generateAssetBean
 
     /**
      * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's

@@ -69,6 +69,8 @@ data class GenerateAssetBean(
     val batchId: String get() = batchID
     val userId: String get() = userID
     val videoUrls: VideoUrls get() = videoURLs
+    val assetId: String get() = id
+    val creatorId: String get() = userID
 
 
     // Maps generatorType to its AssetType, falling back to NOT_SUPPORTED when none matches.

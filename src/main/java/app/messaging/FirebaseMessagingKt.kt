@@ -2,7 +2,7 @@ package app.messaging
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import firebase.FirebaseApp
+import com.google.firebase.FirebaseApp
 
 /**
  * Ignores the receiver and always returns the default FirebaseMessaging instance.

@@ -4,6 +4,6 @@ package app.mime
  * length is how many input bytes a segment spans, so a skip segment still advances the match
  * position.
  */
-internal sealed class Segment(
+internal abstract class Segment(
     val length: Int,
 )

@@ -10,3 +10,6 @@ fun Logger.lt(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = l
 
 /** Error line (Logger.logError). */
 fun Logger.qt(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logError(tag, config, msg)
+
+/** The watchdog's look at a resumed page: it reports the page's frame rate (Watchdog.reportFps). */
+fun app.watchdog.Watchdog.checkHost(host: app.fps.FpsHost) = reportFps(host)

@@ -29,11 +29,11 @@ object PraiseStrategy {
      */
     private val store = MMKV.mmkvWithID(STORE_NAME, MMKV.MULTI_PROCESS_MODE)
 
-    private var downloadArtCount by MmkvDelegates.int(store, KEY_DOWNLOAD_ART_COUNT, 0)
-    private var likeCount by MmkvDelegates.int(store, KEY_LIKE_COUNT, 0)
-    private var postCount by MmkvDelegates.int(store, KEY_POST_COUNT, 0)
-    private var firstPurchaseTime by MmkvDelegates.long(store, KEY_FIRST_PURCHASE_TIME, 0)
-    private var praiseDialogShowTime by MmkvDelegates.stringSet(store, KEY_PRAISE_DIALOG_SHOW_TIME)
+    private var downloadArtCount by MmkvDelegates.createPrimitiveProperty(store, KEY_DOWNLOAD_ART_COUNT, 0)
+    private var likeCount by MmkvDelegates.createPrimitiveProperty(store, KEY_LIKE_COUNT, 0)
+    private var postCount by MmkvDelegates.createPrimitiveProperty(store, KEY_POST_COUNT, 0)
+    private var firstPurchaseTime by MmkvDelegates.createPrimitiveProperty(store, KEY_FIRST_PURCHASE_TIME, 0L)
+    private var praiseDialogShowTime by MmkvDelegates.createStringSetProperty(store, KEY_PRAISE_DIALOG_SHOW_TIME)
 
     /**
      * If the current activity is a login page, finishing or destroyed, showing waits until a

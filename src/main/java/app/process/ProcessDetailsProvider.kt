@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import util.ProcessNameResolver
+import app.util.getProcessNameByReflection
 
 internal object ProcessDetailsProvider {
 
@@ -56,6 +56,6 @@ internal object ProcessDetailsProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()?.let { return it }
         }
-        return ProcessNameResolver.getProcessNameByReflection() ?: ""
+        return getProcessNameByReflection() ?: ""
     }
 }

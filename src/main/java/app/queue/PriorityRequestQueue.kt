@@ -10,8 +10,8 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import ra.CreditCombo
-import ra.imageType
+import app.request.RequestPriority as CreditCombo
+import app.request.getRequestConfig as imageType
 
 /**
  * Dispatches calls in priority order, capped at maxConcurrent in total and at maxPerHost for each

@@ -45,7 +45,7 @@ import privacy.PrivacyManager
 import privacy.NoopPrivacyManager
 import share.panel.ShareHandler
 import app.praise.PraiseDialogHost
-import praisedialog.PraiseDialogImpl
+import review.InAppReviewHelper as PraiseDialogImpl
 import setting.update.AppUpdateHost
 import review.InAppReviewHelper
 import app.webcontainer2.WebContainerService
@@ -59,7 +59,7 @@ import login.LoginService
 import login.LoginServiceImpl
 import app.user.impl.UserServiceImpl
 import assets.AssetsFragment
-import assets.AssetsFragmentImpl
+import app.feed.FeedModuleImpl as AssetsFragmentImpl
 import app.feed.FeedModuleImpl
 import router.api.SchemeHandler
 import router.api.RouterServiceImpl
@@ -99,6 +99,8 @@ import feature.FeatureProvider
 import feature.FeatureProviderFallback
 import featureimpl.FeatureProviderImpl
 import credit.CreditCombo
+import creator.CreatorCenter
+import creator.CreatorCenterImpl
 import app.debug.DebugService
 import app.debug.DefaultDebugService
 import app.devtools.DevSettings
@@ -343,6 +345,11 @@ object ClaymoreServiceLoader {
                 0 -> DefaultDebugService() as T
                 else -> null
             }
+        } else if (serviceClass == CreatorCenter::class.java) {
+            when (index) {
+                0 -> CreatorCenterImpl() as T
+                else -> null
+            }
         } else null
     }
 
@@ -485,6 +492,9 @@ object ClaymoreServiceLoader {
     inline fun <reified T : Any> loadFirst(): T = loadFirst(T::class.java)
 
     @JvmStatic
+    fun <T : Any> load(serviceClass: Class<T>): T = loadFirst(serviceClass)
+
+    @JvmStatic
     fun <T : Any> loadFirstOrNull(serviceClass: Class<T>): T? {
         // Every Exception yields null, including exceptions thrown while constructing an
         // implementation.
@@ -572,6 +582,8 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == DevSettings::class.java) {
             1
         } else if (serviceClass == DebugService::class.java) {
+            1
+        } else if (serviceClass == CreatorCenter::class.java) {
             1
         } else {
             0

@@ -131,7 +131,7 @@ class AccountInitTask : AppInitHook {
          * @property gson 外部提供[RawJsonApi]需要提供[gson]解析构造
          */
         class AccountHttpClient : RawJsonApi {
-            override val gson: Gson = getGson()
+            override fun getGson(): Gson = app.util.getGson()
 
             // Each call returns only the response body; a null result from NetworkManager comes
             // back as null.

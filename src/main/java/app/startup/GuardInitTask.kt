@@ -82,13 +82,13 @@ class GuardInitTask : AppInitHook {
         if (activeActivity != null) {
             val fm = ResourceUtils.findFragmentManager(activeActivity) ?: return
             CommonConfirmDialogFragment.show(
-                fm = fm,
+                fragmentManager = fm,
                 title = "Download latest app",
                 desc = "",
-                buttons = CommonConfirmDialogFragment.createConfirmButtons(
-                    buttonText = ResourceUtils.getString(R.string.pb)
+                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
+                    confirmText = ResourceUtils.getString(R.string.pb)
                 ),
-                cancelable = false
+                cancelableOutside = false
             ) {
                 // 打开下载页
                 loadFirst<SchemeHandler>().handleScheme(activeActivity, "https://download.example/")

@@ -82,7 +82,7 @@ internal class NetworkInitTask: AppInitHook {
          * Built once, so values like device_id, channel and language are captured at init and go
          * stale if they change later.
          */
-        val commonParams: Map<String, String> = mapOf(
+        override val commonParams: Map<String, String> = mapOf(
             "app_id" to "3001",
             "device_platform" to "android",
             "device_type" to Build.MODEL,

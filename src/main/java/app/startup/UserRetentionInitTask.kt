@@ -61,21 +61,21 @@ class UserRetentionInitTask : AppInitHook {
             1 -> {
                 // A persisted flag limits each retention event to once, even across many resumes
                 // on the same day.
-                if (!InitRepo.hasSendRetention1Event2) {
+                if (!InitRepo.hasSendRetention1Event) {
                     Event("user_retention_1").trackWithoutPage()
-                    InitRepo.setHasSendRetention1Event(true)
+                    InitRepo.hasSendRetention1Event = true
                 }
             }
             3 -> {
-                if (!InitRepo.hasSendRetention3Event2) {
+                if (!InitRepo.hasSendRetention3Event) {
                     Event("user_retention_3").trackWithoutPage()
-                    InitRepo.setHasSendRetention3Event(true)
+                    InitRepo.hasSendRetention3Event = true
                 }
             }
             7 -> {
-                if (!InitRepo.hasSendRetention7Event2) {
+                if (!InitRepo.hasSendRetention7Event) {
                     Event("user_retention_7").trackWithoutPage()
-                    InitRepo.setHasSendRetention7Event(true)
+                    InitRepo.hasSendRetention7Event = true
                 }
             }
         }

@@ -50,7 +50,7 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
         ).create(stateName = STATE_LIKE)
     )
 
-    val favoriteEvent: MutableLiveData<StateWrapper<VideoFavoriteState>> = MutableLiveData(
+    override val favoriteEvent: MutableLiveData<StateWrapper<VideoFavoriteState>> = MutableLiveData(
         VideoFavoriteState(videoId, bean.video?.isBookmarked == true, 0L).create(stateName = STATE_FAVORITE)
     )
 
@@ -59,6 +59,8 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
     )
 
     val likeState: LiveData<VideoLikeState> = likeEvent.map { it.state }
+
+    override val favoriteState: LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }
 
     override val userFlow: LiveData<VideoLikeState>
         get() = likeState
@@ -74,7 +76,7 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
 
     override fun getSourceBean(): FeedItemBean = bean
 
-    override fun getPlaybackEvents(): LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }
+    override fun getPlaybackEvents(): LiveData<VideoFavoriteState> = favoriteState
 
     override fun getDataFlow(): LiveData<VideoLikeState> = likeState
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.dismissSafely

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.detail.binding.PreviewFragmentBinding
 import app.extras.getParcelableFromBundle
-import app.feed.toMediaItem
+import app.media2.toMediaItem
 import app.interaction.VideoInteractionModel
 import app.interaction.VideoInteractionModelImpl
 import app.media.FeedItemBean
@@ -48,7 +48,7 @@ import detail.videoaction.VideoTagViewDelegate
 class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewDelegate(),
     PageState<PageInfo> by ParamsHolder(), FragmentHost by FragmentHostImpl() {
 
-    override val layoutId: Int = R.layout.preview_fragment
+    override val layoutRes: Int = R.layout.preview_fragment
 
     override val viewModel: VideoPostViewModel by viewModels {
         // The Factory needs the feed item, so arguments must carry a FeedItemBean; a missing one

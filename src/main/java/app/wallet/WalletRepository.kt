@@ -92,7 +92,7 @@ object WalletRepository {
     fun onUserLogin() = refreshSubscription()
 
     // 用户订阅状态信息
-    val subscriptionLiveData = MutableLiveData<UserSubscriptionResp>()
+    private val subscriptionLiveData = MutableLiveData<UserSubscriptionResp>()
 
     var _userEquityData: UserEquityData? by MmkvObjectProperty(UserEquityData::class, mmkv, "userEquityData", UserEquityData())
 
@@ -100,9 +100,9 @@ object WalletRepository {
      * This is seeded from the persisted equity data so observers have a value before the first
      * fetch.
      */
-    val userEquityLiveData = MutableLiveData<UserEquityData>(_userEquityData ?: UserEquityData())
+    private val userEquityLiveData = MutableLiveData<UserEquityData>(_userEquityData ?: UserEquityData())
 
-    val creditLiveData = MutableLiveData<CreditData?>()
+    private val creditLiveData = MutableLiveData<CreditData?>()
 
     init {
         // The object registers once for its whole lifetime and is never unregistered. It receives

@@ -132,7 +132,7 @@ class MMWebContainer(
 
     private fun showErrorDialog() {
         runOnMainThread {
-            DebugDialog.FACTORY.create(context, DebugDialog.DebugInfo(lastState), listOf(
+            DebugDialog.create(context, DebugDialog.DebugInfo(lastState), listOf(
                 DebugListAdapter.DebugItem("loadUrl", webView.url)
             )).show()
         }

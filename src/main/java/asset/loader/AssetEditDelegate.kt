@@ -10,8 +10,8 @@ import com.pelneren.moss.common.util.isNotActive
 import feed.asset.AssetContainerFragment
 import feed.asset.SelectionState
 import feed.asset.folder.FolderListDialog
-import feed.assetlist.AssetListType
-import feed.assetlist.FeedArgs
+import feed.params.FeedPageType as AssetListType
+import feed.args.FeedArgs
 import feed.ui.AssetGridModel
 import feed.ui.CardContract
 import video.dialog.DetailNavigator
@@ -122,9 +122,9 @@ class AssetEditDelegate : ResultListener {
         Event("selection_add_to_folder_click", buildEventParams()).trackFragment(fragment)
         val dialogParams =
             FeedArgs(
-                titles = fragment.viewModel.selectedTitles,
-                selectedFolderId = fragment.viewModel.params?.folderItem?.folderIdValue ?: "",
-                trackingParams = buildEventParams().mapValues { it.value.toString() }
+                selectedIds = fragment.viewModel.selectedTitles,
+                originalFolderId = fragment.viewModel.params?.folderItem?.folderIdValue ?: "",
+                extraParams = buildEventParams().mapValues { it.value.toString() }
             )
         FolderListDialog.show(fragment.childFragmentManager, dialogParams) {
             // Selection is cleared only when the folder dialog calls back.

@@ -9,7 +9,7 @@ import buildinfo.creator.CreateModule
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import feed.asset.FilterType
-import feed.params.PageMode
+import feed.params.FeedPageType as PageMode
 import app.sequence.ClaymoreServiceLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext

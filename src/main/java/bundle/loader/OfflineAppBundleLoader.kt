@@ -10,7 +10,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import offline.PelreLorInfo
 import offline.ResourceManifest
-import offline.versionDir
+import offline.getVersionDir
 import app.util.getGson
 import com.pelneren.moss.common.util.runCatchingOrNull as runOrNull
 
@@ -23,7 +23,7 @@ class OfflineAppBundleLoader(
      * All files resolve under the version directory of pelreLorInfo.
      */
     override val basePath: String
-        get() = pelreLorInfo.versionDir.absolutePath
+        get() = pelreLorInfo.getVersionDir().absolutePath
 
     override fun getFileSize(path: String): Long {
         // A missing file, or any error while reading its length, gives 0.
@@ -96,7 +96,7 @@ class OfflineAppBundleLoader(
      * Resolves relative to the version directory: "js/app.js" becomes "<versionDir>/js/app.js".
      */
     override fun getFile(path: String): File {
-        val versionDir = pelreLorInfo.versionDir
+        val versionDir = pelreLorInfo.getVersionDir()
         return File(versionDir, path)
     }
 }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MotionFreeFragment : ListFragment() {
 
-    override val layoutId: Int = CreatorRes.LayoutId.creator_bottom_panel_motion_free_fragment
+    override val layoutRes: Int = CreatorRes.LayoutId.creator_bottom_panel_motion_free_fragment
 
     private val listHelper: ImpressionManager = ImpressionManager(this)
 
@@ -44,7 +44,7 @@ class MotionFreeFragment : ListFragment() {
      */
     private val parentViewModel: CreatorViewModel? by ancestorViewModelsOrNull<CreatorViewModel>()
 
-    override val isEventBusEnabled: Boolean = true
+    override val eventBusEnabled: Boolean = true
 
     override fun renderState(adapter: MultiTypeAdapter) = adapter.register(
         MotionFreeBinder.CardItemState::class.java,
@@ -53,8 +53,8 @@ class MotionFreeFragment : ListFragment() {
         }
     )
 
-    override fun getBinding(): CreatorBottomPanelMotionFreeFragmentBinding =
-        super.getBinding() as CreatorBottomPanelMotionFreeFragmentBinding
+    override val binding: CreatorBottomPanelMotionFreeFragmentBinding
+        get() = super.binding as CreatorBottomPanelMotionFreeFragmentBinding
 
     override fun bindView(view: View): ViewBinding {
         return CreatorBottomPanelMotionFreeFragmentBinding.bind(view).apply {
@@ -65,10 +65,10 @@ class MotionFreeFragment : ListFragment() {
         }
     }
 
-    override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated4(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         // 选中项提示
-        getBinding().emptyText.also { textView ->
+        binding.emptyText.also { textView ->
             val maxCountText = viewModel.maxCount.toString()
             val template = ResourceUtils.getString(CreatorRes.CreatorStringKeys.motion_free_select_tip, maxCountText)
             val start = template.indexOf(maxCountText)
@@ -79,7 +79,7 @@ class MotionFreeFragment : ListFragment() {
             ViewAnimUtils.highlightText(textView, template, IntRange(start, start + 1), ::createHighlightSpan)
         }
         // 拦截根布局的点击
-        getBinding().root.setOnClickListener(this::onButtonClick)
+        binding.root.setOnClickListener(this::onButtonClick)
         val beans = viewModel.selectedBeans
         // Skips the current value, so setting up the observer does not send a camera change for a
         // selection that already exists.

@@ -36,7 +36,7 @@ class MotionTemplateFragment : ListFragment() {
             return (activity as? VideoCreateActivity)?.fragmentCreate
         }
 
-    override val isEventBusEnabled: Boolean = true
+    override val eventBusEnabled: Boolean = true
 
     override val binding: CreatorBottomPanelMotionTemplateFragmentBinding
         get() = super.binding as CreatorBottomPanelMotionTemplateFragmentBinding
@@ -60,8 +60,8 @@ class MotionTemplateFragment : ListFragment() {
         return binding
     }
 
-    override fun onViewCreated4(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated4(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         // Swallow clicks on the panel background
         binding.root.setOnClickListener { }
         // The stored value at subscribe time is skipped, so only real changes refresh the list or

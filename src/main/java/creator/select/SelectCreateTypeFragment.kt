@@ -25,7 +25,7 @@ import recyclerAnimation.FadeItemAnimator
 
 class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
   private val pageDelegate: ParamsHolder<PageInfo> = ParamsHolder()
-  override val layoutId = CreatorRes.LayoutId.select_create_type_fragment
+  override val layoutRes = CreatorRes.LayoutId.select_create_type_fragment
 
   private val createTypes = listOf(
     SelectCreateTypeBinder.SelectCreateTypeItem(CreateType.I2V),
@@ -49,8 +49,8 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
     Event("tabbar_create_wnd_view").trackFragment(this)
   }
 
-  override fun initViews(view: View, savedInstanceState: Bundle?) {
-    super.initViews(view, savedInstanceState)
+  override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    super.setupViews(view, savedInstanceState)
 
     // 注册item
     adapter.register(SelectCreateTypeBinder.SelectCreateTypeItem::class.java, SelectCreateTypeBinder())
@@ -78,9 +78,8 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
     }
   }
 
-  override fun getBinding(): PreviewListBinding? {
-    return super.getBinding() as? PreviewListBinding
-  }
+  override val binding: PreviewListBinding?
+    get() = super.binding as? PreviewListBinding
 
   override fun Fragment.initPageParams() {
     with(pageDelegate) { this@initPageParams.initPageParams() }

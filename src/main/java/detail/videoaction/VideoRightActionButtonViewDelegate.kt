@@ -47,7 +47,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     /**
      * Empty string when the item, its data or its video is not loaded yet.
      */
-    override fun getVideoId(): String = model.getItem().value?.data?.video?.assetId2.orEmpty()
+    override fun getVideoId(): String = model.item.value?.data?.video?.assetId2.orEmpty()
 
     // The load fragment wins when it is bound, otherwise the dialog fragment hosts the actions.
     fun hostFragment(): Fragment = if (::_loadFragment.isInitialized) _loadFragment else _dialogFragment
@@ -58,7 +58,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
 
         // Re-binds the like store every time the item changes, scoped to the view lifecycle so
         // observation stops when the view is destroyed.
-        model.getItem().observe(viewLifecycleOwner) { stateHolder.bind(viewLifecycleOwner, it.likeModel) }
+        model.item.observe(viewLifecycleOwner) { stateHolder.bind(viewLifecycleOwner, it.likeModel) }
     }
 
     override fun getLoadFragment(): LoadFragment? {
@@ -70,7 +70,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     }
 
     override fun onRetry() {
-        val asset = model.getItem().value?.data ?: return
+        val asset = model.item.value?.data ?: return
         Event(
             "video_post_click",
             mapOf(
@@ -89,7 +89,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
                 stateType = if (model.buttonEnabled.value == true) "personal" else "visitor"
             )
             val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
-            val videoAsset: FeedItemBean? = model.getItem().value?.data
+            val videoAsset: FeedItemBean? = model.item.value?.data
             // The scene follows the asset type: images share as images, templates and videos as
             // "video", anything else, including a missing item, as a link.
             val sheet: ShareSheetModel = shareService.buildShareContent(
@@ -119,14 +119,14 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
         val params = mapOf(
             "video_id" to videoId,
             "state_type" to isPersonalMom,
-            "is_like" to model.getItem().value?.likeState?.value?.isLike?.toEventValue().orDefault(),
+            "is_like" to model.item.value?.likeState?.value?.isLike?.toEventValue().orDefault(),
         )
 
         Event("video_like_click", params).dispatch(hostFragment())
 
         // A liked item is toggled to unlike and returns early; a null like state counts as not
         // liked and triggers a like.
-        if (model.getItem().value?.likeState?.value?.isLike == true) {
+        if (model.item.value?.likeState?.value?.isLike == true) {
             stateHolder.dispatchUnlike(hostFragment() as ILoginCheck, activity)
             return
         }
@@ -138,7 +138,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
 
     override fun onDismiss() {
         Event("download_click").dispatch(hostFragment())
-        model.getItem().value?.data?.let {
+        model.item.value?.data?.let {
             DetailVideoMoreDialog.show(
                 fragmentManager = hostFragment().childFragmentManager,
                 args = VideoMoreDialogArgs(
@@ -157,9 +157,9 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             } else {
                 stringOf(R.string.share_link_title_other)
             }
-            val description = model.getItem().value?.data?.video?.description
+            val description = model.item.value?.data?.video?.description
                 ?.takeIf { it.isNotEmpty() } ?: stringOf(R.string.share_link_desc_default)
-            val coverUrl = model.getItem().value?.data?.video?.getCoverUrl2()
+            val coverUrl = model.item.value?.data?.video?.getCoverUrl2()
             // The share token is used both as the link and as the last field of the content.
             callback(LinkShareContent.LinkContent(token, title, description, coverUrl, token))
         }
@@ -167,7 +167,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
 
     override fun generateImageContent(callback: (ImageShareStrategy.ImageContent?) -> Unit) {
         hostFragment().lifecycleScope.launch {
-            val imageUrl = model.getItem().value?.data?.video?.getCoverUrl2()
+            val imageUrl = model.item.value?.data?.video?.getCoverUrl2()
             if (imageUrl.isNullOrEmpty()) {
                 callback(null)
                 return@launch
@@ -202,7 +202,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
         hostFragment().lifecycleScope.launch {
 
             // Falls back to the download service when the item carries no playable url.
-            val videoUrl = model.getItem().value?.data?.video?.let { video ->
+            val videoUrl = model.item.value?.data?.video?.let { video ->
                 video.videoURLs.url.takeIf { it.isNotEmpty() }
                     ?: VideoRepo.batchDownload(listOf(video.assetId2))
                         ?.takeIf { it.isSuccess }?.data?.urls
@@ -237,7 +237,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     private suspend fun requestVideoUrl(): String {
         val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
         return shareService.requestShareUrl(
-            model.getItem().value?.data?.video?.assetId2.orEmpty(),
+            model.item.value?.data?.video?.assetId2.orEmpty(),
             model.getAssetId(),
         )
     }
@@ -247,7 +247,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
      */
     override fun getVideoAssets(): List<FeedItemBean> {
         return mutableListOf<FeedItemBean>().apply {
-            model.getItem().value?.data?.let { add(it) }
+            model.item.value?.data?.let { add(it) }
         }
     }
 }

@@ -196,7 +196,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
                 FeedPageType.SelectDialog -> ""
                 else -> ResourceUtils.getString(R.string.empty_assets_desc)
             },
-            reloadData = { reloadSignal.o(true) }
+            reloadData = { reloadSignal.postValue(true) }
         )
     }
 

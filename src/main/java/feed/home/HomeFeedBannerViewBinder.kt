@@ -17,7 +17,7 @@ import app.util.mainHandler
 class HomeFeedBannerViewBinder(private val onClick: (HomeFeedBannerViewBinder.BannerItem) -> Unit) :
     BaseMultiTypeAdapter<HomeFeedBannerViewBinder.BannerItem, HomeFeedBannerViewBinder.ViewHolder>()
 {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             view = ImageView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(

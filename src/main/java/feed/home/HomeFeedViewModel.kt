@@ -73,11 +73,11 @@ class HomeFeedViewModel : PageViewModel() {
         // The listener is registered here, and nothing in this class removes it.
         AccountManager.addListener(object : AccountListener {
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
-                loggedIn.o(false)
+                loggedIn.postValue(false)
             }
 
             override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
-                loggedIn.o(true)
+                loggedIn.postValue(true)
             }
         })
     }

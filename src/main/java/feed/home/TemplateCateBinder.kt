@@ -17,7 +17,7 @@ import app.ui.multitype.BaseViewHolder
 class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<String, Any>, val callback: TemplateClickListener) :
     BaseMultiTypeAdapter<TemplateCateBinder.TemplateCate, TemplateCateBinder.TemplateCateViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateCateViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateCateViewHolder {
         val itemView = inflater.inflate(R.layout.feed_template_cate, parent, false)
         return TemplateCateViewHolder(itemView, imprMgr, eventParams, callback)
     }

@@ -20,15 +20,20 @@ import com.pelneren.moss.common.util.computeRadius
 import com.pelneren.moss.common.util.isClickEnabled
 import com.pelneren.moss.common.util.setClickEnabled
 import feed.binding.ImageTextItemBinding
-import a3.j_2
-import a3.q_2
-import r3.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import android.graphics.drawable.Drawable
 
 class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateClickListener) :
     ImpressionAdapter<TemplateItemBinder.TemplateItem, TemplateItemBinder.TemplateItemViewHolder>(imprMgr) {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateItemViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): TemplateItemViewHolder {
         val itemView = inflater.inflate(R.layout.feed_template_item, parent, false)
         return TemplateItemViewHolder(itemView, callback)
     }
@@ -104,7 +109,7 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateC
             }
             // The loaded flag is reset before each bind, so a recycled holder doesn't report the
             // previous item's image as loaded.
-            item.imageLoaded.r(false)
+            item.imageLoaded.value = false
             binding.itemModel = item
             binding.executePendingBindings()
             val imageView = binding.startImage
@@ -113,44 +118,44 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateC
                 return
             }
 
-            val transformation = i3.m_2()
+            val transformation = CenterCrop()
             Glide.with(imageView)
                 .load(item.coverUrl)
-                .C0(transformation)
-                .E0(W2.l_2::class.java, W2.o_2(transformation))
+                .optionalTransform(transformation)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
                 .priority(Priority.LOW)
-                .v(j_2.a)
-                .f1(TemplateItemImageListener(item))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(TemplateItemImageListener(item))
                 .into(imageView)
         }
 
         internal class TemplateItemImageListener(val item: TemplateItem) :
-            g_2<Drawable> {
-            override fun e(
+            RequestListener<Drawable> {
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: s3.p_2<Drawable>,
-                dataSource: X2.a_2,
+                target: Target<Drawable>,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets the loader still set the resource on the target itself.
-                item.imageLoaded.o(true)
-                if (resource is W2.l_2) {
+                item.imageLoaded.postValue(true)
+                if (resource is WebpDrawable) {
                     // For the animated drawable type, -1 is passed on each successful load.
-                    resource.l(-1)
+                    resource.setLoopCount(-1)
                 }
                 return false
             }
 
-            override fun c(
-                e: q_2?,
+            override fun onLoadFailed(
+                e: GlideException?,
                 model: Any?,
-                target: s3.p_2<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // A failed load leaves the item marked as not loaded. Returning false lets the
                 // loader apply its own error handling.
-                item.imageLoaded.o(false)
+                item.imageLoaded.postValue(false)
                 return false
             }
         }

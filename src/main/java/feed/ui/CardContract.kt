@@ -16,7 +16,7 @@ class CardContract(
     internal val onSelectClick: (CardViewModel) -> Unit,
 ) : BaseMultiTypeAdapter<CardContract.CardViewModel, CardContract.CardActionHandler>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CardActionHandler {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CardActionHandler {
         val v = inflater.inflate(FeedIds.FeedLayouts.dateCardItem, parent, false)
         return CardActionHandler(v, onSelectClick)
     }

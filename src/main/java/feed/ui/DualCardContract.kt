@@ -15,7 +15,7 @@ import app.subscribe.WalletPageHost
 
 class DualCardContract : BaseMultiTypeAdapter<DualCardContract.TipItem, DualCardContract.DualCardActionHandler>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DualCardActionHandler {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): DualCardActionHandler {
         val binding = DualImageBinding.inflate(inflater, parent, false)
         return DualCardActionHandler(binding)
     }

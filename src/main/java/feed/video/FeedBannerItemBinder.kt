@@ -34,7 +34,7 @@ class FeedBannerItemBinder : BaseMultiTypeAdapter<FeedBannerItemBinder.BannerSta
         super.onViewRecycled(holder)
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): FeedBannerViewHolder {

@@ -108,8 +108,8 @@ class TemplateVideoItemBinder(
             binding.lifecycleOwner = itemView.findActivity()
         }
 
-        override fun bind(data: Item) {
-            super.bind(data)
+        override fun bindData(data: Item) {
+            super.bindData(data)
             binding.content = data
 
             val assetId = data.getSourceBean().video?.assetId2

@@ -95,18 +95,18 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                 // binder. Both start prefetching the item's media URL as the row is built.
                 if(videoFeedConfig.tabId == HomeTab.AGENT.tabKey){
                     TemplateVideoItemBinder.Item(
-                     mediaItem =  pageItem,
-                     source = feedSourceOf(videoFeedConfig.type),
-                     tabId = videoFeedConfig.tabId?: ""
+                     sourceBean =  pageItem,
+                     extraId = feedSourceOf(videoFeedConfig.type),
+                     tabID = videoFeedConfig.tabId?: ""
                     ).apply {
                         this.trackParams["tab_id"] = videoFeedConfig.tabId?:""
                         MediaPrefetcher.prefetch(this.feedItem.mediaUrl)
                     }
                 }else{
                     VideoItemBinder.Item(
-                        mediaItem =  pageItem,
-                        source = feedSourceOf(videoFeedConfig.type),
-                        tabId = videoFeedConfig.tabId?: ""
+                        sourceBean =  pageItem,
+                        cardType = feedSourceOf(videoFeedConfig.type),
+                        tabID = videoFeedConfig.tabId?: ""
                     ).apply {
                         this.trackParams["tab_id"] = videoFeedConfig.tabId?:""
                         MediaPrefetcher.prefetch(this.feedItem.mediaUrl)

@@ -74,8 +74,8 @@ class VideoItemBinder(
     // 是否已上报 rd_app_launch
     var hasReportedLaunch = false
 
-    override fun onBindViewHolder(holder: ViewHolder, item: Item) {
-        super.onBindViewHolder(holder, item)
+    override fun onBindItem(holder: ViewHolder, item: Item) {
+        super.onBindItem(holder, item)
         // The launch event is sent from the first pre-draw of a featured card. The flag is set
         // inside that callback, so it turns true only after the card is drawn.
         if (item.cardType == "featured" && !hasReportedLaunch) {
@@ -86,7 +86,7 @@ class VideoItemBinder(
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.feed_video_item, parent, false)
         return ViewHolder(view)
     }

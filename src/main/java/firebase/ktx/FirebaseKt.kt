@@ -1,12 +1,12 @@
 package firebase.ktx
 
-import G8.b_2
-import V7.j_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.ktx.Firebase
 
 /**
- * Returns the default [j_2] instance.
+ * Returns the default [FirebaseApp] instance.
  */
-public fun b_2.getFirebaseInstance(): j_2 = j_2.e()
+public fun Firebase.getFirebaseInstance(): FirebaseApp = FirebaseApp.getInstance()
 
 @Deprecated(
   "Migrate to use the KTX API from the main module: " +
@@ -19,6 +19,6 @@ public fun b_2.getFirebaseInstance(): j_2 = j_2.e()
  * Builds a Config around this instance and runs the init block on it; nothing is kept once the
  * block returns.
  */
-public fun j_2.configure(init: Config.() -> Unit) {
+public fun FirebaseApp.configure(init: Config.() -> Unit) {
   Config(this).init()
 }

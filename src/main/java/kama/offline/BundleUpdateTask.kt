@@ -14,12 +14,16 @@ import kama.RejectReason
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import offline.PelreLorInfo
+import offline.bundleNameValue
+import offline.bundleVersionValue
+import offline.bundleUrlValue
+import offline.patchUrlValue
 import offline.UserMetadata
 import offline.fileMd5
-import offline.bundleFile
-import offline.patchZipFile
-import offline.versionDir
-import offline.zipFile
+import offline.getBundleFile
+import offline.getPatchZipFile
+import offline.getVersionDir
+import offline.getZipFile
 import offline.isZipValid
 import offline.verifyZipMd5
 import com.pelneren.moss.common.util.safeCall
@@ -61,11 +65,11 @@ class BundleUpdateTask(
                     put("error_msg", info.errorMsg?.take(100) ?: "")
                     put("use_patch", if (info.usePatch) 1 else 0)
                     put("patch_rejection_reason", info.patchRejectionReason ?: "")
-                    put("local_version", (currentBundleInfoMap[bundleInfo.bundleName]?.bundleVersion ?: 0))
+                    put("local_version", (currentBundleInfoMap[bundleInfo.bundleNameValue]?.bundleVersionValue ?: 0))
                     put("bundle_size", info.bundleSize)
                     put("phase", info.phase)
-                    put("bundle_name", bundleInfo.bundleName)
-                    put("version", bundleInfo.bundleVersion)
+                    put("bundle_name", bundleInfo.bundleNameValue)
+                    put("version", bundleInfo.bundleVersionValue)
                     put("has_update_config", KamaSettings.hasUpdateConfig)
                 }.toMutableMap().apply {
                     put("error_msg", info.errorMsg ?: "")
@@ -73,15 +77,15 @@ class BundleUpdateTask(
                     put("download_url", info.downloadUrl ?: "")
                     put("download_pending_duration", info.downloadPendingDuration)
                     // 文件状态：1=存在, 2=不存在
-                    put("zip_file_status", if (bundleInfo.zipFile.exists()) 1 else 2)
-                    put("patch_file_status", if (bundleInfo.patchZipFile.exists()) 1 else 2)
+                    put("zip_file_status", if (getZipFile(bundleInfo).exists()) 1 else 2)
+                    put("patch_file_status", if (getPatchZipFile(bundleInfo).exists()) 1 else 2)
                 }
                 // The map is packed and tagged with the bundle info only for the event;
                 // reportError gets the unpacked map.
                 val p = map.packKamaBundleStatus().withBundleInfo(bundleInfo)
                 ServiceLocator.getStorage().sendEvent("kama_download_result", p, false)
                 t?.let {
-                    ServiceLocator.getStorage().recordError(it, map)
+                    ServiceLocator.getStorage().reportError(it, map)
                 }
             }
         }
@@ -104,10 +108,10 @@ class BundleUpdateTask(
      * and treated as not downloaded.
      */
     fun isDownloaded(): Boolean {
-        val file = bundleInfo.zipFile
+        val file = getZipFile(bundleInfo)
         if (file.exists()) {
             try {
-                if (!bundleInfo.verifyZipMd5(file)) {
+                if (!verifyZipMd5(bundleInfo, file)) {
                     // 已经下载的文件md5校验失败, 删除文件重新下载
                     ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: md5 check failed. $bundleInfo")
                     safeCall { file.delete() }
@@ -137,9 +141,9 @@ class BundleUpdateTask(
         // Order of preference: reuse a verified zip, then patch against the current bundle's zip,
         // then a full download.
         val downloadFile = if (isDownloaded()) {
-            bundleInfo.zipFile
+            getZipFile(bundleInfo)
         } else {
-            val baseZipFile = currentBundleInfo?.let { it.zipFile }
+            val baseZipFile = currentBundleInfo?.let { getZipFile(it) }
             if (baseZipFile?.exists() == true) {
                 downloadPatchBundle(baseZipFile)
             } else {
@@ -163,20 +167,20 @@ class BundleUpdateTask(
         val userMetadata = UserMetadata(2).apply {
             usePatch = false
             patchRejectionReason = reason.text
-            downloadUrl = bundleInfo.bundleUrl.orEmpty()
+            downloadUrl = bundleInfo.bundleUrlValue.orEmpty()
             // Zero when no fetch time has been recorded. Example: fetch at 5000 ms and start at
             // 7500 ms of elapsed realtime give 2500 ms.
             downloadPendingDuration = if (PelreLorManager.lastFetchRealtime > 0)
                 downloadStartTime - PelreLorManager.lastFetchRealtime else 0L
         }
         try {
-            val targetFile = bundleInfo.zipFile
+            val targetFile = getZipFile(bundleInfo)
             // A null bundle URL returns null right away, so nothing is reported for that case.
             val resp = BundleManager.getInstance()?.getConfigHandler()?.downloadBody(bundleInfo.bundleUrl ?: return null)
             if (resp == null) {
                 ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: resp is null")
                 throw KamaException(1, "downloadKamaFile: resp is null")
-                    .addDetail("bundle_url", bundleInfo.bundleUrl)
+                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
             }
 
             targetFile.parentFile?.let {
@@ -188,26 +192,26 @@ class BundleUpdateTask(
                     }
                 } else {
                     throw KamaException(12, "parent file mkdirs fail")
-                        .addDetail("bundle_url", bundleInfo.bundleUrl)
+                        .addDetail("bundle_url", bundleInfo.bundleUrlValue)
                         .addDetail("parent_dir_path", it.absolutePath)
                 }
             } ?: run {
                 ServiceLocator.getNetwork().info(TAG, "downloadKamaFile: zip dir is null")
                 throw KamaException(6, "parent dir null")
-                    .addDetail("bundle_url", bundleInfo.bundleUrl)
+                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
             }
 
             // The write above succeeds on an empty response body, so the existence check only
             // covers the file vanishing. Content is judged by the md5 check that follows.
             if (!targetFile.exists()) {
                 throw KamaException(8, "zip file not exist")
-                    .addDetail("bundle_url", bundleInfo.bundleUrl)
+                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
                     .addDetail("zip_file_path", targetFile.absolutePath)
             }
 
             var md5Error: Exception? = null
             val isSuccessful = try {
-                bundleInfo.verifyZipMd5(targetFile)
+                verifyZipMd5(bundleInfo, targetFile)
             } catch (e: Exception) {
                 md5Error = e
                 false
@@ -219,7 +223,7 @@ class BundleUpdateTask(
                 // it as complete.
                 targetFile.delete()
                 throw KamaException(errorCode = 2, message = "md5 not match", cause = md5Error)
-                    .addDetail("bundle_url", bundleInfo.bundleUrl)
+                    .addDetail("bundle_url", bundleInfo.bundleUrlValue)
                     .addDetail("zip_file_path", targetFile.absolutePath)
                     .addDetail("zip_file_status", statusStr)
             }
@@ -262,7 +266,7 @@ class BundleUpdateTask(
         return try {
             ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask downloadPatchBundle. bundleName:${bundleInfo.bundleName}")
             val downloadStartTime = SystemClock.elapsedRealtime()
-            val patchUrl = bundleInfo.patchUrl
+            val patchUrl = bundleInfo.patchUrlValue
             // The base zip is deleted when no patch URL is given. On the next update there is no
             // base file, so that run goes straight to a full download.
             if (patchUrl.isNullOrEmpty()) {
@@ -283,7 +287,7 @@ class BundleUpdateTask(
             val currentBundleInfo = currentBundleInfo
             // isZipValid() is checked on top of the file's existence, because a base that exists
             // but is invalid would only give bspatch bad input.
-            if (currentBundleInfo == null || !currentBundleInfo.isZipValid) {
+            if (currentBundleInfo == null || !currentBundleInfo.isZipValid()) {
                 throw KamaException(
                     errorCode = 5,
                     message = "base file file not available",
@@ -292,14 +296,14 @@ class BundleUpdateTask(
             }
 
             ServiceLocator.getNetwork().debug(TAG, "patchBundle: ${bundleInfo.bundleName}, ${bundleInfo.patchUrl}")
-            val newZip = bundleInfo.zipFile
-            val patchFile = bundleInfo.patchZipFile
+            val newZip = getZipFile(bundleInfo)
+            val patchFile = getPatchZipFile(bundleInfo)
             val body = BundleManager.getInstance()?.getConfigHandler()?.downloadBody(patchUrl)
                 ?: throw KamaException(
                     errorCode = 1,
                     message = "download with null response",
                     patchInfo = RejectReason.PATCH_DOWNLOAD_FAILED,
-                    ).addDetail("patch_url", bundleInfo.patchUrl)
+                    ).addDetail("patch_url", bundleInfo.patchUrlValue)
 
             patchFile.parentFile?.let {
                 if (it.exists() || it.mkdirs()) {
@@ -314,7 +318,7 @@ class BundleUpdateTask(
                             message = RejectReason.PATCH_COPY_RESPONSE_FAIL.text,
                             patchInfo = RejectReason.PATCH_COPY_RESPONSE_FAIL,
                             cause = t
-                        ).addDetail("patch_url", bundleInfo.patchUrl)
+                        ).addDetail("patch_url", bundleInfo.patchUrlValue)
                     }
                 } else {
                     throw KamaException(
@@ -322,7 +326,7 @@ class BundleUpdateTask(
                         message = "patch parent dir create failed",
                         patchInfo = RejectReason.PATCH_PARENT_DIR_NULL
                     ).addDetail("patch_parent_file_path", it.absolutePath)
-                        .addDetail("patch_url", bundleInfo.patchUrl)
+                        .addDetail("patch_url", bundleInfo.patchUrlValue)
                 }
             } ?: run {
                 // As with the missing patch URL, the base zip is dropped here, so later runs
@@ -333,7 +337,7 @@ class BundleUpdateTask(
                     message = RejectReason.PATCH_PARENT_DIR_NULL.text,
                     patchInfo = RejectReason.PATCH_PARENT_DIR_NULL
                 ).addDetail("patch_file_path", patchFile.absolutePath)
-                    .addDetail("patch_url", bundleInfo.patchUrl)
+                    .addDetail("patch_url", bundleInfo.patchUrlValue)
             }
 
             // The patch is applied only when the base and the patch file are both on disk. The
@@ -347,7 +351,7 @@ class BundleUpdateTask(
                     .addDetail("base_file_path", baseInfoFile.absolutePath)
                     .addDetail("patch_file_status", patchFile.exists().toStatusString())
                     .addDetail("patch_file_path", patchFile.absolutePath)
-                    .addDetail("patch_url", bundleInfo.patchUrl)
+                    .addDetail("patch_url", bundleInfo.patchUrlValue)
             }
 
             // The patched output is written straight to the new version's zip path. Its contents
@@ -372,12 +376,12 @@ class BundleUpdateTask(
                     .addDetail("patch_file_status", patchFile.exists().toStatusString())
                     .addDetail("patch_file_path", patchFile.absolutePath)
                     .addDetail("patch_file_size", safeCall { patchFile.length() } ?: 0L)
-                    .addDetail("patch_url", bundleInfo.patchUrl)
+                    .addDetail("patch_url", bundleInfo.patchUrlValue)
             }
 
             var md5Error: Exception? = null
             val isSuccessful = try {
-                bundleInfo.verifyZipMd5(newZip)
+                verifyZipMd5(bundleInfo, newZip)
             } catch (e: Exception) {
                 md5Error = e
                 false
@@ -403,7 +407,7 @@ class BundleUpdateTask(
                     .addDetail("new_bundle_info_str", bundleInfo.toJson())
                     .addDetail("target_bundle_file_md5", bundleInfo.fileMd5(newZip))
                     .addDetail("target_bundle_file_size", safeCall { newZip.length() } ?: 0L)
-                    .addDetail("patch_url", bundleInfo.patchUrl)
+                    .addDetail("patch_url", bundleInfo.patchUrlValue)
             }
             val downloadSize = safeCall {
                 if (body.contentLength() > 0) body.contentLength() else patchFile.length()
@@ -420,7 +424,7 @@ class BundleUpdateTask(
                 usePatch = true
                 errorCode = 0
                 duration = SystemClock.elapsedRealtime() - downloadStartTime
-                downloadUrl = bundleInfo.patchUrl
+                downloadUrl = bundleInfo.patchUrlValue
                 downloadPendingDuration = if (PelreLorManager.lastFetchRealtime > 0)
                     downloadStartTime - PelreLorManager.lastFetchRealtime else 0L
                 bundleSize = downloadSize.valueOrDefault(0L)
@@ -463,7 +467,7 @@ class BundleUpdateTask(
     private fun prepareRuntimeDirectory() {
         try {
             ServiceLocator.getNetwork().info(TAG, "BundleUpdateTask prepareRuntimeDirectory. bundleName:${bundleInfo.bundleName}")
-            val dir = bundleInfo.versionDir
+            val dir = getVersionDir(bundleInfo)
             if (dir.exists()) {
                 // 版本目录存在，先删除文件
                 ServiceLocator.getNetwork().debug(TAG, "downloadKamaFile: remove dirty files $dir")
@@ -492,7 +496,7 @@ class BundleUpdateTask(
     private fun PelreLorInfo.unzipBundleInfo() {
         // Entries are written in stream order; a directory entry is not needed, because parent
         // directories are created per file.
-        ZipInputStream(FileInputStream(this.zipFile)).use { zis ->
+        ZipInputStream(FileInputStream(getZipFile(this))).use { zis ->
             var entry = zis.nextEntry
             while (entry != null) {
                 // Each name is checked before any path is built from it, so no write lands outside
@@ -500,7 +504,7 @@ class BundleUpdateTask(
                 if (!isRelativeEntryName(entry.name)) {
                     throw IOException("Invalid zip entry name: ${entry.name}")
                 }
-                val file = this.bundleFile(entry.name)
+                val file = getBundleFile(this, entry.name)
                 ServiceLocator.getNetwork().debug(TAG, "unzipBundleInfo: ${entry.name}, ${file.absolutePath}")
                 if (entry.isDirectory) {
                     file.mkdirs()

@@ -2,8 +2,11 @@ package kama.offline
 
 import app.base.ServiceLocator
 import offline.PelreLorInfo
-import offline.versionDir
-import offline.zipFile
+import offline.getBundleVersionValue
+import offline.getBundleMd5Value
+import offline.getBundleUrlValue
+import offline.getVersionDir
+import offline.getZipFile
 import utils.JsonUtils
 
 internal fun MutableMap<String, Any?>.packKamaBundleStatus(): MutableMap<String, Any?> {
@@ -13,11 +16,11 @@ internal fun MutableMap<String, Any?>.packKamaBundleStatus(): MutableMap<String,
         val statusList = PelreLorManager.getBundleMapCopy().map { (key, bundle) ->
             BundleStatus(
                 bundleName = key,
-                bundleVersion = bundle.bundleVersion?.toLong() ?: 0L,
-                bundleDirExist = JsonUtils.flagOf(bundle.versionDir.exists()),
-                bundleZipExist = JsonUtils.flagOf(bundle.zipFile.exists()),
-                bundleMd5 = bundle.bundleMd5 ?: "",
-                bundleUrl = bundle.bundleUrl ?: ""
+                bundleVersion = bundle.getBundleVersionValue()?.toLong() ?: 0L,
+                bundleDirExist = JsonUtils.flagOf(getVersionDir(bundle).exists()),
+                bundleZipExist = JsonUtils.flagOf(getZipFile(bundle).exists()),
+                bundleMd5 = bundle.getBundleMd5Value() ?: "",
+                bundleUrl = bundle.getBundleUrlValue() ?: ""
             )
         }
         // The list is stored as a single JSON string rather than a nested structure.

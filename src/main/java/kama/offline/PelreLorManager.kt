@@ -8,12 +8,14 @@ import kama.BundleManager
 import kama.KamaSettings
 import network.api.RemoteApi
 import offline.PelreLorInfo
+import offline.getBundleNameValue
+import offline.getBundleVersionValue
 import offline.PelreLorMeta
 import offline.OfflineConfig
 import offline.activateBundle
-import offline.patchZipFile
-import offline.versionDir
-import offline.zipFile
+import offline.getPatchZipFile
+import offline.getVersionDir
+import offline.getZipFile
 import offline.isNewerVersion
 import utils.JsonUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -72,7 +74,7 @@ object PelreLorManager {
      * 检查特定 Bundle 是否已锁定。
      */
     private fun isLockedVersion(bundle: PelreLorInfo): Boolean {
-        val name = bundle.bundleName
+        val name = bundle.getBundleNameValue()
         return if (name.isNullOrEmpty()) false else lockedVersions.contains(name)
     }
 
@@ -278,7 +280,7 @@ object PelreLorManager {
                 return
             }
             val parsedList = mutableListOf<PelreLorInfo>()
-            list.filter {  JsonUtils.isValidName(it.bundleName) }
+            list.filter {  JsonUtils.isValidName(it.getBundleNameValue()) }
                 .forEach { bundleInfo ->
                     if (isLockedVersion(bundleInfo)) {
                         // 已锁定: 延迟更新
@@ -300,7 +302,7 @@ object PelreLorManager {
                 val newBundleMap = config.bundles?.toMutableMap() ?: mutableMapOf()
                 // The non-null assertion holds only because the filter above passed every entry
                 // through isValidName; dropping that filter can make this throw.
-                val updates = parsedList.associateBy { it.bundleName!! }
+                val updates = parsedList.associateBy { it.getBundleNameValue()!! }
                 val newConfig = config.copy(bundles = newBundleMap + updates)
                 bundleConfig = newConfig
                 bundleConfigStr = JsonUtils.toJson(newConfig)
@@ -308,7 +310,7 @@ object PelreLorManager {
                     .debug(TAG, "updateBundleConfig: newBundleMap:$updates newConfig:$bundleConfig")
                 KamaSettings.hasUpdateConfig = 1
                 parsedList.forEach { bundleInfo ->
-                    val bundleName = bundleInfo.bundleName
+                    val bundleName = bundleInfo.getBundleNameValue()
                     // newBundleMap was copied before the updates were merged, so this lookup finds
                     // the entry being replaced (none for a new bundle); that old entry is recorded
                     // as deprecated and persisted so its files can be deleted on the next init.
@@ -335,7 +337,7 @@ object PelreLorManager {
         synchronized(pendingLock) {
             val newPendingBundles = pendingBundles.toMutableList()
             // 移除同一 bundle 的旧版本
-            newPendingBundles.removeAll { it.bundleName == bundleInfo.bundleName }
+            newPendingBundles.removeAll { it.getBundleNameValue() == bundleInfo.getBundleNameValue() }
             newPendingBundles.add(bundleInfo)
             pendingBundles = newPendingBundles
             pendingBundleConfigsStr = JsonUtils.toJson(pendingBundles)
@@ -354,7 +356,7 @@ object PelreLorManager {
 
             // Check each bundle's version directory
             currentBundleMap.forEach { (bundleName, bundleInfo) ->
-                val versionDir = bundleInfo.versionDir
+                val versionDir = bundleInfo.getVersionDir()
                 if (!versionDir.exists()) {
                     bundlesToRemove.add(bundleName)
                     ServiceLocator.getNetwork().debug(TAG, "Bundle directory not found, removing from config: $bundleName")
@@ -391,9 +393,9 @@ object PelreLorManager {
      */
     private fun deleteBundleFiles(bundleInfo: PelreLorInfo){
         JsonUtils.runAsync {
-            bundleInfo.versionDir.deleteRecursively()
-            bundleInfo.zipFile.delete()
-            bundleInfo.patchZipFile.delete()
+            bundleInfo.getVersionDir().deleteRecursively()
+            bundleInfo.getZipFile().delete()
+            bundleInfo.getPatchZipFile().delete()
         }
     }
 
@@ -442,7 +444,7 @@ object PelreLorManager {
                 getRemoteService()?.syncBundles(buildRequestList(bundleNames)) ?: emptyList()
             val currentBundleMap = getBundleMapCopy()
             for (remoteBundle in remoteConfig) {
-                val bundleName = remoteBundle.bundleName
+                val bundleName = remoteBundle.getBundleNameValue()
                 val currentBundle = currentBundleMap[bundleName]
                 // Only remote bundles newer than the local entry start a download; a bundle not
                 // present locally is compared against null.
@@ -450,7 +452,7 @@ object PelreLorManager {
                     ServiceLocator.getNetwork()
                         .debug(
                             TAG,
-                            "update bundle bundleName:$bundleName newVersion:${remoteBundle.bundleVersion} > currentVersion:${currentBundle?.bundleVersion}"
+                            "update bundle bundleName:$bundleName newVersion:${remoteBundle.getBundleVersionValue()} > currentVersion:${currentBundle?.getBundleVersionValue()}"
                         )
                     notifyBundleSwap(currentBundle, remoteBundle)
                 }
@@ -467,7 +469,7 @@ object PelreLorManager {
     ): List<PelreLorMeta> = requestedBundles.map { bundleName ->
         PelreLorMeta(
             bundleName = bundleName,
-            bundleVersion = getBundleInfo(bundleName)?.bundleVersion
+            bundleVersion = getBundleInfo(bundleName)?.getBundleVersionValue()
         )
     }
 

@@ -28,7 +28,7 @@ class CommonParamsInterceptor(
 
         var transactionid = ""
 
-        for ((key, value) in config.commonParams) {
+        for ((key, value) in config.requestParams) {
             val k = key.replace(" ", "")
             val v = value.replace(" ", "")
             if ("unix" == k) {

@@ -20,4 +20,8 @@ data class BaseResp<T>(
     val message: String? get() = statusInfo?.message?.takeIf { it.isNotEmpty() }
     val info: StatusInfo? get() = statusInfo
     val payload: T? get() = data
+    val exception: Throwable? get() = error
+    fun setException(e: Throwable?) {
+        error = e
+    }
 }

@@ -19,6 +19,9 @@ fun isSuccessWithData(resp: BaseResp<*>?): Boolean {
 /** 拿到状态码（没有返回 -1） */
 fun getStatusCode(resp: BaseResp<*>?): Int = resp?.statusInfo?.code ?: -1
 
+/** [BaseResp.isSuccess] called as a function. */
+fun BaseResp<*>.isSuccess(): Boolean = isSuccess
+
 /** [isSuccessResp] read as a property of the response. */
 @get:JvmName("isSuccessRespOf")
 val BaseResp<*>?.isSuccessResp: Boolean get() = isSuccessResp(this)

@@ -9,6 +9,7 @@ import app.model.Bindable
 import share.binding.ShareCardBinding
 import share2.ShareChannel
 import share2.ShareItem
+import share2.channel
 
 class ShareListAdapter(
     private val onItemClick: (ShareItem) -> Unit,
@@ -43,7 +44,7 @@ class ShareListAdapter(
      * Not a data class, so hashCode is per instance and equal items built anew get different ids.
      */
     class ShareItemModel(val shareItem: ShareItem) : Bindable {
-        val itemInfo: ShareChannel = shareItem.shareType
+        val itemInfo: ShareChannel = shareItem.channel
 
         override val id: Long
             get() = this.hashCode().toLong()

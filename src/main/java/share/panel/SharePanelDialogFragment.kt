@@ -37,6 +37,7 @@ import share.panel.SharePanelViewModel.SharePanelViewModelFactory
 import app.util.getActivityContentView
 import app.util.mainHandler
 import app.util.intDpToPx
+import share2.key
 
 internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), ShareActionHandler {
 
@@ -107,13 +108,13 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         // Keep an item unless a registered provider handles its key and reports it unavailable
         viewModel.primaryItems = sharePanelSetting?.firstLineShareItem?.filter { item ->
             loadAll<CreditCombo>()
-                .firstOrNull { combo -> combo.keys.contains(item.shareType.mediaName) }
-                ?.isAvailable(item.shareType.mediaName) ?: true
+                .firstOrNull { combo -> combo.keys.contains(item.key) }
+                ?.isAvailable(item.key) ?: true
         }?.map { ShareItemModel(it) }?.toMutableList() ?: ArrayList()
         viewModel.secondaryItems = sharePanelSetting?.secondLineShareItem?.filter { item ->
             loadAll<CreditCombo>()
-                .firstOrNull { combo -> combo.keys.contains(item.shareType.mediaName) }
-                ?.isAvailable(item.shareType.mediaName) ?: true
+                .firstOrNull { combo -> combo.keys.contains(item.key) }
+                ?.isAvailable(item.key) ?: true
         }?.map { ShareItemModel(it) }?.toMutableList() ?: ArrayList()
     }
 

@@ -403,7 +403,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(0, uiStateFollowerCount);
 
                 if (uiStateFollowerCount != null) {
-                    viewModelSubtitleFmtFollowerCount = uiStateFollowerCount.f();
+                    viewModelSubtitleFmtFollowerCount = uiStateFollowerCount.getValue();
                 }
             }
             long socialMediaFlags = dirtyFlags & 0x502L;
@@ -417,7 +417,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
 
                 SocialMediaBean socialMedia = null;
                 if (uiStateSocialMedia != null) {
-                    socialMedia = (SocialMediaBean) uiStateSocialMedia.f();
+                    socialMedia = (SocialMediaBean) uiStateSocialMedia.getValue();
                 }
                 boolean socialMediaIsEmpty = socialMedia == null;
                 if (socialMediaFlags != 0) {
@@ -438,7 +438,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(2, uiStateFollowingCount);
 
                 if (uiStateFollowingCount != null) {
-                    viewModelNameGetValue = uiStateFollowingCount.f();
+                    viewModelNameGetValue = uiStateFollowingCount.getValue();
                 }
             }
             if ((dirtyFlags & 0x508L) != 0) {
@@ -450,7 +450,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(3, uiStateName);
 
                 if (uiStateName != null) {
-                    viewModelCountGetValue = uiStateName.f();
+                    viewModelCountGetValue = uiStateName.getValue();
                 }
             }
             if ((dirtyFlags & 0x510L) != 0) {
@@ -462,7 +462,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(4, uiStateAvatarUrl);
 
                 if (uiStateAvatarUrl != null) {
-                    viewModelAvatarGetValue = uiStateAvatarUrl.f();
+                    viewModelAvatarGetValue = uiStateAvatarUrl.getValue();
                 }
             }
             if ((dirtyFlags & 0x520L) != 0) {
@@ -474,7 +474,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(5, uiStateTitle);
 
                 if (uiStateTitle != null) {
-                    viewModelBioGetValue = uiStateTitle.f();
+                    viewModelBioGetValue = uiStateTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x540L) != 0) {
@@ -485,7 +485,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 }
                 updateLiveDataRegistration(6, uiStateIsVerified);
                 // safeUnbox turns a null Boolean into false, so a missing flag hides the icon.
-                viewModelFlagValue = ViewDataBinding.safeUnbox(uiStateIsVerified != null ? uiStateIsVerified.f() : null);
+                viewModelFlagValue = ViewDataBinding.safeUnbox(uiStateIsVerified != null ? uiStateIsVerified.getValue() : null);
             }
             if ((dirtyFlags & 0x580L) != 0) {
                 LiveData<String> uiStateSubtitle = null;
@@ -496,7 +496,7 @@ public class FragmentTabsBindingImpl extends FragmentTabsBinding implements Clic
                 updateLiveDataRegistration(7, uiStateSubtitle);
 
                 if (uiStateSubtitle != null) {
-                    uiStateSubtitleGetValue = uiStateSubtitle.f();
+                    uiStateSubtitleGetValue = uiStateSubtitle.getValue();
                 }
             }
         }

@@ -47,7 +47,7 @@ public class ButtonBarBindingImpl extends ButtonBarBinding  {
         this.iconStart.setTag(null);
         this.iconEnd.setTag(null);
         // Tags every root so that bind can find this binding again from any of them.
-        setRootTags(roots);
+        setRootTag(roots);
         invalidateAll();
     }
 

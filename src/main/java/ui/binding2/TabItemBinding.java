@@ -15,7 +15,7 @@ import com.flyco.tablayout.widget.MsgView;
 import com.pelneren.moss.common.uikit.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.binding2.ViewBindings;
 
 /**
  * @Description: Represents layout of a tab item.

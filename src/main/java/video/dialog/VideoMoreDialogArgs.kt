@@ -16,4 +16,9 @@ data class VideoMoreDialogArgs(
     val entranceScene: String? = null,
     val isBatchOperation: Boolean = false,
     val folderId: String = "",
-) : Parcelable
+) : Parcelable {
+    // names the callers read these fields by
+    val feedItems: List<FeedItemBean> get() = feedItemBeans
+    val source: String? get() = entranceScene
+    val isSelectionMode: Boolean get() = isBatchOperation
+}

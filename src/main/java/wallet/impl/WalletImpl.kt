@@ -13,6 +13,8 @@ import app.subscribe.SubscribeParam
 import app.subscribe.SubscribeResult
 import app.subscribe.WalletPageHost
 import app.wallet.WalletRepository
+import app.wallet.subscriptionLiveData
+import app.wallet.userEquityLiveData
 import android.content.Context
 import android.os.Parcelable
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferActivity

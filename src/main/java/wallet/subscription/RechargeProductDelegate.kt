@@ -31,7 +31,7 @@ class RechargeProductDelegate(private val fragment: SubscribePageFragment) : Bas
 			// Binds to the fragment's view lifecycle so LiveData observers stop when the view is
 			// destroyed.
 			binder.lifecycleOwner = fragment.viewLifecycleOwner
-			binder.setViewHolder(this)
+			binder.setCallback(this)
 		}
 
 		override fun bindData(item: ProductItemModel) {

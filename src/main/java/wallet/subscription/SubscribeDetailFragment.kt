@@ -17,8 +17,8 @@ import app.paging.BaseViewModel
 import app.sequence.ClaymoreServiceLoader
 import app.subscribe.WalletPageHost
 import app.ui.context.PageState
-import app.ui.multitype.BindingViewHolder
-import app.ui.multitype.SimpleItemBinder
+import wallet.subscription.RowViewHolder as BindingViewHolder
+import wallet.subscription.RowItemBinder as SimpleItemBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.wallet.impl.WalletResources
 import com.pelneren.moss.business.wallet.impl.ui.subscription.SubscribeDetailActivity

@@ -68,7 +68,7 @@ import app.subscribe.ProductInfo
 import product.priceValue
 import privacy.PrivacyManager
 import app.typography.GradientTextSpan
-import wallet.subscription.SubscriptionCardBinder.Item
+import subscription.SubscribePlanItemBinder.Item
 import app.event.Event
 import app.subscribe.PayChannel as PayPlatform
 import app.subscribe.ToggleFlag as RefreshWalletEvent

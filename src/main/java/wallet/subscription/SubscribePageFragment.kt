@@ -14,7 +14,7 @@ import app.event.Event
 import app.log.Logger
 import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
-import app.ui.multitype.SimpleItemBinder
+import wallet.subscription.RowItemBinder as SimpleItemBinder
 import app.model.Bindable
 import app.util.mainHandler
 import app.webcontainer2.WebContainerService

@@ -16,12 +16,10 @@ import com.pelneren.moss.common.util.setOnSafeClickListener
 
 class SubscribeSuccessDialogFragment : BaseDialogFragment() {
 
-    private val layoutId = WalletResources.Layout.subscribeSuccessDialog
+    override val layoutId = WalletResources.Layout.subscribeSuccessDialog
 
-    override fun getLayoutId() = layoutId
-
-    override val binding: ViewBinding?
-        get() = super.binding as? AvatarTextBinding
+    val binding: ViewBinding?
+        get() = getBinding() as? AvatarTextBinding
 
     override fun bindView(view: View): ViewBinding {
         return AvatarTextBinding.bind(view).apply {

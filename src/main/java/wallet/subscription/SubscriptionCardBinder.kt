@@ -138,7 +138,7 @@ class SubscriptionCardBinder : BaseMultiTypeAdapter<SubscriptionCardBinder.Item,
          * discountRate is a fraction, e.g. 0.25 becomes 25, shown by discountLabel as "-25%".
          */
         val discountPercent = productLiveData.map {
-            (it.discountRate * 100).roundToInt()
+            (it.getDiscountRate() * 100).roundToInt()
         }
         /**
          * The original price is shown only when originalPayAmountValue is positive; null hides it

@@ -1,7 +1,7 @@
 package app.creator.jsb
 
 import app.creator.CreatorViewModel
-import app.creator.event.VideoCreateEvent
+import app.video.VideoCreateEvent
 import creator.panel.bean.CreateFinishReq
 import app.log.LogLevel
 import app.log.Logger

@@ -44,7 +44,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
     /** Fragment 委托 */
     private val delegate = ParamsHolder<PageInfo>()
 
-    override val layoutId = R.layout.creator_image_crop_fragment
+    override val layoutRes = R.layout.creator_image_crop_fragment
 
     /** 原始裁切参数 */
     private val cropParam by lazy {
@@ -70,8 +70,8 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
     /**
      * 页面初始化完成：解析参数、插入 Crop Fragment。
      */
-    override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onPageViewCreated(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         // This must run before registerPage and the child transaction, because newCropFragment
         // below dereferences cropParam with non-null assertions.
         if (cropParam == null) {
@@ -116,9 +116,8 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
         }
     }
 
-    override fun getBinding(): CreatorImageCropFragmentBinding {
-        return super.getBinding() as CreatorImageCropFragmentBinding
-    }
+    override val binding: CreatorImageCropFragmentBinding
+        get() = super.binding as CreatorImageCropFragmentBinding
 
     /**
      * 裁切流程结束回调

@@ -1,6 +1,6 @@
 package app.jsbridge.params
 
-import app.avatar.model.AvatarImageModel
+import app.avatar.model.ImageModel as AvatarImageModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -36,6 +36,9 @@ data class PrivilegeBean(
     val promotionDesc: String? = null,
     @SerializedName("bonusCredits")
     val bonusCreditsBean: BonusCreditsBean? = null,
+    /** Credits the plan grants (in hundredths; the upgrade sheet shows it divided by 100). */
+    @SerializedName("creditAmount")
+    val creditAmount: Long? = null,
 ) : Parcelable {
     // Read under these names by the wallet screens.
     val comboIdValue: Long? get() = comboID

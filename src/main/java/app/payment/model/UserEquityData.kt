@@ -60,6 +60,10 @@ data class UserEquityData(
     val fetchedServer: Boolean
         get() = _fetchedServer
 
+    /** The membership name shown as the account's plan on the recharge page, empty when none. */
+    val accountName: String
+        get() = memberName ?: ""
+
     val formattedTotalCredits: String
         get() = totalCreditsStr?.takeIf { it.isNotEmpty() } ?: NumberFormat.getNumberInstance().format(totalCredits) ?: "0"
 }

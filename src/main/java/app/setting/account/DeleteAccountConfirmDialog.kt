@@ -13,7 +13,7 @@ import com.pelneren.moss.common.util.finishHostActivity
 
 class DeleteAccountConfirmDialog : BaseBottomSheetDialogFragment() {
 
-    override fun getDefaultStyle() = SettingRes.StyleRes.deleteAccountDialogStyle
+    override fun getTheme() = SettingRes.StyleRes.deleteAccountDialogStyle
     /**
      * Defaults to false, so tapping outside does not dismiss the sheet unless a caller enables it.
      */

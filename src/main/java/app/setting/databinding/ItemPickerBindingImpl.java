@@ -26,7 +26,7 @@ import app.setting.callback.BindingClickListener;
 import com.pelneren.moss.business.setting.impl.SettingRes;
 import com.pelneren.moss.common.uikit.UiKitTextWeight;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
-import app.util.DisplayUtilKt;
+import app.util.DensityKtKt;
 import util.VisibilityUtils;
 
 import androidx.annotation.NonNull;
@@ -372,7 +372,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements BindingC
             // Corner radius is 12 dp converted to pixels at the current density.
             ImageBindingKt.loadImage(this.imageView, null, imageUri,
                     null, false, false, true, false, null,
-                    0, null, 0, DisplayUtilKt.dpToPxInt(12.0f),
+                    0, null, 0, DensityKtKt.dpToPxInt(12.0f),
                     false, false, false, null, null, null,
                     false);
             this.rightIconView.setVisibility(VisibilityUtils.toVisibility(isImageAvailable));

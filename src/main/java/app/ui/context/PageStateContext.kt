@@ -270,8 +270,8 @@ class PageStateContext : DialogController {
                                     config
                                 )
                             } else {
-                                fragment.showLoadingDialog(
-                                    state
+                                showLoadingDialog(
+                                    fragment, state
                                 )
                             }
                         }

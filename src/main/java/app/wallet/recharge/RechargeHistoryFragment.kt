@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.RechargeTabBinding
 import app.paging.BaseFragment
 import com.pelneren.moss.business.wallet.impl.R
-import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.finishHostActivity
 
 /**

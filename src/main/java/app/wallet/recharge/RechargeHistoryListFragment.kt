@@ -56,7 +56,7 @@ class RechargeHistoryListFragment : ListFragment() {
 
     private val listConfig = RefreshStrategy(refreshOnFirstResume = true)
 
-    override fun getLoadState() = listConfig
+    override val loadState get() = listConfig
 
     override fun renderState(adapter: MultiTypeAdapter) {
         adapter.register(RechargeHistoryBinder.Item::class.java, RechargeHistoryBinder())
@@ -70,10 +70,10 @@ class RechargeHistoryListFragment : ListFragment() {
          */
         private var pageIndex = 0
 
-        override fun isLoadMoreEnabled() = true
+        override val loadMoreEnabled = true
 
-        override suspend fun fetchData(data: PageData, label: LabeledItem): List<Bindable>? {
-            return data.itemList.map {
+        override suspend fun fetchData(data: PageData, label: LabeledItem): List<Bindable> {
+            return data.items.map {
                 // The cast assumes every item in the page is a TransactionBean; anything else
                 // throws ClassCastException.
                 RechargeHistoryBinder.Item(it as TransactionBean)
@@ -93,7 +93,7 @@ class RechargeHistoryListFragment : ListFragment() {
             return PageData(
                 response.isSuccessResp,
                 response.requireData().hasMore == true,
-                itemList = response.requireData().items ?: emptyList()
+                items = response.requireData().items ?: emptyList()
             )
         }
 

@@ -5,6 +5,7 @@ package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
@@ -33,5 +34,9 @@ class FirebaseAuth private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseAuth = instance
+
+        /** The one instance; the app only has the default Firebase app. */
+        @JvmStatic
+        fun getInstance(app: FirebaseApp): FirebaseAuth = instance
     }
 }

@@ -77,7 +77,7 @@ class MainSplashActivity : BaseActivity() {
             try {
                 Watchdog.finishEvent("rd_app_launch")
                 val listener = ClaymoreServiceLoader.loadFirst(HomeActionListener::class.java)
-                listener.onHomeEnter(activity.getHomeContext())
+                listener.onHomeEnter(activity)
                 activity.finish()
             } catch (t: Exception) {
                 t.printStackTrace()
@@ -87,7 +87,7 @@ class MainSplashActivity : BaseActivity() {
 
     private val launchRunnable = Runnable { navigateNext(this) }
 
-    override val styleConfig: ActivityStyle = ActivityStyle.COMPANION.getNoActionBarStyle()
+    override val styleConfig: ActivityStyle = ActivityStyle.NO_ACTION_BAR_STYLE
 
     override val initOnCreate: Boolean
         get() = true

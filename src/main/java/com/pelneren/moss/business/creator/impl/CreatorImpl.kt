@@ -105,7 +105,7 @@ class CreatorImpl : CreateModule {
         activity.lifecycleScope.launch(AppDispatchers.fastMain) {
             // The activity may have finished before the coroutine starts; showing a fragment then
             // would target a dead FragmentManager.
-            if (!isActivityActive(activity)) return@launch
+            if (!activity.isActivityActive()) return@launch
 
             Logger.logInfo(CreatorProvider.INSTANCE, TAG) {
                 describeSelectImage(param)
@@ -116,7 +116,7 @@ class CreatorImpl : CreateModule {
                 callback?.invoke(it)
             }
 
-            SelectImageFragment.show(supportFragmentManager = activity.supportFragmentManager, param = param, pageInfo = pageInfo, callback = callbackInternal)
+            SelectImageFragment.show(manager = activity.supportFragmentManager, param = param, pageState = null, resultCallback = callbackInternal)
         }
     }
 
@@ -176,7 +176,7 @@ class CreatorImpl : CreateModule {
         // being leaked.
         val host = findLoginHost(activity)
         if (host != null) {
-            host.checkLogin(entryType = pageInfo?.pageName) {
+            host.requireLogin(null, pageInfo?.pageName) {
                 startCreateOnLogin(timelineTracker, activity, param, pageInfo, callback, it)
             }
         } else {
@@ -237,7 +237,7 @@ class CreatorImpl : CreateModule {
 
         // Suspends until the draft tip reports an action; the isActive check keeps a late callback
         // from resuming a continuation already cancelled with the activity scope.
-        val action = suspendCancellableCoroutine<SubjectProtocolDialog.Action> { continuation ->
+        val action = suspendCancellableCoroutine<SubjectProtocolDialog.SubjectProtocolAction> { continuation ->
             showDraftTip(activity.supportFragmentManager) { result ->
                 if (continuation.isActive) {
                     continuation.resume(result)
@@ -248,8 +248,8 @@ class CreatorImpl : CreateModule {
         // CONFIRM keeps the draft, CANCEL deletes it and starts fresh, and any other action yields
         // null, which the caller treats as the user abandoning creation.
         return when (action) {
-            SubjectProtocolDialog.Action.CONFIRM -> draft
-            SubjectProtocolDialog.Action.CANCEL -> {
+            SubjectProtocolDialog.SubjectProtocolAction.CONFIRM -> draft
+            SubjectProtocolDialog.SubjectProtocolAction.CANCEL -> {
                 // Deleting the draft before returning means a later entry with the same type
                 // starts fresh without showing the tip again.
                 DraftManager.clearDraft(originParam.typeValue)
@@ -261,7 +261,7 @@ class CreatorImpl : CreateModule {
 
     private fun showDraftTip(
         fragmentManager: FragmentManager,
-        callback: (SubjectProtocolDialog.Action) -> Unit,
+        callback: (SubjectProtocolDialog.SubjectProtocolAction) -> Unit,
     ) {
         SubjectProtocolDialog.show(
             fragmentManager,
@@ -279,7 +279,7 @@ class CreatorImpl : CreateModule {
                     "continue_create_popup_click",
                     mapOf(
                         "page" to "video_home_page",
-                        "clk_type" to if (action == SubjectProtocolDialog.Action.CONFIRM) 1 else 2,
+                        "clk_type" to if (action == SubjectProtocolDialog.SubjectProtocolAction.CONFIRM) 1 else 2,
                     ),
                 ).send(null)
                 callback(action)
@@ -294,7 +294,7 @@ class CreatorImpl : CreateModule {
         // A FragmentHost hosted inside a ContainerActivity is preferred; otherwise the activity
         // itself is tried, and null means login cannot be checked.
         val container =
-            ResourceUtils.getActivity(context)?.let { (it as? ContainerActivity)?.fragment } as? FragmentHost
+            ResourceUtils.getActivity(context)?.let { (it as? ContainerActivity<*>)?.fragmentRef?.get() } as? FragmentHost
         return container ?: (ResourceUtils.getActivity(context) as? FragmentHost)
     }
 
@@ -329,7 +329,7 @@ class CreatorImpl : CreateModule {
         if (host != null) {
             // Login is checked again here because openCreatePage and handleGenerateAsset reach
             // this without the earlier check.
-            host.checkLogin {
+            host.requireLogin(null, null) {
                 handleCreateLoginResult(
                     timelineTracker = timelineTracker,
                     activity = activity,
@@ -364,7 +364,7 @@ class CreatorImpl : CreateModule {
 
         // The timelineId is copied into the param so the create page can continue the same
         // timeline the tracker started.
-        VideoCreateActivity.start(
+        VideoCreateActivity.newInstance(
             activity,
             param.copy(
                 timelineId = timelineTracker.timelineId,
@@ -413,7 +413,7 @@ class CreatorImpl : CreateModule {
         return "user cancel create process"
     }
 
-    private fun actionCallbackMessage(action: SubjectProtocolDialog.Action): String {
+    private fun actionCallbackMessage(action: SubjectProtocolDialog.SubjectProtocolAction): String {
         return "onActionCallback :$action"
     }
 

@@ -32,5 +32,13 @@ class ActivityStyle(
         val TRANSPARENT_STYLE = ActivityStyle(true, AnimRes.transparent_enter, AnimRes.transparent_exit)
 
         val NO_ACTION_BAR_STYLE = ActivityStyle(true, AnimRes.no_anim, AnimRes.no_anim)
+
+        /** [DEFAULT_STYLE], as some pages name it. */
+        val default get() = DEFAULT_STYLE
+        val defaultStyle get() = DEFAULT_STYLE
+
+        /** [FULLSCREEN_STYLE], as some pages name it. */
+        val fullscreen get() = FULLSCREEN_STYLE
+        val fullscreenStyle get() = FULLSCREEN_STYLE
     }
 }

@@ -25,6 +25,11 @@ abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
     override val eventBusEnabled: Boolean = false
     /** Whether the page asks for a toolbar above the fragment. **/
     open val hasToolbar: Boolean = false
+    /** The page's transition style when it differs from [BaseActivity.styleConfig]'s default. **/
+    protected open val containerStyle: ActivityStyle? = null
+
+    override val styleConfig: ActivityStyle
+        get() = containerStyle ?: super.styleConfig
 
     /** Fragment's reference. **/
     var fragmentRef = WeakReference<T>(null)

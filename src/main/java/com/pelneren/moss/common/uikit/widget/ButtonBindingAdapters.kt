@@ -1,3 +1,5 @@
+@file:JvmName("ButtonBindingAdapters")
+
 package com.pelneren.moss.common.uikit.widget
 
 import android.graphics.drawable.Drawable

@@ -31,16 +31,16 @@ class DemoSettings : IUltronSetting {
             // gives null and the method falls through to the repo.
             val cached = values[key] as? String
             if (cached != null) {
-                return GsonProvider.gson.fromJson<List<Any>>(cached, object : TypeToken<List<Any>>() {}.type)!!
+                return GsonProvider.getGson().fromJson<List<Any>>(cached, object : TypeToken<List<Any>>() {}.type)!!
             }
             if (!repo.containsKey(key)) {
-                val defaultList = GsonProvider.gson.fromJson<List<Any>>("", object : TypeToken<List<Any>>() {}.type)
+                val defaultList = GsonProvider.getGson().fromJson<List<Any>>("", object : TypeToken<List<Any>>() {}.type)
                 // Whatever is parsed from the default is cached as a non-String value, so later
                 // calls skip the early return above.
                 values[key] = defaultList
                 return defaultList!!
             }
-            return GsonProvider.gson.fromJson<List<Any>>(repo.decodeString(key)!!, object : TypeToken<List<Any>>() {}.type)
+            return GsonProvider.getGson().fromJson<List<Any>>(repo.decodeString(key)!!, object : TypeToken<List<Any>>() {}.type)
                 .also { values[key] = it }!!
         }
     }

@@ -47,7 +47,7 @@ import page.PageInfo
 import fragment.ParamsHolder
 import phase.TimelineEvent
 import subscribe.UserEquityRefreshedEvent
-import timeline.reportAndRelease
+import timeline.use
 import app.event.Event
 import util.isLocalUri
 import app.creator.CreatorViewModel
@@ -102,7 +102,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
 
     override val isPageCacheable: Boolean = true
 
-    override val layoutId: Int = CreatorRes.LayoutId.VIDEO_CREATE
+    override val layoutRes: Int = CreatorRes.LayoutId.VIDEO_CREATE
 
     override val rootView: View by lazy {
         // Inflated without a parent, and lazily, so the view is built once and can be reused while
@@ -146,7 +146,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     val tabDelegate: WebContextContract
         get() = this
 
-    override fun getBinding() = super.getBinding() as? BaseFeedBinding
+    override val binding get() = super.binding as? BaseFeedBinding
 
     override fun initBinding(view: View): ViewBinding {
         return BaseFeedBinding.bind(view).apply {
@@ -186,8 +186,8 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         return false
     }
 
-    override fun onSetupViews(view: View, savedInstanceState: Bundle?) {
-        super.onSetupViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.initViews" }
         // 设置web页面的容器
         webState = this
@@ -202,7 +202,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         registerLoginCheck()
         initPageState()
         viewModel.attach(this)
-        viewModel.timeline?.let {
+        viewModel.getTemplateInfo()?.let {
             it.bind(this)
             it.reportPhaseEvent(TimelineEvent.ENTER_CREATE_PAGE, viewModel.createMode)
         }
@@ -212,8 +212,8 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     override fun onDestroy() {
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.onDestroy" }
         // Reports the close phase and then releases the timeline; a missing timeline skips both.
-        viewModel.timeline?.reportAndRelease {
-            reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.createMode)
+        viewModel.getTemplateInfo()?.use {
+            it.reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.createMode)
         }
         super.onDestroy()
         // Closed only after super.onDestroy, so the timeline report above still runs while the

@@ -95,8 +95,8 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
         bindPageParams()
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         // Without a param there is nothing to detect, and detectSubject would throw on the
         // non-null assertion.
         if (null == detectImage) {

@@ -65,7 +65,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     private var imageItem: ImageItem? = null
     private var imageView: View? = null
 
-    override val layoutId = R.layout.creator_image_preview_fragment
+    override val layoutRes = R.layout.creator_image_preview_fragment
     private val imageLiveData = MutableLiveData<Image>()
 
     private val imageOption: SelectImageParam by lazy {
@@ -79,8 +79,8 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     }
 
     private val imageLoader by lazy { ImageLoaderProvider.imageLoader() }
-    override fun afterViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.afterViewCreated(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         val image = arguments?.getParcelable<Image>("_key_image")
         val imageUrl = image?.urlValue
         // Without an image URL there is nothing to preview, so the host activity is closed instead

@@ -45,5 +45,5 @@ class SpecialOfferActivity : ContainerActivity<SpecialOfferFragment>() {
         }
     }
 
-    override fun getStyleConfig() = activityConfig
+    override val styleConfig get() = activityConfig
 }

@@ -35,5 +35,5 @@ class RechargeActivity : ContainerActivity<RechargeFragment>() {
         }
     }
 
-    override fun getStyleConfig() = activityConfig
+    override val styleConfig get() = activityConfig
 }

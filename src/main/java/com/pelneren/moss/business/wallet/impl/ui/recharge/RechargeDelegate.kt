@@ -50,6 +50,16 @@ class RechargeDelegate : RechargeActions {
         this@RechargeDelegate.viewModel = viewModel
     }
 
+    /** Drops the product selection: no product is selected and the pay button is off. */
+    fun reset() {
+        val vm = viewModel ?: return
+        vm.products.value?.forEach {
+            (it as? RechargeItemBinder.RechargeItem)?.selected?.value = false
+        }
+        vm.selectedProduct.value = null
+        vm.submitEnabled.value = false
+    }
+
     fun reportPurchase(statusInfo: StatusInfo, productItem: ProductItem) {
         // Nothing is reported once the delegate has no fragment.
         val fmt = fragment ?: return

@@ -29,11 +29,13 @@ import app.executor2.AppDispatchers.io as ioDispatcher
 import formatter.formatCredits
 import kotlinx.coroutines.launch
 import app.util.combineLatest2 as combineLatest2Default
-import fragment.ParamsHolder
+import com.pelneren.moss.business.wallet.impl.ui.recharge.PageInfoHolder as ParamsHolder
 import page.PageInfo
-import app.ui.context.PageState
+import com.pelneren.moss.business.wallet.impl.ui.recharge.PageInfoState as PageState
 import privacy.PrivacyManager
 import app.wallet.WalletRepository
+import app.wallet.creditLiveData
+import app.wallet.userEquityLiveData
 import app.sequence.ClaymoreServiceLoader
 import app.event.Event
 import app.payment.model.CreditData
@@ -43,7 +45,7 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
 
     private val pageStateHolder: ParamsHolder<PageInfo> = ParamsHolder<PageInfo>()
 
-    override val viewModel: VM by viewModels()
+    override val viewModel: RechargeViewModel by viewModels()
 
     private val rechargeDelegate = RechargeDelegate()
 
@@ -184,7 +186,7 @@ class RechargeFragment : LoadFragment(), RechargeActions, PageState<PageInfo> {
         closePage()
     }
 
-    class VM : PageViewModel() {
+    class RechargeViewModel : PageViewModel() {
 
         val accountName: LiveData<String> = WalletRepository.userEquityLiveData.map { getAccountName(it) }
         /**

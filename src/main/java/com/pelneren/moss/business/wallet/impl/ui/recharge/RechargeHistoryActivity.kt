@@ -17,6 +17,9 @@ class RechargeHistoryActivity : ContainerActivity<RechargeHistoryFragment>() {
             // Does nothing when the context is null. No extras are attached.
             context?.startActivity(Intent(context, RechargeHistoryActivity::class.java))
         }
+
+        /** Same as [startRechargeHistory]. */
+        fun start(context: Context?) = startRechargeHistory(context)
     }
 
     override val hasToolbar = true
@@ -28,5 +31,5 @@ class RechargeHistoryActivity : ContainerActivity<RechargeHistoryFragment>() {
         return RechargeHistoryFragment()
     }
 
-    override fun getStyleConfig() = activityConfig
+    override val styleConfig get() = activityConfig
 }

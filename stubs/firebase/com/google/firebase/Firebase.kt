@@ -1,0 +1,4 @@
+// Stands for Firebase's entry object com.google.firebase.Firebase (see FirebaseApp.kt).
+package com.google.firebase
+
+object Firebase
