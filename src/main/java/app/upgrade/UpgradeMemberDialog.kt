@@ -9,7 +9,7 @@ import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.dismissSafely
 import app.creator.binding.DetectHintBinding
-import app.ui.dialog.BaseBottomSheetDialogFragment
+import app.upgrade.PageSheetDialogFragment as BaseBottomSheetDialogFragment
 import app.event.Event
 import kotlinx.parcelize.Parcelize
 import page.PageInfo
@@ -44,14 +44,14 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo>
         val event: PageInfo? = null
     ) : Parcelable
 
-    override val isCancelable = true
+    override val isCancelableOutside = true
 
     override val isFullscreen = true
 
     override val layoutRes = CreatorRes.LayoutId.upgrade_member_dialog
 
-    override val key: String
-        get() = param.event?.pageName ?: "video_create_page"
+    override fun getKey(): String
+        = param.event?.pageName ?: "video_create_page"
 
     var callback: ((Boolean) -> Unit)? = null
 

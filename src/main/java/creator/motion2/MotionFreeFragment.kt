@@ -11,7 +11,7 @@ import app.list.ListFragment
 import app.motion.MotionFreeBinder
 import app.motion.TabType
 import app.braritor.FreeSelection
-import app.util.observeSkipFirst
+import app.util.observeWhenChanged as observeSkipFirst
 import app.util.setOrPostValue
 import camera.TabHolder
 import com.drakeet.multitype.MultiTypeAdapter

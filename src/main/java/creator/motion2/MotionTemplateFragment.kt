@@ -14,7 +14,7 @@ import creator.motion.WebContextContract
 import app.creator.CreatorViewModel
 import app.impression.ImpressionManager
 import app.list.ListFragment
-import livedata.observeSkipFirst
+import app.util.observeWhenChanged as observeSkipFirst
 import app.util.setOrPostValue
 import app.motion.MotionTemplateBinder
 import app.motion.MotionTemplateBinder.TemplateItem

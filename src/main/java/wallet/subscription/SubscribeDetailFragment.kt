@@ -16,7 +16,7 @@ import app.paging.BaseFragment
 import app.paging.BaseViewModel
 import app.sequence.ClaymoreServiceLoader
 import app.subscribe.WalletPageHost
-import app.ui.context.PageState
+import wallet.subscription.SubscribePageState as PageState
 import wallet.subscription.RowViewHolder as BindingViewHolder
 import wallet.subscription.RowItemBinder as SimpleItemBinder
 import com.drakeet.multitype.MultiTypeAdapter
@@ -26,7 +26,7 @@ import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.getString
 import com.pelneren.moss.common.util.isNotNullOrBlank
 import com.pelneren.moss.common.util.runSafely
-import fragment.ParamsHolder
+import wallet.subscription.SubscribeParamsHolder as ParamsHolder
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
 import app.wallet.WalletRepository

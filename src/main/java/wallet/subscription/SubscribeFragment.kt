@@ -57,9 +57,9 @@ import app.log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import fragment.ParamsHolder
+import wallet.subscription.SubscribeParamsHolder as ParamsHolder
 import page.PageInfo
-import app.ui.context.PageState
+import wallet.subscription.SubscribePageState as PageState
 import app.wallet.PayStatus
 import app.wallet.StatusInfo
 import app.wallet.WalletRepository

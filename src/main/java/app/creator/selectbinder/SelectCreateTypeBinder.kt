@@ -7,7 +7,8 @@ import app.create.CreateType
 import app.create.CreatorParam
 import app.creator.binding.CreatorItemBinding
 import app.event.Event
-import app.event.getPageInfo
+import app.ui.context.FragmentNavigation
+import androidx.fragment.app.findFragment
 import app.log.CreatorProvider
 import app.log.Logger
 import app.sequence.ClaymoreServiceLoader
@@ -88,11 +89,11 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
             if (act !is FragmentActivity) {
                 return
             }
-            Event("tabbar_create_function_click", mapOf("function" to item.createType.functionName)).trackPage(binding.root.getPageInfo())
+            Event("tabbar_create_function_click", mapOf("function" to item.createType.functionName)).trackPage(FragmentNavigation.from(binding.root.findFragment<androidx.fragment.app.Fragment>()))
             Logger.logInfo(CreatorProvider.INSTANCE, "SelectCreateTypeBinder") {
                 describeItem(item)
             }
-            VibrationHelper.vibrateIfEnabled()
+            VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
             ClaymoreServiceLoader.loadFirst(CreateModule::class.java).let {
                 // The completion callback finishes the selecting activity once the create process
                 // starts.

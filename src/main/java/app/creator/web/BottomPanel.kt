@@ -10,7 +10,7 @@ import app.log.Logger
 import app.ui.context.DisplayConfig
 import app.ui.display.dpToPxRounded
 import app.util.mainHandler
-import app.util.observeIgnoreInitValue
+import app.util.observeWhenChanged as observeIgnoreInitValue
 import app.util.pxToDp
 import app.util.postIfChanged
 import app.util.setOrPostValue

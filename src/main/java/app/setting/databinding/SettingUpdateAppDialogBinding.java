@@ -3,25 +3,24 @@ package app.setting.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
 /**
- * View binding of setting_update_app_dialog: the title, the release notes, the download progress
- * and the two buttons of the update dialog.
+ * Binding of setting_update_app_dialog (the settings mapper makes it for the layout's tag
+ * "layout/setting_update_app_dialog_0"): the title, the release notes, the download progress and
+ * the two buttons of the update dialog. It has no variables; the dialog fills the views itself.
  */
-public final class SettingUpdateAppDialogBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+public class SettingUpdateAppDialogBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView settingUpdateTitleTv;
@@ -38,22 +37,47 @@ public final class SettingUpdateAppDialogBinding implements ViewBinding {
   @NonNull
   public final CommonButton settingUpdateCancelTv;
 
-  private SettingUpdateAppDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView settingUpdateTitleTv, @NonNull TextView settingUpdateContentTv,
-      @NonNull ProgressBar settingUpdatePb, @NonNull CommonButton settingUpdateOkTv,
-      @NonNull CommonButton settingUpdateCancelTv) {
-    this.rootView = rootView;
-    this.settingUpdateTitleTv = settingUpdateTitleTv;
-    this.settingUpdateContentTv = settingUpdateContentTv;
-    this.settingUpdatePb = settingUpdatePb;
-    this.settingUpdateOkTv = settingUpdateOkTv;
-    this.settingUpdateCancelTv = settingUpdateCancelTv;
+  public SettingUpdateAppDialogBinding(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.settingUpdateTitleTv = require(root, R.id.setting_update_title_tv);
+    this.settingUpdateContentTv = require(root, R.id.setting_update_content_tv);
+    this.settingUpdatePb = require(root, R.id.setting_update_pb);
+    this.settingUpdateOkTv = require(root, R.id.setting_update_ok_tv);
+    this.settingUpdateCancelTv = require(root, R.id.setting_update_cancel_tv);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <V extends View> V require(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return (V) view;
   }
 
   @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @NonNull
@@ -65,37 +89,14 @@ public final class SettingUpdateAppDialogBinding implements ViewBinding {
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.setting_update_app_dialog, parent, false);
-    if (attachToParent) {
+    if (attachToParent && parent != null) {
       parent.addView(root);
     }
     return bind(root);
   }
 
   @NonNull
-  public static SettingUpdateAppDialogBinding bind(@NonNull View rootView) {
-    int id = R.id.setting_update_title_tv;
-    TextView title = ViewBindings.findChildViewById(rootView, id);
-    if (title != null) {
-      id = R.id.setting_update_content_tv;
-      TextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content != null) {
-        id = R.id.setting_update_pb;
-        ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-        if (progress != null) {
-          id = R.id.setting_update_ok_tv;
-          CommonButton ok = ViewBindings.findChildViewById(rootView, id);
-          if (ok != null) {
-            id = R.id.setting_update_cancel_tv;
-            CommonButton cancel = ViewBindings.findChildViewById(rootView, id);
-            if (cancel != null) {
-              return new SettingUpdateAppDialogBinding((LinearLayout) rootView, title, content,
-                  progress, ok, cancel);
-            }
-          }
-        }
-      }
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static SettingUpdateAppDialogBinding bind(@NonNull View view) {
+    return new SettingUpdateAppDialogBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }

@@ -32,12 +32,12 @@ import app.ui.dialog.CommentPanelFragment
 import app.event.Event
 import feedback.ListItemData
 import page.PageInfo
-import app.ui.delegate.PageStateDelegate
+import com.pelneren.moss.business.setting.impl.ui.SettingPageStateHolder as PageStateDelegate
 import app.paging.BaseFragment
 import app.paging.BaseViewModel
 import privacy.PrivacyManager
 import router.api.SchemeHandler
-import app.ui.context.PageState
+import com.pelneren.moss.business.setting.impl.ui.SettingPageState as PageState
 import app.util.runOnceOnDestroy
 
 /**

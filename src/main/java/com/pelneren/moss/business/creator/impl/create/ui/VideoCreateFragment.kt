@@ -41,8 +41,7 @@ import media.ShowImageSelectDialogEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.context.PageState
-import page.getPageInfo
-import page.putPageInfo
+import app.ui.context.FragmentNavigation
 import page.PageInfo
 import fragment.ParamsHolder
 import phase.TimelineEvent
@@ -75,7 +74,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
                 )
                 // Page info and the activity tag go into the same bundle so the fragment can read
                 // them back from its arguments.
-                getPageInfo(intent)?.let { putPageInfo(bundle, it) }
+                FragmentNavigation.readPageInfo<Parcelable>(intent)?.let { FragmentNavigation.putPageInfo(bundle, it) }
                 putActivityTag(bundle, createParam?.nativeExtra?.activityTag)
                 arguments = bundle
             }

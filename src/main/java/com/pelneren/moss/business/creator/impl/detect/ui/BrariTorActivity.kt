@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import app.create.BrariTorParam
-import pageparams.putPageInfo
+import app.ui.context.FragmentNavigation
 import app.braritor.BrariTorInfo
 
 /**
@@ -23,7 +23,7 @@ class BrariTorActivity : ContainerActivity<BrariTorFragment>() {
             // key, so changing the key breaks both sides.
             intent.putExtra(IMAGE_KEY, param)
             param.eventModelOption?.let {
-                intent.putPageInfo(it)
+                FragmentNavigation.putPageInfo(intent, it)
             }
             return intent
         }
