@@ -3,7 +3,7 @@ package authinternal;
 import android.app.Application;
 import android.content.Context;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import firebase.FirebaseApp;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;

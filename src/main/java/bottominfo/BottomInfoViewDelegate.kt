@@ -14,19 +14,19 @@ import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.screenBottom
 import com.pelneren.moss.common.util.screenTop
 import com.pelneren.moss.common.util.whenResumed
-import contract.BottomInfoContract
+import detail.videoaction.BottomInfoContract
 import detail.DetailInfoDialogArgs
 import detail.DetailVideoInfoDialog
 import app.event.Event
 import app.util.orDefault
-import ext.runOnDestroy
+import app.util.runOnDestroy
 import app.log.Logger
-import videodetail.VideoDetailItemFragment
+import video.detail.VideoDetailItemFragment
 
 /**
  * The delegate to handle the video detail item's bottom information view with bottom info dialog.
  */
-internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
+internal class BottomInfoViewDelegate : BottomInfoContract.Host {
     var playerBottom: Int = 0
     var playerTop: Int = 0
 
@@ -132,7 +132,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Delegate {
 
 
     private fun runOnViewLifecycle(dialog: DetailVideoInfoDialog, block: () -> Unit) {
-        runOnDestroy(dialog.viewLifecycleOwner) { onDialogClosed(block) }
+        dialog.viewLifecycleOwner.runOnDestroy { onDialogClosed(block) }
     }
 
     private fun onDialogClosed(block: () -> Unit) {

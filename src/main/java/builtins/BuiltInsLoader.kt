@@ -1,11 +1,11 @@
 package builtins
 
-import descriptor.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
 import app.descriptor.ClassMemberProvider
 import app.descriptor.FunctionFilter
-import storage.StorageManager
-import model.MultiFactorInfoList
-import model.SubscribeObservable
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider as MultiFactorInfoList
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as SubscribeObservable
 import java.util.ServiceLoader
 
 interface BuiltInsLoader {

@@ -1,11 +1,12 @@
 package builtins
 
-import storage.Name
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as UserMetadata
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as Name
 
 class DefaultBuiltIns(isAdditionalBuiltIns: Boolean = true) : UserMetadata(Name("DefaultBuiltIns")) {
     init {
         if (isAdditionalBuiltIns) {
-            setSupportsAdditional(false)
+            createBuiltInsModule(false)
         }
     }
 

@@ -17,7 +17,7 @@ import app.motion.TabPagerAdapter
 import app.motion.TabType
 import app.paging.BaseFragment
 import app.ui.display.dpToPxRounded
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class CameraTabFragment : BaseFragment() {
     override val layoutRes: Int = CreatorRes.LayoutRes.creator_bottom_panel_camera_fragment
@@ -26,7 +26,7 @@ class CameraTabFragment : BaseFragment() {
      * The adapter is created lazily on first access, once the fragment exists.
      */
     val adapter by lazy { createAdapter(this) }
-    private val viewModel by ancestorViewModelsOrNull<CreatorViewModel>()
+    private val creatorViewModel by ancestorViewModelsOrNull<CreatorViewModel>()
 
     companion object {
         fun newInstance() = CameraTabFragment()
@@ -39,9 +39,9 @@ class CameraTabFragment : BaseFragment() {
             // Positions beyond the adapter's items are skipped and leave the tab unlabelled.
             val item = fragment.adapter.items.getOrNull(position)
             if (item != null) {
-                tab.A(item.label)
+                tab.A(item.title)
                 // The tab type's enum name is set alongside the visible label.
-                tab.y(item.type.name)
+                tab.y(item.kind.name)
             }
         }
 
@@ -119,7 +119,7 @@ class CameraTabFragment : BaseFragment() {
 
         // Observing is skipped when no ancestor CreatorViewModel exists. Events arrive only while
         // the view lifecycle is active.
-        viewModel?.typeFlow?.observe(viewLifecycleOwner) { type ->
+        creatorViewModel?.selectionType?.observe(viewLifecycleOwner) { type ->
             handleTabTypeChanged(this, type)
         }
 
@@ -128,7 +128,7 @@ class CameraTabFragment : BaseFragment() {
     override val binding: TabPagerBindingBase
         get() = super.binding as TabPagerBindingBase
 
-    override fun createBinding(view: View): ViewBinding =
+    override fun bindView(view: View): ViewBinding =
         TabPagerBindingBase.bind(view).apply {
             // The binding follows the view lifecycle rather than the fragment's, so it stops
             // updating once the view is destroyed.

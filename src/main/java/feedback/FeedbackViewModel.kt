@@ -123,17 +123,17 @@ class FeedbackViewModel(
             return
         }
         viewModelScope.launch {
-            pageState.value = LoadingState(show = true)
+            pageState.value = LoadingState(showSpinner = true)
             val response = withContext(AppDispatchers.io) {
                 // each pair holds the upload success flag and either the uploaded file id or the error message
                 val fileItems = fileItems.value?.mapNotNull { fileItem ->
                     fileItem.uri?.let { uri ->
                         async {
-                            val uploadResp = OSSUploadManager.upload(uri.toFileInfo(), mapOf("fileScene" to 13))
+                            val uploadResp = OSSUploadManager.uploadFile(uri.toFileInfo(), mapOf("fileScene" to 13))
                             val success = uploadResp != null && uploadResp.isSuccess
                             // A successful upload with no file id yields an empty string. A
                             // failure carries the message, which may be null.
-                            success to (if (success) uploadResp?.data?.fileId ?: "" else uploadResp?.message)
+                            success to (if (success) uploadResp?.data?.fileID ?: "" else uploadResp?.message)
                         }
                     }
                 }?.awaitAll()

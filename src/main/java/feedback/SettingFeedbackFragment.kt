@@ -72,7 +72,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
 
     override val windowBindingEnabled: Boolean get() = true
 
-    override fun pageName(): String = "feedback_help_page"
+    override val pageName: String get() = "feedback_help_page"
 
     override fun onRefresh() {
         Event("page_view", params = analyticsParams).trackFragment(this)
@@ -192,7 +192,7 @@ class SettingFeedbackFragment : LoadFragment(), PageState<PageInfo> by PageState
                             if (item.selected) {
                                 imagePicker?.launch("image/*")
                             } else {
-                                context?.previewImage(item.uri.toString())
+                                context?.let { previewImage(it, item.uri.toString()) }
                             }
                         },
                         onDeleteClick = { item ->

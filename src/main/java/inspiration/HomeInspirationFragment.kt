@@ -9,8 +9,8 @@ import app.sequence.ClaymoreServiceLoader
 import app.subscribe.WalletPageHost
 import app.ui.context.PageState
 import com.pelneren.moss.business.home.impl.R
-import com.pelneren.moss.common.util.applyStatusBarPadding
-import com.pelneren.moss.common.util.statusBarHeight
+import com.pelneren.moss.common.util.setTopPadding as applyStatusBarPadding
+import com.pelneren.moss.common.util.getStatusBarHeight as statusBarHeight
 import fragment.ParamsHolder
 import home.binding.TextFrameBinding
 import page.PageInfo
@@ -45,6 +45,6 @@ class HomeInspirationFragment : BaseFragment(), PageState<PageInfo> by ParamsHol
             .replace(R.id.fragmentContainer, ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createFragment())
             .commit()
         // Runs only after the child transaction has been committed.
-        onAttachFragment()
+        onAttachFragment(this)
     }
 }

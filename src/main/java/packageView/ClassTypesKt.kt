@@ -1,17 +1,19 @@
 package packageView
 
-import descriptors.ClassDescriptor
-import refinement.KotlinTypeRefiner
-import substitution.TypeSubstitution
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptorKt as TypeResolver
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as KotlinType
 
 /**
- * Both extensions only pass this class on to TypeResolver, adding no logic of their own.
+ * Both extensions only pass this class on to TypeResolver, adding no logic of their own; the
+ * result is the class's member scope.
  */
 fun ClassDescriptor.getSubstitutedDefaultType(typeSubstitution: TypeSubstitution, kotlinTypeRefiner: KotlinTypeRefiner): KotlinType {
-    return TypeResolver.getSubstitutedType(this, typeSubstitution, kotlinTypeRefiner)
+    return TypeResolver.getRefinedMemberScopeIfPossible(this, typeSubstitution, kotlinTypeRefiner)
 }
 
 fun ClassDescriptor.getRefinedDefaultType(kotlinTypeRefiner: KotlinTypeRefiner): KotlinType {
-    return TypeResolver.getRefinedType(this, kotlinTypeRefiner)
+    return TypeResolver.getRefinedUnsubstitutedMemberScopeIfPossible(this, kotlinTypeRefiner)
 }

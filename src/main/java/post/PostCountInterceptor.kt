@@ -9,7 +9,7 @@ import privacy.PrivacyManager
 /*
 * 发帖拦截器
 * */
-object PostCountInterceptor : Interceptor2<VideoPostState, VideoPostAction> {
+object PostCountInterceptor : Interceptor2<VideoPostAction, VideoPostState> {
 
     /**
      * Counts a post privacy action only when the reducer result succeeded; failures pass through

@@ -41,7 +41,7 @@ class VideoPostReducer : Reducer<VideoPostAction, VideoPostState> {
                     "videoID" to newState.videoId,
                 )
                 val jsonStr: Map<String, Any>? = emptyMap()
-                val cookies = emptyMap<String, Any>()
+                val cookies = emptyMap<String, String>()
                 try {
                     val call = NetworkManager.httpInterface.postJson(
                         "/v3/api/multimodal/video/post_video",
@@ -74,7 +74,7 @@ class VideoPostReducer : Reducer<VideoPostAction, VideoPostState> {
                     // Any failure building or executing the call becomes a failed response with
                     // code -9528 carrying the exception, so the outer null case is rare.
                     BaseResp<Any>(StatusInfo(code = -9528), null).also {
-                        it.setError(e)
+                        it.error = e
                     }
                 }
             } catch (e: java.lang.Exception) {

@@ -9,7 +9,7 @@ data class VideoPostState(
     val isPost: Boolean,
 ) : Bindable {
 
-    override fun bindKey(): String = videoId.toString()
+    override val key: String get() = videoId.toString()
 
     /**
      * A non-numeric or empty videoId yields id 0, so such states share one id.

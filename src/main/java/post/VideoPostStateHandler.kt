@@ -26,7 +26,7 @@ class VideoPostStateHandler : StateHandler<VideoPostAction, VideoPostState>() {
      * Only publishing has a helper; unpublishing must be submitted as an action directly.
      */
     fun submitPublish(loginContext: LoginHandler, eventHost: PageState<*>): Deferred<Result<VideoPostState>> {
-        return this.submit(VideoPostAction.Publish(loginContext, eventHost))
+        return this.perform(VideoPostAction.Publish(loginContext, eventHost))
     }
 
 }

@@ -330,8 +330,8 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                 val images = deferred.map { (f, p) ->
                     jsonObjectOf(
                         "id" to (p?.id ?: ""),
-                        "name" to f.name,
-                        "type" to f.type
+                        "name" to f.fileName,
+                        "type" to f.fileType
                     )
                 }
 

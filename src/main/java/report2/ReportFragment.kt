@@ -36,6 +36,7 @@ import com.pelneren.moss.common.util.ErrorHandler
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
 import com.pelneren.moss.common.util.finishHostActivity
+import com.pelneren.moss.common.util.closeCurrentPage as navigateBack
 import com.pelneren.moss.common.util.isNotNullOrBlank
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,7 +84,7 @@ class ReportFragment : LoadFragment() {
             viewModelScope.launch(AppDispatchers.fastMain) {
                 // Loading is shown before the io switch, so the page is busy for the whole
                 // request.
-                pageState.value = LoadingState("", isLoading = true)
+                pageState.value = LoadingState("", showSpinner = true)
                 // No request is sent; a successful response is produced locally.
                 val resp = withContext(AppDispatchers.io) {
                     BaseResp(StatusInfo(code = 0), "")

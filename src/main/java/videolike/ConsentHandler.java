@@ -1,8 +1,8 @@
 package videolike;
 
-import Aj.A_2;
-import Aj.b0_2;
-import Aj.y_2;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.CompletableDeferred;
 
 import app.state2.Interceptor2;
 import app.ui.context.LoginHandler;
@@ -12,10 +12,12 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import model.StateItem;
+import app.model.Bindable;
 
-import yh.S0_2;
-import yh.d0_2;
+import kotlin.Unit;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsentHandler implements Interceptor2 {
 
@@ -29,49 +31,47 @@ public final class ConsentHandler implements Interceptor2 {
      * The mapping is inverted: a dialog result of true completes the deferred with FALSE, and
      * false completes it with TRUE.
      */
-    private static final S0_2 postResult(y_2 deferred, boolean z) {
+    private static final Unit postResult(CompletableDeferred<Boolean> deferred, boolean z) {
         if (z) {
-            deferred.q(Boolean.FALSE);
+            deferred.complete(Boolean.FALSE);
         } else {
-            deferred.q(Boolean.TRUE);
+            deferred.complete(Boolean.TRUE);
         }
-        return S0_2.a;
+        return Unit.INSTANCE;
     }
 
-    @Override
-    public Object fetchItem(StateItem item, Object actionEvent, Object obj, Gh.d_2 continuation) {
+    public Object fetchItem(Bindable item, Object actionEvent, Object obj, Continuation continuation) {
         // These overloads cast to the typed variants, so a wrong item or event type fails with
         // ClassCastException.
         return fetchItem((VideoLikeState) item, (ActionEvent) actionEvent, obj, continuation);
     }
 
     @Override
-    public Object checkConsent(StateItem item, Object actionEvent, Gh.d_2 continuation) {
+    public Object isApplicable(Bindable item, Object actionEvent, Continuation continuation) {
         return checkConsent((VideoLikeState) item, (ActionEvent) actionEvent, continuation);
     }
 
-    @Override
-    public Object filterItems(List list, Object actionEvent, Object obj, Gh.d_2 continuation) {
+    public Object filterItems(List list, Object actionEvent, Object obj, Continuation continuation) {
         return filterItems(list, (ActionEvent) actionEvent, obj, continuation);
     }
 
     public @Nullable
-    Object checkConsent(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Gh.d_2<? super b0_2<Boolean>> continuation) {
+    Object checkConsent(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Continuation<? super Deferred<Boolean>> continuation) {
         // A new deferred per call, completed later from the dialog callback through postResult.
-        y_2 deferred = A_2.c(null, 1, null);
-        LoginHandler.DialogHelperDefaults.show(actionEvent.getContext(), null, null, (Vh.l_2<Boolean, S0_2>) (z) -> postResult(deferred, z), 3, null);
+        CompletableDeferred<Boolean> deferred = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+        LoginHandler.DialogHelperDefaults.doAfterLogin(actionEvent.getContext(), null, null, (Function1<Boolean, Unit>) (z) -> postResult(deferred, z), 3, null);
         // Returns before the user answers, so the caller gets the pending deferred, not a result.
         return deferred;
     }
 
     public @Nullable
-    Object filterItems(@Nullable List<VideoLikeState> list, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Gh.d_2<? super b0_2<? extends d0_2<? extends List<VideoLikeState>>>> continuation) {
+    Object filterItems(@Nullable List<VideoLikeState> list, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Continuation<? super Deferred<? extends Result<? extends List<VideoLikeState>>>> continuation) {
         // Filtering and fetching use the shared Interceptor2 defaults unchanged.
-        return Interceptor2.Defaults.filterItems(this, list, actionEvent, obj, continuation);
+        return CompletableDeferredKt.CompletableDeferred(obj);
     }
 
     public @Nullable
-    Object fetchItem(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Gh.d_2<? super b0_2<d0_2<VideoLikeState>>> continuation) {
-        return Interceptor2.Defaults.fetchItem(this, videoLikeState, actionEvent, obj, continuation);
+    Object fetchItem(@Nullable VideoLikeState videoLikeState, @NotNull ActionEvent actionEvent, @NotNull Object obj, @NotNull Continuation<? super Deferred<Result<VideoLikeState>>> continuation) {
+        return CompletableDeferredKt.CompletableDeferred(obj);
     }
 }

@@ -7,6 +7,7 @@ import app.util.jsonObjectOf
 import app.video.VideoToggle
 import kotlinx.coroutines.withContext
 import network.NetworkManager
+import network.response.BaseResp
 import org.greenrobot.eventbus.EventBus
 import kotlin.Result
 
@@ -41,7 +42,7 @@ class VideoLikeReducer : Reducer<ActionEvent, VideoLikeState> {
                     "videoID" to newState.videoId,
                     "type" to if (action is ActionEvent.Like) 1 else 0
                 )
-                NetworkManager.postJson<Any>(
+                NetworkManager.postJson<BaseResp<Any>>(
                     "/v3/api/multimodal/video/like",
                     body = body
                 )

@@ -11,10 +11,10 @@ import state.StateWrapper
  */
 fun FeedItemBean.toVideoLikeState(): StateWrapper<VideoLikeState> {
     val state = VideoLikeState(
-        videoId = video?.assetId2() ?: "",
-        isLike = likeInfo?.statusCode == 1,
-        likeCount = NumberParser.orDefault(likeInfo?.likeCount),
-        authorId = authorRef?.userIdValue ?: ""
+        videoId = video?.assetId2 ?: "",
+        isLike = like?.likeStatus == 1,
+        likeCount = NumberParser.orDefault(like?.likes),
+        authorId = author?.userIdValue ?: ""
     )
     return StateWrapper(state, StateContext(state, false, false), "VideoLikeState")
 }

@@ -1,9 +1,14 @@
 package videolike
 
+import app.state2.Interceptor2
 import app.state2.Reducer
 import app.state2.StateHandler
 import app.ui.context.LoginHandler
 import app.ui.context.PageState
+import videolike.ActionEvent as ParamDraft
+import videolike.ConsentHandler as ImageType
+import videolike.LikeCountInterceptor as CreditCombo
+import videolike.VideoLikeReducer as OfflineConfig
 
 /**
  * VideoLikeModule: VideoLikeStore
@@ -12,7 +17,7 @@ import app.ui.context.PageState
 class VideoLikeStore : StateHandler<ParamDraft, VideoLikeState>() {
 
     init {
-        addInterceptor(ImageType)
+        addInterceptor(ImageType.INSTANCE as Interceptor2<ParamDraft, VideoLikeState>)
         addInterceptor(CreditCombo)
     }
 

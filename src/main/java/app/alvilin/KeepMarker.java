@@ -1,9 +1,9 @@
 package app.alvilin;
 
-import V0.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * Empty class; only its annotation gives it any role.
  */
-@e_2
+@BindingBuildInfo
 public class KeepMarker {}

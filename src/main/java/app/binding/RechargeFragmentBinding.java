@@ -21,7 +21,7 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeFragment;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 import app.ui.display.TextStyleKt;
 import wallet.impl.ViewTypes;
-import ui.recycler.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.ui.click.ItemClickListener;
@@ -285,7 +285,7 @@ public class RechargeFragmentBinding extends WalletCheckoutBinding implements It
         List summaryViewModelProductsGetValue = null;
         float summaryViewModelSubmitEnabledAlpha = 0.0f;
         boolean summaryViewModelSubmitEnabledGetValue = false;
-        ListAdapter rechargeViewModelAdapter = null;
+        MultiTypeAdapter rechargeViewModelAdapter = null;
         synchronized (this) {
             // The flags are taken and cleared atomically; changes that arrive during this pass set
             // fresh bits for the next pass.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.ui.display.TextStyleKt;
-import ui.recycler.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import wallet.impl.ViewTypes;
 
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment;
@@ -179,7 +179,7 @@ public class WalletRechargeBindingImpl extends WalletRechargeBinding implements 
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelViewModelPurchaseEnabledGetValue = false;
         java.lang.String ViewModelViewModelSelectedProductNameGetValue = null;
         LiveData<java.lang.String> ViewModelViewModelSelectedProductName = null;
-        ListAdapter ViewModelAdapter = null;
+        MultiTypeAdapter ViewModelAdapter = null;
         synchronized(this) {
             // Copied and cleared under the lock so updates that arrive during binding trigger
             // another pass.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import app.bindings.ViewBindingAdapterKt;
 import app.bindings.BindingCallback;
 import widget.TextViewExtKt;
-import ui.recycler.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import util.VisibilityUtils;
 import wallet.subscription.SubscribeDetailFragment;
 import app.ui.click.ItemClickListener;
@@ -293,7 +293,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
         boolean tvFreeVanDate1 = false;
         boolean modelHasValidPlanGet = false;
         java.lang.String modelPlanNameGet = null;
-        ListAdapter mListAdapterAdapter = null;
+        MultiTypeAdapter mListAdapterAdapter = null;
         wallet.subscription.SubscribeDetailFragment.SubscriptionViewModel listState = this.listState;
         java.util.List<wallet.subscription.InfoItem> modelInfoValue = null;
         int iconVisibility = 0;

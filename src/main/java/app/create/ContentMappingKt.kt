@@ -84,7 +84,7 @@ fun FeedItemBean.toContentBlock(): GenerationStatus {
                     GenerationStatus.GeneratingState.GeneratingThird(
                         video?.percent ?: 0,
                         video?.message ?: "",
-                        video?.originFiles?.firstOrNull()?.fileUrl ?: ""
+                        video?.originFiles?.firstOrNull()?.url ?: ""
                     )
                 }
 
@@ -92,7 +92,7 @@ fun FeedItemBean.toContentBlock(): GenerationStatus {
                     GenerationStatus.GeneratingState.GeneratingSecond(
                         video?.percent ?: 0,
                         video?.message ?: "",
-                        video?.originFiles?.firstOrNull()?.fileUrl ?: ""
+                        video?.originFiles?.firstOrNull()?.url ?: ""
                     )
                 }
 
@@ -100,7 +100,7 @@ fun FeedItemBean.toContentBlock(): GenerationStatus {
                     GenerationStatus.GeneratingState.GeneratingFirst(
                         video?.percent ?: 0,
                         video?.message ?: "",
-                        video?.originFiles?.firstOrNull()?.fileUrl ?: ""
+                        video?.originFiles?.firstOrNull()?.url ?: ""
                     )
                 }
 

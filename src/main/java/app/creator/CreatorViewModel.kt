@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.AppHolder
-import app.paging.BaseViewModel
+import app.paging.PageViewModel
 import app.paging.PageState
 import creator.panel.bean.CameraOption
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateFragment
@@ -45,7 +45,7 @@ import upload.ImageUploaderImpl
 class CreatorViewModel(
     val initCreateParam: CreateInitParam,
     private val referImageParam: Extra?
-) : BaseViewModel(), ImageUploader by ImageUploaderImpl() {
+) : PageViewModel(), ImageUploader by ImageUploaderImpl() {
 
     var jsBridge: IBridgeManager? = null
 
@@ -56,7 +56,7 @@ class CreatorViewModel(
             getUrl(),
             NetworkManager.baseUrl
         ),
-        jsBridgeModules = mapOf(
+        extraQueryParameter = mapOf(
             "statusBarHeight" to ResourceUtils.getStatusBarHeight(AppHolder.application)
                 .coerceAtLeast(44.intDpToPx).pxToDp().toString()
         )
@@ -79,6 +79,13 @@ class CreatorViewModel(
     val errorMessage = MutableLiveData<String>()
 
     var createMode = initCreateParam.typeRaw
+
+    /** The key of the cached web container this page shows. */
+    private var containerId: String = ""
+
+    fun setContainerId(id: String) {
+        containerId = id
+    }
 
     val selectionType: LiveData<TabType> = selectedItem.map { item ->
         mapSelectionType(item)
@@ -141,7 +148,7 @@ class CreatorViewModel(
          * Only the "free_selection" template maps to the free tab; a null item or any other
          * template maps to the template tab.
          */
-        private fun mapSelectionType(item: CameraOption?) = when (item?.template) {
+        private fun mapSelectionType(item: CameraOption?) = when (item?.tab) {
             "free_selection" -> TabType.FREE
             else -> TabType.TEMPLATE
         }

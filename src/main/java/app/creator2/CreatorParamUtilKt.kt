@@ -50,7 +50,7 @@ fun isSupportedCreateType(createType: CreateType): Boolean {
 fun buildCreateParamsFromAsset(generateAssetBean: GenerateAssetBean): Pair<CreateInitParam, Extra?> {
     val createType = generateAssetBean.resolveType()
     val param = generateAssetBean.toImageParam(createType, ClaymoreServiceLoader.loadFirst(
-        WalletPageHost::class.java).userEquityState().currentValue() ).let {
+        WalletPageHost::class.java).eventData.value ).let {
         isTypeEnabled(createType) to it
     }
     // Only a disabled type with an image takes this branch; an enabled type or a missing image

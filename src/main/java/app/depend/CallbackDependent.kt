@@ -8,6 +8,6 @@ interface CallbackDependent : Dependent {
     /**
      * Receives the user response produced by this dependent.
      */
-    fun attachCallback(callback: (BaseResp<UserBean>) -> Unit)
+    fun attachCallback(callback: (BaseResp<UserBean>?) -> Unit)
 
 }

@@ -1,10 +1,10 @@
 package app.descriptor
 
-import Ni.f_2
-import fj.U_2
-import oi.d_2
-import oi.e_2
-import oi.i0_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as U_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as i0_2
 
 /**
  * Looks up the functions, properties and nested class names of a class descriptor.

@@ -5,7 +5,7 @@ import app.detail.binding.CardBinding
 import app.paging.BaseFragment
 import app.util.openMarketDetails
 import com.pelneren.moss.business.detail.impl.R
-import t2.b_2
+import androidx.viewbinding.ViewBinding as b_2
 
 class DetailItemNotSupportFragment : BaseFragment() {
 
@@ -29,7 +29,7 @@ class DetailItemNotSupportFragment : BaseFragment() {
     }
 
     companion object {
-        private const val TAG = "DetailItemNotSupportFragment"
+        const val TAG = "DetailItemNotSupportFragment"
 
         fun getTag(): String = TAG
     }

@@ -47,7 +47,7 @@ class BrariTorViewModel : PageViewModel() {
             LoadingState(
                 content = ResourceUtils.getString(key = CreatorRes.CreatorStrings.detectLoadingText),
                 showText = false,
-                icon = ResourceUtils.getDrawable(key = CreatorRes.CreatorDrawables.detectLoadingIcon)
+                icon = ResourceUtils.getDrawable(id = CreatorRes.CreatorDrawables.detectLoadingIcon)
             )
         )
         val reqId = image.fileId

@@ -8,6 +8,7 @@ import app.util.jsonObjectOf
 import app.video.VideoSelection
 import kotlinx.coroutines.withContext
 import network.NetworkManager
+import network.response.BaseResp
 import org.greenrobot.eventbus.EventBus
 
 class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
@@ -43,7 +44,7 @@ class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
             // Thrown network errors become null and end in the "request error" failure below,
             // leaving the caller's state unchanged.
             runCatching {
-                NetworkManager.postJson<Any>(
+                NetworkManager.postJson<BaseResp<Any>>(
                     "/v2/api/multimodal/video/bookmark",
                     jsonObjectOf(
                         "videoID" to newState.videoId,
@@ -63,7 +64,7 @@ class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
                     params = mapOf(
                         "clk_type" to if (!newState.isFavorite) 2 else 1
                     )
-                ).trackPage(action.pageName)
+                ).trackPage(action.eventHost)
 
                 return Result.success(newState)
             }
@@ -100,7 +101,7 @@ class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
         // This call is not wrapped in runCatching, so a thrown network error propagates out of
         // executeBatch.
         val resp = withContext(AppDispatchers.io) {
-            NetworkManager.postJson<Any>(
+            NetworkManager.postJson<BaseResp<Any>>(
                 "/v2/api/multimodal/video/batch_bookmark",
                 jsonObjectOf(
                     "type" to itemType,
@@ -122,7 +123,7 @@ class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
                     params = mapOf(
                         "entity_id_list" to videoIDs.joinToString(",")
                     )
-                ).trackPage(action.pageName)
+                ).trackPage(action.eventHost)
 
                 return Result.success(newStates)
             }

@@ -1,13 +1,14 @@
 package app.favorite
 
-import Aj.b0_2
-import app.favorite.interceptor.FavoriteActionInterceptor
-import app.favorite.interceptor.FavoriteStateInterceptor
+import kotlinx.coroutines.Deferred as b0_2
+import moss.guard.ShareGuardHandler as FavoriteActionInterceptor
+import moss.guard.ErrorLoggingHandler as FavoriteStateInterceptor
+import app.state2.Interceptor2
 import app.state2.Reducer
 import app.state2.StateHandler
 import app.ui.context.LoginHandler
 import app.ui.context.PageState
-import yh.d0_2
+import kotlin.Result as d0_2
 
 /**
  * Routes favorite add and remove actions through the two interceptors and then
@@ -20,8 +21,8 @@ class VideoFavoriteViewModel : StateHandler<FavoriteAction, VideoFavoriteState>(
      * state interceptor.
      */
     init {
-        addInterceptor(FavoriteActionInterceptor)
-        addInterceptor(FavoriteStateInterceptor)
+        addInterceptor(FavoriteActionInterceptor.instance as Interceptor2<FavoriteAction, VideoFavoriteState>)
+        addInterceptor(FavoriteStateInterceptor.instance as Interceptor2<FavoriteAction, VideoFavoriteState>)
     }
 
     private val reducer: Reducer<FavoriteAction, VideoFavoriteState> = VideoFavoriteReducer()

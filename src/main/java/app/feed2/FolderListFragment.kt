@@ -23,14 +23,14 @@ import app.list.PageData
 import app.list.RefreshMode
 import app.media.FolderItem
 import app.paging.ErrorState
-import app.ui.dialog.ConfirmDialog
+import dialog.CommonConfirmDialog as ConfirmDialog
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.util.dpToPxInt
 import app.util.postIfChanged
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
-import com.pelneren.moss.common.uikit.widget.CommonButton
+import com.pelneren.moss.common.uikit.widget.UiKitWidgets as CommonButton
 import com.pelneren.moss.common.util.handleError
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.isNotActive
@@ -45,14 +45,14 @@ import feed.asset.folder.FolderListDialog
 import feed.asset.folder.PanelViewModel
 import feed.binding.FeedListBinding2
 import kotlinx.coroutines.launch
-import listitem.ListItem
-import liststyle.ListStyleConfig
+import app.model.Bindable as ListItem
+import skeleton.SkeletonFlags as ListStyleConfig
 import account.source.LoginFrom
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import feed.params.FeedParams
 
-class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>() {
+class FolderListFragment : ListFragment() {
 
     companion object {
         const val TAG = "FolderListFragment"
@@ -78,10 +78,10 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
      * This is lazy because the view model must already exist to read listStyle.
      */
     private val styleConfigLazy = lazy {
-        if (getViewModel().listStyle == ListStyle.Grid) ListStyleConfig() else ListStyleConfig(false, false)
+        if (viewModel.listStyle == ListStyle.Grid) ListStyleConfig() else ListStyleConfig(false, false)
     }
 
-    override fun getViewModel(): FolderListViewModel = viewModel15
+    override val viewModel: FolderListViewModel get() = viewModel15
 
     override val layoutRes: Int get() = R.layout.folder_list_fragment
 
@@ -104,14 +104,14 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
         // reload.
         if (pendingRefresh) {
             pendingRefresh = false
-            getViewModel().refresh(true)
+            viewModel.refresh(true)
         }
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
 
-        if (getViewModel().listStyle == ListStyle.Grid) {
+        if (viewModel.listStyle == ListStyle.Grid) {
             val layoutManager = GridLayoutManager(requireContext(), 2)
             // Two columns. The create tile and the footer item are given both spans.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -119,7 +119,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
                 override fun getSpanSize(position: Int): Int {
                     val adapter = recyclerView?.adapter as? MultiTypeAdapter
                     val item = adapter?.items?.getOrNull(position)
-                    return if (item is ItemClickAdapter.ItemModel || item is BaseMultiTypeAdapter.Item) 2 else 1
+                    return if (item is ItemClickAdapter.ItemModel || item is app.ui.multitype.CounterItemBinder.CounterItem) 2 else 1
                 }
             }
             recyclerView?.setLayoutManager(layoutManager)
@@ -127,7 +127,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    (parentFragment as? AssetContainerFragment)?.getViewModel()?.isScrolled?.postIfChanged(
+                    (parentFragment as? AssetContainerFragment)?.viewModel?.isScrolled?.postIfChanged(
                         layoutManager.findFirstCompletelyVisibleItemPosition() > 0
                     )
                 }
@@ -139,10 +139,10 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
 
         // loadingState works as a one-shot trigger and is reset to false after use, so the dialog
         // does not reopen when the observer fires again on return.
-        getViewModel().loadingState.observe(this) { value ->
+        viewModel.loadingState.observe(this) { value ->
             if (value == true) {
                 showCreateFolderDialog()
-                getViewModel().loadingState.postValue(false)
+                viewModel.loadingState.postValue(false)
             }
         }
     }
@@ -151,7 +151,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
         adapter.register(
             SelectAdapter.SelectItem::class.java,
             SelectAdapter { selectItem ->
-                (parentFragment as? FolderListDialog)?.onFolderSelected(selectItem.folder)
+                (parentFragment as? FolderListDialog)?.onFolderItemClick(selectItem.bean)
             },
         )
         adapter.register(
@@ -179,15 +179,15 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
                                         ?: return@show
                                     Event(
                                         "folder_rename_click",
-                                        mapOf("folder_id" to (item.bean.dirInfo?.folderId ?: "")),
+                                        mapOf("folder_id" to (item.bean.dirInfo?.folderID ?: "")),
                                     ).trackFragment(this@FolderListFragment)
-                                    FolderEditDialog.show(
+                                    FolderEditDialog.launch(
                                         fragmentManager,
                                         item.bean,
                                         object : FolderEditDialog.ResultCallback {
                                             override fun onResult(isFavorite: Boolean, folderID: String, result: String?) {
                                                 // A null result is applied as an empty name.
-                                                getViewModel().renameFolder(folderID, result ?: "")
+                                                viewModel.renameFolder(folderID, result ?: "")
                                             }
                                         },
                                     )
@@ -197,22 +197,21 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
                                     if (isNotActive()) return@show
                                     Event(
                                         "folder_delete_click",
-                                        mapOf("folder_id" to (item.bean.dirInfo?.folderId ?: "")),
+                                        mapOf("folder_id" to (item.bean.dirInfo?.folderID ?: "")),
                                     ).trackFragment(this@FolderListFragment)
-                                    ConfirmDialog.show(
+                                    ConfirmDialog.showDialog(
                                         childFragmentManager,
                                         resString(R.string.folder_delete_title),
                                         resString(R.string.folder_delete_message),
                                         resString(R.string.folder_delete_confirm),
-                                        cancelable = false,
-                                        confirmButtonType = CommonButton.ButtonType.WARNING.value,
+                                        confirmStyle = CommonButton.ButtonStyle.WARNING.value,
                                         onResult = { confirmed ->
                                             if (confirmed) {
                                                 Event(
                                                     "folder_delete_confirm",
-                                                    mapOf("folder_id" to (item.bean.dirInfo?.folderId ?: "")),
+                                                    mapOf("folder_id" to (item.bean.dirInfo?.folderID ?: "")),
                                                 ).trackFragment(this@FolderListFragment)
-                                                getViewModel().deleteFolder(item.bean)
+                                                viewModel.deleteFolder(item.bean)
                                             }
                                         },
                                     )
@@ -230,7 +229,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
         if (isFragmentActive()) {
             Event("new_folder_create_click", mapOf("scene_type" to "all_folder")).trackFragment(this)
         }
-        FolderEditDialog.show(
+        FolderEditDialog.launch(
             childFragmentManager,
             null,
             object : FolderEditDialog.ResultCallback {
@@ -238,7 +237,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
                     // A completed create reloads the whole list so the new folder shows up. This
                     // is skipped if the fragment is no longer active.
                     if (isFragmentActive()) {
-                        getViewModel().refresh(true)
+                        viewModel.refresh(true)
                     }
                 }
             },
@@ -246,12 +245,12 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
     }
 
     override fun bindView(view: View): ViewBinding = FeedListBinding2.bind(view).apply {
-        setViewModel(this@FolderListFragment.getViewModel())
-        setFragment(this@FolderListFragment)
+        setState(this@FolderListFragment.viewModel)
+        setViewModel(this@FolderListFragment)
         lifecycleOwner = this@FolderListFragment
     }
 
-    override fun getStyleConfig(): ListStyleConfig = styleConfigLazy.value
+    override val flags: ListStyleConfig get() = styleConfigLazy.value
 
     class FolderListViewModel(val listStyle: ListStyle) : ListViewModel(), AccountListener {
 
@@ -267,13 +266,13 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
          * loadingState, and the fragment reacts by opening the create dialog.
          */
         override var pagingInfo: ErrorState = ErrorState(
-            text = if (listStyle == ListStyle.List) "" else resString(R.string.folder_list_empty),
-            onState = { loadingState.postValue(true) },
+            title = if (listStyle == ListStyle.List) "" else resString(R.string.folder_list_empty),
+            action = { loadingState.postValue(true) },
         )
 
-        override fun isLoadMoreEnabled(): Boolean = true
+        override val loadMoreEnabled: Boolean = true
 
-        override fun isFooterVisible(): Boolean = listStyle == ListStyle.Grid
+        override val footerVisible: Boolean get() = listStyle == ListStyle.Grid
 
         val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
         val addItem: ItemClickAdapter.ItemModel = ItemClickAdapter.ItemModel()
@@ -295,7 +294,7 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             viewModelScope.launch {
                 // The second argument is passed as false. A success shows a toast and reloads the
                 // list from the first page.
-                val response = AssetRepository.deleteFolders(listOf(item.id), false)
+                val response = AssetRepository.deleteFolder(listOf(item.folderID), false)
                 if (response?.isSuccess == true) {
                     showToast(R.string.folder_delete_success)
                     refresh(true)
@@ -306,10 +305,10 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             }
         }
 
-        override suspend fun fetchData(page: PageData, loadState: LoadState): List<ListItem> {
+        override suspend fun fetchData(page: PageData, loadState: LabeledItem): List<ListItem> {
             // Entries that are not FolderItem are dropped. Grid style maps folders to BeanItem and
             // list style maps them to SelectItem, so each style registers its own adapter.
-            return page.list
+            return page.items
                 .mapNotNull { folder ->
                     when (folder) {
                         is FolderItem -> {
@@ -339,10 +338,10 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
          * used in grid style, is touched, and every item with a matching id is updated.
          */
         fun renameFolder(folderID: String, folderName: String) {
-            getProcessingList().items.forEach { item ->
-                if (item is BeanAdapter.BeanItem && folderID == item.bean.id) {
-                    item.bean.dirInfo?.name = folderName
-                    item.title.setLabel(folderName)
+            adapter.items.forEach { item ->
+                if (item is BeanAdapter.BeanItem && folderID == item.bean.folderID) {
+                    item.bean.dirInfo?.dirName = folderName
+                    item.titleState.value = folderName
                 }
             }
         }
@@ -351,17 +350,17 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
          * Each refresh resets the cursor to "0"; load-more then asks for folders after the id of
          * the last folder received.
          */
-        override suspend fun loadPage(loadType: LoadState, forceRefresh: Boolean): PageData {
+        override suspend fun loadPage(loadType: LabeledItem, forceRefresh: Boolean): PageData {
             val isRefresh = loadType is RefreshMode
             if (isRefresh) lastCursor = "0"
             // A prefetched first page is used once, then cleared.
-            val folderResp = if (isRefresh && AssetRepository.cachedFolderResp != null) {
-                AssetRepository.cachedFolderResp.also {
-                    AssetRepository.cachedFolderResp = null
+            val folderResp = if (isRefresh && AssetRepository.latestResult != null) {
+                AssetRepository.latestResult.also {
+                    AssetRepository.latestResult = null
                 }
             } else {
-                AssetRepository.getFolders(
-                    cursor = lastCursor,
+                AssetRepository.getFolderList(
+                    currentId = lastCursor,
                     filterType = FilterType.All,
                 )
             }
@@ -369,18 +368,18 @@ class FolderListFragment : ListFragment<FolderListFragment.FolderListViewModel>(
             // asks for the same page.
             if (folderResp?.isSuccess == true) {
                 lastCursor =
-                    folderResp.data?.folders?.lastOrNull()?.id
+                    folderResp.data?.fileInfos?.lastOrNull()?.folderID
                         ?: "0"
             }
-            val folders = folderResp?.data?.folders
+            val folders = folderResp?.data?.fileInfos
                 ?: emptyList()
             // A null response or missing data counts as "no more pages", so a failure never keeps
             // load-more going.
-            val hasMore = folderResp?.data?.hasMore ?: false
+            val hasMore = folderResp?.data?.hasNext ?: false
             return PageData(
-                isSuccess = folderResp?.isSuccess == true,
+                success = folderResp?.isSuccess == true,
                 hasMore = hasMore,
-                list = folders,
+                items = folders,
             )
         }
 

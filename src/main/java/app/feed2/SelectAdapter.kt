@@ -40,7 +40,7 @@ class SelectAdapter(
         /**
          * The handler is attached once, and the layout calls onClick through data binding.
          */
-        val binding = FeedHeaderBinding.bindView(v).apply {
+        val binding = FeedHeaderBinding.bind(v).apply {
             setHandler(this@SelectViewHolder)
         }
 

@@ -88,8 +88,8 @@ class GuidePopupWindow {
                     wDp = maxW
                     hDp = (hDp * ratio).toInt()
                 }
-                binding.backgroundIv.setWidth(wDp)
-                binding.backgroundIv.setHeight(hDp)
+                binding.primaryIcon.setWidth(wDp)
+                binding.primaryIcon.setHeight(hDp)
             }
             binding.viewModel = param
             binding.executePendingBindings()
@@ -100,7 +100,7 @@ class GuidePopupWindow {
             // Showing waits until the app is in the foreground and the window can take a popup, so
             // the offsets are computed at that later time.
             AppFrontBackHelper.runWhenForeground {
-                runWhenReady {
+                anchor.runWhenReady {
                     Logger.logProduction(TAG) { "show" }
                     when (param.popupLocation) {
                         Alignment.TOP -> {

@@ -45,7 +45,7 @@ data class CallMetrics(
     val dnsDuration: Long get() = duration(dnsStartTime, dnsEndTime)
     val connectDuration: Long get() = duration(connectStartTime, connectEndTime)
     val tlsDuration: Long get() = duration(tlsStartTime, tlsEndTime)
-    val sendDuration: Long get() = duration(sendStartTime, sendEndTime)
+    val sendDuration: Long get() = duration(sendStartTime, maxOf(sendEndTime, sendHeaderEndTime, sendBodyEndTime))
     val receiveDuration: Long get() = duration(receiveStartTime, receiveEndTime)
     val serverDuration: Long get() = duration(serverStartTime, serverEndTime)
 

@@ -105,7 +105,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             }
 
             // 判断是否使用配置的 IP
-            val usedConfiguredIp = isTrackedAddress(inetSocketAddress.address)
+            val usedConfiguredIp = inetSocketAddress.address.isTrackedAddress()
 
             // Status 0 marks a freshly opened connection; connectionAcquired writes 1 for reuse. A
             // null protocol is stored as an empty string, which connectionAcquired later fills in.
@@ -119,7 +119,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 request = call.request(),
                 proxy = describeProxy(proxy),
                 remoteAddress = formatAddress(inetSocketAddress),
-                durationMs = connectDuration
+                duration = connectDuration
             )
         }
     }
@@ -183,7 +183,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
             val protocol = connection.protocol()
 
             // 判断是否使用配置的 IP
-            val usedConfiguredIp = remoteAddress?.address?.let { isTrackedAddress(it) } ?: false
+            val usedConfiguredIp = remoteAddress?.address?.isTrackedAddress() ?: false
 
             if (isReused) {
                 // 复用连接：不产生 connect 事件，使用 connectionAcquired 时刻作为连接时间
@@ -206,7 +206,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                 Logger2.getInstance().debug(TAG, "connectionAcquired: reused connection - address: ${remoteAddress?.let { formatAddress(it) }}, protocol: $protocol, ipConfigured: $usedConfiguredIp")
             } else {
                 // 新连接：地址或协议尚未记录时补上
-                if (cm.connectAddress == null && remoteAddress != null) {
+                if (cm.remoteAddress == null && remoteAddress != null) {
                     metricsBuilder.setConnectInfo(address = remoteAddress)
                     Logger2.getInstance().debug(TAG, "connectionAcquired: new connection - set address: ${formatAddress(remoteAddress)}")
                 }
@@ -221,7 +221,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
                         ipFromCache = usedConfiguredIp
                     )
                     Logger2.getInstance().debug(TAG, "connectionAcquired: new connection - set protocol: $protocol, ipConfigured: $usedConfiguredIp")
-                } else if (usedConfiguredIp != cm.ipFromCache) {
+                } else if (usedConfiguredIp != cm.fromCache) {
                     metricsBuilder.setResponseInfo(ipFromCache = usedConfiguredIp)
                 }
             }
@@ -346,7 +346,7 @@ internal class MetricsEventListener(@JvmField val httpDnsManager: HttpDnsManager
 
             metricsBuilder.setServerInfo(
                 statusCode = response.code,
-                responseCookies = response.H()
+                responseCookies = response.headers("Set-Cookie")
             )
         }
 

@@ -53,7 +53,7 @@ object MetricsManager {
     fun buildKey(call: Call): String {
         // The key uses both the URL and the call identity hash, so two calls to the same URL get
         // separate entries.
-        return "call_${call.request().url.x()}_${call.hashCode()}"
+        return "call_${call.request().url}_${call.hashCode()}"
     }
 
     fun size(): Int = builders.size

@@ -23,6 +23,7 @@ class NetworkMetricsBuilder {
     var tlsEndTime: Long = 0
     var sendStartTime: Long = 0
     var sendEndTime: Long = 0
+    var sendBodyStartTime: Long = 0
     var sendBodyEndTime: Long = 0
     var sendHeaderEndTime: Long = 0
     var receiveStartTime: Long = 0
@@ -40,6 +41,9 @@ class NetworkMetricsBuilder {
     var protocol = ""
     var proxyInfo: String? = null
     var fromCache = false
+    var tlsProtocol = ""
+    var responseCookies: List<String> = emptyList()
+    var responseSize: Long = 0
 
     /**
      * Snapshots the current field values into a CallMetrics; serverAddress is not passed on, and a
@@ -86,11 +90,11 @@ class NetworkMetricsBuilder {
      * separate calls; the same holds for every setter taking nullable arguments.
      */
     fun setStartEndTimes(
-        startTime: Long? = null,
-        endTime: Long? = null
+        start: Long? = null,
+        end: Long? = null
     ): NetworkMetricsBuilder {
-        startTime?.let { this.startTime = it }
-        endTime?.let { this.endTime = it }
+        start?.let { this.startTime = it }
+        end?.let { this.endTime = it }
         return this
     }
 
@@ -99,13 +103,13 @@ class NetworkMetricsBuilder {
      * later call that passes only connectEndTime.
      */
     fun setConnectInfo(
-        connectStartTime: Long? = null,
-        connectEndTime: Long? = null,
-        remoteAddress: InetSocketAddress? = null
+        start: Long? = null,
+        end: Long? = null,
+        address: InetSocketAddress? = null
     ): NetworkMetricsBuilder {
-        connectStartTime?.let { this.connectStartTime = it }
-        connectEndTime?.let { this.connectEndTime = it }
-        remoteAddress?.let { this.remoteAddress = it }
+        start?.let { this.connectStartTime = it }
+        end?.let { this.connectEndTime = it }
+        address?.let { this.remoteAddress = it }
         return this
     }
 
@@ -117,12 +121,14 @@ class NetworkMetricsBuilder {
         statusCode: Int? = null,
         bodyType: String? = null,
         protocol: String? = null,
-        fromCache: Boolean? = null
+        ipFromCache: Boolean? = null,
+        tlsProtocol: String? = null
     ): NetworkMetricsBuilder {
         statusCode?.let { this.statusCode = it }
         bodyType?.let { this.bodyType = it }
         protocol?.let { this.protocol = it }
-        fromCache?.let {
+        tlsProtocol?.let { this.tlsProtocol = it }
+        ipFromCache?.let {
             this.fromCache = it
         }
         return this
@@ -133,13 +139,13 @@ class NetworkMetricsBuilder {
      * Passing an empty list replaces earlier addresses; only null keeps them.
      */
     fun setResolveInfo(
-        dnsStartTime: Long? = null,
-        dnsEndTime: Long? = null,
-        addresses: List<InetAddress>? = null
+        start: Long? = null,
+        end: Long? = null,
+        ipAddresses: List<InetAddress>? = null
     ): NetworkMetricsBuilder {
-        dnsStartTime?.let { this.dnsStartTime = it }
-        dnsEndTime?.let { this.dnsEndTime = it }
-        addresses?.let { this.addresses = it }
+        start?.let { this.dnsStartTime = it }
+        end?.let { this.dnsEndTime = it }
+        ipAddresses?.let { this.addresses = it }
         return this
     }
 
@@ -162,11 +168,11 @@ class NetworkMetricsBuilder {
     }
 
     fun setRequest(
-        requestId: String,
+        id: String,
         url: String,
         method: String
     ) : NetworkMetricsBuilder {
-        this.requestId = requestId
+        this.requestId = id
         this.url = url
         this.method = method
         return this
@@ -176,15 +182,15 @@ class NetworkMetricsBuilder {
      * Each send time is kept separately; no order between header and body end is enforced here.
      */
     fun setSendTimes(
-        sendStartTime: Long? = null,
-        sendEndTime: Long? = null,
-        sendBodyEndTime: Long? = null,
-        sendHeaderEndTime: Long? = null
+        headersStart: Long? = null,
+        bodyStart: Long? = null,
+        bodyEnd: Long? = null,
+        headersEnd: Long? = null
     ) : NetworkMetricsBuilder{
-        sendStartTime?.let { this.sendStartTime = it }
-        sendEndTime?.let { this.sendEndTime = it }
-        sendBodyEndTime?.let { this.sendBodyEndTime = it }
-        sendHeaderEndTime?.let { this.sendHeaderEndTime = it }
+        headersStart?.let { this.sendStartTime = it }
+        bodyStart?.let { this.sendBodyStartTime = it }
+        bodyEnd?.let { this.sendBodyEndTime = it }
+        headersEnd?.let { this.sendHeaderEndTime = it }
         return this
     }
 
@@ -196,9 +202,13 @@ class NetworkMetricsBuilder {
         statusCode: Int? = null,
         address: String? = null,
         startTime: Long? = null,
-        endTime: Long? = null
+        endTime: Long? = null,
+        responseCookies: List<String>? = null,
+        responseSize: Long? = null
     ): NetworkMetricsBuilder {
         statusCode?.let { this.serverStatusCode = it }
+        responseCookies?.let { this.responseCookies = it }
+        responseSize?.let { this.responseSize = it }
         address?.let { this.serverAddress = it }
         startTime?.let {
             this.serverStartTime = it
@@ -214,24 +224,24 @@ class NetworkMetricsBuilder {
      * time as they happen.
      */
     fun setReceiveTimes(
-        receiveStartTime: Long? = null,
-        receiveHeaderEndTime: Long? = null,
-        receiveBodyStartTime: Long? = null,
-        receiveEndTime: Long? = null
+        headersStart: Long? = null,
+        headersEnd: Long? = null,
+        bodyStart: Long? = null,
+        bodyEnd: Long? = null
     ): NetworkMetricsBuilder{
-        receiveStartTime?.let { this.receiveStartTime = it }
-        receiveHeaderEndTime?.let { this.receiveHeaderEndTime = it }
-        receiveBodyStartTime?.let { this.receiveBodyStartTime = it }
-        receiveEndTime?.let { this.receiveEndTime = it }
+        headersStart?.let { this.receiveStartTime = it }
+        headersEnd?.let { this.receiveHeaderEndTime = it }
+        bodyStart?.let { this.receiveBodyStartTime = it }
+        bodyEnd?.let { this.receiveEndTime = it }
         return this
     }
 
     fun setTlsTimes(
-        tlsStartTime: Long? = null,
-        tlsEndTime: Long? = null
+        start: Long? = null,
+        end: Long? = null
     ): NetworkMetricsBuilder {
-        tlsStartTime?.let { this.tlsStartTime = it }
-        tlsEndTime?.let { this.tlsEndTime = it }
+        start?.let { this.tlsStartTime = it }
+        end?.let { this.tlsEndTime = it }
         return this
     }
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import com.twitter.sdk.android.core.f_2;
-import com.twitter.sdk.android.core.internal.oauth.a_2;
-import com.twitter.sdk.android.core.m_2;
+import com.twitter.sdk.android.core.GuestSessionProvider;
+import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
+import com.twitter.sdk.android.core.Session;
 
 import java.io.IOException;
 
@@ -18,14 +18,14 @@ public class AuthHeaderInterceptor implements Interceptor {
     /**
      * Session manager instance
      */
-    public final f_2 sessionManager;
+    public final GuestSessionProvider sessionManager;
 
     /**
      * Create new instance for the provided session manager
      * 
      * @param sessionManager manager from which will create the headers
      */
-    public AuthHeaderInterceptor(f_2 sessionManager) {
+    public AuthHeaderInterceptor(GuestSessionProvider sessionManager) {
         this.sessionManager = sessionManager;
     }
 
@@ -35,19 +35,19 @@ public class AuthHeaderInterceptor implements Interceptor {
      * @param builder builder of the request that gets the headers
      * @param token    used to create the headers.
      */
-    public static void addAuthHeaders(Request.Builder builder, a_2 token) {
+    public static void addAuthHeaders(Request.Builder builder, GuestAuthToken token) {
         // TokenRefreshAuthenticator reads this header back and strips "bearer " from it, so this
         // format and that parsing must stay in step.
-        builder.n("Authorization", token.c() + " " + token.b());
-        builder.n("x-guest-token", token.d());
+        builder.header("Authorization", token.getTokenType() + " " + token.getAccessToken());
+        builder.header("x-guest-token", token.getGuestToken());
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        final m_2 session = sessionManager.b();
+        final Session session = sessionManager.getCurrentSession();
         // With no session or no token, the request goes out unchanged and carries no auth headers.
-        final a_2 token = session == null ? null : (a_2) session.a();
+        final GuestAuthToken token = session == null ? null : (GuestAuthToken) session.getAuthToken();
         if (token != null) {
             final Request.Builder builder = request.newBuilder();
             addAuthHeaders(builder, token);

@@ -1,9 +1,9 @@
 package app.network;
 
-import com.twitter.sdk.android.core.internal.oauth.c_2;
-import com.twitter.sdk.android.core.m_2;
-import com.twitter.sdk.android.core.s_2;
-import com.twitter.sdk.android.core.u_2;
+import com.twitter.sdk.android.core.internal.oauth.OAuth1aHeaders;
+import com.twitter.sdk.android.core.Session;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterAuthToken;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,16 +23,16 @@ import okhttp3.Response;
  */
 public class OAuthSigningInterceptor implements Interceptor {
 
-    public final m_2<? extends u_2> sessionProvider;
-    public final s_2 authConfig;
+    public final Session<? extends TwitterAuthToken> sessionProvider;
+    public final TwitterAuthConfig authConfig;
 
-    public OAuthSigningInterceptor(m_2<? extends u_2> sessionProvider, s_2 authConfig) {
+    public OAuthSigningInterceptor(Session<? extends TwitterAuthToken> sessionProvider, TwitterAuthConfig authConfig) {
         this.sessionProvider = sessionProvider;
         this.authConfig = authConfig;
     }
 
     public String buildAuthorizationHeader(Request request) throws IOException {
-        return new c_2().a(authConfig, sessionProvider.a(), null, request.method(), request.url().toString(), collectFormParams(request));
+        return new OAuth1aHeaders().getAuthorizationHeader(authConfig, sessionProvider.getAuthToken(), null, request.method(), request.url().toString(), collectFormParams(request));
     }
 
     /**
@@ -57,7 +57,7 @@ public class OAuthSigningInterceptor implements Interceptor {
                     // A repeated form key keeps only its last value, since the map holds one value
                     // per key.
                     for (int i = 0; i < formBody.size(); i++)
-                        formParams.put(formBody.b(i), formBody.f(i));
+                        formParams.put(formBody.encodedName(i), formBody.value(i));
                 }
                 break;
             default:
@@ -70,10 +70,10 @@ public class OAuthSigningInterceptor implements Interceptor {
     public HttpUrl encodeUrlQuery(HttpUrl url) {
         // Every query entry of the original url is re-added through percentEncode, in original
         // index order.
-        final HttpUrl.Builder urlBuilder = url.newBuilder().F(null);
+        final HttpUrl.Builder urlBuilder = url.newBuilder().query(null);
 
-        for (int i = 0, size = url.U(); i < size; i++)
-            urlBuilder.c(UrlEncodingUtils.percentEncode(url.Q(i)), UrlEncodingUtils.percentEncode(url.S(i)));
+        for (int i = 0, size = url.querySize(); i < size; i++)
+            urlBuilder.addEncodedQueryParameter(UrlEncodingUtils.percentEncode(url.queryParameterName(i)), UrlEncodingUtils.percentEncode(url.queryParameterValue(i)));
 
         return urlBuilder.build();
     }
@@ -88,6 +88,6 @@ public class OAuthSigningInterceptor implements Interceptor {
         // Signing and sending use the same re-encoded request, so the signed URL is exactly the
         // one sent.
         final String authorizationHeader = buildAuthorizationHeader(requestWithCorrectlyEncodedUrl);
-        return chain.proceed(requestWithCorrectlyEncodedUrl.newBuilder().n("Authorization", authorizationHeader).build());
+        return chain.proceed(requestWithCorrectlyEncodedUrl.newBuilder().header("Authorization", authorizationHeader).build());
     }
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import com.twitter.sdk.android.core.f_2;
-import com.twitter.sdk.android.core.internal.oauth.a_2;
-import com.twitter.sdk.android.core.m_2;
+import com.twitter.sdk.android.core.GuestSessionProvider;
+import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
+import com.twitter.sdk.android.core.Session;
 
 import java.io.IOException;
 
@@ -27,14 +27,14 @@ public class TokenRefreshAuthenticator implements Authenticator {
     /**
      * Session manager that will store the newly get tokens
      */
-    public final f_2 sessionManager;
+    public final GuestSessionProvider sessionManager;
 
     /**
      * Create new instance for the session manager provided.
      *
      * @param sessionManager that will retrieve the newly generated guest token
      */
-    public TokenRefreshAuthenticator(f_2 sessionManager) {
+    public TokenRefreshAuthenticator(GuestSessionProvider sessionManager) {
         this.sessionManager = sessionManager;
     }
 
@@ -63,19 +63,19 @@ public class TokenRefreshAuthenticator implements Authenticator {
         // MAX_ATTEMPTS at 2, only a chain of length 1 is retried, so there is at most one refresh
         // per call.
         int retryCount = 1;
-        while ((response = response.M()) != null) ++retryCount;
+        while ((response = response.priorResponse()) != null) ++retryCount;
         return retryCount < MAX_ATTEMPTS;
     }
 
     /**
      * Bear and guest token, the ones needed to authenticate oneself, is in the request headers. Get it from there and create a token
-     * session {@link com.twitter.sdk.android.core.e_2} using this information.
+     * session {@link com.twitter.sdk.android.core.GuestSession} using this information.
      *
      * @param response the failed response whose request carries the headers.
      * @return the session information with the bearer token and guest token saved at it, or null if a header is missing.
      */
-    public com.twitter.sdk.android.core.e_2 extractTokenFromHeaders(Response response) {
-        com.twitter.sdk.android.core.e_2 session = null;
+    public com.twitter.sdk.android.core.GuestSession extractTokenFromHeaders(Response response) {
+        com.twitter.sdk.android.core.GuestSession session = null;
         final Headers headers = response.request().headers();
         // These are the headers of the failed request, not of the response. If either is absent,
         // the result is null.
@@ -85,8 +85,8 @@ public class TokenRefreshAuthenticator implements Authenticator {
         if (bearerToken != null && guestToken != null) {
             // Turns "bearer abc" into "abc". replace is case-sensitive and removes every
             // occurrence, so "Bearer abc" is kept whole.
-            final a_2 token = new a_2("bearer", bearerToken.replace("bearer ", ""), guestToken);
-            session = new com.twitter.sdk.android.core.e_2(token);
+            final GuestAuthToken token = new GuestAuthToken("bearer", bearerToken.replace("bearer ", ""), guestToken);
+            session = new com.twitter.sdk.android.core.GuestSession(token);
         }
 
         return session;
@@ -104,8 +104,8 @@ public class TokenRefreshAuthenticator implements Authenticator {
         if (shouldRetry(response)) {
             // The retry header comes from the session that d returns, not from the token just
             // extracted.
-            m_2 session = sessionManager.d(extractTokenFromHeaders(response));
-            final a_2 token = session == null ? null : (a_2) session.a();
+            Session session = sessionManager.refreshCurrentSession(extractTokenFromHeaders(response));
+            final GuestAuthToken token = session == null ? null : (GuestAuthToken) session.getAuthToken();
             // Returning null makes OkHttp stop and deliver the failed response to the caller.
             if (token != null) retry = buildAuthenticatedRequest(response.request(), token);
         }
@@ -119,7 +119,7 @@ public class TokenRefreshAuthenticator implements Authenticator {
      * @param token      that will add to the header
      * @return the request with the token included in the headers.
      */
-    public Request buildAuthenticatedRequest(Request oldRequest, a_2 token) {
+    public Request buildAuthenticatedRequest(Request oldRequest, GuestAuthToken token) {
         // Method, URL, body and other headers of the failed request are kept; only the auth
         // headers are rewritten.
         Request.Builder builder = oldRequest.newBuilder();

@@ -60,6 +60,9 @@ abstract class BaseFragment : Fragment(),
 
     abstract val layoutRes: Int
 
+    /** The page's name in events ("credits_page" and the like); empty for a page without one. */
+    open val pageName: String = ""
+
     override val scrollListeners: MutableList<FpsHost.ScrollListener> = ArrayList()
 
     open val viewModel: BaseViewModel by activityViewModels()

@@ -32,6 +32,11 @@ open class BaseViewModel : ViewModel(), LoadingStateSource {
         ResourceUtils.getStatusBarHeight(it)
     }
 
+    /** Navigation bar height of that activity (0 without one): the room a page leaves below itself. */
+    val bottomBarHeight: Int = AppFrontBackHelper.getCurrentActivity()?.let {
+        ResourceUtils.getNavigationBarHeight(it)
+    } ?: 0
+
     fun getDefaultOrientation(): Int = GlobalConfig.getOrientation()
 
     override fun onCleared() {

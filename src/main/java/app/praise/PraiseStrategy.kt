@@ -69,7 +69,7 @@ object PraiseStrategy {
     private fun isShownRecently(): Boolean {
         // This is true while the device register time is set and under 3 * 24 * 60 * 60 * 1000 =
         // 259,200,000 ms old.
-        return SettingRepository.getDeviceRegisterTime2() > 0 && System.currentTimeMillis() - SettingRepository.getDeviceRegisterTime2()  < 3 * 24 * 60 * 60 * 1000L
+        return SettingRepository.deviceRegisterTime > 0 && System.currentTimeMillis() - SettingRepository.deviceRegisterTime  < 3 * 24 * 60 * 60 * 1000L
     }
 
     fun showPraiseOnFront(topActivity: Activity) {
@@ -103,7 +103,7 @@ object PraiseStrategy {
         tryShowPraiseIfNeeded(false)
     }
 
-    private fun tryShowPraiseIfNeeded(force: Boolean = false) {
+    fun tryShowPraiseIfNeeded(force: Boolean = false) {
         if (force) {
             val currentActivity = AppFrontBackHelper.getCurrentActivity() ?: return
             showPraiseDialog(currentActivity)

@@ -12,4 +12,10 @@ data class ProcessingEvent(
     fun getCode() = success
 
     fun getBean() = processingBean
+
+    /** The same as [getCode]. */
+    val isSuccess: Boolean get() = success
+
+    /** The same as [getBean]. */
+    val payload: GetProcessingVideosResp? get() = processingBean
 }

@@ -13,7 +13,7 @@ class RentaRaManager constructor(val handler: Handler): RentaRa {
 
         init {
             // Debug builds wait longer before the page counts as timed out
-            defaultTimeoutMs = if (ServiceLocator.getSettings().isDebug()) 60000L else 20000L
+            defaultTimeoutMs = if (ServiceLocator.getSettings().isDebugBuild) 60000L else 20000L
         }
     }
     var customTimeout: Long? = null

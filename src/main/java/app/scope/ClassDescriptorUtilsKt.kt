@@ -1,10 +1,10 @@
 package app.scope
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
- * True only when e() returns null.
+ * True only when the class has no primary constructor.
  */
 fun ClassDescriptor.hasNoPrimaryConstructor(): Boolean {
-    return e() == null
+    return unsubstitutedPrimaryConstructor == null
 }

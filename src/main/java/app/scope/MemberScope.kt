@@ -1,9 +1,9 @@
 package app.scope
 
-import declarations.ClassifierDeclaration
-import declarations.FunctionDeclaration
-import declarations.PropertyDeclaration
-import names.Identifier
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as ClassifierDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as FunctionDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyDeclaration
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 
 /**
  * Name sets list what the matching lookups can find. getVariables yields at most one declaration.

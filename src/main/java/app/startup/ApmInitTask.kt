@@ -76,7 +76,7 @@ class ApmInitTask : AppInitHook {
         }
 
         private class ApmEventReporter : Watchdog.EventListener2 {
-            override fun onEvent(eventName: String, eventParams: Map<String, Any>) {
+            override fun onEvent(eventName: String, eventParams: Map<String, Any?>) {
                 Event(eventName, eventParams.toMutableMap()).trackWithoutPage()
                 // Event details are logged only for non-overseas builds.
                 if (!AppHolder.isOverseas) {

@@ -1,10 +1,10 @@
 package app.state2;
 
 import kotlin.coroutines.Continuation;
-import state.Bindable;
+import app.model.Bindable;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public interface Reducer<A, S extends Bindable>{
   /**
    * 更新单独状态
    */
-  @Nullable
-  public Object update(@NotNull S state, A action, boolean forceIgnoreDuplicate, @NotNull Continuation<? super Result<? extends S>> completion);
+  public Object execute(@NotNull S state, A action, boolean forceIgnoreDuplicate, @NotNull Continuation<? super Result<? extends S>> completion);
 
   /**
-   * Batch form of update. Implementations without batch support can delegate to
-   * ReducerDefaults.updateBatchUnsupported.
+   * Batch form of execute. Implementations without batch support keep this default, which
+   * delegates to ReducerDefaults.updateBatchUnsupported.
    */
-  @Nullable
-  public Object updateBatch(@NotNull List<? extends S> state, A action, boolean forceIgnoreDuplicate, @NotNull Continuation<? super Result<? extends List<? extends S>>> completion);
+  public default Object executeBatch(@NotNull List<? extends S> state, A action, boolean forceIgnoreDuplicate, @NotNull Continuation<? super Result<? extends List<? extends S>>> completion) {
+    return ReducerDefaults.updateBatchUnsupported(this, state, action, forceIgnoreDuplicate, completion);
+  }
 
 
   final class ReducerDefaults {
@@ -41,7 +41,7 @@ public interface Reducer<A, S extends Bindable>{
     @Nullable
     public static <A, S extends Bindable> Object updateBatchUnsupported(@NotNull Reducer<A, S> $this, @NotNull List<? extends S> state, A action, boolean forceIgnoreDuplicate, @NotNull Continuation<? super Result<? extends List<? extends S>>> completion) {
       Result.Companion companion = Result.Companion;
-      return Result.constructorImpl(ResultKt.createFailure(new Throwable("not support batch")));
+      return ReducerResultsKt.failedResult(new Throwable("not support batch"));
     }
   }
 }

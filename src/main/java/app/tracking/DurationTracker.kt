@@ -35,7 +35,7 @@ object DurationTracker {
             } else {
                 trackedDurations.remove(finalEventName)
             }
-            Watchdog.getListener()?.onEvent(
+            Watchdog.listener?.onEvent(
                 finalEventName,
                 (extraParams + trackedResultValue.toMap()).toMutableMap()
             )

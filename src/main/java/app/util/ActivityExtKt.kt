@@ -249,3 +249,11 @@ fun Activity.isTranslucent(): Boolean {
 }
 
 fun Activity.isActive(): Boolean = !isFinishing && !isDestroyed
+
+/**
+ * Lays the dialog's window along the bottom of the screen: full width, height of its content.
+ */
+fun Dialog.fitDialogToBottom() {
+    window?.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+    window?.setGravity(android.view.Gravity.BOTTOM)
+}

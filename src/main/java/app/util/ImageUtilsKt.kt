@@ -145,7 +145,7 @@ fun Uri.getImageSize(context: Context): Pair<Int, Int>? {
         }
         // Bounds are read from the resolved local file rather than through the content resolver.
         val resolveImgFile =
-            UploadFileResolver.resolveFileInfo(context, this).getFile()
+            UploadFileResolver.resolveFileInfo(context, this).file
         BitmapFactory.decodeFile(resolveImgFile?.path, options)
         Pair(options.outWidth, options.outHeight)
     } catch (ex: Exception) {

@@ -1,22 +1,22 @@
 package app.util;
 
-import functions.Combiner;
-import functions.Function1;
+import app.function.Function1;
+import app.function.Function6;
 
 /**
- * Captures its seven arguments and forwards them with the incoming value to
- * LiveDataExtKt.combineLatest6Wrapper on each invoke.
+ * Captures its seven arguments; on each invoke sets the mediator, if changed, to the combiner's
+ * result for the incoming value and the five other sources' values (combineLatest6Nullable's form).
  */
 public final class LaunchAction implements Function1 {
-    public final androidx.lifecycle.W_2 lifecycleOwner;
-    public final Combiner scope;
-    public final androidx.lifecycle.S_2 viewModelStore;
-    public final androidx.lifecycle.S_2 savedState;
-    public final androidx.lifecycle.S_2 dispatcher;
-    public final androidx.lifecycle.S_2 repository;
-    public final androidx.lifecycle.S_2 session;
+    public final androidx.lifecycle.MediatorLiveData lifecycleOwner;
+    public final Function6 scope;
+    public final androidx.lifecycle.LiveData viewModelStore;
+    public final androidx.lifecycle.LiveData savedState;
+    public final androidx.lifecycle.LiveData dispatcher;
+    public final androidx.lifecycle.LiveData repository;
+    public final androidx.lifecycle.LiveData session;
 
-    public LaunchAction(androidx.lifecycle.W_2 lifecycleOwner, Combiner scope, androidx.lifecycle.S_2 viewModelStore, androidx.lifecycle.S_2 savedState, androidx.lifecycle.S_2 dispatcher, androidx.lifecycle.S_2 repository, androidx.lifecycle.S_2 session) {
+    public LaunchAction(androidx.lifecycle.MediatorLiveData lifecycleOwner, Function6 scope, androidx.lifecycle.LiveData viewModelStore, androidx.lifecycle.LiveData savedState, androidx.lifecycle.LiveData dispatcher, androidx.lifecycle.LiveData repository, androidx.lifecycle.LiveData session) {
         this.lifecycleOwner = lifecycleOwner;
         this.scope = scope;
         this.viewModelStore = viewModelStore;
@@ -28,8 +28,9 @@ public final class LaunchAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument order here must match combineLatest6Wrapper's parameter order exactly,
-        // since all six sources share the type S_2.
-        return LiveDataExtKt.combineLatest6Wrapper(this.lifecycleOwner, this.scope, this.viewModelStore, this.savedState, this.dispatcher, this.repository, this.session, obj);
+        // The incoming value takes the first place; the argument order must match the combiner's,
+        // since all six sources share the type LiveData.
+        LiveDataExtKt.setIfChanged(this.lifecycleOwner, this.scope.invoke(obj, this.viewModelStore.getValue(), this.savedState.getValue(), this.dispatcher.getValue(), this.repository.getValue(), this.session.getValue()), null);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.util;
 
-import functions.Combiner;
-import functions.Function1;
+import app.function.Function1;
+import app.function.Function6;
 
 public final class ResumeAction implements Function1 {
-    public final androidx.lifecycle.W_2 lifecycleOwner;
-    public final Combiner scope;
-    public final androidx.lifecycle.S_2 viewModelStore;
-    public final androidx.lifecycle.S_2 savedState;
-    public final androidx.lifecycle.S_2 dispatcher;
-    public final androidx.lifecycle.S_2 repository;
-    public final androidx.lifecycle.S_2 session;
+    public final androidx.lifecycle.MediatorLiveData lifecycleOwner;
+    public final Function6 scope;
+    public final androidx.lifecycle.LiveData viewModelStore;
+    public final androidx.lifecycle.LiveData savedState;
+    public final androidx.lifecycle.LiveData dispatcher;
+    public final androidx.lifecycle.LiveData repository;
+    public final androidx.lifecycle.LiveData session;
 
-    public ResumeAction(androidx.lifecycle.W_2 lifecycleOwner, Combiner scope, androidx.lifecycle.S_2 viewModelStore, androidx.lifecycle.S_2 savedState, androidx.lifecycle.S_2 dispatcher, androidx.lifecycle.S_2 repository, androidx.lifecycle.S_2 session) {
+    public ResumeAction(androidx.lifecycle.MediatorLiveData lifecycleOwner, Function6 scope, androidx.lifecycle.LiveData viewModelStore, androidx.lifecycle.LiveData savedState, androidx.lifecycle.LiveData dispatcher, androidx.lifecycle.LiveData repository, androidx.lifecycle.LiveData session) {
         this.lifecycleOwner = lifecycleOwner;
         this.scope = scope;
         this.viewModelStore = viewModelStore;
@@ -24,8 +24,9 @@ public final class ResumeAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Same forwarding as LaunchAction but to combineLatest6Delegate; argument order must match
-        // its parameters.
-        return LiveDataExtKt.combineLatest6Delegate(this.lifecycleOwner, this.scope, this.viewModelStore, this.savedState, this.dispatcher, this.repository, this.session, obj);
+        // Same as LaunchAction but sets the value even when unchanged (combineLatest6's form);
+        // argument order must match the combiner's parameters.
+        this.lifecycleOwner.setValue(this.scope.invoke(obj, this.viewModelStore.getValue(), this.savedState.getValue(), this.dispatcher.getValue(), this.repository.getValue(), this.session.getValue()));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.pelneren.moss.common.util.dismissSafely
  * 视频发布提示弹窗
  */
 class VideoPostTipsDialog : BaseBottomSheetDialogFragment() {
-    override val layoutId: Int = R.layout.action_button
+    override fun getLayoutId(): Int = R.layout.detail_video_post_tips_dialog
 
     override fun createBinding(root: View): ViewBinding {
         return ActionButtonBinding.bind(root).apply {

@@ -151,6 +151,6 @@ object Watchdog {
     interface Config : WatchdogConfig
 
     fun interface EventListener2 {
-        fun onEvent(name: String, eventMap: Map<String, Any>)
+        fun onEvent(name: String, eventMap: Map<String, Any?>)
     }
 }

@@ -10,35 +10,35 @@ import com.google.android.gms.internal.fido.zzan;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import l.O_2;
-import l.Q_2;
-import x5.c_2;
-import x5.d_2;
-import x5.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
 /**
  * Parcel field ids 2 to 4 here must match the creator and writeToParcel; renumbering breaks
  * reading of already written data.
  */
-@d_2.a_2(creator = "AuthenticatorErrorResponseCreator")
-@d_2.g_2(1)
+@SafeParcelable.Class(creator = "AuthenticatorErrorResponseCreator")
+@SafeParcelable.Reserved(1)
 public class AuthenticatorErrorResponse extends AuthenticatorResponse {
-    @O_2
+    @NonNull
     public static final Parcelable.Creator<AuthenticatorErrorResponse> CREATOR = new AuthenticatorErrorResponseCreator();
-    @d_2.c_2(getter = "getErrorCodeAsInt", id = 2, type = "int")
-    @O_2
+    @SafeParcelable.Field(getter = "getErrorCodeAsInt", id = 2, type = "int")
+    @NonNull
     public final ErrorCode errorCode;
-    @d_2.c_2(getter = "getErrorMessage", id = 3)
-    @Q_2
+    @SafeParcelable.Field(getter = "getErrorMessage", id = 3)
+    @Nullable
     public final String errorMessage;
     /**
      * A parcel without field 4 reads back as 0.
      */
-    @d_2.c_2(defaultValue = "0", getter = "getInternalErrorCode", id = 4, type = "int")
+    @SafeParcelable.Field(defaultValue = "0", getter = "getInternalErrorCode", id = 4, type = "int")
     public final int internalErrorCode;
 
-    @d_2.b_2
-    public AuthenticatorErrorResponse(@d_2.e_2(id = 2) @O_2 int errorCodeInt, @d_2.e_2(id = 3) @Q_2 String message, @d_2.e_2(id = 4) int internalCode) {
+    @SafeParcelable.Constructor
+    public AuthenticatorErrorResponse(@SafeParcelable.Param(id = 2) @NonNull int errorCodeInt, @SafeParcelable.Param(id = 3) @Nullable String message, @SafeParcelable.Param(id = 4) int internalCode) {
         try {
             // Only the int code crosses the parcel, so an unknown code is rejected here as an
             // IllegalArgumentException.
@@ -50,26 +50,26 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         }
     }
 
-    @O_2
-    public static AuthenticatorErrorResponse deserializeFromBytes(@O_2 byte[] bytes) {
-        return e_2.a(bytes, CREATOR);
+    @NonNull
+    public static AuthenticatorErrorResponse deserializeFromBytes(@NonNull byte[] bytes) {
+        return SafeParcelableSerializer.deserializeFromBytes(bytes, CREATOR);
     }
 
     @Override
-    @O_2
+    @NonNull
     public byte[] getClientDataBytes() {
         // An error response carries no client data, so this always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    @O_2
+    @NonNull
     public byte[] serializeToBytes() {
-        return e_2.m(this);
+        return SafeParcelableSerializer.serializeToBytes(this);
     }
 
     @Override
-    public boolean equals(@O_2 Object obj) {
+    public boolean equals(@NonNull Object obj) {
         if (!(obj instanceof AuthenticatorErrorResponse)) {
             return false;
         }
@@ -82,7 +82,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         return true;
     }
 
-    @O_2
+    @NonNull
     public ErrorCode getErrorCode() {
         return this.errorCode;
     }
@@ -96,7 +96,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         return Objects.hashCode(this.errorCode, this.errorMessage, this.internalErrorCode);
     }
 
-    @Q_2
+    @Nullable
     public String getErrorMessage() {
         return this.errorMessage;
     }
@@ -105,7 +105,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
      * JSON holds only the public code and an optional message; internalErrorCode is never
      * included.
      */
-    @O_2
+    @NonNull
     public final JSONObject toJsonObject() {
         try {
             JSONObject json = new JSONObject();
@@ -121,7 +121,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     }
 
     @Override
-    @O_2
+    @NonNull
     public String toString() {
         zzam toStringHelper = zzan.zza(this);
         toStringHelper.zza("errorCode", this.errorCode.getCode());
@@ -133,14 +133,14 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     }
 
     @Override
-    public void writeToParcel(@O_2 Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int i) {
         // The start marker returned here must be passed to the closing call so the object's length
         // is written once all fields are in.
-        int start = c_2.a(parcel);
-        c_2.F(parcel, 2, getErrorCodeAsInt());
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, getErrorCodeAsInt());
         // A null message is skipped rather than written, so it reads back as null.
-        c_2.Y(parcel, 3, getErrorMessage(), false);
-        c_2.F(parcel, 4, this.internalErrorCode);
-        c_2.b(parcel, start);
+        SafeParcelWriter.writeString(parcel, 3, getErrorMessage(), false);
+        SafeParcelWriter.writeInt(parcel, 4, this.internalErrorCode);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

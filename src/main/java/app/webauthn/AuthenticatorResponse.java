@@ -1,16 +1,16 @@
 package app.webauthn;
 
-import l.O_2;
-import x5.a_2;
+import androidx.annotation.NonNull;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Shared base for responses; an implementation may throw from getClientDataBytes when it has no
  * client data.
  */
-public abstract class AuthenticatorResponse extends a_2 {
-    @O_2
+public abstract class AuthenticatorResponse extends AbstractSafeParcelable {
+    @NonNull
     public abstract byte[] getClientDataBytes();
 
-    @O_2
+    @NonNull
     public abstract byte[] serializeToBytes();
 }

@@ -5,31 +5,31 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Objects;
 
-import l.O_2;
-import l.Q_2;
-import x5.a_2;
-import x5.c_2;
-import x5.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Parcel field ids 2 to 5 must match the creator; the three enums cross the parcel as strings.
  */
-@d_2.a_2(creator = "AuthenticatorSelectionCriteriaCreator")
-@d_2.g_2(1)
-public class AuthenticatorSelectionCriteria extends a_2 {
-    @O_2
+@SafeParcelable.Class(creator = "AuthenticatorSelectionCriteriaCreator")
+@SafeParcelable.Reserved(1)
+public class AuthenticatorSelectionCriteria extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<AuthenticatorSelectionCriteria> CREATOR = new AuthenticatorSelectionCriteriaCreator();
-    @d_2.c_2(getter = "getAttachmentAsString", id = 2, type = "java.lang.String")
-    @Q_2
+    @SafeParcelable.Field(getter = "getAttachmentAsString", id = 2, type = "java.lang.String")
+    @Nullable
     public final AuthenticatorAttachment attachment;
-    @d_2.c_2(getter = "getRequireResidentKey", id = 3)
-    @Q_2
+    @SafeParcelable.Field(getter = "getRequireResidentKey", id = 3)
+    @Nullable
     public final Boolean requireResidentKey;
-    @d_2.c_2(getter = "getRequireUserVerificationAsString", id = 4, type = "java.lang.String")
-    @Q_2
+    @SafeParcelable.Field(getter = "getRequireUserVerificationAsString", id = 4, type = "java.lang.String")
+    @Nullable
     public final UserVerificationRequirement requireUserVerification;
-    @d_2.c_2(getter = "getResidentKeyRequirementAsString", id = 5, type = "java.lang.String")
-    @Q_2
+    @SafeParcelable.Field(getter = "getResidentKeyRequirementAsString", id = 5, type = "java.lang.String")
+    @Nullable
     public final ResidentKeyRequirement residentKeyRequirement;
 
     public static class Builder {
@@ -37,7 +37,7 @@ public class AuthenticatorSelectionCriteria extends a_2 {
         public Boolean requireResidentKey;
         public ResidentKeyRequirement residentKeyRequirement;
 
-        @O_2
+        @NonNull
         public AuthenticatorSelectionCriteria build() {
             AuthenticatorAttachment authenticatorAttachment = this.attachment;
             Boolean require = this.requireResidentKey;
@@ -47,27 +47,27 @@ public class AuthenticatorSelectionCriteria extends a_2 {
             return new AuthenticatorSelectionCriteria(authenticatorAttachment == null ? null : authenticatorAttachment.toString(), require, null, residentKey == null ? null : residentKey.toString());
         }
 
-        @O_2
-        public Builder setAttachment(@Q_2 AuthenticatorAttachment authenticatorAttachment) {
+        @NonNull
+        public Builder setAttachment(@Nullable AuthenticatorAttachment authenticatorAttachment) {
             this.attachment = authenticatorAttachment;
             return this;
         }
 
-        @O_2
-        public Builder setRequireResidentKey(@Q_2 Boolean require) {
+        @NonNull
+        public Builder setRequireResidentKey(@Nullable Boolean require) {
             this.requireResidentKey = require;
             return this;
         }
 
-        @O_2
-        public Builder setResidentKeyRequirement(@Q_2 ResidentKeyRequirement residentKey) {
+        @NonNull
+        public Builder setResidentKeyRequirement(@Nullable ResidentKeyRequirement residentKey) {
             this.residentKeyRequirement = residentKey;
             return this;
         }
     }
 
-    @d_2.b_2
-    public AuthenticatorSelectionCriteria(@d_2.e_2(id = 2) @Q_2 String attachmentString, @d_2.e_2(id = 3) @Q_2 Boolean requireResidentKey, @d_2.e_2(id = 4) @Q_2 String userVerificationString, @d_2.e_2(id = 5) @Q_2 String residentKeyString) {
+    @SafeParcelable.Constructor
+    public AuthenticatorSelectionCriteria(@SafeParcelable.Param(id = 2) @Nullable String attachmentString, @SafeParcelable.Param(id = 3) @Nullable Boolean requireResidentKey, @SafeParcelable.Param(id = 4) @Nullable String userVerificationString, @SafeParcelable.Param(id = 5) @Nullable String residentKeyString) {
         AuthenticatorAttachment authenticatorAttachment;
         ResidentKeyRequirement residentKey;
         try {
@@ -96,12 +96,12 @@ public class AuthenticatorSelectionCriteria extends a_2 {
         }
     }
 
-    @Q_2
+    @Nullable
     public AuthenticatorAttachment getAttachment() {
         return this.attachment;
     }
 
-    @Q_2
+    @Nullable
     public String getAttachmentAsString() {
         AuthenticatorAttachment authenticatorAttachment = this.attachment;
         if (authenticatorAttachment == null) {
@@ -111,7 +111,7 @@ public class AuthenticatorSelectionCriteria extends a_2 {
     }
 
     @Override
-    public boolean equals(@O_2 Object obj) {
+    public boolean equals(@NonNull Object obj) {
         if (!(obj instanceof AuthenticatorSelectionCriteria)) {
             return false;
         }
@@ -125,13 +125,13 @@ public class AuthenticatorSelectionCriteria extends a_2 {
         return true;
     }
 
-    @Q_2
+    @Nullable
     public Boolean getRequireResidentKey() {
         return this.requireResidentKey;
     }
 
     // Without an explicit requirement, a set requireResidentKey flag means "required".
-    @Q_2
+    @Nullable
     public ResidentKeyRequirement getResidentKeyRequirement() {
         ResidentKeyRequirement requirement = this.residentKeyRequirement;
         if (requirement != null) {
@@ -145,7 +145,7 @@ public class AuthenticatorSelectionCriteria extends a_2 {
         return ResidentKeyRequirement.RESIDENT_KEY_REQUIRED;
     }
 
-    @Q_2
+    @Nullable
     public String getResidentKeyRequirementAsString() {
         if (getResidentKeyRequirement() == null) {
             return null;
@@ -161,21 +161,21 @@ public class AuthenticatorSelectionCriteria extends a_2 {
     }
 
     @Override
-    public void writeToParcel(@O_2 Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int i) {
         String userVerificationString;
-        int start = c_2.a(parcel);
-        c_2.Y(parcel, 2, getAttachmentAsString(), false);
-        c_2.j(parcel, 3, getRequireResidentKey(), false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, getAttachmentAsString(), false);
+        SafeParcelWriter.writeBooleanObject(parcel, 3, getRequireResidentKey(), false);
         UserVerificationRequirement userVerificationRequirement = this.requireUserVerification;
         if (userVerificationRequirement == null) {
             userVerificationString = null;
         } else {
             userVerificationString = userVerificationRequirement.toString();
         }
-        c_2.Y(parcel, 4, userVerificationString, false);
+        SafeParcelWriter.writeString(parcel, 4, userVerificationString, false);
         // Writes the derived requirement, so a set flag alone is stored in field 5 as well and
         // comes back as an explicit requirement.
-        c_2.Y(parcel, 5, getResidentKeyRequirementAsString(), false);
-        c_2.b(parcel, start);
+        SafeParcelWriter.writeString(parcel, 5, getResidentKeyRequirementAsString(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,24 +3,24 @@ package app.webauthn;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x5.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResidentKeyFlagCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = b_2.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         while (parcel.dataPosition() < end) {
-            int header = b_2.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field 1 is read; every other field is skipped.
-            if (b_2.O(header) != 1) {
-                b_2.h0(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // value stays false when field 1 is absent.
-                value = b_2.P(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        b_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ResidentKeyFlag(value);
     }
 

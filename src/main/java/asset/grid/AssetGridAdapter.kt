@@ -57,8 +57,8 @@ class AssetGridAdapter(
         private val callback: (AssetItem) -> Unit,
         private val previewCallback: (AssetItem) -> Unit
     ) : ImpressionAdapter.ImpressionHolder<AssetItem>(binding.root) {
-        override fun bind(item: AssetItem) {
-            super.bind(item)
+        override fun bindData(item: AssetItem) {
+            super.bindData(item)
             binding
                 .root
                 .layoutParams
@@ -74,8 +74,8 @@ class AssetGridAdapter(
             binding.executePendingBindings()
             // The click listeners are set again on each bind, so they capture the current item and
             // not one from an earlier binding.
-            binding.itemContainer.setDebouncedClick { callback.invoke(item) }
-            binding.expandBtn.setDebouncedClick { previewCallback.invoke(item) }
+            binding.cardView.setDebouncedClick { callback.invoke(item) }
+            binding.frameLayout.setDebouncedClick { previewCallback.invoke(item) }
         }
 
     }

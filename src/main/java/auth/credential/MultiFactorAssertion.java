@@ -4,6 +4,6 @@ public abstract class MultiFactorAssertion {
     /**
      * Identifies which kind of factor this assertion proves.
      */
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public abstract String getFactorId();
 }

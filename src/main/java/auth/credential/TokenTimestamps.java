@@ -1,6 +1,6 @@
 package auth.credential;
 
-import safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Two timestamps held as plain longs; the units are not fixed here.

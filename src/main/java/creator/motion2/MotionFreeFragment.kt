@@ -149,7 +149,7 @@ class MotionFreeFragment : ListFragment() {
                 vm.monitorListener?.let { session ->
                     vm.onCameraChanged(
                         OnCameraChangedResp(
-                            cameraOption = session.buildFreeSelectionOption(map.values.toList())
+                            camera = session.buildFreeSelectionOption(map.values.toList())
                         )
                     )
                 }

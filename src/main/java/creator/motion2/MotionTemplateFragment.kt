@@ -67,7 +67,7 @@ class MotionTemplateFragment : ListFragment() {
         // The stored value at subscribe time is skipped, so only real changes refresh the list or
         // reach the host.
         viewModel.selectedTemplate.observeSkipFirst(viewLifecycleOwner) { option ->
-            viewModel.adapter.refresh()
+            viewModel.adapter.notifyDataSetChanged()
             if (isVisible && isResumed) {
                 // The shot option goes to the host only while the fragment is visible, resumed and
                 // the parent reports a submission in progress; otherwise the change is only

@@ -62,7 +62,7 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
       val rv = viewBinding.recyclerView
       rv.adapter = adapter
       rv.itemAnimator = FadeItemAnimator().apply {
-        y(120L)
+        addDuration = 120L
       }
       // 逐个插入item，每次间隔30ms
       lifecycleScope.launch(AppDispatchers.fastMain) {
@@ -81,8 +81,8 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
   override val binding: PreviewListBinding?
     get() = super.binding as? PreviewListBinding
 
-  override fun Fragment.initPageParams() {
-    with(pageDelegate) { this@initPageParams.initPageParams() }
+  override fun onAttachFragment(fragment: Fragment) {
+    pageDelegate.onAttachFragment(fragment)
   }
 
   override fun getResult(): PageInfo? = pageDelegate.getResult()
@@ -98,11 +98,11 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Page params are set before the base class handles view creation.
-    initPageParams()
+    onAttachFragment(this)
     super.onViewCreated(view, savedInstanceState)
   }
 
-  override fun getKey(): String = getResult()?.key ?: "select_create_type_page"
+  override fun getKey(): String = getResult()?.pageName ?: "select_create_type_page"
 
   fun registerSelf() {
     finishHostActivity()

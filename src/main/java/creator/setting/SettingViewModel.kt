@@ -76,7 +76,7 @@ class SettingViewModel : PageViewModel() {
     fun bindModel(data: UserEquityData, modelId: String, targetSetting: SettingOption?) {
         // An unknown modelId shows the error state and leaves the selector items and selected
         // values untouched.
-        val control = data.modelControl.find { it.modelIdString == modelId }
+        val control = data.modelControl.find { it.modelId == modelId }
         if (control == null) {
             pageState.setOrPostValue(ErrorState())
             return

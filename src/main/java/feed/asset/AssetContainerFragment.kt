@@ -15,19 +15,19 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.paging.BaseFragment
 import app.paging.PagingViewModel
-import app.base.refreshData
+import app.list.TitledItem
 import buildinfo.creator.CreateModule
 import app.event.Event
 import app.feed2.FolderListFragment
-import app.host.HostContext
-import app.host.HostContextDelegate
-import app.page.PageState
-import app.page.delegate.PageInfoDelegate
-import app.task.event.ProcessingEvent
+import login.FragmentHost as HostContext
+import login.LoginCheck as HostContextDelegate
+import page.PageInfo as PageState
+import app.ui.delegate.PageStateDelegate as PageInfoDelegate
+import app.processing.ProcessingEvent
 import app.video.VideoCreateEvent
 import app.ui.context.FragmentRequest
-import app.track.PageInfoProvider
-import app.track.TrackInfoProvider
+import app.ui.context.PageState as PageInfoProvider
+import app.ui.context.Resettable as TrackInfoProvider
 import app.ui.dialog.BaseDialogFragment
 import app.util.runOnDestroy
 import app.video.VideoIdHolder
@@ -47,15 +47,14 @@ import com.pelneren.moss.common.util.statusBarHeight
 import com.pelneren.moss.common.util.whenResumed
 import feed.binding.FeedTabPagerBinding
 import feed.event.AssetTabChangeEvent
-import asset.loader.AssetDataLoader
-import feed.loader.AssetDataLoaderDelegate
+import asset.loader.AssetEditDelegate as AssetDataLoaderDelegate
 import feed.params.FeedParams
 import feed.params.FeedPageType as PageType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
-    AssetDataLoader, PageInfoProvider<PageState>, HostContext {
+    PageInfoProvider<PageState>, HostContext {
 
     var refreshPending = false
 
@@ -77,12 +76,12 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         )
     )
 
-    override fun getViewModel(): AssetFeedModel {
+    override val viewModel: AssetFeedModel get() {
         return this.assetFeedModel
     }
 
-    override fun exitSelectionMode() {
-        this.uiDelegate.exitSelectionMode()
+    fun exitSelectionMode() {
+        this.uiDelegate.onStart()
     }
 
     override fun onPageShow() {
@@ -90,23 +89,23 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         Event("page_view").trackFragment(this)
     }
 
-    override fun selectAllItems() {
-        this.uiDelegate.selectAllItems()
+    fun selectAllItems() {
+        this.uiDelegate.onStop()
     }
 
     override val eventBusEnabled: Boolean get() = this.supportsBackPress
 
-    override fun deleteSelectedItems() {
-        this.uiDelegate.deleteSelectedItems()
+    fun deleteSelectedItems() {
+        this.uiDelegate.onDismiss()
     }
 
     /**
      * Returns true when a back press was consumed: leaving selection mode counts as handled, so
      * the host is not finished.
      */
-    override fun isReady() = if (this.isNotActive) {
+    override fun isReady() = if (this.isNotActive()) {
         false
-    } else if (this.assetFeedModel.getSelectionState().value == SelectionState.Selection) {
+    } else if (this.assetFeedModel.viewMode.value == SelectionState.Selection) {
         this.exitSelectionMode()
         true
     } else {
@@ -120,40 +119,40 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
      * delegates.
      */
     override fun bindView(view: View) = FeedTabPagerBinding.bind(view).apply {
-        setViewModel(this@AssetContainerFragment.assetFeedModel)
-        setFragment(this@AssetContainerFragment)
+        setFirstModel(this@AssetContainerFragment.assetFeedModel)
+        setSecondModel(this@AssetContainerFragment)
         setLifecycleOwner(this@AssetContainerFragment)
         setupViewPager(this)
     }
 
-    override fun getBinding(): FeedTabPagerBinding? {
-        val binding = super.getBinding()
+    override val binding: FeedTabPagerBinding? get() {
+        val binding = super.binding
         return binding as? FeedTabPagerBinding
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         // Pads by the status bar height so the tabs sit below it.
         view.setPaddingTop(requireContext().statusBarHeight())
         this.registerDelegate()
-        this.attachPageInfo()
+        this.onAttachFragment(this)
         this.attachToFragment()
     }
 
 
     fun refreshChildFragments() {
-        if (this.isNotActive) return
+        if (this.isNotActive()) return
         this.childFragmentManager.fragments.forEach {
-            if (it.isFragmentActive && it is FolderListFragment) {
+            if (it.isFragmentActive() && it is FolderListFragment) {
                 it.showCreateFolderDialog()
             }
         }
     }
 
     fun refreshAssetFeeds() {
-        if (this.isNotActive) return
+        if (this.isNotActive()) return
         this.childFragmentManager.fragments.forEach {
-            if (it.isFragmentActive && it is AssetFeedFragment) {
+            if (it.isFragmentActive() && it is AssetFeedFragment) {
                 it.refreshFeed()
             }
         }
@@ -173,12 +172,12 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
      */
     fun setupViewPager(binding: FeedTabPagerBinding) {
         // Create the adapter for the view pager.
-        val adapter = MediaTabAdapter(this).also { binding.viewPager.setOffscreenLimit(2); binding.viewPager.adapter = it }
+        val adapter = MediaTabAdapter(this).also { binding.pager.setOffscreenLimit(2); binding.pager.adapter = it }
 
         // Titles are read from the adapter's items, so tab order always matches pager order, Video
         // first.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setText(adapter.items()[position].tab.title())
+        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            tab.setText(adapter.items[position].tab.title())
         }.attach()
 
         val tabSelectedListener = TabSelectedListener(adapter, this)
@@ -200,18 +199,18 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAssetTabChangeEvent(event: AssetTabChangeEvent) {
-        if (this.isNotActive) return
+        if (this.isNotActive()) return
         // Only change the tab if we are in the default state
-        if (assetFeedModel.getFolderPageType().value == PageType.Default) {
+        if (assetFeedModel.pageType.value == PageType.Default) {
             // With no binding yet there is no pager to switch, so the event is dropped.
-            val viewPager = getBinding()?.viewPager ?: return
+            val viewPager = binding?.pager ?: return
             // Index 0 is always the Video tab in both adapter layouts.
             viewPager.setCurrentItem(0)
             // Attempt to find the asset fragment that will receive tab updates
             val assetFragment = this.childFragmentManager.fragments.firstOrNull { it is AssetFeedFragment } as? AssetFeedFragment
             // The child may be listed while detached; only an active one gets the filter reset to
             // All.
-            if (assetFragment != null && assetFragment.isFragmentActive) {
+            if (assetFragment != null && assetFragment.isFragmentActive()) {
                 assetFragment.selectFilterTab(FilterType.All)
             }
         }
@@ -225,9 +224,9 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProcessChangeEvent(event: ProcessingEvent) {
         // Only finished tasks are handled, and not while a folder detail is showing.
-        if (event.isFinished() && assetFeedModel.getFolderPageType().value != PageType.FolderDetail) {
+        if (event.isFinished() && assetFeedModel.pageType.value != PageType.FolderDetail) {
             // Pass the event to the view model for processing.
-            assetFeedModel.onProcessChange(assetFeedModel, event)
+            assetFeedModel.run { onEvent(event) }
 
             val task = event.task()
             // The creation guide is offered only for non-silent tasks while this fragment is
@@ -244,7 +243,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCreateEvent(event: VideoCreateEvent) {
         // Refreshes only when the list state is a paging model; other states ignore the event.
-        if (assetFeedModel.getListState().value is PagingViewModel<*> ) {
+        if (assetFeedModel.loadState.value is TitledItem) {
             this.reset2()
         }
     }
@@ -257,9 +256,9 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoDeleteEvent(event: VideoRef) {
-        if (assetFeedModel.getListState().value is PagingViewModel<*> ) {
+        if (assetFeedModel.loadState.value is TitledItem) {
             // Removes just the deleted id instead of reloading the whole list.
-            this.assetFeedModel.removeItems(listOf(event.videoId()))
+            this.assetFeedModel.removeVideos(listOf(event.videoId))
         }
     }
 
@@ -278,7 +277,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     override fun reset2() {
         // An inactive fragment or an already queued refresh makes this a no-op, so bursts of
         // events cause one reload.
-        if (this.isNotActive || this.refreshPending) {
+        if (this.isNotActive() || this.refreshPending) {
             return
         }
         this.refreshPending = true
@@ -286,12 +285,12 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
             // Cleared before refreshing so events arriving during or after the reload can queue
             // another.
             this.refreshPending = false
-            this.assetFeedModel.refreshData(true)
+            this.assetFeedModel.refresh(true)
         }
     }
 
-    override fun launchForResult(request: FragmentRequest?, tag: String?, action: (Boolean) -> Unit) {
-        this.contextDelegate.launchForResult(request, tag, action)
+    override fun requireLogin(request: FragmentRequest?, tag: String?, action: (Boolean) -> Unit) {
+        this.contextDelegate.requireLogin(request, tag, action)
     }
 
     override fun BaseFragment.attachToFragment() {
@@ -306,10 +305,10 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         with(contextDelegate) { this@attachToActivity.attachToActivity() }
     }
 
-    override fun getHostContext(): Context = this.contextDelegate.getHostContext()
+    override val hostContext: Context get() = this.contextDelegate.hostContext
 
-    override fun Fragment.attachPageInfo() {
-        with(lifecycleDelegate) { this@attachPageInfo.attachPageInfo() }
+    override fun onAttachFragment(fragment: Fragment) {
+        lifecycleDelegate.onAttachFragment(fragment)
     }
 
     /**
@@ -319,23 +318,23 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     override fun getKey() =
         if (this.assetParams?.pageKey == PageType.FolderDetail.key) "folder_page" else "assets_page"
 
-    override fun getPageInfo() = this.lifecycleDelegate.getPageInfo()
+    override fun getResult() = this.lifecycleDelegate.getResult()
 
 
-    override fun AssetContainerFragment.registerDelegate() {
-        with(uiDelegate) { this@registerDelegate.registerDelegate() }
+    fun AssetContainerFragment.registerDelegate() {
+        uiDelegate.onResult(this@registerDelegate)
     }
 
     override fun getExtras2(): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
-        if (assetFeedModel.getFolderPageType().value == PageType.FolderDetail) {
+        if (assetFeedModel.pageType.value == PageType.FolderDetail) {
             // A null folder id is recorded as an empty string.
-            map["folder_id"] = assetFeedModel.getParams()?.folderId().orEmpty()
+            map["folder_id"] = assetFeedModel.launchParams?.folderItem?.folderIdValue.orEmpty()
         }
         // Added only with a selection; ids missing in items become "null" entries in the
         // comma-joined list.
-        assetFeedModel.getSelectedVideos().takeIf { it.isNotEmpty() }?.let { videoList ->
-            map["entity_id_list"] = videoList.map { it.feedItem().value?.video()?.entityId() }.joinToString(",")
+        assetFeedModel.selectedVideos.takeIf { it.isNotEmpty() }?.let { videoList ->
+            map["entity_id_list"] = videoList.map { it.feedItem.value?.video?.assetId2 }.joinToString(",")
         }
         return map
     }
@@ -345,7 +344,7 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
             if (tab == null) {
                 return
             }
-            val selectTab = adapter.items()[tab.position].tab
+            val selectTab = adapter.items[tab.position].tab
             // Video reports as "all_media"; any other tab reports as "all_folders".
             Event("folder_tab_click", mapOf("clk_tab" to if (selectTab == TabType.Video) "all_media" else "all_folders")).trackFragment(fragment)
             // Publishes the chosen tab so observers of tabSelection follow the pager.

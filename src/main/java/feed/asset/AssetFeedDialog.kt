@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.Event
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.util.fitDialogToBottom
-import asset.loader.BaseFeedBinding
+import asset.loader.IAssetDataLoader
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResponseErrorHandler
 import com.pelneren.moss.common.util.dismissSafely
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet that hosts an AssetFeedFragment in select mode; confirming adds the chosen titles
  * to the folder given in the arguments.
  */
-class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
+class AssetFeedDialog : BaseBottomSheetDialogFragment() {
 
     companion object {
         const val FOLDER_ID_KEY = "folder_id"
@@ -75,20 +75,20 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
             if (parentFragment != null) {
                 it.send(this)
             } else {
-                activity?.let { act -> it.send(act) }
+                activity?.let { act -> it.trackActivity(act) }
             }
         }
     }
 
-    override fun updateConfirmEnabled() {
+    fun updateConfirmEnabled() {
         // Confirm is enabled only when the child fragment exists and has at least one selected
         // video; a missing child or view model disables it.
         confirmEnabled.value = findChildDialog()?.viewModel?.selectedVideos?.isNotEmpty() == true
     }
 
-    override fun getSheetHeight(): Int = dialogWidth
+    override val sheetHeight: Int get() = dialogWidth
 
-    override fun bindView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         val binding = BaseFrameBinding.bind(view).apply {
             setViewModel(this@AssetFeedDialog)
             lifecycleOwner = this@AssetFeedDialog
@@ -109,14 +109,14 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
 
     fun findChildDialog(): AssetFeedFragment? {
         // The child lookup only runs while this fragment is active; otherwise it returns null.
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             return childFragmentManager.findFragmentById(R.id.assetFeedContainer) as? AssetFeedFragment
         }
         return null
     }
 
-    override val layoutId: Int
-        get() = R.layout.feed_asset_dialog
+    override fun getLayoutId(): Int =
+        R.layout.feed_asset_dialog
 
     fun dismissSelf() {
         dismissSafely()
@@ -144,13 +144,13 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), BaseFeedBinding {
                     // Without a parent fragment or an activity, the whole confirm stops, so the
                     // folder request is not made either.
                     val act = activity ?: return
-                    event.send(act)
+                    event.trackActivity(act)
                 }
             }
             // The callback fires and the dialog closes only on success; failures go to the error
             // handler and the dialog stays open.
             lifecycleScope.launch {
-                val result = AssetRepository.addToFolder(folderId, selectedTitles)
+                val result = AssetRepository.addVideoToFolder(folderId, selectedTitles)
                 if (result?.isSuccess == true) {
                     onConfirm?.invoke()
                     dismissSelf()

@@ -25,7 +25,7 @@ import app.video.ReportEvent
 import app.video.RetryEvent
 import app.video.VideoFolder
 import app.settings.provider.VideoId
-import asset.loader.AssetDataLoader
+import asset.loader.IAssetDataLoader as AssetDataLoader
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ResponseUtils
@@ -35,8 +35,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import util.time.TimeFormatUtil
 
-internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
-    AssetDataLoader by AssetDataLoader.create(launchParams) {
+class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
+    AssetDataLoader by AssetDataLoader.createLoader(launchParams) {
 
     class AssetFeedModelFactory(private val params: FeedParams?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -87,6 +87,12 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
 
     val reloadSignal = MutableLiveData<Boolean>()
 
+    /** Whether the folder grid is scrolled away from its top; the container reads it for its header. */
+    val isScrolled = MutableLiveData(false)
+
+    /** The folder tab shows only on the plain assets page, not in a folder, a result or the select dialog. */
+    fun isFolderTabEnabled(): Boolean = pageType.value == FeedPageType.Default
+
     val selectedVideos: List<CardItem.VideoCard>
         get() = adapter.items.filterIsInstance<CardItem.VideoCard>().filter { it.selected.value == true }
 
@@ -125,13 +131,13 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     fun batchFavorite(fragment: AssetFeedFragment, onSuccess: () -> Unit) {
         val videos = selectedVideos
         // all() is true for an empty list, so with nothing selected shouldFavorite is false.
-        val isAllFavorite = videos.all { it.favoriteState.value?.isFavorite == true }
+        val isAllFavorite = videos.all { it.favoriteEvent.value?.state?.isFavorite == true }
         // The action favorites the selection unless every selected video is already a favorite.
         val shouldFavorite = !isAllFavorite
         if (hasSelection.value == true) {
             removeItems(selectedItems)
         }
-        favoriteViewModel.reportBatchFavorite(fragment, videos.map { it.videoId })
+        favoriteViewModel.observeAll(fragment, videos.map { it.favoriteEvent })
         viewModelScope.launch(AppDispatchers.fastMain) {
             // The await runs on the fastMain dispatcher, so onSuccess is called from there.
             val result = if (shouldFavorite) favoriteViewModel.fetchFavoriteList(fragment, fragment).await()
@@ -143,7 +149,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     }
 
     fun batchRemoveFromFolder(onSuccess: () -> Unit) {
-        val ids = selectedVideos.mapNotNull { it.feedItem.value?.assetId }
+        val ids = selectedVideos.mapNotNull { it.feedItem.value?.id }
         viewModelScope.launch {
             val resp = AssetRepository.deleteFolder(ids)
             if (resp != null && resp.isSuccess) {
@@ -191,12 +197,12 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
             title = if (selectAll) ResourceUtils.getString(R.string.empty_filtered_title)
             else if (pageType.value == FeedPageType.FolderDetail) ResourceUtils.getString(R.string.empty_folder_title)
             else ResourceUtils.getString(R.string.empty_assets_title),
-            actionTwo = if (selectAll) "" else when (pageType.value) {
+            subTitle = if (selectAll) "" else when (pageType.value) {
                 FeedPageType.FolderDetail -> ResourceUtils.getString(R.string.empty_folder_desc)
                 FeedPageType.SelectDialog -> ""
                 else -> ResourceUtils.getString(R.string.empty_assets_desc)
             },
-            reloadData = { reloadSignal.postValue(true) }
+            action = { reloadSignal.postValue(true) }
         )
     }
 
@@ -229,19 +235,19 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
         isLoadByPullRefresh: Boolean,
     ) {
         // needReset is not used here, and every pull to refresh reloads from the start.
-        reload(true, isLoadByPullRefresh)
+        refresh(true)
     }
 
-    override fun isFooterVisible(): Boolean {
+    override val footerVisible: Boolean get() {
         // The select dialog shows no list footer.
         return pageType.value != FeedPageType.SelectDialog
     }
 
-    override fun isActive(): Boolean = true
+    fun isActive(): Boolean = true
 
-    override fun isLoadMoreEnabled(): Boolean = true
+    override val loadMoreEnabled: Boolean = true
 
-    override suspend fun handleListData(data: PageData, loadParam: LabeledItem): List<Bindable> {
+    override suspend fun fetchData(data: PageData, loadParam: LabeledItem): List<Bindable> {
         return withContext(AppDispatchers.fastMain) {
             // Key of the trailing group when its header is selected, so new cards of that group start selected
             val lastHeader =
@@ -293,7 +299,7 @@ internal class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewMo
     }
 
     override suspend fun loadPage(loadParam: LabeledItem, isRetryIfFull: Boolean): PageData {
-        return doLoadDataAsync(loadParam, isRetryIfFull)
+        return doLoadDataAsync(loadParam, isRetryIfFull) ?: PageData()
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

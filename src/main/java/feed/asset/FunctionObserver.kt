@@ -13,8 +13,8 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) :
     /**
      * @return The function of this [FunctionAdapter] instance.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * @return `true` if [other] is an [Observer] and a [FunctionAdapter],
@@ -23,7 +23,7 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) :
     override fun equals(other: Any?): Boolean {
         // Equality goes by the wrapped function, so two wrappers around the same lambda count as
         // the same observer and removeObserver can find one by the other.
-        return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
@@ -31,6 +31,6 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) :
      */
     override fun hashCode(): Int {
         // Kept consistent with equals, which compares only functionDelegate.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

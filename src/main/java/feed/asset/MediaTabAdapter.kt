@@ -10,7 +10,7 @@ import app.model.Bindable as PagerItem
  * Pager adapter for the [TabType] tabs.
  */
  class MediaTabAdapter(val fragment: AssetContainerFragment) :
-    BaseFragmentPagerAdapter<MediaTabAdapter.TabItem>(fragment, if (fragment.getViewModel().isFolderTabEnabled())
+    BaseFragmentPagerAdapter<MediaTabAdapter.TabItem>(fragment, if (fragment.viewModel.isFolderTabEnabled())
         mutableListOf(
             TabItem(TabType.Video), TabItem(TabType.Folder)
         ) else mutableListOf(TabItem(TabType.Video))) {

@@ -11,27 +11,27 @@ import com.pelneren.moss.business.feed.impl.R;
 /**
  * Plain view binding for item_constraint_tag_variable_page; its root must be a ConstraintLayout.
  */
-public final class ConstraintItemBinding implements t2.b_2 {
-  @l.O_2 public final ConstraintLayout root;
+public final class ConstraintItemBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull public final ConstraintLayout root;
 
-  public ConstraintItemBinding(@l.O_2 ConstraintLayout rootView) {
+  public ConstraintItemBinding(@androidx.annotation.NonNull ConstraintLayout rootView) {
     this.root = rootView;
   }
 
   @Override
-  @l.O_2
-  public ConstraintLayout n() {
+  @androidx.annotation.NonNull
+  public ConstraintLayout getRoot() {
     return root;
   }
 
-  @l.O_2
-  public static ConstraintItemBinding inflate(@l.O_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ConstraintItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public static ConstraintItemBinding inflate(
-      @l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; attachToParent needs a non-null
     // parent.
     View root = inflater.inflate(R.layout.item_constraint_tag_variable_page, parent, false);
@@ -41,8 +41,8 @@ public final class ConstraintItemBinding implements t2.b_2 {
     return bind(root);
   }
 
-  @l.O_2
-  public static ConstraintItemBinding bind(@l.O_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ConstraintItemBinding bind(@androidx.annotation.NonNull View rootView) {
     // A null view is rejected by name rather than getting through the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");

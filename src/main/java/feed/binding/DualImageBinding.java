@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelneren.moss.business.feed.impl.R;
-import feed.item.DualImageItem;
+import feed.ui.DualCardContract;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -16,12 +16,12 @@ import androidx.databinding.DataBindingUtil;
  * subclass looks them up by slot.
  */
 public abstract class DualImageBinding extends ViewDataBinding {
-  @l.O_2
+  @androidx.annotation.NonNull
   public final ImageView firstImage;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final ImageView secondImage;
   @Bindable
-  public DualImageItem.Handler viewModel;
+  public DualCardContract.DualCardActionHandler viewModel;
 
   public DualImageBinding(Object object, View view, int indent, ImageView firstImage, ImageView secondImage) {
     super(object, view, indent);
@@ -29,45 +29,45 @@ public abstract class DualImageBinding extends ViewDataBinding {
     this.secondImage = secondImage;
   }
 
-  public static DualImageBinding bind(@l.O_2 View objects) {
+  public static DualImageBinding bind(@androidx.annotation.NonNull View objects) {
     return bindWithComponent(objects, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static DualImageBinding bindWithComponent(@l.O_2 View view, @l.Q_2 Object result) {
+  public static DualImageBinding bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object result) {
     // The cast only holds if the view came from item_broccoli_large_card_page_.
     return (DualImageBinding)ViewDataBinding.bind(result, view, R.layout.feed_asset_tip_type_item);
   }
 
-  @l.O_2
-  public static DualImageBinding inflate(@l.O_2 LayoutInflater view) {
+  @androidx.annotation.NonNull
+  public static DualImageBinding inflate(@androidx.annotation.NonNull LayoutInflater view) {
     return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.O_2
-  public static DualImageBinding inflate(@l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup view, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static DualImageBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup view, boolean attachToParent) {
     return inflateWithComponent(inflater, view, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.O_2
-  public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater view, @l.Q_2 ViewGroup result, boolean attachToParent, @l.Q_2 Object ctx) {
+  @androidx.annotation.NonNull
+  public static DualImageBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater view, @androidx.annotation.Nullable ViewGroup result, boolean attachToParent, @androidx.annotation.Nullable Object ctx) {
     return (DualImageBinding)ViewDataBinding.inflateInternal(view, R.layout.feed_asset_tip_type_item, result, attachToParent, ctx);
   }
 
   @Deprecated
-  @l.O_2
-  public static DualImageBinding inflateWithComponent(@l.O_2 LayoutInflater inflater, @l.Q_2 Object view) {
+  @androidx.annotation.NonNull
+  public static DualImageBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object view) {
     return (DualImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_tip_type_item, null, false, view);
   }
 
-  @l.Q_2
-  public DualImageItem.Handler getViewModel() {
+  @androidx.annotation.Nullable
+  public DualCardContract.DualCardActionHandler getViewModel() {
     return viewModel;
   }
 
   /**
    * Implementations must store the handler and request a rebind.
    */
-  public abstract void setViewModel(@l.Q_2 DualImageItem.Handler viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable DualCardContract.DualCardActionHandler viewModel);
 }

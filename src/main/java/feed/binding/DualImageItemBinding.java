@@ -12,14 +12,14 @@ import app.ui.display.TextStyleKt;
 import com.pelneren.moss.business.feed.impl.R;
 import app.feed.BR;
 import ui.listener.ClickListener;
-import feed.item.DualImageItem;
+import feed.ui.DualCardContract;
 import androidx.databinding.ViewDataBinding;
 
 public class DualImageItemBinding extends DualImageBinding implements ClickListener.ClickHandler {
 
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
@@ -28,27 +28,27 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
     viewsWithIds.put(R.id.guideline, 4);
   }
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public final FrameLayout container;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView titleText;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView captionText;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback secondClickListener;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback firstClickListener;
   /**
    * Bits: 0x1 handler set, 0x2 first bind. -1 keeps hasPendingBindings() true until the first u().
    */
   public long dirtyFlags = -1L;
 
-  public DualImageItemBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
+  public DualImageItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent component, @androidx.annotation.NonNull View view) {
     this(component, view, ViewDataBinding.mapBindings(
         component, view, 5, includes, viewsWithIds));
   }
 
-  public DualImageItemBinding(V0.DataBindingComponent component, View view, Object[] objects) {
+  public DualImageItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objects) {
     // Indent 0: no LiveData is observed, which is why s0 always returns false.
     super(component, view, 0
         , (ImageView) objects[3]
@@ -88,10 +88,10 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   }
 
   @Override
-  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
       boolean x = true;
       if (BR.handler == variableId) {
-          setViewModel((DualImageItem.Handler) variable);
+          setViewModel((DualCardContract.DualCardActionHandler) variable);
       }
       else {
           x = false;
@@ -100,7 +100,7 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   }
 
   @Override
-  public void setViewModel(@l.Q_2 DualImageItem.Handler viewModel) {
+  public void setViewModel(@androidx.annotation.Nullable DualCardContract.DualCardActionHandler viewModel) {
       this.viewModel = viewModel;
       synchronized(this) {
           // u() only tests 0x2, so setting a handler never re-runs any binding; the click
@@ -115,14 +115,14 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
   public final void onItemClick(int sourceId, View view) {
       switch (sourceId) {
           case 1: {
-              DualImageItem.Handler viewModel = this.viewModel;
+              DualCardContract.DualCardActionHandler viewModel = this.viewModel;
               if (viewModel != null) {
                   viewModel.onCaptionClick();
               }
               break;
           }
           case 2: {
-              DualImageItem.Handler viewModel = this.viewModel;
+              DualCardContract.DualCardActionHandler viewModel = this.viewModel;
               if (viewModel != null) {
                   viewModel.onImageClick();
               }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import feed.video.FeedModels;
+import feed.video.FeedBannerItemBinder;
 
 import com.pelneren.moss.business.feed.impl.FeedIds;
 
@@ -26,10 +26,10 @@ public abstract class FeedBinding extends ViewDataBinding {
   public final ViewPager2 pager;
 
   @Bindable
-  public FeedModels.ItemData mItemData;
+  public FeedBannerItemBinder.BannerState mItemData;
 
   @Bindable
-  public FeedModels.StateData mStateData;
+  public FeedBannerItemBinder.FeedBannerViewHolder mStateData;
 
   public FeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager2 pager) {
@@ -40,17 +40,17 @@ public abstract class FeedBinding extends ViewDataBinding {
   /**
    * Implementations record the value and schedule a rebind; null is accepted.
    */
-  public abstract void setItemData(@Nullable FeedModels.ItemData itemData);
+  public abstract void setItemData(@Nullable FeedBannerItemBinder.BannerState itemData);
 
   @Nullable
-  public FeedModels.ItemData getItemData() {
+  public FeedBannerItemBinder.BannerState getItemData() {
     return mItemData;
   }
 
-  public abstract void setStateData(@Nullable FeedModels.StateData stateData);
+  public abstract void setStateData(@Nullable FeedBannerItemBinder.FeedBannerViewHolder stateData);
 
   @Nullable
-  public FeedModels.StateData getStateData() {
+  public FeedBannerItemBinder.FeedBannerViewHolder getStateData() {
     return mStateData;
   }
 

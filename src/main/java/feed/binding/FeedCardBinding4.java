@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelneren.moss.business.feed.impl.R;
-import feed.item.CardItem;
+import feed.ui.CardContract;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -16,60 +16,60 @@ public abstract class FeedCardBinding4 extends ViewDataBinding {
    * directly skips the rebind.
    */
   @Bindable
-  public CardItem.Model cardViewModel;
+  public CardContract.CardViewModel cardViewModel;
   @Bindable
-  public CardItem.Handler actionHandler;
+  public CardContract.CardActionHandler actionHandler;
 
   public FeedCardBinding4(Object object, View view, int indent) {
     super(object, view, indent);
   }
 
-  public static FeedCardBinding4 bind(@l.O_2 View objects) {
+  public static FeedCardBinding4 bind(@androidx.annotation.NonNull View objects) {
     return bindWithComponent(objects, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FeedCardBinding4 bindWithComponent(@l.O_2 View view, @l.Q_2 Object result) {
+  public static FeedCardBinding4 bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object result) {
     // The view must be inflated from item_item_feed_card_4_3 for this cast to succeed.
     return (FeedCardBinding4)ViewDataBinding.bind(result, view, R.layout.feed_asset_section);
   }
 
-  @l.O_2
-  public static FeedCardBinding4 inflate(@l.O_2 LayoutInflater view) {
+  @androidx.annotation.NonNull
+  public static FeedCardBinding4 inflate(@androidx.annotation.NonNull LayoutInflater view) {
     return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @l.O_2
-  public static FeedCardBinding4 inflate(@l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup view, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FeedCardBinding4 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup view, boolean attachToParent) {
     return inflateWithComponent(inflater, view, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @l.O_2
-  public static FeedCardBinding4 inflateWithComponent(@l.O_2 LayoutInflater view, @l.Q_2 ViewGroup result, boolean attachToParent, @l.Q_2 Object ctx) {
+  @androidx.annotation.NonNull
+  public static FeedCardBinding4 inflateWithComponent(@androidx.annotation.NonNull LayoutInflater view, @androidx.annotation.Nullable ViewGroup result, boolean attachToParent, @androidx.annotation.Nullable Object ctx) {
     return (FeedCardBinding4)ViewDataBinding.inflateInternal(view, R.layout.feed_asset_section, result, attachToParent, ctx);
   }
 
   @Deprecated
-  @l.O_2
-  public static FeedCardBinding4 inflateWithComponent(@l.O_2 LayoutInflater inflater, @l.Q_2 Object view) {
+  @androidx.annotation.NonNull
+  public static FeedCardBinding4 inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object view) {
     return (FeedCardBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_section, null, false, view);
   }
 
-  @l.Q_2
-  public CardItem.Model getCardViewModel() {
+  @androidx.annotation.Nullable
+  public CardContract.CardViewModel getCardViewModel() {
     return cardViewModel;
   }
 
   /**
    * Implementations must store the value and schedule a rebind.
    */
-  public abstract void setCardViewModel(@l.Q_2 CardItem.Model cardViewModel);
+  public abstract void setCardViewModel(@androidx.annotation.Nullable CardContract.CardViewModel cardViewModel);
 
-  @l.Q_2
-  public CardItem.Handler getActionHandler() {
+  @androidx.annotation.Nullable
+  public CardContract.CardActionHandler getActionHandler() {
     return actionHandler;
   }
 
-  public abstract void setActionHandler(@l.Q_2 CardItem.Handler actionHandler);
+  public abstract void setActionHandler(@androidx.annotation.Nullable CardContract.CardActionHandler actionHandler);
 }

@@ -24,11 +24,11 @@ import feed.asset.AssetFeedModel;
 import feed.asset.FilterType;
 import androidx.databinding.ViewDataBinding;
 
-public class FeedFilterBinding extends AssetFeedBinding implements ClickListener.ClickHandler {
+public class FeedFilterBinding extends RecyclerRefreshBinding implements ClickListener.ClickHandler {
 
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
@@ -36,27 +36,27 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
     viewsWithIds.put(R.id.feedRefreshLayout, 8);
   }
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public final LinearLayout root;
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public final LinearLayout rootLayout;
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView allLabel;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView videoLabel;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView imageLabel;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView templateLabel;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback allClickListener;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback imageClickListener;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback templateClickListener;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback videoClickListener;
   /**
    * Bits: 0x1 filter-type LiveData changed, 0x2 list model set, 0x4 fragment handler set, 0x8
@@ -65,14 +65,14 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
    */
   public long dirtyFlags = -1L;
 
-  public FeedFilterBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
+  public FeedFilterBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent component, @androidx.annotation.NonNull View view) {
     // 9 slots: indices 0-6 are tagged views and 7-8 come from viewsWithIds, so the two ids put in
     // the static block must stay 7 and 8.
     this(component, view, ViewDataBinding.mapBindings(
         component, view, 9, includes, viewsWithIds));
   }
 
-  public FeedFilterBinding(V0.DataBindingComponent component, View view, Object[] objects) {
+  public FeedFilterBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objects) {
     // The 1 here is one observed field, slot 0, which is the filter-type LiveData watched through
     // N1 in u().
     super(component, view, 1
@@ -124,7 +124,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
       boolean x = true;
       // BR.viewModel carries the list model and BR.handler carries the fragment; any other id
       // returns false so the caller knows it was not applied.
@@ -141,7 +141,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public void setListViewModel(@l.Q_2 AssetFeedModel ListViewModel) {
+  public void setListViewModel(@androidx.annotation.Nullable AssetFeedModel ListViewModel) {
       this.listViewModel = ListViewModel;
       synchronized(this) {
           this.dirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class FeedFilterBinding extends AssetFeedBinding implements ClickListener
   }
 
   @Override
-  public void setRefreshViewModel(@l.Q_2 AssetFeedFragment RefreshViewModel) {
+  public void setRefreshViewModel(@androidx.annotation.Nullable AssetFeedFragment RefreshViewModel) {
       this.refreshViewModel = RefreshViewModel;
       synchronized(this) {
           this.dirtyFlags |= 0x4L;

@@ -10,27 +10,27 @@ import com.pelneren.moss.business.feed.impl.R;
 /**
  * Plain view binding for item_text_variable_page; its root must be a LinearLayout.
  */
-public final class LinearItemBinding implements t2.b_2 {
-  @l.O_2 public final LinearLayout root;
+public final class LinearItemBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull public final LinearLayout root;
 
-  public LinearItemBinding(@l.O_2 LinearLayout rootView) {
+  public LinearItemBinding(@androidx.annotation.NonNull LinearLayout rootView) {
     this.root = rootView;
   }
 
   @Override
-  @l.O_2
-  public LinearLayout n() {
+  @androidx.annotation.NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l.O_2
-  public static LinearItemBinding inflate(@l.O_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static LinearItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public static LinearItemBinding inflate(
-      @l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation; attachToParent with a null parent throws.
     View root = inflater.inflate(R.layout.item_text_variable_page, parent, false);
     if (attachToParent) {
@@ -39,8 +39,8 @@ public final class LinearItemBinding implements t2.b_2 {
     return bind(root);
   }
 
-  @l.O_2
-  public static LinearItemBinding bind(@l.O_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static LinearItemBinding bind(@androidx.annotation.NonNull View rootView) {
     // A null view fails here with the parameter name, before the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");

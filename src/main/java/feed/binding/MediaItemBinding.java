@@ -490,7 +490,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
             ViewBindingAdapterKt.setSelectedState(thirdIcon, hasSelection);
-            W0.p_2.a(thirdIcon, selectionDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(thirdIcon, selectionDrawable);
         }
         if (videoChanged != 0L) {
             // Both video controls show only when the video tab is active and the view mode is

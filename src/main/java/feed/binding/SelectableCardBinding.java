@@ -15,25 +15,25 @@ import app.ui.display.TextStyleKt;
 import app.feed.BR;
 import ui.listener.ClickListener;
 import feed.asset.SelectionState;
-import feed.item.CardItem;
+import feed.ui.CardContract;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SelectableCardBinding extends FeedCardBinding4 implements ClickListener.ClickHandler {
 
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
-  @l.Q_2
+  @androidx.annotation.Nullable
   public static final SparseIntArray viewsWithIds = null;
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public final FrameLayout container;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final ImageView selectionIcon;
-  @l.O_2
+  @androidx.annotation.NonNull
   public final TextView titleText;
 
-  @l.Q_2
+  @androidx.annotation.Nullable
   public final BindingCallback clickListener;
   /**
    * Bits: 0x1 selection-state LiveData, 0x2 checked LiveData, 0x4 model, 0x8 handler, 0x10 first
@@ -41,12 +41,12 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
    */
   public long dirtyFlags = -1L;
 
-  public SelectableCardBinding(@l.Q_2 V0.DataBindingComponent component, @l.O_2 View view) {
+  public SelectableCardBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent component, @androidx.annotation.NonNull View view) {
     this(component, view, ViewDataBinding.mapBindings(
         component, view, 3, includes, viewsWithIds));
   }
 
-  public SelectableCardBinding(V0.DataBindingComponent component, View view, Object[] objects) {
+  public SelectableCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objects) {
     // Two observed slots: 0 selection state, 1 checked flag.
     super(component, view, 2
     );
@@ -82,22 +82,22 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
   }
 
   @Override
-  public boolean setVariable(int variableId, @l.Q_2 Object variable) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
       boolean x = true;
       if (!(BR.model == variableId)) {
           if (!(BR.handler == variableId)) {
               x = false;
           } else  {
-              setActionHandler((CardItem.Handler) variable);
+              setActionHandler((CardContract.CardActionHandler) variable);
           }
       } else            {
-          setCardViewModel((CardItem.Model) variable);
+          setCardViewModel((CardContract.CardViewModel) variable);
       }
       return x;
   }
 
   @Override
-  public void setCardViewModel(@l.Q_2 CardItem.Model cardViewModel) {
+  public void setCardViewModel(@androidx.annotation.Nullable CardContract.CardViewModel cardViewModel) {
       this.cardViewModel = cardViewModel;
       synchronized(this) {
           this.dirtyFlags |= 0x4L;
@@ -107,7 +107,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
   }
 
   @Override
-  public void setActionHandler(@l.Q_2 CardItem.Handler actionHandler) {
+  public void setActionHandler(@androidx.annotation.Nullable CardContract.CardActionHandler actionHandler) {
       this.actionHandler = actionHandler;
       synchronized(this) {
           // No binding expression in u() reads the handler, so this bit only matters to hasPendingBindings();
@@ -120,7 +120,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
 
   @Override
   public final void onItemClick(int sourceId, View view) {
-      CardItem.Handler actionHandler = this.actionHandler;
+      CardContract.CardActionHandler actionHandler = this.actionHandler;
       if (actionHandler != null) {
           // sourceId is ignored because only one listener (id 1) exists.
           actionHandler.onSelectionClick();
@@ -171,7 +171,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       int cardViewModelAndroidDatabindingViewVISIBLE = 0;
       SelectionState cardViewModelSelectionStateLiveDataValue = null;
       String cardViewModelValueTitle = null;
-      CardItem.Model cardViewModel = this.cardViewModel;
+      CardContract.CardViewModel cardViewModel = this.cardViewModel;
       boolean cardViewModelValueAndroidDatabindingViewVALUES = false;
       LiveData cardViewModelSelectionStateLiveData = null;
       Boolean cardViewModelCheckedLiveDataValueBoolean = null;

@@ -10,27 +10,27 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Plain view binding with no data variables; it just holds the inflated ShimmerFrameLayout root.
  */
-public final class ShimmerItemBinding implements t2.b_2 {
-  @l.O_2 public final ShimmerFrameLayout root;
+public final class ShimmerItemBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull public final ShimmerFrameLayout root;
 
-  public ShimmerItemBinding(@l.O_2 ShimmerFrameLayout rootView) {
+  public ShimmerItemBinding(@androidx.annotation.NonNull ShimmerFrameLayout rootView) {
     this.root = rootView;
   }
 
   @Override
-  @l.O_2
-  public ShimmerFrameLayout n() {
+  @androidx.annotation.NonNull
+  public ShimmerFrameLayout getRoot() {
     return root;
   }
 
-  @l.O_2
-  public static ShimmerItemBinding inflate(@l.O_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ShimmerItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l.O_2
+  @androidx.annotation.NonNull
   public static ShimmerItemBinding inflate(
-      @l.O_2 LayoutInflater inflater, @l.Q_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so layout params still come from the parent; adding afterwards is
     // required when attachToParent is true, and in that case parent must not be null.
     View root = inflater.inflate(R.layout.item_text_shimmer_page, parent, false);
@@ -40,8 +40,8 @@ public final class ShimmerItemBinding implements t2.b_2 {
     return bind(root);
   }
 
-  @l.O_2
-  public static ShimmerItemBinding bind(@l.O_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static ShimmerItemBinding bind(@androidx.annotation.NonNull View rootView) {
     // Kept although the parameter is marked non-null, so Java callers get a named exception and
     // not a failed cast.
     if (rootView == null) {

@@ -285,7 +285,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
         TextViewBindingAdapter.setText(this.mboundView4, itemModelTagText);
         // The placeholder drawable is resolved on every item change, just before the avatar load
         // that uses it.
-        Drawable avatarPlaceholder = o.a_2.b(this.mboundView6.getContext(), R.drawable.avatar_placeholder);
+        Drawable avatarPlaceholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView6.getContext(), R.drawable.avatar_placeholder);
         ImageBindingKt.loadImage(this.mboundView6, itemModelAvatar, null, null, true, false, false, false, avatarPlaceholder, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
         TextViewBindingAdapter.setText(this.authorText, itemModelAuthor);
         TextViewBindingAdapter.setText(this.durationText, itemModelDuration);

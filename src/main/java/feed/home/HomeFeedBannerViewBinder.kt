@@ -45,14 +45,12 @@ class HomeFeedBannerViewBinder(private val onClick: (HomeFeedBannerViewBinder.Ba
     class ViewHolder(view: View, private val onClick: (BannerItem) -> Unit): BaseViewHolder<BannerItem>(view) {
         override fun bindData(item: BannerItem) {
             super.bindData(item)
-            setData(item)
+            data = item
             (itemView as? ImageView)?.apply {
                 item.title.takeIf { it.isNotEmpty() }?.let {
                     loadImage(
                         url = it,
-                        loadStatusEnable = true,
                         priority = Priority.IMMEDIATE,
-                        retryOnFailure = true,
                     )
                 }
             }

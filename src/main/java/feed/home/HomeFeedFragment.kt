@@ -137,11 +137,11 @@ class HomeFeedFragment : LoadFragment(),
     }
 
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
 
         onFragmentBound()
-        onAttachFragment()
+        onAttachFragment(this)
 
 
         // Bindings run before setupPager, which requires binding; with a null binding setupPager
@@ -230,17 +230,17 @@ class HomeFeedFragment : LoadFragment(),
 
 
     fun openDiamondPurchase() {
-        VibrationHelper.vibrateIfEnabled()
+        VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
         launchFunctionBar(CreatorParam(CreateType.I2V))
     }
 
     fun openTicketPurchase() {
-        VibrationHelper.vibrateIfEnabled()
+        VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
         launchFunctionBar(CreatorParam(CreateType.T2V))
     }
 
     fun openCoinPurchase() {
-        VibrationHelper.vibrateIfEnabled()
+        VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
         launchFunctionBar(CreatorParam(CreateType.A2I))
     }
 

@@ -28,13 +28,13 @@ class HomeFeedViewModel : PageViewModel() {
     val coverLive = stateLive.map {
         // The member name is shown only while the config is enabled and the name is non-empty.
         // Otherwise the default cover string is used.
-        if (AppHolder.instance.getConfig().isEnabled() && it.memberName.isNotNullOrEmpty()) {
+        if (AccountManager.checkLogin() && it.memberName.isNotNullOrEmpty()) {
             return@map it.memberName
         }
 
         return@map ResourceUtils.getString(R.string.feed_cover_default)
     }
-    override fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return true
     }
 
@@ -56,20 +56,20 @@ class HomeFeedViewModel : PageViewModel() {
             .loadFirst(PrivacyManager::class.java)
             .appSetting
             .getGenerationEntriesWithNewModel()
-            .firstOrNull { it == CreateType.I2V.value } != null
+            .firstOrNull { it == CreateType.I2V.id } != null
         t2vEnabled = ClaymoreServiceLoader
             .loadFirst(PrivacyManager::class.java)
             .appSetting
             .getGenerationEntriesWithNewModel()
-            .firstOrNull { it == CreateType.T2V.value } != null
+            .firstOrNull { it == CreateType.T2V.id } != null
         s2vEnabled = ClaymoreServiceLoader
             .loadFirst(PrivacyManager::class.java)
             .appSetting
             .getGenerationEntriesWithNewModel()
-            .firstOrNull { it == CreateType.S2V.value } != null
+            .firstOrNull { it == CreateType.S2V.id } != null
         // The initial value comes from the config flag, and the account listener flips it
         // afterward.
-        loggedIn = MutableLiveData(AppHolder.instance.getConfig().isEnabled())
+        loggedIn = MutableLiveData(AccountManager.checkLogin())
         // The listener is registered here, and nothing in this class removes it.
         AccountManager.addListener(object : AccountListener {
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {

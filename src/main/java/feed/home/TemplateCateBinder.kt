@@ -56,7 +56,7 @@ class TemplateCateBinder(val imprMgr: ImpressionManager, val eventParams: Map<St
             val ratio = item.dimensionRatio.toFloatOrNull()
                 ?: item.dimensionRatio.split(":").let { it[1].toFloat() / it[0].toFloat() }
             val itemHeight = (itemWidth * ratio).toInt()
-            binding.templateCateRv.let {
+            binding.recyclerView.let {
                 // The list takes exactly one item's height, so every item in the row shares the
                 // same computed size.
                 it.setHeight(itemHeight)

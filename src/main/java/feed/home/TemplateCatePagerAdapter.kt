@@ -12,7 +12,7 @@ class TemplateCatePagerAdapter(private val fragment: Fragment, data: MutableList
     override fun createFragment(position: Int): Fragment {
         // Every tab gets a fresh video feed fragment with the same first argument, and only the
         // tab id differs between them.
-        return VideoFeedFragment.newInstance(feedConfig = FeedConfig(1, tabId = items[position].tabId))
+        return VideoFeedFragment.newInstance(videoFeedConfig = FeedConfig(1, tabId = items[position].tabId))
     }
 
     class TabItem(val tabName: String, val tabId: String) : Bindable {

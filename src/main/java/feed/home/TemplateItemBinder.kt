@@ -45,9 +45,9 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateC
          * Missing video or template ids are recorded as empty strings, so the impression event
          * always has both keys.
          */
-        private val impression = ImpressionEvent("sample_card_view", mutableMapOf("video_id" to (bean.videoId ?: ""), "template_id" to (bean.templateId ?: "")))
+        private val impression = ImpressionEvent("sample_card_view", mutableMapOf("video_id" to (bean.videoModelId ?: ""), "template_id" to (bean.id ?: "")))
         val title: String = bean.titleValue ?: ""
-        val videoId: String = bean.videoId ?: ""
+        val videoId: String = bean.videoModelId ?: ""
         val coverUrl: String = bean.templateAnimatedPosterValue ?: ""
         val imageLoaded = MutableLiveData(false)
 
@@ -94,7 +94,7 @@ class TemplateItemBinder(val imprMgr: ImpressionManager, val callback: TemplateC
 
         init {
             binding.footerModel = this
-            binding.cornerRadius = computeRadius(view)
+
 
             binding.root.setOnClickListener(TemplateItemClickListener(binding.root, this, binding))
         }

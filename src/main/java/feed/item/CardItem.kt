@@ -6,6 +6,8 @@ import app.favorite.VideoFavoriteState
 import app.media.FeedItemBean
 import app.media.StatusGroups
 import app.model.Bindable
+import app.state.StateHolder
+import state.StateWrapper
 import feed.asset.SelectionState
 import generation.GenerationItem
 
@@ -33,8 +35,15 @@ sealed class CardItem : Bindable {
 
         override val selected: MutableLiveData<Boolean> = MutableLiveData(false)
 
-        val favoriteState: MutableLiveData<VideoFavoriteState> =
-            MutableLiveData(VideoFavoriteState(videoId, asset?.isBookmarked == true, 0L))
+        /** The like, favorite and post states of the card's video, kept current by the state stores. */
+        private val stateHolder = StateHolder(bean)
+
+        /** The favorite state as the favorite store reads and writes it (batch favorite observes it). */
+        val favoriteEvent: MutableLiveData<StateWrapper<VideoFavoriteState>>
+            get() = stateHolder.favoriteEvent
+
+        val favoriteState: LiveData<VideoFavoriteState>
+            get() = stateHolder.favoriteState
 
         override val favorite: LiveData<VideoFavoriteState>
             get() = favoriteState

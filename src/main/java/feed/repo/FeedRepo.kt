@@ -17,6 +17,7 @@ object FeedRepo {
     /**
      * Renaming this key drops any feed list cached under the old one.
      */
-    private val cachedFeedListDelegate = MmkvObjectProperty(Map::class, feedStore, "cachedVideoFeaturedBeanV1", linkedMapOf())
+    @Suppress("UNCHECKED_CAST")
+    private val cachedFeedListDelegate = MmkvObjectProperty(Map::class, feedStore, "cachedVideoFeaturedBeanV1", linkedMapOf<String, FeedListBean>()) as MmkvObjectProperty<Map<String, FeedListBean>>
     var cachedFeedListBean: Map<String, FeedListBean>? by cachedFeedListDelegate
 }

@@ -67,7 +67,7 @@ class CardContract(
 
         fun invokeSelectClick() {
             // Does nothing before any item is bound.
-            boundItem?.let(onSelectClick::invoke)
+            data?.let(onSelectClick::invoke)
         }
     }
 }

@@ -113,7 +113,7 @@ class FeedBannerItemBinder : BaseMultiTypeAdapter<FeedBannerItemBinder.BannerSta
                     bannerBean.imageUrl,
                     centerCrop = true,
                     priority = Priority.IMMEDIATE,
-                    fadeIn = true
+                    crossFade = true
                 )
             }
         }

@@ -31,7 +31,7 @@ import app.state.StateSource
 import state.StateWrapper
 import app.ui.context.referenceFragment
 import app.util.combineLatest3
-import app.util.formatCount
+import app.util.NumberParser
 import app.ui.display.intDpToPx
 import app.util.orZero
 import app.sequence.ClaymoreServiceLoader
@@ -68,7 +68,7 @@ class TemplateVideoItemBinder(
     }
 
     class ViewHolder(itemView: View) : ImpressionAdapter.ImpressionHolder<Item>(itemView), AutoPlayHolder {
-        val binding = FeedItemBindingBase.bindView(itemView)
+        val binding = FeedItemBindingBase.bind(itemView)
 
         private val playerWidget = object : PlayerView {
             private val listenerList = mutableListOf<PlayerView.PlayerListener>()
@@ -80,7 +80,7 @@ class TemplateVideoItemBinder(
                 get() = listenerList
 
             override val textureView: TextureView
-                get() = binding.textureView
+                get() = binding.videoView
 
             override val coverView: ImageView?
                 get() = cover
@@ -102,10 +102,10 @@ class TemplateVideoItemBinder(
 
 
         init {
-            binding.holder = this
+            binding.setActions(this)
             // The binding lifecycle follows the hosting activity rather than a fragment, so
             // observers stay live until that activity ends.
-            binding.lifecycleOwner = itemView.findActivity()
+            binding.lifecycleOwner = itemView.findActivity() as? androidx.lifecycle.LifecycleOwner
         }
 
         override fun bindData(data: Item) {
@@ -113,13 +113,13 @@ class TemplateVideoItemBinder(
             binding.content = data
 
             val assetId = data.getSourceBean().video?.assetId2
-            binding.videoCoverIv.loadImage(
+            binding.playIcon.loadImage(
                 data.coverUrl,
                 centerCrop = true,
-                widthHeightRatio = 183 to (41358 / 183f).toInt(),
-                onLoadFailed = { e ->
+                overrideSize = 183 to (41358 / 183f).toInt(),
+                onFailed = { e ->
                     Logger.logError(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
-                }, onResourceReady = {
+                }, onReady = {
                     Logger.logInfo(TAG) { "assetId: $assetId, cover load success" }
                 })
 
@@ -171,7 +171,7 @@ class TemplateVideoItemBinder(
         }
 
         override val videoContainer: FrameLayout
-            get() = binding.videoContainer
+            get() = binding.coverContainer
 
         override val playerView: PlayerView
             get() = playerWidget
@@ -183,19 +183,19 @@ class TemplateVideoItemBinder(
             itemView.findFragmentForView()?.let {
                 Event(
                     "reuse_create_click",
-                    item()?.eventParams ?: linkedMapOf()
+                    data?.eventParams ?: linkedMapOf()
                 ).trackFragment(it)
             }
             // Only a FragmentActivity may reach the create module; any other host returns after
             // the click event has already been tracked.
-            val activity = itemView.findActivity()?.takeIf { it is FragmentActivity } ?: return
+            val activity = itemView.findActivity() as? FragmentActivity ?: return
 
             val module = ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
 
             // With no video on the current item this returns before calling the module, leaving
             // just the tracked event.
             module.handleGenerateAsset(
-                activity, item()?.getSourceBean()?.video ?: return,
+                activity, data?.getSourceBean()?.video ?: return,
                 pageInfo = (itemView.referenceFragment()?.result as? PageInfo?)
             )
         }
@@ -204,7 +204,7 @@ class TemplateVideoItemBinder(
             itemView.findFragmentForView()?.let {
                 Event(
                     "template_card_click",
-                    item()?.eventParams ?: linkedMapOf()
+                    data?.eventParams ?: linkedMapOf()
                 ).trackFragment(it)
             }
 
@@ -213,11 +213,11 @@ class TemplateVideoItemBinder(
             // bound. The token id and fragment key fall back to empty strings.
             module.start(
                 itemView.context, DetailArgs(
-                    videoId = item()?.getSourceBean()?.id ?: "",
+                    videoId = data?.getSourceBean()?.id ?: "",
                     detailEventModel = DetailEventModel(itemView.referenceFragment()?.key ?: ""),
-                    feedItemBean = item()?.getSourceBean()!!,
-                    entranceScene = item()?.extraId,
-                    tabID = item()?.tabID
+                    feedItemBean = data?.getSourceBean()!!,
+                    entranceScene = data?.extraId,
+                    tabID = data?.tabID
                 )
             )
         }
@@ -255,7 +255,7 @@ class TemplateVideoItemBinder(
          */
         val usageCount: String = resString(
             FeedIds.FeedStrings.templateUsageCount,
-            (getSourceBean().video?.templateUseNum ?: 0L).formatCount().takeIf { it.isNotEmpty() } ?: "0"
+            NumberParser.formatCount(getSourceBean().video?.templateUseNum ?: 0L).takeIf { it.isNotEmpty() } ?: "0"
         )
 
         /**

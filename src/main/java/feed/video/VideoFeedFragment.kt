@@ -21,6 +21,7 @@ import app.paging.PageState.PageConfig
 import app.sequence.ClaymoreServiceLoader
 import app.ui.context.FragmentNavigation
 import app.ui.context.FragmentRequest
+import app.ui.context.LoginHandler
 import app.ui.dialog.BaseDialogFragment
 import autoplay.AutoPlayHost
 import autoplay.AutoPlayStrategy
@@ -36,7 +37,7 @@ import login.LoginCheck
 import privacy.PrivacyManager
 import page.PageInfo
 
-class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
+class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost, LoginHandler {
 
     companion object {
         const val TAG = "VideoFeedFragment"
@@ -55,7 +56,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
     /**
      * The 100 ms delay is passed to the paging layer through getConfig.
      */
-    private val pageParams = PageConfig(delay = 100L)
+    private val pageParams = PageConfig(showDelay = 100L)
 
     private val preloadEnabled = true
 
@@ -74,7 +75,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override val viewModel: VideoFeedModel by viewModels {
         VideoFeedModel.Factory(
-            config = feedConfig.apply {
+            videoFeedConfig = feedConfig.apply {
                 pageId = FragmentNavigation.from(this@VideoFeedFragment)?.key ?: ""
                 category = (FragmentNavigation.from(this@VideoFeedFragment)?.result as? PageInfo)?.pageName ?: ""
             }
@@ -88,7 +89,7 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
     private fun loadHomeBannerList(): Boolean {
         val homeBannerList = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.homeBannerList
         return if (homeBannerList.isNotEmpty()) {
-            viewModel.addFooterItem(HomeBannerBinder.Item(homeBannerList))
+            viewModel.addFooterItem(FeedBannerItemBinder.BannerState(homeBannerList))
             true
         } else {
             false
@@ -100,11 +101,11 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
         // through one tracker.
         adapter.register(TemplateVideoItemBinder.Item::class.java, TemplateVideoItemBinder(this.adapter))
         adapter.register(VideoItemBinder.Item::class.java, VideoItemBinder(this.adapter))
-        adapter.register(HomeBannerBinder.Item::class.java, HomeBannerBinder())
+        adapter.register(FeedBannerItemBinder.BannerState::class.java, FeedBannerItemBinder())
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         attachToFragment()
 
         // Only the trending tab of a type-1 feed shows the home banner; other feeds skip both the
@@ -126,17 +127,17 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
                 override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
                     super.onLogin(loginFrom, user)
                     // Login and logout both hide the placeholder, the same as a finished load.
-                    viewModel.placeholderShown(false)
+                    viewModel.placeholderShown = false
                 }
 
                 override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
                     super.onLogout(logoutFrom, user)
-                    viewModel.placeholderShown(false)
+                    viewModel.placeholderShown = false
                 }
             })
 
             whenLoaded {
-                viewModel.placeholderShown(false)
+                viewModel.placeholderShown = false
             }
         }
 
@@ -159,6 +160,13 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost {
 
     override fun requireLogin(request: FragmentRequest?, pageKey: String?, action: (Boolean) -> Unit) {
         baseDelegate.requireLogin(request, pageKey, action)
+    }
+
+    /** The like button of a card asks for a sign-in through this page (see VideoItemBinder). */
+    override fun getAppContext(): Context = requireContext().applicationContext
+
+    override fun doAfterLogin(request: FragmentRequest?, source: String?, callback: (Boolean) -> Unit) {
+        requireLogin(request, source, callback)
     }
 
     /**

@@ -5,20 +5,22 @@ import account.listener.AccountListener
 import account.UserBean
 import app.list.PageData
 import app.list.RefreshMode
-import app.list.Refresh
-import app.list.CacheRefresh
+import app.list.LabeledItem
+import app.list.Initial as CacheRefresh
 import app.list.ListAdapter
-import app.paging.PagingViewModel
+import app.list.ListViewModel
 import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.paging.ErrorState
 import app.video.VideoRef
 import app.video.VideoToggle
 import app.video.VideoIdHolder
-import app.ui.ListItem
+import app.model.Bindable as ListItem
 import app.ui.multitype.CounterItemBinder
 import app.executor2.AppDispatchers
-import app.preload.MediaPrefetcher
+import video.loader.VideoLoader as MediaPrefetcher
+import model.VideoModel
+import android.net.Uri
 import app.util.orDefault
 import feed.repo.FeedRepo
 import feed.home.HomeTab
@@ -38,8 +40,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
-    override var stateConfig: ErrorState = PageStateFactory.create(this, videoFeedConfig)
+class VideoFeedModel(val videoFeedConfig: FeedConfig) : ListViewModel() {
+    override var pagingInfo: ErrorState = PageStateFactory.create(this, videoFeedConfig)
 
     private val adapter2: ListAdapter
     private var cursor = "0"
@@ -85,7 +87,7 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
 
     override suspend fun fetchData(
         data: PageData,
-        mode: RefreshMode
+        mode: LabeledItem
     ): List<ListItem> = withContext(AppDispatchers.fastMain){
         val items = mutableListOf<ListItem>()
         // Page entries that are not FeedItemBean are dropped rather than shown.
@@ -99,8 +101,8 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                      extraId = feedSourceOf(videoFeedConfig.type),
                      tabID = videoFeedConfig.tabId?: ""
                     ).apply {
-                        this.trackParams["tab_id"] = videoFeedConfig.tabId?:""
-                        MediaPrefetcher.prefetch(this.feedItem.mediaUrl)
+                        (this.eventParams as MutableMap<String, Any>)["tab_id"] = videoFeedConfig.tabId?:""
+                        MediaPrefetcher.load(VideoModel(Uri.parse(this.getSourceBean().video?.videoURL.orEmpty())))
                     }
                 }else{
                     VideoItemBinder.Item(
@@ -108,8 +110,8 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                         cardType = feedSourceOf(videoFeedConfig.type),
                         tabID = videoFeedConfig.tabId?: ""
                     ).apply {
-                        this.trackParams["tab_id"] = videoFeedConfig.tabId?:""
-                        MediaPrefetcher.prefetch(this.feedItem.mediaUrl)
+                        (this.eventParams as MutableMap<String, Any>)["tab_id"] = videoFeedConfig.tabId?:""
+                        MediaPrefetcher.load(VideoModel(Uri.parse(this.feedItem.video?.videoURL.orEmpty())))
                     }
                 }
             }else{
@@ -121,11 +123,11 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
     }
 
     override suspend fun loadPage(
-        mode: RefreshMode,
+        mode: LabeledItem,
         initialLoad: Boolean
     ): PageData {
         // A full refresh restarts from cursor "0" so the request asks for the first page again.
-        if(mode is FullRefresh){
+        if(mode is RefreshMode){
             cursor = "0"
         }
         val url = when(videoFeedConfig.type){
@@ -142,10 +144,10 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                 ("/v3/api/multimodal/video/my_post") to (mapOf("type" to "next", "currentID" to cursor, "limit" to 20, "userID" to (videoFeedConfig.userId ?: "")))
             }
             else ->
-                return PageData(loadSuccess = false)
+                return PageData(success = false)
         }
 
-        val cacheData = FeedRepo.feedCache?.get(videoFeedConfig.tabId?:"")
+        val cacheData = FeedRepo.cachedFeedListBean?.get(videoFeedConfig.tabId?:"")
         var result : BaseResp<FeedListBean> ?= null
         // Cache is served only for the type 1 featured feed on a cache refresh; every other mode
         // or feed type goes to the network even when the tab has a cached page.
@@ -174,48 +176,50 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : PagingViewModel() {
                 // Any thrown failure becomes a response with status -9528 and no data, so the rest
                 // of the method still runs and reports loadSuccess as false.
                 result = BaseResp<FeedListBean>(StatusInfo(-9528), null).apply {
-                    exception = e
+                    error = e
                 }
             }
         }
         // The cursor advances to the id of the last item returned, so the next page starts after
         // it. An empty or failed page leaves the cursor unchanged, and a retry asks for the same
         // page again.
-        result?.data?.items?.lastOrNull()?.let {
+        result?.data?.feedList?.lastOrNull()?.let {
             cursor = it.id
         }
 
         // A short first page ends paging when the config asks for it
-        setHasMore(if(mode is FullRefresh) result?.data?.items?.size.orDefault() > 8 || !videoFeedConfig.endOnShortFirstPage
+        setHasMore(if(mode is RefreshMode) result?.data?.feedList?.size.orDefault() > 8 || !videoFeedConfig.endOnShortFirstPage
         else true)
 
         // Only a successful full refresh of the featured feed writes the cache, so a later cache
         // refresh shows the newest first page for that tab.
-        if(mode is FullRefresh && result.isSuccessWithData() && videoFeedConfig.type == 1){
-            FeedRepo.feedCache?.put(videoFeedConfig.tabId?:"", result.requireData())
+        if(mode is RefreshMode && result.isSuccessWithData() && videoFeedConfig.type == 1){
+            FeedRepo.cachedFeedListBean = FeedRepo.cachedFeedListBean.orEmpty() + ((videoFeedConfig.tabId?:"") to result.requireData())
         }
 
         return PageData(
-            loadSuccess = result != null && result.isSuccess,
-            hasPrev = result?.data?.hasPrev?:false,
-            items = result?.data?.items ?: emptyList()
+            success = result != null && result.isSuccess,
+            hasMore = hasMore2,
+            hasBefore = result?.data?.hasPre?:false,
+            items = result?.data?.feedList ?: emptyList()
         )
     }
 
-    override fun useStaggeredGrid(): Boolean {
+    fun useStaggeredGrid(): Boolean {
         return true
     }
 
-    override fun release() {
-        super.release()
+    override fun onCleared() {
+        super.onCleared()
         // The listener was added in init, so it is removed here to stop login events from
         // refreshing a released model.
         AccountManager.removeListener(loginListener)
     }
 
-    override fun autoLoadEnabled(): Boolean = autoLoad
-    override fun listAdapter(): ListAdapter = adapter2
-    override fun hasMore(): Boolean = hasMore2
+    fun autoLoadEnabled(): Boolean = autoLoad
+    fun listAdapter(): ListAdapter = adapter2
+    override val adapter: ListAdapter get() = adapter2
+    fun hasMore(): Boolean = hasMore2
     fun setHasMore(value: Boolean){
         hasMore2 = value
     }

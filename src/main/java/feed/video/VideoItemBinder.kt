@@ -29,7 +29,7 @@ import app.media2.toMediaItem
 import app.player2.MediaItem
 import app.player2.PlayState
 import app.player2.PlayerViewConfig
-import app.report.EventReporter
+import app.ui.context.LoginHandler
 import app.state.StateHolder
 import app.state.StateItem
 import app.util.AppStateChecker
@@ -64,7 +64,7 @@ class VideoItemBinder(
          * Missing video fields are reported as empty strings, so every key is always present.
          */
         private fun defaultEventParams(sourceBean: FeedItemBean): Map<String, Any> = mapOf(
-                "entity_type" to sourceBean.cardType.typeName,
+                "entity_type" to sourceBean.resolveCardType().name,
                 "entity_id" to (sourceBean.video?.assetId2 ?: ""),
                 "agent_template_id" to (sourceBean.video?.agentTemplateId2 ?: ""),
                 "agent_template_name" to (sourceBean.video?.agentTemplateName2 ?: "")
@@ -80,7 +80,7 @@ class VideoItemBinder(
         // inside that callback, so it turns true only after the card is drawn.
         if (item.cardType == "featured" && !hasReportedLaunch) {
             holder.itemView.doOnPreDraw {
-                EventReporter.report("rd_app_launch", mapOf("first_launch" to AppStateChecker.isFirstLaunch()))
+                Event("rd_app_launch", mapOf("first_launch" to AppStateChecker.isFirstLaunch())).trackWithoutPage()
                 hasReportedLaunch = true
             }
         }
@@ -102,7 +102,7 @@ class VideoItemBinder(
 
         override val playerView: PlayerView = object : PlayerView {
             override val textureView: TextureView
-                get() = binding.textureView
+                get() = binding.videoView
 
             override val coverView: ImageView?
                 get() = null // 使用 VideoItemBinding 自带的 videoCoverIv
@@ -124,12 +124,12 @@ class VideoItemBinder(
         }
 
         override val videoContainer: FrameLayout
-            get() = binding.videoContainer
+            get() = binding.playerContainer
 
         init {
             binding.actionHandler = this
             // Binding LiveData follows the host Activity's lifecycle, not the fragment's.
-            binding.lifecycleOwner = itemView.activity()
+            binding.lifecycleOwner = itemView.activity() as? LifecycleOwner
         }
 
         override fun bindData(item: Item) {
@@ -141,7 +141,7 @@ class VideoItemBinder(
             // 按视频宽高比设置封面比例
             val ratio = RatioCalculator.calculate(item.feedItem.video?.width.orZero(), item.feedItem.video?.height.orZero())
             val assetId = item.feedItem.video?.assetId2
-            val videoCoverIv = binding.videoCoverIv
+            val videoCoverIv = binding.coverImage
             val layoutParams = videoCoverIv.layoutParams as ConstraintLayout.LayoutParams
             // The ratio is written as a string, because ConstraintLayout parses dimensionRatio
             // from text.
@@ -166,11 +166,11 @@ class VideoItemBinder(
             videoCoverIv.loadImage(
                 coverUrl,
                 centerCrop = true,
-                targetSize = targetSize,
-                onError = { e ->
+                overrideSize = targetSize,
+                onFailed = { e ->
                     Logger.logError(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
                 },
-                onSuccess = { drawable ->
+                onReady = { drawable ->
                     Logger.logInfo(TAG) { "assetId: $assetId, cover load success" }
                 },
             )
@@ -188,36 +188,36 @@ class VideoItemBinder(
             // Does nothing if the view has no attached fragment, page state, FragmentHost or bound
             // item.
             val fragment = itemView.findAttachedFragment() ?: return
-            val pageState = fragment.pageState ?: return
-            val fragmentHost = (fragment as? FragmentHost) ?: return
+            val pageState = fragment.pageState() ?: return
+            val fragmentHost = (fragment as? LoginHandler) ?: return
             val item = binding.itemModel ?: return
 
             // A null value, meaning no like state yet, is treated as hidden.
             if (item.isVisible.value == true) {
-                videolikeState.show(fragmentHost, pageState)
+                videolikeState.dispatchUnlike(fragmentHost, pageState)
             } else {
-                videolikeState.hide(fragmentHost, pageState)
+                videolikeState.dispatchLike(fragmentHost, pageState)
             }
         }
 
         internal fun trackCardClick() {
             itemView.findAttachedFragment()?.let {
                 // Uses empty parameters when no item is bound.
-                Event("sample_card_click", currentItem?.eventParams ?: mutableMapOf()).trackFragment(it)
+                Event("sample_card_click", data?.eventParams ?: mutableMapOf()).trackFragment(it)
             }
 
             // 通过 ClaymoreServiceLoader 获取详情页导航实现
             val navigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
             navigator.start(
                 context = itemView.context,
-                detailArgs = DetailArgs(
+                args = DetailArgs(
                     videoId = binding.itemModel?.feedItem?.id ?: "",
                     detailEventModel = DetailEventModel(
-                        parentPage = itemView.pageState?.pageName ?: ""
+                        parentPage = itemView.findAttachedFragment()?.pageState()?.key ?: ""
                     ),
                     feedItemBean = binding.itemModel?.feedItem!!,
                     entranceScene = binding.itemModel?.cardType,
-                    tabID = currentItem?.tabID
+                    tabID = data?.tabID
                 )
             )
         }
@@ -231,7 +231,9 @@ class VideoItemBinder(
         val cardType: String?,
         val tabID: String,
         val eventParams: Map<String, Any> = defaultEventParams(sourceBean)
-    ): StateItem by StateHolder(sourceBean), PlayerItem, ImpressionItem by ImpressionEvent("sample_card_view", eventParams) {
+    ): StateItem by StateHolder(sourceBean), PlayerItem, ImpressionItem by ImpressionEvent("sample_card_view", eventParams), app.model.Bindable {
+
+        override val id: Long get() = sourceBean.id.hashCode().toLong()
 
         val title = feedItem.video?.coverUrl2 ?: ""
         val subtitle = feedItem.video?.description2 ?: ""
@@ -245,9 +247,9 @@ class VideoItemBinder(
             it.isLike
         }
 
-        val isSelected = feedItem.postInfo?.featuredState == 1
+        val isSelected = feedItem.publish?.featuredStatus == 1
 
-        val cardStyle = feedItem.cardType
+        val cardStyle = feedItem.resolveCardType()
 
         val placeholder = when {
             cardStyle == AssetType.TEMPLATE -> ResourceUtils.getDrawable(R.drawable.placeholder_template)

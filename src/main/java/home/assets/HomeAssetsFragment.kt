@@ -49,24 +49,24 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
 
     override val layoutRes: Int get() = HomeResources.LayoutRes.homeAssetsFragment
 
-    override fun onPageViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onPageViewCreated(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         view.setTopPadding(requireContext().getStatusBarHeight())
-        bindPageParams()
+        onAttachFragment(this)
         // The web container is created with an empty URL and loads mine.html by name. Using
         // replace keeps only one container in this slot.
         childFragmentManager.beginTransaction().apply {
             replace(
                 HomeResources.IdRes.assetsWebContainer,
                 ClaymoreServiceLoader.loadFirst(WebContainerService::class.java).newFragment(
-                    url = "",
-                    env = "videoApp_android",
-                    version = "videoApp_android",
-                    htmlName = "mine.html",
-                    uiStyle = 1,
-                    statusBarTop = "#111213",
-                    statusBarBottom = "#FFFFFF",
-                    statusBarTextMode = "light"
+                    title = "",
+                    bundleName = "videoApp_android",
+                    bundleVersion = "videoApp_android",
+                    assetPath = "mine.html",
+                    toolbarHeight = 1,
+                    toolbarBgColor = "#111213",
+                    toolbarTintColor = "#FFFFFF",
+                    statusBarTextType = "light"
                 )
             )
             commit()
@@ -77,7 +77,7 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
         AccountManager.addListener(object : AccountListener {
 
             override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
-                reset()
+                reset2()
             }
 
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) = Unit
@@ -90,7 +90,7 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
     /**
      * 页面恢复后通知 Web 页刷新资产数据，等待期间不重复提交
      */
-    override fun reset() {
+    override fun reset2() {
         // This skips inactive pages and merges repeated triggers, such as several video events,
         // into one pending refresh.
         if (!isNotActive() && !pendingRefresh) {
@@ -108,10 +108,10 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
         // schedule another one.
         pendingRefresh = false
         (childFragmentManager.findFragmentById(HomeResources.IdRes.assetsWebContainer) as? WebPageHost)
-            ?.getBridgeManager()
+            ?.bridgeManager
             ?.callJsWithCallBack(
                 methodName = "refreshMyAssets",
-                payload = null,
+                data = null,
                 callback = JsCallback()
             )
     }
@@ -121,12 +121,12 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
         return pageTracker.getResult()
     }
 
-    override fun Fragment.bindPageParams() {
-        with(pageTracker) { this@bindPageParams.bindPageParams() }
+    override fun onAttachFragment(fragment: Fragment) {
+        pageTracker.onAttachFragment(fragment)
     }
 
-    override fun getExtras(): Map<String, Any> {
-       return pageTracker.getExtras()
+    override fun getExtras2(): Map<String, Any?> {
+       return pageTracker.getExtras2()
     }
 
 
@@ -136,24 +136,24 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCreateEvent(event: VideoCreateEvent) {
-        reset()
+        reset2()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoDeleteEvent(event: VideoRef) {
-        reset()
+        reset2()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPostEvent(event: VideoIdHolder) {
-        reset()
+        reset2()
     }
 
     override fun bindView(view: View) = FrameBinding.bind(view)
 
     class JsCallback : BridgeCallback<Any> {
-        override val type: KClass<Any> = Any::class
-        override var callback: Runnable? = null
+        override val resultClass: KClass<Any> = Any::class
+        override var timeoutTask: Runnable? = null
         // The result from the page is ignored; this call is only used to notify it.
         override fun onResult(data: Any?) = Unit
     }

@@ -12,13 +12,13 @@ object HomeRepo {
      * @return [BaseResp]<[ProcessingBean]>
      */
     fun startVideoProcessing(): BaseResp<ProcessingBean>? =
-        NetworkManager.postJson<ProcessingBean>("/v4/api/multimodal/video/processing")
+        NetworkManager.postJson<BaseResp<ProcessingBean>>("/v4/api/multimodal/video/processing")
 
     /**
      * 以 videoList 提交 processedIds 到任务读取接口
      */
     fun getVideoTasks(processedIds: List<String>): BaseResp<Any>? =
-        NetworkManager.postJson<Any>(
+        NetworkManager.postJson<BaseResp<Any>>(
             "/v1/api/multimodal/task/read",
             body = jsonObjectOf("videoList" to processedIds)
         )

@@ -6,7 +6,7 @@ import app.ui.context.LoginHandler
 import app.util.jsonObjectOf
 import app.video.VideoToggle
 import com.google.gson.reflect.TypeToken
-import common.util.tryOrNull
+import com.pelneren.moss.common.util.tryOrNull
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ object LikeUtils {
     suspend fun likeVideo(loginCheck: LoginHandler, videoID: String, toLike: Boolean): Boolean {
         // Suspends until the login check reports whether the user may like
         val success = suspendCancellableCoroutine<Boolean> { cont ->
-            loginCheck.checkLogin(FragmentRequest("like")) {
+            loginCheck.doAfterLogin(FragmentRequest("like"), null) {
                 // The callback may arrive after cancellation; resuming only while active avoids
                 // resuming a finished continuation.
                 if (cont.isActive) cont.resume(it)

@@ -4,17 +4,17 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
 import app.favorite.FavoriteAction;
 import app.favorite.VideoFavoriteState;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.state2.Interceptor2;
 import app.ui.context.LoginHandler;
-import async.Deferred;
-import async.Deferreds;
-import async.Outcome;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
 import kotlin.coroutines.Continuation;
 import java.util.List;
 import kotlin.Result;
 import kotlin.Unit;
-import state.BaseState;
+import app.model.Bindable;
 
 /**
  * favorite request 拦截器，弹出对话框并根据回调结果完成检查
@@ -31,17 +31,17 @@ public final class ShareGuardHandler implements Interceptor2 {
      * ClassCastException.
      */
     @Override
-    public Object onItemResult(BaseState state, Object action, Object result, Continuation continuation) {
+    public Object intercept(Bindable state, Object action, Object result, Continuation continuation) {
         return onItemResult((VideoFavoriteState) state, (FavoriteAction) action, result, continuation);
     }
 
     @Override
-    public Object checkAccess(BaseState state, Object action, Continuation continuation) {
+    public Object isApplicable(Bindable state, Object action, Continuation continuation) {
         return checkAccess((VideoFavoriteState) state, (FavoriteAction) action, continuation);
     }
 
     @Override
-    public Object onListResult(List list, Object action, Object result, Continuation continuation) {
+    public Object interceptAll(List list, Object action, Object result, Continuation continuation) {
         return onListResult(list, (FavoriteAction) action, result, continuation);
     }
 
@@ -50,9 +50,9 @@ public final class ShareGuardHandler implements Interceptor2 {
      * through applyFlag.
      */
     @Nullable
-    public Object checkAccess(@Nullable VideoFavoriteState target, @NonNull FavoriteAction action, @NonNull Continuation<? super Outcome<Boolean>> continuation) {
-        final Deferred<Boolean> deferred = Deferreds.create(null, 1, null);
-        LoginHandler.DialogHelperDefaults.showConfirmDialog(action.getContext(), null, null,
+    public Object checkAccess(@Nullable VideoFavoriteState target, @NonNull FavoriteAction action, @NonNull Continuation<? super Deferred<Boolean>> continuation) {
+        final CompletableDeferred<Boolean> deferred = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+        LoginHandler.DialogHelperDefaults.doAfterLogin(action.getContext(), null, null,
                 (Function1<Boolean, Unit>) confirmed -> applyFlag(deferred, confirmed)
                 , 3, null);
         return deferred;
@@ -62,7 +62,7 @@ public final class ShareGuardHandler implements Interceptor2 {
      * A confirmed dialog completes the deferred with false, and a declined one completes it with
      * true.
      */
-    public static final Unit applyFlag(Deferred deferred, boolean confirmed) {
+    public static final Unit applyFlag(CompletableDeferred deferred, boolean confirmed) {
         if (confirmed) {
             deferred.complete(false);
         } else {
@@ -75,12 +75,12 @@ public final class ShareGuardHandler implements Interceptor2 {
      * List and item results are handed to the default handling without change.
      */
     @Nullable
-    public Object onListResult(@Nullable List<VideoFavoriteState> target, @NonNull FavoriteAction action, @NonNull Object result, @NonNull Continuation<? super Outcome<? extends Result<? extends List<VideoFavoriteState>>>> continuation) {
-        return Interceptor2.Defaults.interceptList(this, target, action, result, continuation);
+    public Object onListResult(@Nullable List<VideoFavoriteState> target, @NonNull FavoriteAction action, @NonNull Object result, @NonNull Continuation<? super Deferred<? extends Result<? extends List<? extends VideoFavoriteState>>>> continuation) {
+        return Interceptor2.DefaultImpls.interceptAll(this, target, action, result, continuation);
     }
 
     @Nullable
-    public Object onItemResult(@Nullable VideoFavoriteState target, @NonNull FavoriteAction action, @NonNull Object result, @NonNull Continuation<? super Outcome<Result<VideoFavoriteState>>> continuation) {
-        return Interceptor2.Defaults.interceptItem(this, target, action, result, continuation);
+    public Object onItemResult(@Nullable VideoFavoriteState target, @NonNull FavoriteAction action, @NonNull Object result, @NonNull Continuation<? super Deferred<? extends Result<? extends VideoFavoriteState>>> continuation) {
+        return Interceptor2.DefaultImpls.intercept(this, target, action, result, continuation);
     }
 }

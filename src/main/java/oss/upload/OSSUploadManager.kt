@@ -94,7 +94,7 @@ object OSSUploadManager {
         // A FileInfo without a URI gives null instead of a failed response, so callers must handle
         // both.
         val fileUri = fileInfo.uri ?: return null
-        val result = CompletableDeferred<BaseResp<UploadFileBean>>()
+        val result = CompletableDeferred<BaseResp<UploadFileBean>?>()
         // The upload completes the deferred itself on every path, which is why this awaits instead
         // of taking a return value.
         this.uploadFileToOSS(fileInfo = fileInfo, fileUri = fileUri, extraParam = extraParam, onProgress = onProgress, result)
@@ -110,7 +110,7 @@ object OSSUploadManager {
         fileUri: Uri,
         extraParam: Map<String, Any>? = null,
         onProgress: (Int) -> Unit,
-        result: CompletableDeferred<BaseResp<UploadFileBean>>,
+        result: CompletableDeferred<BaseResp<UploadFileBean>?>,
     ) {
         val policyUrl = NetworkManager.baseUrl + "/v1/api/files/request_policy"
         if (uploadConfig == null) {

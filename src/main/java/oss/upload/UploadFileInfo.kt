@@ -12,12 +12,12 @@ fun File.fileToFileInfo(): FileInfo {
     // real MIME string.
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.extension) ?: this.extension
     return FileInfo(
-        name = this.name,
-        size = this.length(),
-        type = mimeType,
-        uriValue = Uri.fromFile(this),
+        fileName = this.name,
+        fileSize = this.length(),
+        fileType = mimeType,
+        uri = Uri.fromFile(this),
         md5 = getFileMd5(this),
-        originFile = this
+        file = this
     )
 }
 

@@ -124,4 +124,4 @@ internal fun getFileNameFromPath(path: String?): String? {
     return path?.substring(path.lastIndexOf("/") + 1)
 }
 
-private fun queryFileSize(uri: Uri, context: Context): Long? = getUriSize(uri, context)
+private fun queryFileSize(uri: Uri, context: Context): Long? = uri.getUriSize(context)

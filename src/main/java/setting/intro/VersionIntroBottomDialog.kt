@@ -15,6 +15,7 @@ import app.sequence.ClaymoreServiceLoader
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.setting.impl.SettingRes
 import com.pelneren.moss.common.uikit.widget.CommonButtonStyle
+import com.pelneren.moss.common.uikit.widget.setColorType
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.mmplayer.widget.MMPlayerDelegate
@@ -26,11 +27,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.context.FragmentNavigation
 import app.player2.MediaItem
-import player.PlayOptions
+import app.player2.PlayerConfig as PlayOptions
 import app.player2.PlayerViewConfig
 import app.popup.PopupManager
 import privacy.PrivacyManager
-import render.VideoRender
+import app.engine.PlayerEngine as VideoRender
 import router.api.SchemeHandler
 
 class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
@@ -44,7 +45,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
          * @param fragmentManager FragmentManager
          */
         fun show(fragmentManager: FragmentManager) {
-            PopupManager.show(fragmentManager, VersionIntroBottomDialog())
+            VersionIntroBottomDialog().showDialog(fragmentManager, TAG)
         }
     }
 
@@ -148,20 +149,20 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
      */
     private fun playModel(model: MediaItem) {
         // 没有播放地址时不播放
-        if (model.source.url.isEmpty()) return
+        if (model.video.url().isEmpty()) return
 
         val player =
             playerController
         val playerView =
             contentPlayer
-        val scaleMode = VideoRender.ScaleMode.CENTER
+        val scaleMode = VideoRender.ScaleType.CENTER
 
         // Loops the clip, centred, for as long as the dialog is open.
-        val options = PlayOptions(true, loop = true, scaleMode = scaleMode)
+        val options = PlayOptions(true, loop = true, scaleType = scaleMode)
         val viewConfig = PlayerViewConfig(
             true,
-            eventPage = FragmentNavigation.findPage(this)?.key ?: "",
-            eventSource = FragmentNavigation.findPage(this)?.key ?: ""
+            pageName = FragmentNavigation.findPage(this)?.key ?: "",
+            sourcePage = FragmentNavigation.findPage(this)?.key ?: ""
         )
         player.play(model, playerView, options, viewConfig)
     }

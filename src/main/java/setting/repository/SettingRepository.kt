@@ -68,7 +68,7 @@ object SettingRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, path, null)
-            BaseResp(StatusInfo(-9528), null).also {
+            BaseResp<Any>(StatusInfo(-9528), null).also {
                 it.error = e
             }
         }
@@ -120,7 +120,7 @@ object SettingRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, path, null)
-            BaseResp(StatusInfo(-9528), null).also {
+            BaseResp<OldComboBean>(StatusInfo(-9528), null).also {
                 it.error = e
             }
         }

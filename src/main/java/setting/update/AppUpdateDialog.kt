@@ -16,6 +16,7 @@ import app.ui.dialog.BaseDialogFragment
 import app.util.AppFrontBackHelper
 import app.util.dpToPxInt
 import app.util.openUrl
+import app.util.runOnceOnDestroy as doOnDismiss
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.getResString
@@ -101,9 +102,9 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
         // reports failure, the download URL is opened instead, and the dialog dismisses either
         // way.
         if (task.successFlag && task.fileOrNull?.exists() == true) {
-            task.fileOrNull!!.installApk { success ->
+            installApk(task.fileOrNull!!) { success ->
                 if (!success) {
-                    context.openUrl(task.urlValue)
+                    openUrl(context, task.urlValue)
                 }
             }
             scheduleDismiss()
@@ -151,9 +152,9 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
         // A finished file for this same URL is installed straight away, without observing.
         if (taskLive.value?.successFlag == true && taskLive.value?.fileOrNull?.exists() == true) {
             val file = taskLive.value!!.fileOrNull!!
-            file.installApk { success ->
+            installApk(file) { success ->
                 if (!success) {
-                    taskLive.value?.urlValue?.let { context.openUrl(it) }
+                    taskLive.value?.urlValue?.let { openUrl(context, it) }
                 }
             }
             return
@@ -174,7 +175,7 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
         // Non-forced updates relabel the cancel button as background download; forced updates keep
         // the exit label.
         if (updateTask?.isForceUpdate == false) {
-            binding.settingUpdateCancelTv.setButtonTextStr(getResString(R.string.update_background_download))
+            binding.settingUpdateCancelTv.buttonTextStr = getResString(R.string.update_background_download)
         }
     }
 
@@ -192,8 +193,8 @@ class AppUpdateDialog : BaseDialogFragment(), Observer<DownloadTask> {
             getResString(R.string.update_title)
         }
         binding.settingUpdateContentTv.text = resp.content
-        binding.settingUpdateOkTv.setButtonTextStr(getResString(R.string.update_now))
-        binding.settingUpdateCancelTv.setButtonTextStr(
+        binding.settingUpdateOkTv.buttonTextStr = getResString(R.string.update_now)
+        binding.settingUpdateCancelTv.buttonTextStr = (
             if (resp.isForceUpdate) {
                 getResString(R.string.update_exit)
             } else

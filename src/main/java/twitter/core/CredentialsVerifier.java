@@ -1,8 +1,8 @@
 package twitter.core;
 
-import com.twitter.sdk.android.core.A_2;
-import com.twitter.sdk.android.core.internal.scribe.a_2;
-import com.twitter.sdk.android.core.internal.scribe.e_2;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.internal.scribe.DefaultScribeClient;
+import com.twitter.sdk.android.core.internal.scribe.EventNamespace;
 import com.twitter.sdk.android.core.services.AccountService;
 
 import java.io.IOException;
@@ -10,28 +10,28 @@ import java.io.IOException;
 /**
  * Verifies a session's credentials and sends an impression event before each attempt.
  */
-public class CredentialsVerifier implements Callback2<A_2> {
+public class CredentialsVerifier implements Callback2<TwitterSession> {
     public final ServiceFactory serviceFactory;
 
-    public final a_2 scribeController;
+    public final DefaultScribeClient scribeController;
 
     public CredentialsVerifier() {
         this.serviceFactory = new ServiceFactory();
-        this.scribeController = com.twitter.sdk.android.core.internal.scribe.A_2.a();
+        this.scribeController = com.twitter.sdk.android.core.internal.scribe.TwitterCoreScribeClientHolder.getScribeClient();
     }
 
     /**
      * A null scribe controller turns the impression event off.
      */
     public CredentialsVerifier(ServiceFactory serviceFactory,
-                               a_2 scribeController) {
+                               DefaultScribeClient scribeController) {
         this.serviceFactory = serviceFactory;
         this.scribeController = scribeController;
     }
 
     public static class ServiceFactory {
-        public AccountService createService(A_2 session) {
-            return new com.twitter.sdk.android.core.p_2(session).d();
+        public AccountService createService(TwitterSession session) {
+            return new com.twitter.sdk.android.core.TwitterApiClient(session).getAccountService();
         }
     }
 
@@ -50,21 +50,21 @@ public class CredentialsVerifier implements Callback2<A_2> {
             return;
         }
 
-        final e_2 event =
-                new e_2.a_2()
-                        .c(platform)
-                        .f(section)
-                        .g(componentName)
-                        .d(elementName)
-                        .e(detailName)
-                        .b(eventName)
-                        .a();
+        final EventNamespace event =
+                new EventNamespace.Builder()
+                        .setClient(platform)
+                        .setPage(section)
+                        .setSection(componentName)
+                        .setComponent(elementName)
+                        .setElement(detailName)
+                        .setAction(eventName)
+                        .builder();
         //analytics event
-        scribeController.t(new e_2[]{event});
+        scribeController.scribe(new EventNamespace[]{event});
     }
 
     @Override
-    public void verifySession(A_2 session) {
+    public void verifySession(TwitterSession session) {
         final AccountService accountService = serviceFactory.createService(session);
         // Network and runtime failures, including any from the impression event, are swallowed
         // here. The caller gets no signal of success or failure.
@@ -72,7 +72,7 @@ public class CredentialsVerifier implements Callback2<A_2> {
             // The impression is sent before the request, so it is sent even when verification then
             // fails.
             sendImpressionEvent();
-            accountService.verifyCredentials(true, false, false).o();
+            accountService.verifyCredentials(true, false, false).execute();
         } catch (IOException e) {
             return;
         } catch (RuntimeException ex) {

@@ -69,7 +69,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<BrariTorV2Resp>>() {}.type
+                    object : TypeToken<BaseResp<BrariTorV2Resp>>() {}
                 )
             }.also {
                 // Server-side failures are reported with the request headers; exceptions take the
@@ -123,7 +123,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<List<CharacterInfo>>>() {}.type
+                    object : TypeToken<BaseResp<List<CharacterInfo>>>() {}
                 )
             }.also {
                 if (it.isSuccess.not()) {
@@ -167,7 +167,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<HistoryRefImages>>() {}.type
+                    object : TypeToken<BaseResp<HistoryRefImages>>() {}
                 )
             }.also {
                 if (it.isSuccess.not()) {
@@ -210,7 +210,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<GetProcessingVideosResp>>() {}.type
+                    object : TypeToken<BaseResp<GetProcessingVideosResp>>() {}
                 )
             }.also {
                 if (it.isSuccess.not()) {
@@ -253,7 +253,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<Any>>() {}.type
+                    object : TypeToken<BaseResp<Any>>() {}
                 )
             }.also {
                 if (it.isSuccess.not()) {
@@ -292,7 +292,7 @@ object UgcRepo {
             ).execute().let {
                 NetworkManager.converter.fromJson(
                     it.body() ?: it.errorBody()?.string(),
-                    object : TypeToken<BaseResp<Any>>() {}.type
+                    object : TypeToken<BaseResp<Any>>() {}
                 )
             }.also {
                 if (it.isSuccess.not()) {

@@ -20,7 +20,7 @@ object VideoRepo {
         // The featured scene looks the item up by its own id, everything else by the video's asset id
         if (scene == "featured") {
             params["scene"] = scene
-            params["id"] = video.itemId
+            params["id"] = video.itemIdValue
         } else {
             // Without an asset id the request still goes out with an empty id rather than failing
             // locally.
@@ -56,7 +56,7 @@ object VideoRepo {
             NetworkManager.handleError(e, "/v3/api/multimodal/video/detail", null)
             // -9528 marks a client-side failure (network, parse or cast), distinct from any status
             // the server sends; the exception is attached so callers can inspect it.
-            return BaseResp<ItemDetailBean>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<ItemDetailBean>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -93,7 +93,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v3/api/multimodal/video/post_video", null)
-            return BaseResp<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<Any>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -129,7 +129,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v2/api/multimodal/video/retry", null)
-            return BaseResp<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<Any>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -165,7 +165,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v2/api/multimodal/video/delete", null)
-            return BaseResp<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<Any>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -201,7 +201,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/api/multimodal/video/cancel", null)
-            return BaseResp<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<Any>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -237,7 +237,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v2/api/multimodal/video/batch_download", null)
-            return BaseResp<VideoBatchDownloadBean>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<VideoBatchDownloadBean>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -251,7 +251,7 @@ object VideoRepo {
         isBookmarked: Boolean
     ): BaseResp<ItemDetailBean>? {
         val params = mutableMapOf<String, Any?>()
-        params["batchID"] = video.itemId
+        params["batchID"] = video.itemIdValue
         // Boolean becomes "true"/"false" through toString when the params are mapped below.
         params["isBookmarked"] = isBookmarked
         val headers = emptyMap<String, String>()
@@ -277,7 +277,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v1/api/multimodal/video/my/batchCursor/detail", null)
-            return BaseResp<ItemDetailBean>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<ItemDetailBean>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }
@@ -324,7 +324,7 @@ object VideoRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.handleError(e, "/v2/api/multimodal/video/appeal", null)
-            return BaseResp<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            return BaseResp<Any>(StatusInfo(-9528), null).apply { setException(e) }
         }
         return result
     }

@@ -231,7 +231,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
          * Only the description is shown; the payloads are not read.
          */
         internal fun bindSubscriptionItem(binder: BindingViewHolder, item: InfoItem, payloads: List<Any>) {
-            (binder.binding as SingleTextBinding).text.text = item.description
+            (binder.binding as SingleTextBinding).text.text = item.desc
         }
 
         internal fun configureItemBinder(itemBinder: BindingViewHolder) {

@@ -23,13 +23,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.paging.BaseFragment
-import app.paging.BaseViewModel
-import base.ContentState
+import app.paging.PageViewModel
+import app.paging.TextState as ContentState
 import app.paging.LoadingState
 import base.PageDisplay
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.wallet.impl.R
-import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.adjustTouchSlop
 import com.pelneren.moss.common.util.closeCurrentPage
 import com.pelneren.moss.common.util.getColorCompat
@@ -63,12 +63,12 @@ import wallet.subscription.SubscribePageState as PageState
 import app.wallet.PayStatus
 import app.wallet.StatusInfo
 import app.wallet.WalletRepository
-import product.PriceInfo
-import app.subscribe.ProductInfo
-import product.priceValue
+import app.payment.model.ProductItem as PriceInfo
+import app.payment.model.PrivilegeBean as ProductInfo
+import app.payment.model.payAmountInCurrencyUnits as priceValue
 import privacy.PrivacyManager
 import app.typography.GradientTextSpan
-import subscription.SubscribePlanItemBinder.Item
+import wallet.subscription.SubscriptionCardBinder.Item
 import app.event.Event
 import app.subscribe.PayChannel as PayPlatform
 import app.subscribe.ToggleFlag as RefreshWalletEvent
@@ -80,8 +80,8 @@ import app.subscribe.SubscribeResult
  */
 class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
     // 实现接口 PageState
-    override val result: PageInfo? get() = delegate.result
-    override val eventParams: Map<String, Any> get() = delegate.eventParams
+    override fun getResult(): PageInfo? = delegate.getResult()
+    override fun getExtras2(): Map<String, Any?> = delegate.getExtras2()
     override val binding: SubscribeFragmentBinding? get() = super.binding as? SubscribeFragmentBinding
 
     // 初始化参数 Holder
@@ -92,7 +92,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
     override val layoutRes = R.layout.wallet_subscribe_fragment
     override val viewModel: ViewModel by activityViewModels()
     override val eventBusEnabled = true
-    override val statsConfig = PageDisplay.DisplayConfig(backgroundColor = getColorCompat(R.color.subscribe_page_bg))
+    val statsConfig = PageDisplay.DisplayConfig(backgroundColor = getColorCompat(R.color.subscribe_page_bg))
 
     /** 选中的 Tab Index */
     var selectedTabIndex = 0
@@ -107,9 +107,9 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             if (selectedTabIndex != position) {
                 // If the list is missing or has no entry at this position, the tab id is reported
                 // as "-1".
-                val selectedCreditLevel = viewModel.productListData.value?.get(position)?.creditLevel?.levelId
+                val selectedCreditLevel = viewModel.productListData.value?.get(position)?.bean?.durationType
                 Event(
-                    name = "subscription_tab_change",
+                    eventName = "subscription_tab_change",
                     params = mutableMapOf("tab_id" to selectedCreditLevel.orDefault(-1).toString())
                 ).report(this@SubscribeFragment)
                 Logger.d(TAG) { "onPageSelected:$position" }
@@ -167,13 +167,13 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
     /** 更改套餐 */
     fun onChangePlanClick() {
         val defaultPlan = viewModel.findDefaultPlan()
-        val planType = viewModel.currentPlan.value?.product?.planType ?: return
+        val planType = viewModel.currentPlan.value?.bean?.buttonType ?: return
 
         // 上报点击事件
-        Event(name = "plan_change_click")
+        Event(eventName = "plan_change_click")
             .putString("change_type", if (planType == 13L) "pay_upgrade_plan" else "change_plan")
-            .putLong("from_plan", defaultPlan?.product?.planId)
-            .putLong("to_plan", viewModel.currentPlan.value?.product?.planId)
+            .putLong("from_plan", defaultPlan?.bean?.comboIdValue)
+            .putLong("to_plan", viewModel.currentPlan.value?.bean?.comboIdValue)
             .report(this)
 
         // This is shared by the upgrade dialog's confirm action and the direct path, so both give
@@ -189,7 +189,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                         // 7 in place and observers are notified, so planTitle and planDescription
                         // switch to the subscribed text while the success dialog is shown.
                         if (defaultPlan == null) {
-                            viewModel.currentPlan.value?.productData?.updateValue { it.planType = 7L }
+                            viewModel.currentPlan.value?.beanLiveData?.updateValue { it.buttonType = 7L }
                             viewModel.currentPlan.notifyChanged()
                             activity?.setResult(Activity.RESULT_OK, Intent().apply {
                                 putParcelableToIntent(
@@ -226,11 +226,11 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 }
                 // This is sent for every status, including Cancel, and reads planId after any type
                 // rewrite done on success.
-                Event(name = "plan_change_result")
+                Event(eventName = "plan_change_result")
                     .putString("change_type", if (planType == 13L) "pay_upgrade_plan" else "change_plan")
-                    .putLong("from_plan", defaultPlan?.product?.planId)
-                    .putLong("to_plan", viewModel.currentPlan.value?.product?.planId)
-                    .putString("result_type", result.status.eventValue)
+                    .putLong("from_plan", defaultPlan?.bean?.comboIdValue)
+                    .putLong("to_plan", viewModel.currentPlan.value?.bean?.comboIdValue)
+                    .putString("result_type", result.status.value)
                     .report(this)
             }
         }
@@ -262,7 +262,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 SharedDialogFragmentHelper.Companion.showDialog(
                     fragmentManager = childFragmentManager,
                     title = R.string.subscribe_dialog_title.resString(),
-                    message = viewModel.currentPlan.value?.product?.changeTip ?: "",
+                    message = viewModel.currentPlan.value?.bean?.forbiddenToast ?: "",
                     buttons = SharedDialogFragmentHelper.Companion.confirmButton(R.string.subscribe_dialog_confirm.resString()),
                     onButtonClick = {
                         // nothing to do.
@@ -274,14 +274,14 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 val fragmentManager = childFragmentManager
                 // Without an upgrade tip from the default plan, the click does nothing: no dialog
                 // and no purchase.
-                val upgradeTip = defaultPlan.product.upgradeTip ?: return
-                val targetProduct = viewModel.currentPlan.value?.product
+                val upgradeTip = defaultPlan.bean.name ?: return
+                val targetProduct = viewModel.currentPlan.value?.bean
                 if (targetProduct != null) {
-                    SubscribeUpgradeDialogFragment.show(fragmentManager, PlanChangeInfo(upgradeTip, targetProduct)) {
-                        Event(name = "plan_change_confirm")
+                    SubscribeUpgradeDialogFragment.show(fragmentManager, PlanSwitchInfo(upgradeTip, targetProduct)) {
+                        Event(eventName = "plan_change_confirm")
                             .putString("change_type", "change_plan")
-                            .putLong("from_plan", defaultPlan.product.planId)
-                            .putLong("to_plan", viewModel.currentPlan.value?.product?.planId)
+                            .putLong("from_plan", defaultPlan.bean.comboIdValue)
+                            .putLong("to_plan", viewModel.currentPlan.value?.bean?.comboIdValue)
                             .report(this)
                         // The activity is read when the user confirms, not when the click happens,
                         // because the fragment may have been detached in between.
@@ -306,13 +306,13 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         if (!WalletRepository.newUserPaymentReported && hoursBetween(AppStateChecker.firstRunTimeMs, System.currentTimeMillis()) < 24) {
             // 新用户且小于 24 小时，上报新用户支付成功
             Event(
-                name = "new_user_payment",
+                eventName = "new_user_payment",
                 params = mutableMapOf(
-                    "order_id" to (statusInfo.orderId ?: ""),
+                    "order_id" to (statusInfo.message ?: ""),
                     "payment_time" to "${System.currentTimeMillis()}",
                     "payment_type" to "credit",
                     "price" to "${productItem?.priceValue()}",
-                    "price_unit" to (productItem?.priceUnit ?: "")
+                    "price_unit" to (productItem?.currencyCode ?: "")
                 )
             ).report(this)
             WalletRepository.newUserPaymentReported = true
@@ -320,28 +320,28 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
 
         // ug_subscribe_success_detail
         Event(
-            name = "ug_subscribe_success_detail",
+            eventName = "ug_subscribe_success_detail",
             params = mutableMapOf(
-                "product_type" to subItem?.productType.orInt(),
-                "charge_type" to subItem?.chargeType.orLong(),
-                "order_id" to (statusInfo.orderId ?: ""),
+                "product_type" to subItem?.privilegeType.orInt(),
+                "charge_type" to subItem?.durationType.orLong(),
+                "order_id" to (statusInfo.message ?: ""),
                 "payment_time" to "${System.currentTimeMillis()}",
                 "price" to "${productItem?.priceValue()}",
-                "price_unit" to (productItem?.priceUnit ?: "")
+                "price_unit" to (productItem?.currencyCode ?: "")
             )
         ).report(this)
 
         // app_purchase
         Event(
-            name = "app_purchase",
+            eventName = "app_purchase",
             params = mutableMapOf(
-                "order_id" to (statusInfo.orderId ?: ""),
+                "order_id" to (statusInfo.message ?: ""),
                 "payment_time" to "${System.currentTimeMillis()}",
                 "payment_type" to "privilege",
-                "product_type" to subItem?.productType.orInt(),
-                "charge_type" to subItem?.chargeType.orLong(),
+                "product_type" to subItem?.privilegeType.orInt(),
+                "charge_type" to subItem?.durationType.orLong(),
                 "price" to "${productItem?.priceValue()}",
-                "price_unit" to (productItem?.priceUnit ?: "")
+                "price_unit" to (productItem?.currencyCode ?: "")
             )
         ).report(this)
     }
@@ -358,7 +358,9 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             setLifecycleOwner(viewLifecycleOwner)
             setFragment(this@SubscribeFragment)
             setViewModel(this@SubscribeFragment.viewModel)
+            root.setBackgroundColor(statsConfig.backgroundColor)
             registerPageParams()
+            subscribeVp.adapter = tabAdapter
             val spannablePlanTitle = SpannableStringBuilder(R.string.subscribe_page_title.resString())
             val planGradientTextSpan = GradientTextSpan(
                 R.color.title_gradient_start.resColor(),
@@ -383,12 +385,12 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 }.attach()
                 // 优先选中参数指定的 Tab，否则选中含有类型 7 套餐的 Tab
                 var index = if (productArgs?.tabId != -1) {
-                    list.indexOfFirst { it.creditLevel.levelId == productArgs?.tabId }
+                    list.indexOfFirst { it.bean.durationType == productArgs?.tabId }
                 } else {
                     -1
                 }
                 if (index == -1) {
-                    index = list.indexOfFirst { page -> page.plans.any { it.product.planType == 7L } }
+                    index = list.indexOfFirst { page -> page.comboList.any { it.bean.buttonType == 7L } }
                 }
                 // If neither the argument tab nor a plan-type-7 tab is found, the pager stays
                 // where it is and selectedTabIndex keeps its last value.
@@ -439,7 +441,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         Event("page_view").report(this)
     }
 
-    class ViewModel : BaseViewModel() {
+    class ViewModel : PageViewModel() {
         /** 随产品列表返回、下单时携带的标识 */
         private var pendingToken: String? = null
         /** 产品数据 */
@@ -454,7 +456,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         val autoRenew = MutableLiveData(false)
         /** 当前套餐标题 */
         val planTitle: LiveData<String> = currentPlan.map { productItem ->
-            return@map when (productItem?.product?.planType) {
+            return@map when (productItem?.bean?.buttonType) {
                 8L, 7L -> {
                     if (isGoogleChannel) {
                         R.string.plan_title_google.resString()
@@ -477,7 +479,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 else -> {
                     // When currentPlan is null this formats the text "null", because
                     // value.toString() is used.
-                    R.string.plan_title_price_format.resStringFormat(productItem?.priceText?.value.toString())
+                    R.string.plan_title_price_format.resStringFormat(productItem?.displayPrice?.value.toString())
                 }
             }
         }
@@ -507,7 +509,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             } else {
                 // The amount and period are joined with no separator. For example, "9.99" and
                 // "/month" give "9.99/month".
-                R.string.plan_desc_price_format.resStringFormat("${productItem.priceAmount.value}${productItem.pricePeriod}")
+                R.string.plan_desc_price_format.resStringFormat("${productItem.displayPrice.value}${productItem.unitSuffix}")
             }
         }
 
@@ -522,7 +524,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         fun loadSubscribeProductList() {
             pageState.value = LoadingState("")
             viewModelScope.launch(AppDispatchers.io) {
-                val data = WalletRepository.loadSubscribeProducts()
+                val data = WalletRepository.getSubscribePageInfoList()
                 // On a failed load the old list and token are kept, but the loading state still
                 // ends, so the page shows its last content.
                 if (data != null) {
@@ -532,7 +534,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                     // on IO.
                     pendingToken = data.second
                 }
-                loadFinished.postValue(true)
+                loading.postValue(true)
                 pageState.postValue(ContentState())
             }
         }
@@ -543,7 +545,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
          */
         fun findDefaultPlan(): Item? {
             productListData.value?.forEach { page ->
-                val plan = page.plans.firstOrNull { it.product.planType == 7L }
+                val plan = page.comboList.firstOrNull { it.bean.buttonType == 7L }
                 if (plan != null) {
                     return plan
                 }
@@ -561,7 +563,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             val subReq = currentPlan.value ?: return onEnd(StatusInfo(PayStatus.Failed))
             // forceLoadingView covers the page while the purchase is in progress. ContentState is
             // restored before onEnd so callbacks run on a usable page.
-            pageState.value = LoadingState("", forceLoadingView = true)
+            pageState.value = LoadingState("", showSpinner = true)
             viewModelScope.launch {
                 val status = withContext(AppDispatchers.io) {
                     val platform = if (isGoogleChannel) {
@@ -572,9 +574,9 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
 
                     WalletRepository.subscribe(
                         activity = activity,
-                        platform = platform,
-                        product = subReq.product,
-                        pendingToken = pendingToken
+                        payChannel = platform,
+                        privilegeBean = subReq.bean,
+                        chargeIdStr = pendingToken
                     )
                 }
 

@@ -6,8 +6,8 @@ import app.ui.context.PageState
 /**
  * The page state the subscribe pages implement (SubscribeFragment, SubscribeDetailFragment):
  * [PageState] whose attach step is a member extension on the fragment, named [bindParams] by
- * one page and [registerPageParams] by the other (a page overrides the one it uses; attaching
- * runs both). Without overrides the page has no extras, an empty key and no result.
+ * one page and [registerPageParams] by the other (a page overrides the one it uses and runs it
+ * itself; a fragment keeps its own onAttachFragment). Without overrides the page has no extras, an empty key and no result.
  */
 interface SubscribePageState<T> : PageState<T> {
 
@@ -16,11 +16,6 @@ interface SubscribePageState<T> : PageState<T> {
 
     /** Attaches the page state to the fragment (the receiver); same step as [bindParams]. */
     fun Fragment.registerPageParams() {}
-
-    override fun onAttachFragment(fragment: Fragment) {
-        fragment.bindParams()
-        fragment.registerPageParams()
-    }
 
     override fun getExtras2(): Map<String, Any?> = mutableMapOf()
 
@@ -43,6 +38,10 @@ class SubscribeParamsHolder<T> : SubscribePageState<T> {
 
     override fun Fragment.registerPageParams() {
         params.onAttachFragment(this)
+    }
+
+    override fun onAttachFragment(fragment: Fragment) {
+        params.onAttachFragment(fragment)
     }
 
     override fun getExtras2(): MutableMap<String, Any?> = params.getExtras2()

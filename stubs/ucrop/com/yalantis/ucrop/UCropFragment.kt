@@ -18,22 +18,44 @@ import androidx.fragment.app.Fragment
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class UCropFragment : Fragment() {
+open class UCropFragment : Fragment() {
 
     class UCropResult(@JvmField val mResultCode: Int, @JvmField val mResultData: Intent?)
 
     private val callback: UCropFragmentCallback?
         get() = (activity as? UCropFragmentCallback) ?: (parentFragment as? UCropFragmentCallback)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         ImageView(inflater.context).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            inputUri()?.let { setImageURI(it) }
+            setupViews(this, arguments)
         }
+
+    /** Shows the source image in the view that [onCreateView] made. */
+    open fun setupViews(view: View, args: Bundle?) {
+        val uri: Uri? = args?.getParcelable(UCrop.EXTRA_INPUT_URI)
+        if (view is ImageView && uri != null) {
+            view.setImageURI(uri)
+        }
+    }
+
+    protected fun getResult(uri: Uri?, resultAspectRatio: Float, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int): UCropResult =
+        UCropResult(
+            Activity.RESULT_OK,
+            Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, uri)
+                .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, resultAspectRatio)
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, imageWidth)
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, imageHeight)
+                .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_X, offsetX)
+                .putExtra(UCrop.EXTRA_OUTPUT_OFFSET_Y, offsetY)
+        )
+
+    protected fun getError(throwable: Throwable): UCropResult =
+        UCropResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, throwable))
 
     private fun inputUri(): Uri? = arguments?.getParcelable(UCrop.EXTRA_INPUT_URI)
 
-    fun cropAndSaveImage() {
+    open fun cropAndSaveImage() {
         val args = arguments ?: Bundle()
         val input = inputUri()
         val output: Uri? = args.getParcelable(UCrop.EXTRA_OUTPUT_URI)
@@ -60,11 +82,12 @@ class UCropFragment : Fragment() {
                 val scale = min(maxX.toFloat() / width, maxY.toFloat() / height)
                 cropped = Bitmap.createScaledBitmap(cropped, (width * scale).roundToInt(), (height * scale).roundToInt(), true)
             }
-            val quality = args.getInt(UCrop.EXTRA_COMPRESSION_QUALITY, 90)
-            resolver.openOutputStream(output!!).use { cropped.compress(Bitmap.CompressFormat.JPEG, quality, it!!) }
-            UCropResult(Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+            val quality = args.getInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, DEFAULT_COMPRESS_QUALITY)
+            val format = args.getString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME)?.let { Bitmap.CompressFormat.valueOf(it) }
+            resolver.openOutputStream(output!!).use { cropped.compress(format ?: DEFAULT_COMPRESS_FORMAT, quality, it!!) }
+            getResult(output, width.toFloat() / height, (source.width - width) / 2, (source.height - height) / 2, cropped.width, cropped.height)
         } catch (e: Exception) {
-            UCropResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, e))
+            getError(e)
         }
         callback?.loadingProgress(false)
         callback?.onCropFinish(result)
@@ -72,6 +95,10 @@ class UCropFragment : Fragment() {
 
     companion object {
         const val TAG = "UCropFragment"
+        const val DEFAULT_COMPRESS_QUALITY = 90
+
+        @JvmField
+        val DEFAULT_COMPRESS_FORMAT: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
 
         @JvmStatic
         fun newInstance(bundle: Bundle): UCropFragment = UCropFragment().apply { arguments = bundle }

@@ -89,7 +89,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickList
         // Ids not listed are ignored. A null listData makes a click do nothing.
         switch(callbackId) {
             case 1: {
-                SelectCreateTypeFragment listData = this.listData;
+                SelectCreateTypeFragment listData = this.mListData;
                 boolean listDataJavaLangObjectNull = false;
                 listDataJavaLangObjectNull = (listData) != (null);
                 if (listDataJavaLangObjectNull) {
@@ -98,7 +98,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickList
                 break;
             }
             case 2: {
-                SelectCreateTypeFragment listData = this.listData;
+                SelectCreateTypeFragment listData = this.mListData;
                 boolean listDataJavaLangObjectNull = false;
                 listDataJavaLangObjectNull = (listData) != (null);
                 if (listDataJavaLangObjectNull) {
@@ -113,7 +113,7 @@ public class CreatorPanelBinding extends PreviewListBinding implements ClickList
     public void setListData(@Nullable SelectCreateTypeFragment listData) {
         // The field is written before the dirty bit is set, so a pass that sees the bit also sees
         // the new value.
-        this.listData = listData;
+        this.mListData = listData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

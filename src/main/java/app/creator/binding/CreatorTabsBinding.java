@@ -81,7 +81,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickList
 
     @Override
     public void setItem(@Nullable MotionFreeFragment item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Only sets bit 0; u() does no work for it, since nothing here reads the item.
             mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickList
 
     @Override
     public final void onItemClick(int index, View unused) {
-        MotionFreeFragment item = this.item;
+        MotionFreeFragment item = this.mItem;
         // A click with no item bound does nothing.
         if (item != null) {
             item.closePanel();

@@ -103,7 +103,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickLi
 
     @Override
     public void setViewModel(@Nullable BrariTorFragment ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class DetectActionBinding extends CreatorDetectBinding implements ClickLi
     public final void onItemClick(int callbackId, View view) {
         // Read once into a local so a concurrent clear to null cannot slip between the check and
         // the call.
-        BrariTorFragment brariTorFragment = viewModel;
+        BrariTorFragment brariTorFragment = mViewModel;
         if (brariTorFragment != null) {
             brariTorFragment.onChangeCharacterClicked();
         }

@@ -36,7 +36,7 @@ class CreateFinishBridge(
     }
 
     // 优先使用前端传的type，没有时取初始参数里的type
-    val type = param?.type ?: viewModel.createParam.typeRaw
+    val type = param?.type ?: viewModel.initCreateParam.typeRaw
     // Clears the draft for this type before the finish events are posted, so anything that reacts
     // to them no longer sees the old draft.
     DraftManager.clearDraft(type)

@@ -25,10 +25,10 @@ class CreatePageInitFinishBridge(
   override fun handle(bridgeContext: BridgeContext, param: InitFinishReq?) {
     Logger.logInfo(TAG) { "CreatePageInitFinishBridge call $param" }
     // A null param passes a null type through to the fragment.
-    fragment.selectionType(param?.type)
+    fragment.onPageInitFinish(param?.type)
     // The custom panel shows unless the front end explicitly says false, including when no param
     // arrives.
-    val showCustomPanel = param?.isShowCustomPanel ?: true
+    val showCustomPanel = param?.showCustomPanel ?: true
     fragment.viewModel.loadingState2.postIfChanged(showCustomPanel)
   }
 }

@@ -24,9 +24,9 @@ class GetCreateInitParamBridge(
 
   override fun handle(bridgeContext: BridgeContext, param: Any?) {
     Logger.logInfo(TAG) {
-      "call GetCreateInitParamBridge data:$param  ${viewModel.createParam}"
+      "call GetCreateInitParamBridge data:$param  ${viewModel.initCreateParam}"
     }
     // A code of 0 goes back with the current init param, whether or not the front end sent data.
-    bridgeContext.sendResult(BridgeResult(statusCode = 0, data = viewModel.createParam))
+    bridgeContext.sendResult(BridgeResult(statusCode = 0, data = viewModel.initCreateParam))
   }
 }

@@ -50,7 +50,7 @@ object ProcessingManager : ProcessingStatusSource {
             }
 
             override fun onFormalLogin(loginFrom: LoginFrom, user: UserBean) {
-                super.onLoginCompleted(loginFrom, user)
+                super.onFormalLogin(loginFrom, user)
             }
 
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
@@ -62,7 +62,7 @@ object ProcessingManager : ProcessingStatusSource {
             }
 
             override fun onUserUpdated(loginFrom: LoginFrom, user: UserBean) {
-                super.onAccountUpdated(loginFrom, user)
+                super.onUserUpdated(loginFrom, user)
             }
         })
 

@@ -7,7 +7,6 @@ import app.create.CreateType
 import app.create.CreatorParam
 import app.creator.binding.CreatorItemBinding
 import app.event.Event
-import app.ui.context.FragmentNavigation
 import androidx.fragment.app.findFragment
 import app.log.CreatorProvider
 import app.log.Logger
@@ -16,6 +15,7 @@ import app.ui.context.FragmentNavigation
 import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import app.model.Bindable
+import page.PageInfo
 import app.util.VibrationHelper
 import buildinfo.creator.CreateModule
 import com.pelneren.moss.business.creator.impl.CreatorRes.CreatorDrawables
@@ -30,7 +30,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
         return SelectCreateTypeViewHolder(CreatorItemBinding.inflate(layoutInflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: SelectCreateTypeViewHolder, item: SelectCreateTypeItem) {
+    override fun onBindItem(holder: SelectCreateTypeViewHolder, item: SelectCreateTypeItem) {
         holder.binding.dataHandler = item
     }
 
@@ -59,7 +59,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
             else -> CreatorStringKeys.creator_create_i2v_desc
         }
         private val generationEntries = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java)
-            .getAppSetting().generationEntriesWithNewModel
+            .appSetting.generationEntriesWithNewModel
         /**
          * True when the app setting's generation entry list holds this type's id.
          */
@@ -99,7 +99,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
                 // starts.
                 it.startNewCreateProcess(
                     CreatorParam(item.createType),
-                    act, FragmentNavigation("select")) {
+                    act, PageInfo("select")) {
                     act.finish()
                 }
             }

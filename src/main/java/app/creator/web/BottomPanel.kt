@@ -28,18 +28,18 @@ import creator.panel.bean.ShowCreatePanelReq
 
 class BottomPanel(val fragment: VideoCreateFragment) {
 
-    private val binding get() = fragment.panelBinding?.innerPanel
+    private val binding get() = fragment.binding?.innerPanel
 
     // Tabs that cannot be opened, with the message shown when one is selected.
     private val tabItems = mutableListOf<DisabledOption>()
 
     fun setupViews() {
         binding?.run {
-            n().setOnClickListener(::ignoreClick)
-            finishBtn.applyPaddingDp(20f.dpToPxRounded(), 20f.dpToPxRounded(), 20f.dpToPxRounded(), 20f.dpToPxRounded())
+            root.setOnClickListener(::ignoreClick)
+            nameText.applyPaddingDp(20f.dpToPxRounded(), 20f.dpToPxRounded(), 20f.dpToPxRounded(), 20f.dpToPxRounded())
             statusIcon.setOnClickListener { onKeyboardClick(this@BottomPanel, it) }
             avatarImage.setOnClickListener { onCameraClick(this@BottomPanel, it) }
-            finishBtn.setOnClickListener { onNoneClick(this@BottomPanel, it) }
+            nameText.setOnClickListener { onNoneClick(this@BottomPanel, it) }
         }
     }
 
@@ -64,7 +64,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
             } else {
                 // Hiding also drops both observers so stale panel state is ignored until shown
                 // again.
-                binding?.n()?.isVisible = false
+                binding?.root?.isVisible = false
                 viewModel.currentBottomPanelButton.removeObservers(viewLifecycleOwner)
                 viewModel.bottomPanelShow.removeObservers(viewLifecycleOwner)
             }
@@ -95,8 +95,8 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         // A disabled tab stops the switch entirely: none of the request's options are applied and
         // the current tab stays; an empty message means no toast.
         if (disabledOption != null) {
-            if (disabledOption.disableMessage.isNotEmpty()) {
-                ResourceUtils.showToast(disabledOption.disableMessage)
+            if (disabledOption.disableMsg.isNotEmpty()) {
+                ResourceUtils.showToast(disabledOption.disableMsg)
             }
             return
         }
@@ -123,7 +123,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         // At most one camera entry is kept; a request without a camera option leaves the previous
         // state untouched.
         tabItems.removeIf { it.type == MotionType.CAMERA }
-        if (!cameraOption.isEnable) {
+        if (!cameraOption.enable) {
             // A null disable text is stored as empty, which suppresses the toast.
             tabItems.add(DisabledOption(MotionType.CAMERA, cameraOption.disableText ?: ""))
         }
@@ -153,7 +153,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
         // hidden.
         if (!fragment.isHostVisible) return
 
-        fragment.hideKeyboard(fragment)
+        fragment.hideKeyboard(fragment.requireActivity().window)
     }
 
     private fun showPanel(fragment: VideoCreateFragment) {
@@ -181,20 +181,20 @@ class BottomPanel(val fragment: VideoCreateFragment) {
             // Every visible child is hidden first, so at most one tab fragment is shown afterward.
             fragments.forEach { f ->
                 if (f.isHidden) return@forEach
-                beginTransaction().y(f).t()
+                beginTransaction().hide(f).commit()
             }
 
             when (tab) {
                 MotionType.CAMERA -> {
-                    val cameraTab = TabOption.CameraTab
+                    val cameraTab = TabOption.TabCamera
                     // An existing camera fragment is reused by tag rather than added again.
                     val existing = findFragmentByTag(cameraTab.tag)
                     if (existing != null) {
-                        commit { T(existing) }
+                        commit { show(existing) }
                     } else {
                         commit {
                             val newFragment = cameraTab.createFragment(Any())
-                            g(container.id, newFragment, cameraTab.tag)
+                            add(container.id, newFragment, cameraTab.tag)
                         }
                     }
                 }

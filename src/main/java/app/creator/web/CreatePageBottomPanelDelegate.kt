@@ -26,8 +26,8 @@ class CreatePageBottomPanelDelegate : BottomPanelContract {
         viewModel.loadingState2.observe(viewLifecycleOwner) {
             dispatchVisibility(this@CreatePageBottomPanelDelegate, it)
         }
-        setOnShowKeyboardRequest { handleShowKeyboardRequest(this@onViewCreated, this@CreatePageBottomPanelDelegate) }
-        setOnHideKeyboardRequest { handleHideKeyboardRequest(this@onViewCreated, this@CreatePageBottomPanelDelegate) }
+        addShowCallback { handleShowKeyboardRequest(this@onViewCreated, this@CreatePageBottomPanelDelegate) }
+        addHideCallback { handleHideKeyboardRequest(this@onViewCreated, this@CreatePageBottomPanelDelegate) }
     }
 
     override fun switchBottomPanelTab(tab: MotionType, param: ShowCreatePanelReq?) {

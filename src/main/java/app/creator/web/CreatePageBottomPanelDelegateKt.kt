@@ -1,7 +1,7 @@
 package app.creator.web
 
 import app.ui.context.DisplayConfig
-import app.ui.context.GlobalConfig
+import app.ui.context.KeyboardAwareContext
 import app.ui.display.dpToPxRounded
 
 val PANEL_HEIGHT = 289f.dpToPxRounded()
@@ -10,4 +10,4 @@ fun DisplayConfig.resolveKeyboardHeight() = resolveKeyboardHeightOrDefault()
 
 // Measured keyboard height if positive, else the global default if positive, else 0.
 fun DisplayConfig.resolveKeyboardHeightOrDefault(): Int =
-    fetchKeyboardHeight().takeIf { it > 0 } ?: GlobalConfig.defaultKeyboardHeight.get().takeIf { it > 0 } ?: 0
+    getKeyboardHeight().takeIf { it > 0 } ?: KeyboardAwareContext.keyboardHeight.takeIf { it > 0 } ?: 0

@@ -37,7 +37,7 @@ import app.create.SettingOption
 import app.executor2.AppDispatchers
 import app.log.CreatorProvider
 import app.log.Logger
-import app.monitor.MonitorEvent
+import monitor.MonitorEvent
 import app.paging.LoadingState
 import app.paging.TextState as ProcessDetails
 import app.util.mainHandler
@@ -313,7 +313,7 @@ class CreatePageWebContextDelegate : WebContextContract {
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onReferImageChanged newImage:$newImage" }
         viewModel?.let {
             val resp = OnReferImageChangedResp(
-                subject = newImage,
+                image = newImage,
             )
             it.viewModelScope.launch(AppDispatchers.fastMain) {
                 val bridge = it.jsBridge ?: return@launch
@@ -364,8 +364,8 @@ class CreatePageWebContextDelegate : WebContextContract {
             // runOnce keeps the init-finish stage from being recorded more than once if the page
             // reports finish again.
             viewModel?.let { viewModel ->
-                viewModel.createTracker?.runOnce(MonitorEvent.PAGE_INIT_FINISH) { tracker ->
-                    tracker.markStage(MonitorEvent.PAGE_INIT_FINISH, viewModel.createParams)
+                viewModel.getTemplateInfo()?.runOncePerPhase(MonitorEvent.PAGE_INIT_FINISH) {
+                    reportPhaseSuccess(MonitorEvent.PAGE_INIT_FINISH, viewModel.createMode)
                 }
             }
             // onEach iterates a snapshot, so each task can remove itself safely.

@@ -22,14 +22,14 @@ class VideoDetailLauncher : DetailNavigator {
      * durations stop when the detail page is requested.
      */
     override fun start(context: Context, args: DetailArgs) {
-        Watchdog.resolveEventName("rd_page_open_result")
-        Watchdog.endEventPhase(
+        Watchdog.startEventTrace("rd_page_open_result")
+        Watchdog.setEventPhase(
             eventName = "rd_page_open_result",
-            phaseName = "tti_duration"
+            phase = "tti_duration"
         )
-        Watchdog.endEventPhase(
+        Watchdog.setEventPhase(
             eventName = "rd_page_open_result",
-            phaseName = "lcp_duration"
+            phase = "lcp_duration"
         )
 
         // Keeps the caller's args unless the image-asset case below replaces them.
@@ -56,6 +56,6 @@ class VideoDetailLauncher : DetailNavigator {
     }
 
     override fun show(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) {
-        DetailVideoMoreDialog.show(fragmentManager, args)
+        DetailVideoMoreDialog.showDialog(fragmentManager, args)
     }
 }

@@ -51,7 +51,7 @@ internal object DetailVideoDownloader {
     private fun createClient(): OkHttpClient {
         return NetworkManager.newNetClient {
             configureNetClient(this)
-        }.build()
+        }.client
     }
 
     private fun configureNetClient(builder: NetworkClient.Builder) {
@@ -102,7 +102,7 @@ internal object DetailVideoDownloader {
             var contentType = response.body!!.contentType()!!.toString()
             Logger.logDebug(TAG) { "Content-Type: $contentType   Content-Length: ${contentLength/1024.0F/1024.0F} MB" }
 
-            val context = AppHolder.getApp().application
+            val context = AppHolder.application
             val contentResolver = context.contentResolver
             // If the server type contains "video", the MediaStore entry is created up front.
             // Otherwise the type is detected from the first chunk read.
@@ -194,7 +194,7 @@ internal object DetailVideoDownloader {
     }
 
     private fun insertVideoUri(mimeType: String, contentValues: ContentValues): Uri? {
-        val context = AppHolder.getApp().application
+        val context = AppHolder.application
         val contentResolver = context.contentResolver
         // MediaStore date columns are in seconds. For example, 1700000000123 ms becomes
         // 1700000000.

@@ -38,7 +38,7 @@ import com.yalantis.ucrop.UCropFragmentCallback
 import fragment.ParamsHolder
 import kotlinx.coroutines.launch
 
-class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo>(),
+class CropImageFragment : LoadFragment(),
     UCropFragmentCallback, PageState<PageInfo> {
 
     /** Fragment 委托 */
@@ -51,7 +51,9 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
         arguments?.getParcelable<UgcCropParam>("_key_crop_param")
     }
 
-    override val pageName = "edit_image_page"
+    val pageName = "edit_image_page"
+
+    override fun getKey(): String = pageName
 
     override val viewModel: CropViewModel by viewModels {
         provideViewModelFactory()
@@ -78,7 +80,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             finishHostActivity()
             return
         }
-        registerPage()
+        onAttachFragment(this)
         childFragmentManager.beginTransaction()
             .add(
                 R.id.crop_container,
@@ -89,20 +91,19 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
 
     }
 
-    override fun Fragment.registerPage() {
-        val fragment = this
-        with(delegate) { fragment.registerPage() }
+    override fun onAttachFragment(fragment: Fragment) {
+        delegate.onAttachFragment(fragment)
     }
 
     /**
      * 获取页面参数。
      */
-    override fun getExtras(): Map<String, Any?> {
-        return delegate.getExtras()
+    override fun getExtras2(): Map<String, Any?> {
+        return delegate.getExtras2()
     }
 
-    override fun getPageInfo(): PageInfo? {
-        return delegate.getPageInfo()
+    override fun getResult(): PageInfo? {
+        return delegate.getResult()
     }
 
     /**
@@ -136,7 +137,7 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
             // shown to the user covers the whole upload and face-detection sequence.
             lifecycleScope.launch(Dispatchers.Main) {
                 this@CropImageFragment.blockLoading(
-                    resString(R.string.creator_crop_uploading)
+                    resString(R.string.creator_crop_uploading), false
                 ) { cropUploadAndDetect(uri) }
             }
         } else {
@@ -243,13 +244,13 @@ class CropImageFragment : LoadFragment<CreatorImageCropFragmentBinding, PageInfo
         } else {
             // 人脸检测失败的处理
             FaceDetectFailDialog.show(
-                fm = childFragmentManager,
-                needCancel = true,
-                parent = ParentPageArgs(
-                    type = cropParam?.type,
-                    key = pageName
+                fragment = this@CropImageFragment,
+                showChangePic = true,
+                args = ParentPageArgs(
+                    page = cropParam?.type,
+                    parentPage = pageName
                 ),
-                finish = { this.finishWithResult(it) }
+                onDismissCallback = { this.finishWithResult(it) }
             )
         }
     }

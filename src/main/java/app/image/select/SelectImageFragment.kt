@@ -25,14 +25,17 @@ import app.image.vm.SelectImageViewModel
 import app.log.CreatorProvider
 import app.log.Logger
 import app.paging.EmptyState
-import app.paging.LoadState
+import app.paging.PageState as LoadState
 import app.paging.LoadingState
-import app.ui.context.PageState
-import app.ui.context.PageStateDelegate
-import app.ui.context.PageStateOwner
-import app.ui.context.putPageState
+import page.PageInfo as PageState
+import app.ui.delegate.PageStateDelegate
+import app.ui.context.PageState as PageStateOwner
+import app.ui.context.putPageInfo
+import app.ui.context.ChooseFileContext
+import app.ui.context.FileChooser
+import app.ui.context.PageStateContext
 import app.ui.dialog.BaseBottomSheetDialogFragment
-import app.ui.facedetect.FaceDetectDialogParam
+import app.ui.facedetect.ParentPageArgs as FaceDetectDialogParam
 import app.ui.facedetect.FaceDetectFailDialog
 import app.util.ApiResult
 import app.util.ImageType
@@ -48,35 +51,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelectImageFragment : BaseBottomSheetDialogFragment(),
-    PageStateOwner<PageState> {
+    PageStateOwner<PageState>, FileChooser by ChooseFileContext() {
 
     // Delegate PageState implementation
     private val pageStateDelegate = PageStateDelegate<PageState>()
 
-    override fun getPageState(): PageState? = pageStateDelegate.getPageState()
-    override fun Fragment.bindPageState() {
-        with(pageStateDelegate) { this@bindPageState.bindPageState() }
+    override fun getResult(): PageState? = pageStateDelegate.getResult()
+    override fun onAttachFragment(fragment: Fragment) {
+        pageStateDelegate.onAttachFragment(fragment)
     }
 
     override fun getExtras2(): Map<String, Any> = pageStateDelegate.getExtras2()
 
-    override fun isCancelableOutside(): Boolean {
+    override val isCancelableOutside: Boolean get() {
         return true
     }
 
-    override fun isHideable(): Boolean {
+    override val isHideable: Boolean get() {
         return true
     }
 
-    override fun getPeekHeight(): Int {
+    override val peekHeight: Int get() {
         return halfScreenWidth
     }
 
-    override fun getThemeResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.creator_select_image_fragment
     }
 
-    override fun getMimeTypes(): List<String> {
+    fun getMimeTypes(): List<String> {
         return listOf("image/*")
     }
 
@@ -100,7 +103,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         }
 
     override val viewModel: SelectImageViewModel by viewModels {
-        SelectImageViewModel.Factory(
+        SelectImageViewModel.SelectImageViewModelFactory(
             imageParam
                 ?: SelectImageParam(CreateType.I2V)
         )
@@ -113,27 +116,27 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     val imageAdapter by lazy {
         AssetGridAdapter(
             impressionManager = impressionManager,
-            onItemClick = { onHistoryItemClick(it) },
-            onPreviewClick = { onHistoryItemPreview(it) },
+            itemSelectCallback = { onHistoryItemClick(it) },
+            previewCallback = { onHistoryItemPreview(it) },
         )
     }
 
     private val pageName by lazy {
         // Falls back to "video_home_page" when no PageState was put into the arguments by show().
-        getPageState()?.getKey() ?: "video_home_page"
+        getResult()?.pageName ?: "video_home_page"
     }
 
     var resultCallback: ((ApiResult<Image>) -> Unit)? = null
 
     private var cancelReason: String? = null
 
-    override val binding: CreatorSelectImageFragmentBinding
-        get() = super.binding as CreatorSelectImageFragmentBinding
+    override fun getBinding(): CreatorSelectImageFragmentBinding =
+        super.getBinding() as CreatorSelectImageFragmentBinding
 
-    override fun initBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         return CreatorSelectImageFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            fragment = this@SelectImageFragment
+            viewModel = this@SelectImageFragment
             impressionManager.bindRecyclerView(recyclerView)
             executePendingBindings()
         }
@@ -146,7 +149,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     ): View? {
         // The page state has to be bound before the view event is sent so that the event carries
         // this page's state.
-        bindPageState()
+        onAttachFragment(this)
         Event(
             eventName = "create_startup_wnd_view",
             data = mapOf(
@@ -156,8 +159,8 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // Without a SelectImageParam argument the sheet closes at once; the view model factory
         // still gets an I2V default so it can be built before this check runs.
         if (imageParam == null) {
@@ -167,17 +170,17 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         viewModel.attachToFragment(this)
         // The bottom frame is capped at 80% of screen height, while the initial peek height is
         // half the screen width, e.g. 540 px on a 1080 px wide screen.
-        safeContext()?.let { binding.bottomFrame.peakHeight = (ResourceUtils.getScreenHeight(it) * 0.8f).toInt() }
+        context?.let { getBinding().maxHeightLayout.peakHeight = (ResourceUtils.getScreenHeight(it) * 0.8f).toInt() }
 
         viewModel.adapter.apply {
             register(AssetGridAdapter.AssetItem::class.java, imageAdapter)
         }.run {
-            binding.recyclerView.adapter = this
+            getBinding().recyclerView.adapter = this
         }
 
-        viewModel.refresh(reset = true, isLoadMore = false)
+        viewModel.refresh(pullToRefresh = false)
 
-        viewModel.loadState.observe(viewLifecycleOwner) {
+        viewModel.pageState.observe(viewLifecycleOwner) {
             updateContentVisibility(it)
         }
     }
@@ -187,7 +190,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
      * @param state 当前页面状态
      */
     private fun updateContentVisibility(state: LoadState) {
-        val contentLayout = binding.contentLayout
+        val contentLayout = getBinding().recyclerView
         // The content area is hidden while loading and when the list is empty, and shown for every
         // other state, including errors.
         contentLayout.visibility = when (state) {
@@ -202,7 +205,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         Event("upload_image_click", mapOf("function" to (imageParam?.type?.functionName ?: CreateType.I2V.functionName))).send(
             this@SelectImageFragment
         )
-        pickImages { onAlbumUrisSelected(it) }
+        pickFile { onAlbumUrisSelected(it) }
     }
 
     fun onTakePhoto() {
@@ -226,7 +229,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     private suspend fun showFaceDetectFailDialog() {
         withContext(Dispatchers.Main) {
             FaceDetectFailDialog.show(
-                childFragmentManager,
+                this@SelectImageFragment,
                 false,
                 FaceDetectDialogParam(scene, getKey())
             ) {
@@ -265,10 +268,10 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun onPreviewImage(result: Image) {
-        val context = safeContext() ?: return
+        val context = this.context ?: return
         // The preview receives every asset image currently in the adapter, so the user can swipe
         // through history; confirming one runs the same path as a direct click.
-        viewModel.previewImage(context, viewModel.adapter.items.mapNotNull {
+        viewModel.showImagePicker(context, viewModel.adapter.items.mapNotNull {
             (it as? AssetGridAdapter.AssetItem)?.image
         }, result) {
             onImageResultSelected(it)
@@ -307,7 +310,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                     // The success result is delivered before dismissSelf(), so the caller receives
                     // the image before the failure callback that onDismiss sends.
                     resultCallback?.invoke(ApiResult.success(image))
-                    dismissSelf()
+                    dismissSafely()
                 }
             } catch (e: Exception) {
                 Logger.logInfo(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "handleImageSelection error: ${e.message}" }
@@ -322,7 +325,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         var result = uploadImage(source.uri)
 
         // 多选场景做验证
-        if (result != null && viewModel.isMultiSelect()) {
+        if (result != null && viewModel.multiSelect) {
             // Only uploads in multi-select mode go through subject analysis; a null result here
             // drops the image just like a failed upload.
             result = requestImageAnalysis(result)
@@ -337,7 +340,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
             scene,
             imageUpload,
             null,
-            viewModel.getPostChangeEvent()
+            viewModel.enableCamera
         ).let {
             return viewModel.fetchUploadConfig(it)
         }
@@ -379,11 +382,26 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         // strings; faceNum stays null because no detection has run on a fresh upload.
         return image.successData?.let {
             Image(
-                id = it.id.orEmpty(),
-                path = it.path.orEmpty(),
-                faceNum = null
+                fileId = it.id.orEmpty(),
+                url = it.path.orEmpty(),
+                type = null
             )
         }
+    }
+
+    /** Shows a loading dialog with [text] while [block] runs. */
+    private suspend fun <T> runWithLoading(text: String, block: suspend () -> T): T = with(PageStateContext()) {
+        showLoadingDialog(this@SelectImageFragment, LoadingState(text))
+        try {
+            block()
+        } finally {
+            this@SelectImageFragment.dismissLoading()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerChooseFileContext(this, getMimeTypes(), true)
     }
 
     sealed class ImageSource {
@@ -398,7 +416,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         // after a successful pick, reports "user canceled" to resultCallback after any success
         // result was already delivered.
         if (cancelReason == null) {
-            resultCallback?.invoke(ApiResult.failure("user canceled"))
+            resultCallback?.invoke(ApiResult.error("user canceled"))
         }
     }
 
@@ -431,10 +449,10 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
             // recreation; resultCallback is a plain field and is lost if the fragment is
             // recreated.
             fragment.arguments = bundleOf(KEY_SELECT_IMAGE_PARAM to param).apply {
-                pageState?.let { putPageState(it) }
+                pageState?.let { putPageInfo(it) }
             }
             fragment.resultCallback = resultCallback
-            fragment.safeShow(manager, TAG_SELECT_IMAGE_FRAGMENT)
+            fragment.showDialog(manager, TAG_SELECT_IMAGE_FRAGMENT)
         }
     }
 }

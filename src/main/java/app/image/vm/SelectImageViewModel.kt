@@ -44,7 +44,7 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
     private val mediaType: CreateType = selectImageParam.type
     val enableCamera: Boolean = selectImageParam.postChangeEvent
 
-    override var emptyState: PageState = EmptyState(showRetry = false)
+    override var emptyState: PageState = EmptyState(showButton = false)
 
     override suspend fun fetchData(
         pageData: PageData,
@@ -116,7 +116,7 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
     ): PageData {
         // The loading state is shown only on refresh, so paging further does not blank the list.
         if (loadingPageState is RefreshMode) {
-            postIfChanged(pageState, LoadingState())
+            pageState.postIfChanged(LoadingState())
         }
         // 请求当前列表数据
         val list: List<Any>? = when (mediaType) {
@@ -162,8 +162,8 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
         }
         previewImages(
             context = context,
-            list = urlList,
-            currentIndex = currentIndex,
+            urls = urlList,
+            startPosition = currentIndex,
             config = PreviewConfig(
                 null,
                 imageMargin = Rect(
@@ -177,13 +177,13 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
             ),
             { activity ->
                 val contentBinding = TitleImageBinding.inflate(LayoutInflater.from(activity), null, false)
-                contentBinding.exit.run {
+                contentBinding.iconView.run {
                     updateTopMargin(ResourceUtils.getStatusBarHeight(context))
                     setOnSingleClickListener {
                         activity?.finish()
                     }
                 }
-                contentBinding.btnSelect.run {
+                contentBinding.titleView.run {
                     setOnSingleClickListener {
                         val selectIndex = selectIndex[0]
                         // getOrNull guards against an index past the list, in which case nothing

@@ -11,13 +11,13 @@ import app.ui.multitype.BaseMultiTypeAdapter
 import app.ui.multitype.BaseViewHolder
 import com.pelneren.moss.business.detail.impl.R
 
-internal class MediaItemAdapter(
+class MediaItemAdapter(
     private val onItemClick: (item: MediaItem) -> Unit,
     private val onDeleteClick: (item: MediaItem) -> Unit
 ) : BaseMultiTypeAdapter<MediaItemAdapter.MediaItem, MediaItemAdapter.MediaItemViewHolder>() {
 
-    override fun bindItem(holder: MediaItemViewHolder, item: MediaItem) {
-        super.bindItem(holder, item)
+    override fun onBindItem(holder: MediaItemViewHolder, item: MediaItem) {
+        super.onBindItem(holder, item)
 
         val vc = holder.controller
         vc.mediaItem = item
@@ -36,8 +36,8 @@ internal class MediaItemAdapter(
 
     class MediaItem(val selected: Boolean, val coverUri: Uri? = null) : Bindable {
 
-        override val stableKey: String
-            get() = super.stableKey
+        override val key: String
+            get() = super.key
 
         /**
          * The id comes from hashCode(), which this class does not override, so two items with

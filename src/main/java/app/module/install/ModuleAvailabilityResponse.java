@@ -7,10 +7,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import androidx.annotation.NonNull;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable;
-import sdk.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /** Contains the availability of the requested modules. */
 @SafeParcelable.Class(creator = "ModuleAvailabilityResponseCreator")

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import errorprone.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 /**
  * A data container type that includes a list of modules to install, as well as an optional

@@ -10,10 +10,10 @@ import java.lang.annotation.RetentionPolicy;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable;
-import sdk.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * A data container type that describes the current installation state for a {@link

@@ -1,11 +1,18 @@
+// The default-arguments caller is reachable only through kotlin-reflect's internal asKCallableImpl.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.reflect.jvm
 
-import fi.c_2
-import fi.i_2
-import fi.j_2
-import fi.o_2
-import app.reflect.jvm.e_2
-import reflect.callbridge.o1_2
+import kotlin.reflect.KCallable as c_2
+import kotlin.reflect.KFunction as i_2
+import kotlin.reflect.KMutableProperty as j_2
+import kotlin.reflect.KProperty as o_2
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaGetter
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.javaSetter
+import kotlin.reflect.jvm.internal.asKCallableImpl
 import java.lang.reflect.AccessibleObject
 
 /**
@@ -16,18 +23,18 @@ import java.lang.reflect.AccessibleObject
  */
 public fun c_2<*>.isAccessible(): Boolean =
     when (this) {
-        is j_2<*> -> (e_2.e(this)?.isAccessible ?: true) &&
-                (e_2.f(this)?.isAccessible ?: true) &&
-                (e_2.h(this)?.isAccessible ?: true)
-        is o_2<*> -> (e_2.e(this)?.isAccessible ?: true) &&
-                (e_2.f(this)?.isAccessible ?: true)
-        is o_2.c_2<*> -> (e_2.e(this.M())?.isAccessible ?: true) &&
-                (e_2.g(this as i_2<*>)?.isAccessible ?: true)
-        is j_2.a_2<*> -> (e_2.e(this.M())?.isAccessible ?: true) &&
-                (e_2.g(this as i_2<*>)?.isAccessible ?: true)
-        is i_2<*> -> (e_2.g(this)?.isAccessible ?: true) &&
-                ((o1_2.b(this)?.G0()?.b() as? AccessibleObject)?.isAccessible ?: true) &&
-                (e_2.c(this)?.isAccessible ?: true)
+        is j_2<*> -> (this.javaField?.isAccessible ?: true) &&
+                (this.javaGetter?.isAccessible ?: true) &&
+                (this.javaSetter?.isAccessible ?: true)
+        is o_2<*> -> (this.javaField?.isAccessible ?: true) &&
+                (this.javaGetter?.isAccessible ?: true)
+        is o_2.Getter<*> -> (this.property.javaField?.isAccessible ?: true) &&
+                ((this as i_2<*>).javaMethod?.isAccessible ?: true)
+        is j_2.Setter<*> -> (this.property.javaField?.isAccessible ?: true) &&
+                ((this as i_2<*>).javaMethod?.isAccessible ?: true)
+        is i_2<*> -> (this.javaMethod?.isAccessible ?: true) &&
+                ((this.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible ?: true) &&
+                (this.javaConstructor?.isAccessible ?: true)
         else -> throw UnsupportedOperationException("Unknown callable: $this ($javaClass)")
     }
 
@@ -43,28 +50,28 @@ public fun c_2<*>.setAccessibleFlag(value: Boolean) {
     when (this) {
         is j_2<*> -> {
             // Each ?. skips an element that is absent, so only existing elements change.
-            e_2.e(this)?.isAccessible = value
-            e_2.f(this)?.isAccessible = value
-            e_2.h(this)?.isAccessible = value
+            this.javaField?.isAccessible = value
+            this.javaGetter?.isAccessible = value
+            this.javaSetter?.isAccessible = value
         }
         is o_2<*> -> {
             // Same as the branch above, without the h element.
-            e_2.e(this)?.isAccessible = value
-            e_2.f(this)?.isAccessible = value
+            this.javaField?.isAccessible = value
+            this.javaGetter?.isAccessible = value
         }
-        is o_2.c_2<*> -> {
-            // The first element is looked up on M(), not on this callable.
-            e_2.e(this.M())?.isAccessible = value
-            e_2.g(this as i_2<*>)?.isAccessible = value
+        is o_2.Getter<*> -> {
+            // The first element is looked up on the property, not on this callable.
+            this.property.javaField?.isAccessible = value
+            (this as i_2<*>).javaMethod?.isAccessible = value
         }
-        is j_2.a_2<*> -> {
-            e_2.e(this.M())?.isAccessible = value
-            e_2.g(this as i_2<*>)?.isAccessible = value
+        is j_2.Setter<*> -> {
+            this.property.javaField?.isAccessible = value
+            (this as i_2<*>).javaMethod?.isAccessible = value
         }
         is i_2<*> -> {
-            e_2.g(this)?.isAccessible = value
-            (o1_2.b(this)?.G0()?.b() as? AccessibleObject)?.isAccessible = true
-            e_2.c(this)?.isAccessible = value
+            this.javaMethod?.isAccessible = value
+            (this.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible = true
+            this.javaConstructor?.isAccessible = value
         }
         else -> throw UnsupportedOperationException("Unknown callable: $this ($javaClass)")
     }

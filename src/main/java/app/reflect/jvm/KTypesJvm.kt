@@ -1,13 +1,10 @@
 package app.reflect.jvm
 
-import fi.d_2
-import fi.g_2
-import fi.s_2
-import fi.t_2
-import reflect.callbridge.Y0_2
-import reflect.callbridge.c1_2
-import oi.e_2
-import oi.f_2
+import kotlin.reflect.KClass as d_2
+import kotlin.reflect.KClassifier as g_2
+import kotlin.reflect.KType as s_2
+import kotlin.reflect.KTypeParameter as t_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as c1_2
 import kotlin.SinceKotlin
 
 /**
@@ -31,11 +28,11 @@ public val g_2.erasure: d_2<*>
                 // For bounds Runnable and Thread this picks Thread. With only interface bounds it
                 // falls back to the first bound.
                 val upperBound = upperBounds.firstOrNull {
-                    // A bound whose classifier isn't e_2 gives null here, so this test never picks
-                    // it.
-                    val classDescriptor = (it as Y0_2).L().P0().u() as? e_2
-                    classDescriptor != null && classDescriptor.k() != f_2.INTERFACE &&
-                            classDescriptor.k() != f_2.ANNOTATION_CLASS
+                    // A bound whose classifier isn't a class gives null here, so this test never
+                    // picks it.
+                    val classDescriptor = it.classifier as? d_2<*>
+                    classDescriptor != null && !classDescriptor.java.isInterface &&
+                            !classDescriptor.java.isAnnotation
                 } ?: upperBounds.firstOrNull()
 
                 // A bound that is itself a type parameter recurses through erasureOfType. No
@@ -53,5 +50,5 @@ public val g_2.erasure: d_2<*>
 @SinceKotlin("1.1")
 @Suppress("DEPRECATION")
 public val s_2.erasureOfType: d_2<*>
-    get() = d()?.erasure
+    get() = classifier?.erasure
             ?: throw c1_2("Cannot calculate JVM erasure for type: $this")

@@ -139,7 +139,7 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
      * The response is passed to the confirm callback so its error code can decide where to send
      * the user.
      */
-    private fun showCancelPopup(data: BaseResp<Any?>?) {
+    private fun showCancelPopup(data: BaseResp<Any>?) {
         Event("cancel_before_delete_popup_view").trackFragment(this)
         CommonConfirmDialogFragment.show(
             childFragmentManager,
@@ -152,7 +152,7 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
         )
     }
 
-    private fun onPopupConfirm(data: BaseResp<Any?>?, it: String) {
+    private fun onPopupConfirm(data: BaseResp<Any>?, it: String) {
         // The confirm callback is posted to the main thread because the result handler starts an
         // activity or finishes the host.
         ResourceUtils.runOnMain {
@@ -160,7 +160,7 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
         }
     }
 
-    private fun onDeleteCancelResult(data: BaseResp<Any?>?) {
+    private fun onDeleteCancelResult(data: BaseResp<Any>?) {
         Event("cancel_before_delete_popup_click").trackFragment(this)
         // Active subscriptions must be cancelled in the store before the account can be deleted
         if (data?.info?.codeOrNull == StatusCode.CHARGE_CAN_NOT_DELETE_UTIL_CANCEL.code) {

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
+import app.paging.LoadingState
 import app.paging.PageViewModel
+import app.ui.context.PageStateContext
 import app.ui.context.ViewBinder
 import app.ui.context.ViewBindingHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -188,6 +190,23 @@ abstract class BaseBottomSheetDialogFragment : SheetDialogFragment() {
         // applied only on the first start.
         whenResumed { attachBottomSheetCallback() }
         runOnceOnStart { applyDefaultHeight() }
+        runOnceOnStart { onDialogShown() }
+    }
+
+    /** Runs once, when the sheet is first shown. */
+    open fun onDialogShown() {
+    }
+
+    private val loading = PageStateContext()
+
+    /** Shows a loading dialog over the sheet while a request runs (after a short delay). */
+    fun showLoading() {
+        loading.showLoadingDialog(this, LoadingState())
+    }
+
+    /** Closes the loading dialog that [showLoading] opened. */
+    fun hideLoading() {
+        with(loading) { dismissLoading() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

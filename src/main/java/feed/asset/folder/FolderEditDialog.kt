@@ -45,7 +45,7 @@ class FolderEditDialog : BaseDialogFragment() {
     private fun createNameFilters(): Array<InputFilter> {
         return arrayOf(
             // 文本限长度
-            ViewAnimUtils.createLengthFilters(this, binding?.editText!!, MAX_NAME_LENGTH)[0],
+            ViewAnimUtils.createLengthFilters(this, inputBinding?.editText!!, MAX_NAME_LENGTH)[0],
             // emoji过滤
             ViewAnimUtils.createEmojiFilter()
         )
@@ -62,11 +62,11 @@ class FolderEditDialog : BaseDialogFragment() {
         return FolderEditViewModel.ViewModelFactory(folderInfo)
     }
 
-    override val binding: InputBinding?
-        get() = super.binding as? InputBinding
+    private val inputBinding: InputBinding?
+        get() = getBinding() as? InputBinding
 
     // 自定义的style
-    override fun getDefaultStyle(): Int = R.style.FolderEditDialogTheme
+    override fun getTheme(): Int = R.style.FolderEditDialogTheme
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
@@ -87,13 +87,13 @@ class FolderEditDialog : BaseDialogFragment() {
         return binding
     }
 
-    override fun getLayoutId(): Int = R.layout.folder_edit_dialog
+    override val layoutId: Int get() = R.layout.folder_edit_dialog
 
     /**
      * 焦点定位到输入框
      */
     private fun focusNameField() {
-        binding?.editText?.requestFocus()
+        inputBinding?.editText?.requestFocus()
     }
 
     /**
@@ -211,7 +211,7 @@ class FolderEditDialog : BaseDialogFragment() {
                         // On create the id comes from the response payload. If the payload or its
                         // id is null, no toast or callback follows even though the request
                         // succeeded.
-                        result = resp.payload?.folderIdValue
+                        result = resp.payload?.folderID
                     } else {
                         handleError(resp)
                     }

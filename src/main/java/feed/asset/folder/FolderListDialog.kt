@@ -13,7 +13,7 @@ import app.executor2.AppDispatchers
 import app.feed2.FolderListFragment
 import app.feed2.ListStyle as ListMode
 import app.media.FolderItem
-import app.paging.reload
+import app.paging.PagingViewModel
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.util.dpToPxInt
 import com.pelneren.moss.business.feed.impl.R
@@ -46,9 +46,9 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
         val maxHeight = itemHeight * 5
         // Initial height comes from the preloaded folder list; an empty or missing list yields
         // null and the height is left unchanged.
-        val count = AssetRepository.getLatestResult()?.payload?.fileInfoList?.size?.takeIf { it > 0 }
+        val count = AssetRepository.latestResult?.payload?.fileInfos?.size?.takeIf { it > 0 }
         count?.let { cnt ->
-            binding?.frameLayout?.animateHeight((cnt * itemHeight).coerceAtMost(maxHeight))
+            frameBinding?.frameLayout?.animateHeight((cnt * itemHeight).coerceAtMost(maxHeight))
         }
 
         childFragmentManager.commit {
@@ -67,7 +67,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                                 (adapter.itemCount * itemHeight).takeIf { it > 0 }
                             val height =
                                 count?.coerceAtMost(maxHeight) ?: maxHeight
-                            this@FolderListDialog.binding?.frameLayout?.let {
+                            this@FolderListDialog.frameBinding?.frameLayout?.let {
                                 // The animation runs only when the height actually changes, so
                                 // repeated change notifications do not restart it.
                                 if (it.height != height) {
@@ -97,15 +97,15 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
         return FrameBinding.bind(view).also { b -> b.model = this }
     }
 
-    override val binding: FrameBinding?
-        get() = super.binding as? FrameBinding
+    private val frameBinding: FrameBinding?
+        get() = getBinding() as? FrameBinding
 
     fun showCreateFolderDialog() {
         Event(
             "new_folder_create_click",
             mapOf("scene" to "add_to_folder")
         ).trackFragment(this)
-        FolderEditDialog.LAUNCHER.launch(
+        FolderEditDialog.launch(
             childFragmentManager,
             null,
             object : FolderEditDialog.ResultCallback {
@@ -115,7 +115,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                     if (isFragmentActive()) {
                         val fragment =
                             childFragmentManager.findFragmentByTag("FolderListFragment")
-                        (fragment as? FolderListFragment)?.viewModel?.reload(true)
+                        (fragment as? FolderListFragment)?.viewModel?.refresh(true)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                 val response = withTimeoutOrNull(1000) {
                     AssetRepository.getFolderList(filterType = FilterType.All)
                 }
-                AssetRepository.setLatestResult(response)
+                AssetRepository.latestResult = response
                 // The coroutine can resume after the host is saved or destroyed; showing then
                 // would throw on a committed transaction, so the dialog is dropped instead.
                 if (!fm.isStateSaved && !fm.isDestroyed) {

@@ -24,11 +24,11 @@ import app.image.select.SelectImageFragment
 import app.log.CreatorProvider
 import app.log.Logger
 import app.media.GenerateAssetBean
-import app.monitor.MonitorEvent
+import monitor.MonitorEvent
 import page.PageInfo
 import app.sequence.ClaymoreServiceLoader
 import app.sequence.Service
-import app.ui.context.toEventSender
+import app.ui.context.FragmentNavigation
 import app.ui.dialog.SubjectProtocolDialog
 import app.util.ApiResult
 import app.web.ObjectPool
@@ -308,7 +308,7 @@ class CreatorImpl : CreateModule {
     ): TimelineTracker {
         // Trackers come from the manager, so unused ones must be released to avoid piling up.
         val timeTracker = TimelineTrackerManager.createTracker()
-        timeTracker.eventSender = activity.toEventSender()
+        timeTracker.eventSender = FragmentNavigation.from(activity)
         timeTracker.reportPhaseSuccess(MonitorEvent.CREATE_ENTRY_CLICK, type)
         return timeTracker
     }

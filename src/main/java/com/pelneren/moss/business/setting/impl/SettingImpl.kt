@@ -63,7 +63,7 @@ public class SettingImpl : PrivacyManager {
     }
 
     private fun dispatchAction(action: PrivacyAction) {
-        PraiseStrategy.recordAction(action)
+        PraiseStrategy.markAction(action)
     }
 
     override fun addPrivacyAction(action: PrivacyAction) {
@@ -86,7 +86,7 @@ public class SettingImpl : PrivacyManager {
      * once.
      */
     public override fun clearState() {
-        val deviceId = PrivacyController.getDeviceIdOrEmpty()
+        val deviceId = PrivacyController.deviceIdOrEmpty
         if (deviceId.isNotEmpty()) {
             return
         }
@@ -97,13 +97,13 @@ public class SettingImpl : PrivacyManager {
             val registerBean = withContext(AppDispatchers.io) {
                 // Anonymous users register with an empty Android id, so only the UUID identifies
                 // the device.
-                val deviceId = if (ClaymoreServiceLoader.loadFirst(UserService::class.java).isAnonymous()) "" else PrivacyController.getAndroidIdOrEmpty()
+                val deviceId = if (ClaymoreServiceLoader.loadFirst(UserService::class.java).isAnonymous()) "" else PrivacyController.androidIdOrEmpty
                 // A null result gets exactly one retry with freshly read ids; if both calls fail,
                 // nothing is reported.
-                var device = SettingRepository.registerDevice(deviceId, PrivacyController.getUuidOrEmpty())
+                var device = SettingRepository.registerDevice(deviceId, PrivacyController.uuidOrEmpty)
                 if (device == null) {
-                    val fallbackId = if (ClaymoreServiceLoader.loadFirst(UserService::class.java).isAnonymous()) "" else PrivacyController.getAndroidIdOrEmpty()
-                    device = SettingRepository.registerDevice(fallbackId, PrivacyController.getUuidOrEmpty())
+                    val fallbackId = if (ClaymoreServiceLoader.loadFirst(UserService::class.java).isAnonymous()) "" else PrivacyController.androidIdOrEmpty
+                    device = SettingRepository.registerDevice(fallbackId, PrivacyController.uuidOrEmpty)
                 }
                 return@withContext device
             }
@@ -242,7 +242,7 @@ public class SettingImpl : PrivacyManager {
     }
 
     override fun showPraiseDialog(show: Boolean) {
-        PraiseStrategy.maybeShowPraise(show)
+        PraiseStrategy.tryShowPraiseIfNeeded(show)
     }
 
     override fun createInterceptor(): Interceptor2 {

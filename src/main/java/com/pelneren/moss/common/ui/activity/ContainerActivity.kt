@@ -25,6 +25,8 @@ abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
     override val eventBusEnabled: Boolean = false
     /** Whether the page asks for a toolbar above the fragment. **/
     open val hasToolbar: Boolean = false
+    /** Whether the back key works on this page: while false, back presses are ignored. **/
+    open val isBackEnabled: Boolean = true
     /** The page's transition style when it differs from [BaseActivity.styleConfig]'s default. **/
     protected open val containerStyle: ActivityStyle? = null
 
@@ -99,6 +101,7 @@ abstract class ContainerActivity<T: BaseFragment> : BaseActivity() {
     }
 
     override fun onBackPressed() {
+        if (!isBackEnabled) return
         backPressFlow.value = backPressFlow.value + 1
     }
 }

@@ -172,9 +172,9 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
             .withOptions(
                 mutableListOf(
                     CommentPanelFragment.ItemOption(
-                        optionName = R.string.logout.getString(),
-                        colorId = R.color.danger,
-                        onClicked = {
+                        content = R.string.logout.getString(),
+                        textColor = R.color.danger,
+                        callBack = {
                             Event("logout_confirm_click").putString("clk_type", "1").trackFragment(this@SettingFragment)
                             AccountManager.logoutWithCallback(LogoutFrom.Manual) { isSuccess ->
                                 if (isSuccess) {
@@ -191,8 +191,8 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
             .withTitle(R.string.logout_confirm_title.getString())
             .withCancelOption(
                 CommentPanelFragment.CancelItemOption(
-                    optionName = R.string.cancel.getString(),
-                    onClicked = {
+                    content = R.string.cancel.getString(),
+                    callBack = {
                         Event("logout_confirm_click").putString("clk_type", "2").trackFragment(this@SettingFragment)
                     }
                 )

@@ -6,17 +6,14 @@ import app.ui.delegate.PageStateDelegate
 
 /**
  * The page state the settings page implements: [PageState] whose attach step is the member
- * extension [attachPageState] on the fragment. Without overrides the page has no extras, an empty
+ * extension [attachPageState] on the fragment, which the page runs itself (a fragment keeps its
+ * own onAttachFragment). Without overrides the page has no extras, an empty
  * key and no result.
  */
 interface SettingPageState<T> : PageState<T> {
 
     /** Attaches the page state to the fragment (the receiver). */
     fun Fragment.attachPageState()
-
-    override fun onAttachFragment(fragment: Fragment) {
-        fragment.attachPageState()
-    }
 
     override fun getExtras2(): Map<String, Any?> = mutableMapOf()
 
@@ -35,6 +32,10 @@ class SettingPageStateHolder<T> : SettingPageState<T> {
 
     override fun Fragment.attachPageState() {
         state.onAttachFragment(this)
+    }
+
+    override fun onAttachFragment(fragment: Fragment) {
+        state.onAttachFragment(fragment)
     }
 
     override fun getExtras2(): MutableMap<String, Any> = state.getExtras2()

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.create.CreateInitParam
 import app.create.Extra
-import log.LogCategory
+import app.logging.DefaultBizType
 import app.log.Logger
 import app.ui.context.FragmentNavigation
 import com.pelneren.moss.common.ui.activity.ContainerActivity
@@ -38,7 +38,7 @@ class VideoCreateActivity : ContainerActivity<VideoCreateFragment>() {
         }
     }
 
-    override val swipeBackSupported: Boolean = true
+    override val initOnCreate: Boolean = true
     private var swipeBackEnabled: Boolean = true
 
     /**
@@ -66,7 +66,7 @@ class VideoCreateActivity : ContainerActivity<VideoCreateFragment>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.logInfo(LogCategory.Default, "VideoCreateActivity") {
+        Logger.logInfo(DefaultBizType, "VideoCreateActivity") {
             "VideoCreateActivity.onCreate"
         }
         super.onCreate(savedInstanceState)

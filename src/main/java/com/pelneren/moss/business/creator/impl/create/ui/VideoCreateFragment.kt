@@ -20,11 +20,11 @@ import app.viewmodel.viewModels
 import com.pelneren.moss.common.util.withHostActivity
 import creator.motion.BottomPanelContract
 import creator.motion.WebContextContract
-import create.CreateExtraParam
+import app.create.Extra as CreateExtraParam
 import app.create.CreateInitParam
 import app.create.CreateType
 import app.create.SelectImageParam
-import databinding.BaseFeedBinding
+import app.creator.binding.ScrollPanelBinding as BaseFeedBinding
 import app.creator.web.CreatePageBottomPanelDelegate
 import app.creator.web.CreatePageWebContextDelegate
 import app.executor2.AppDispatchers
@@ -44,16 +44,17 @@ import app.ui.context.PageState
 import app.ui.context.FragmentNavigation
 import page.PageInfo
 import fragment.ParamsHolder
-import phase.TimelineEvent
-import subscribe.UserEquityRefreshedEvent
+import monitor.MonitorEvent as TimelineEvent
+import app.subscribe.UserEquityUpdatedEvent as UserEquityRefreshedEvent
 import timeline.use
 import app.event.Event
 import util.isLocalUri
 import app.creator.CreatorViewModel
 import webcache.WebContainerCache
+import webcache.containerId
 import app.webcontainer2.WebContainerService
 import webpage.WebPageHost
-import webhost.putActivityTag
+import webpage.putActivityTagToBundle
 import app.webview.WebViewContainer
 
 class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader.loadFirst(
@@ -75,7 +76,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
                 // Page info and the activity tag go into the same bundle so the fragment can read
                 // them back from its arguments.
                 FragmentNavigation.readPageInfo<Parcelable>(intent)?.let { FragmentNavigation.putPageInfo(bundle, it) }
-                putActivityTag(bundle, createParam?.nativeExtra?.activityTag)
+                bundle.putActivityTagToBundle(createParam?.nativeExtra?.activityTag)
                 arguments = bundle
             }
         }
@@ -83,7 +84,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     }
 
     // 提供获取 WebView Bridge 的方法
-    override val bridgeManager: IBridgeManager? get() = viewModel.getJsBridge()
+    override val bridgeManager: IBridgeManager? get() = viewModel.jsBridge
 
     // 创作页上报用参数
     override val type: String
@@ -123,7 +124,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     override val viewModel: CreatorViewModel by viewModels {
         // With no create param in arguments the ViewModel falls back to the default one, so it is
         // never built with null.
-        CreatorViewModel(createParam ?: CreateInitParam.DEFAULT,
+        CreatorViewModel(createParam ?: CreateInitParam.createDefault(),
             arguments?.getParcelable<CreateExtraParam>("_key_create_extra_param"))
     }
 
@@ -147,7 +148,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
 
     override val binding get() = super.binding as? BaseFeedBinding
 
-    override fun initBinding(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         return BaseFeedBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             executePendingBindings()
@@ -189,8 +190,8 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         super.setupViews(view, savedInstanceState)
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.initViews" }
         // 设置web页面的容器
-        webState = this
-        setupBottomPanel()
+        attachFragment(this)
+        onViewCreated()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,12 +199,12 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         // The container has to be attached before the base onViewCreated runs, and building it
         // (lazy) also stores its containerId in the ViewModel.
         attachWebContainer(webContainer)
-        registerLoginCheck()
-        initPageState()
-        viewModel.attach(this)
+        attachToFragment()
+        onAttachFragment(this)
+        viewModel.attachToFragment(this)
         viewModel.getTemplateInfo()?.let {
-            it.bind(this)
-            it.reportPhaseEvent(TimelineEvent.ENTER_CREATE_PAGE, viewModel.createMode)
+            it.eventSender = this
+            it.reportPhaseSuccess(TimelineEvent.ENTER_CREATE_PAGE, viewModel.createMode)
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -212,31 +213,32 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "VideoCreateActivity.onDestroy" }
         // Reports the close phase and then releases the timeline; a missing timeline skips both.
         viewModel.getTemplateInfo()?.use {
-            it.reportPhaseEvent(TimelineEvent.PAGE_CLOSE, viewModel.createMode)
+            it.reportPhaseSuccess(TimelineEvent.PAGE_CLOSE, viewModel.createMode)
         }
         super.onDestroy()
         // Closed only after super.onDestroy, so the timeline report above still runs while the
         // page is alive.
         webContainer.close()
+        WebContainerCache.remove(webContainer)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateImageChanged(event: ImageWrapper) {
         // An empty url carries no image, and events after the fragment stops being active are
         // dropped so no bridge call reaches a torn-down page.
-        if (!isFragmentActive() || event.image.url.isEmpty()) {
+        if (!isFragmentActive() || event.newImage.url.isEmpty()) {
             return
         }
         // Runs on the IO dispatcher; a local uri only adds a debug log, and both local and remote
         // images go on to updateReferImage unchanged.
         lifecycleScope.launch(AppDispatchers.io) {
             Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "onShowImageSelectDialog:$event" }
-            val uri = Uri.parse(event.image.url)
-            val referImage = event.image
+            val uri = Uri.parse(event.newImage.url)
+            val referImage = event.newImage
             if (isLocalUri(uri)) {
                 Logger.logDebug(CreatorProvider.INSTANCE, TAG) { "update refer image from local resource:$uri" }
             }
-            tabDelegate.updateReferImage(referImage)
+            tabDelegate.onReferImageChanged(referImage)
         }
     }
 

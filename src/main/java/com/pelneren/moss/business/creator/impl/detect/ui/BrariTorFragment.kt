@@ -30,7 +30,7 @@ import fragment.ParamsHolder
 import kotlinx.coroutines.launch
 import media.ShowImageSelectDialogEvent as CreditCombo
 import page.PageInfo
-import pageparams.PageParamsOwner
+import app.ui.context.PageState as PageParamsOwner
 import app.paging.EmptyState
 import app.paging.LoadFragment
 import app.paging.LoadingState
@@ -75,24 +75,24 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
      * instance is returned every time.
      */
     private val rootView: View by lazy {
-        val binding = CreatorDetectBinding.inflate(LayoutInflater.from(hostContext()))
+        val binding = CreatorDetectBinding.inflate(LayoutInflater.from(requireContext()))
         binding.viewModel = this
         binding.root
     }
 
     override val viewModel: BrariTorViewModel = BrariTorViewModel()
 
-    override val errorView: View
-        get() = rootView
+    override fun getErrorView(): View =
+        rootView
 
-    override val key: String
-        get() = "character_detection_page"
+    override fun getKey(): String =
+        "character_detection_page"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before initView, so page params are bound before any events are
         // tracked.
-        bindPageParams()
+        onAttachFragment(this)
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -141,11 +141,11 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
             Event(
                 "character_choose_click",
                 mapOf(
-                    "image_url" to selectedSubject.cdnUrlValue,
+                    "image_url" to selectedSubject?.cdnUrlValue,
                     "function" to (this.detectImage?.typeOption?.value ?: CreateType.S2V.value)
                 )
             ).trackFragment(this)
-            binding.detectLayout.setSelectedSubject(selectedSubject.characterIDValue)
+            binding.detectLayout.setSelectedSubject(selectedSubject?.characterIDValue)
         }
         viewModel.imageUrl.observe(viewLifecycleOwner) { url ->
             // image的url发生变化，去掉query部分
@@ -188,7 +188,7 @@ class BrariTorFragment : LoadFragment(), PageParamsOwner<PageInfo> by ParamsHold
         // state can arrive while the page is closing.
         lifecycleScope.launch(AppDispatchers.fastMain) {
             if (!isFragmentActive()) return@launch
-            FaceDetectFailDialog.show(childFragmentManager, true, ParentPageArgs(this@BrariTorFragment.detectImage?.typeOption, this@BrariTorFragment.key)) { cancel ->
+            FaceDetectFailDialog.show(this@BrariTorFragment, true, ParentPageArgs(this@BrariTorFragment.detectImage?.typeOption, this@BrariTorFragment.getKey())) { cancel ->
                 if (cancel) {
                     this@BrariTorFragment.onChangeCharacterClicked()
                 }

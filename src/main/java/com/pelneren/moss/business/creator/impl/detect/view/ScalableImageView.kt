@@ -144,7 +144,7 @@ internal class ScalableImageView @JvmOverloads constructor(
             Glide.with(this)
                 .load(Uri.fromFile(imgFile.file))
                 .override(fittedWidth, fittedHeight)
-                .A1(createRequestListener(listener))
+                .listener(createRequestListener(listener))
                 .into(this)
 
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ class ActivityCropHelper(
         cropCallback = null
     }
 
-    private val detectLauncher = activity.registerForActivityResult(BrariTorActivity.getContract()) {
+    private val detectLauncher = activity.registerForActivityResult(BrariTorActivity.createContract()) {
         detectCallback?.invoke(it)
         detectCallback = null
     }

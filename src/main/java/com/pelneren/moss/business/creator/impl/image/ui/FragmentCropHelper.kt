@@ -22,7 +22,7 @@ class FragmentCropHelper(
         cropCallback = null
     }
 
-    private val detectLauncher = fragment.registerForActivityResult(BrariTorActivity.getContract()) {
+    private val detectLauncher = fragment.registerForActivityResult(BrariTorActivity.createContract()) {
         detectCallback?.invoke(it)
         detectCallback = null
     }

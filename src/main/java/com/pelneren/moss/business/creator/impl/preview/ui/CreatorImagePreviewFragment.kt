@@ -176,9 +176,9 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
 
     fun finishPage(overrideAnimation : Boolean = false) {
         withHostActivity{
-            it.finish()
+            finish()
             if (overrideAnimation) {
-                it.overridePendingTransition(0, 0)
+                overridePendingTransition(0, 0)
             }
         }
     }
@@ -202,7 +202,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     override val binding: CreatorImagePreviewFragmentBinding
         get() = super.binding as CreatorImagePreviewFragmentBinding
 
-    override val pageKey: String = "preview_image_page"
+    override fun getKey(): String = "preview_image_page"
 
     override fun onLoadingChanged(isLoading: Boolean) = Unit
 
@@ -211,7 +211,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
         // Fragment callbacks come from the first CreateModule found by the service loader and are
         // set once the view exists.
         modelOption = ClaymoreServiceLoader.loadFirst(CreateModule::class.java).createFragmentCallbacks(this)
-        onAttachFragment()
+        onAttachFragment(this)
     }
 
     private fun decodeSize(file: File): Array<Int> {
@@ -243,7 +243,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
     fun chooseImage() {
         val activity = activity ?: return
         ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
-            .selectImage(imageOption.copy(postChangeEvent = false), activity, PageInfo(pageKey)) { pageResult ->
+            .selectImage(imageOption.copy(postChangeEvent = false), activity, PageInfo(getKey())) { pageResult ->
             if (!pageResult.isSuccess) {
                 return@selectImage
             }

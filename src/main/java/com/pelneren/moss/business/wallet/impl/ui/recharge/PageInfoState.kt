@@ -7,7 +7,8 @@ import app.ui.context.PageState
  * The page state RechargeFragment implements: [PageState] told through a page model ([pageInfo],
  * the model the page was opened with, read once the fragment is attached by [initPageInfo]) and
  * the extra event parameters of the page ([pageParams]). The [PageState] members follow from them:
- * the result is [pageInfo], the extras are [pageParams].
+ * the result is [pageInfo], the extras are [pageParams]. A fragment keeps its own
+ * onAttachFragment and runs [initPageInfo] itself.
  */
 interface PageInfoState<T> : PageState<T> {
 
@@ -19,10 +20,6 @@ interface PageInfoState<T> : PageState<T> {
 
     /** The page model, null before [initPageInfo] or when the page was opened without one. */
     val pageInfo: T?
-
-    override fun onAttachFragment(fragment: Fragment) {
-        fragment.initPageInfo()
-    }
 
     override fun getExtras2(): MutableMap<String, Any> = pageParams.toMutableMap()
 
@@ -41,6 +38,10 @@ class PageInfoHolder<T> : PageInfoState<T> {
 
     override fun Fragment.initPageInfo() {
         params.onAttachFragment(this)
+    }
+
+    override fun onAttachFragment(fragment: Fragment) {
+        fragment.initPageInfo()
     }
 
     override val pageParams: Map<String, Any>

@@ -1,0 +1,176 @@
+// Part of the stand-in for the app's backend server (see MockServer.kt): sign-in and tokens, the
+// user's profile, file uploads (multipart, and the object-storage policy, objects and callback),
+// devices, app configuration and the account's removal.
+package server
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import kotlin.random.Random
+
+fun accountRoutes(s: MockServer) {
+    val st = s.state
+    s.route("/v1/api/user/login/sms/send", auth = false) { c ->
+        val phone = c.str("phone")
+        if (!phone.all { it.isDigit() || it == '+' } || phone.length < 5) throw ApiError(400, "phone is not a phone number", 400)
+        val code = Random.nextInt(100000, 1000000).toString()
+        st.smsCodes[phone] = code
+        println("mock server: SMS code for $phone is $code")
+        ""
+    }
+    s.route("/v1/api/user/login/phone", auth = false) { c ->
+        val type = c.str("loginType")
+        val (user, isNew) = when (type) {
+            "3" -> st.newUser("Guest", anonymous = true) to true
+            "1" -> login(st, "onekey:" + c.str("oneClickToken"), null)
+            else -> {
+                val phone = c.str("phone")
+                val code = c.str("code")
+                if (st.smsCodes[phone] != code) throw ApiError(400, "the verification code is wrong", 400)
+                st.smsCodes.remove(phone)
+                login(st, "phone:$phone", phone)
+            }
+        }
+        user.countryCode = c.opt("countryCode") ?: user.countryCode
+        st.userJson(user, st.issueToken(user), isNew)
+    }
+    s.route("/v1/api/user/login", auth = false) { c ->
+        val (user, isNew) = login(st, "auth:${c.int("loginType")}:${c.str("authToken")}", null)
+        st.userJson(user, st.issueToken(user), isNew)
+    }
+    s.route("/v1/api/user/renewal", auth = false) { c ->
+        val old = c.str("token")
+        val uid = st.tokens.remove(old) ?: throw ApiError(401, "token expired", 401)
+        jobj("token" to st.issueToken(st.users.getValue(uid)))
+    }
+    s.route("/v1/api/user/logout") { c ->
+        st.tokens.remove(c.token)
+        ""
+    }
+    s.route("/v2/api/user/account/cancel/check") { c ->
+        if (st.charges.values.any { it.userId == c.me().id && it.kind == "subscription" && it.status == 2 })
+            throw ApiError(1002, "Cancel your subscription before deleting the account")
+        null
+    }
+    s.route("/v1/api/user/account/cancel") { c ->
+        if (c.method != "DELETE") throw ApiError(405, "use DELETE", 405)
+        val me = c.me()
+        st.users.remove(me.id)
+        st.tokens.values.removeAll { it == me.id }
+        st.videos.values.filter { it.ownerId == me.id }.forEach { it.deleted = true; it.posted = false }
+        ""
+    }
+    s.route("/v1/api/user/info") { c ->
+        val u = c.opt("userID")?.takeIf { it.isNotEmpty() }?.let { st.users[it] ?: throw ApiError(404, "user not found", 404) } ?: c.me()
+        jobj("userInfo" to st.userJson(u), "wallet" to jobj("dCoin" to u.credits.toString()))
+    }
+    s.route("/v1/api/user/info/update") { c ->
+        val me = c.me()
+        if (!c.has("name") && !c.has("avatar")) throw ApiError(400, "name or avatar is required", 400)
+        c.opt("name")?.let { n ->
+            if (n.isBlank() || n.length > 30) throw ApiError(400, "the name must have 1 to 30 characters", 400)
+            me.name = n.trim()
+        }
+        c.opt("avatar")?.let { id ->
+            val f = st.files[id]?.takeIf { it.ownerId == me.id } ?: throw ApiError(404, "avatar file $id not found", 404)
+            me.avatar = "${st.baseUrl}/files/${f.id}"
+        }
+        null
+    }
+    s.route("/v1/api/user/device/register") { c ->
+        val key = c.str("androidID") + "/" + c.str("uuid")
+        val isNew = key !in st.devices
+        jobj("deviceID" to st.devices.getOrPut(key) { st.newId() }, "isNewDevice" to isNew)
+    }
+    s.route("/v1/api/location/get_ip_location") { jobj("areacode" to "US", "phonecode" to "1") }
+    s.route("/public/api/config/app/common_config", auth = false) { jobj("serverTime" to System.currentTimeMillis()) }
+    s.route("/public/api/config/web/common_config", auth = false) { jobj("serverTime" to System.currentTimeMillis()) }
+    s.route("/public/app/update_info", auth = false) {
+        jobj("content" to "", "downloadUrl" to "", "remindIntervalHours" to 24, "updateType" to 0)
+    }
+    s.route("/public/app/ban_user_appeal", auth = false) { c ->
+        st.appeals.add(jobj("phone" to c.str("phone")))
+        "received"
+    }
+    // Uploads: a multipart form (avatars), or object storage with a policy, the object, then the callback.
+    s.route("/v1/api/files/upload") { c ->
+        val parts = multipart(c)
+        val file = parts.firstOrNull { it.name == "file" && it.filename != null } ?: throw ApiError(400, "file is required", 400)
+        if (file.bytes.isEmpty()) throw ApiError(400, "file is empty", 400)
+        val f = StoredFile(st.newId(), c.me().id, file.filename!!, file.type ?: "application/octet-stream", file.bytes, 0)
+        st.files[f.id] = f
+        jobj("fileID" to f.id)
+    }
+    s.route("/v1/api/files/request_policy") { c ->
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        jobj("accessKeyId" to "mock-access-key", "accessKeySecret" to "mock-access-secret",
+            "securityToken" to st.issueToken(c.me()), "expiration" to utc.format(Date(System.currentTimeMillis() + 3_600_000)) + "Z",
+            "serverTime" to utc.format(Date()), "dir" to "u${c.me().id}", "endpoint" to st.baseUrl, "bucketName" to "upload")
+    }
+    s.route("/v1/api/files/policy_callback") { c ->
+        val key = c.str("bucketName") + "/" + c.str("dir") + "/" + c.str("fileName")
+        val (type, bytes) = st.objects[key] ?: throw ApiError(404, "no uploaded object at $key", 404)
+        val f = StoredFile(st.newId(), c.me().id, c.opt("originFileName") ?: c.str("fileName"),
+            c.opt("mimeType") ?: type, bytes, c.int("fileScene", 0))
+        st.files[f.id] = f
+        jobj("fileID" to f.id, "ossPath" to "${st.baseUrl}/$key")
+    }
+    for (bucket in listOf("/upload/", "/upload-alt/")) s.prefix(bucket) { c ->
+        val key = c.path.removePrefix("/")
+        when (c.method) {
+            "PUT", "POST" -> { st.objects[key] = c.contentType.ifEmpty { "application/octet-stream" } to c.raw; Raw(200, "text/plain", ByteArray(0)) }
+            else -> st.objects[key]?.let { Raw(200, it.first, it.second) } ?: throw ApiError(404, "no object $key", 404)
+        }
+    }
+    s.prefix("/files/") { c ->
+        val f = st.files[c.path.substringAfterLast('/')] ?: throw ApiError(404, "no such file", 404)
+        Raw(200, f.mime, f.bytes)
+    }
+    // Usage reports the app sends: taken and dropped.
+    s.prefix("/meerkat-reporter/") { null }
+}
+
+/** The user signed in under [key] (made on first sign-in), and whether it is new. */
+private fun login(st: ServerState, key: String, phone: String?): Pair<User, Boolean> {
+    st.users.values.firstOrNull { it.authKey == key }?.let { return it to false }
+    val u = st.newUser(if (phone != null) "User ${phone.takeLast(4)}" else "User", anonymous = false)
+    u.authKey = key
+    u.phone = phone
+    return u to true
+}
+
+class Part(val name: String?, val filename: String?, val type: String?, val bytes: ByteArray)
+
+/** The parts of a multipart/form-data body. */
+fun multipart(c: Call): List<Part> {
+    val boundary = c.contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() }
+        ?: throw ApiError(400, "expected a multipart form", 400)
+    val sep = "--$boundary".toByteArray()
+    val raw = c.raw
+    val parts = ArrayList<Part>()
+    var at = indexOf(raw, sep, 0)
+    while (at >= 0) {
+        val start = at + sep.size
+        if (start + 2 <= raw.size && raw[start] == '-'.code.toByte() && raw[start + 1] == '-'.code.toByte()) break
+        val next = indexOf(raw, sep, start)
+        if (next < 0) break
+        val chunk = raw.copyOfRange(start + 2, maxOf(start + 2, next - 2))
+        val split = indexOf(chunk, "\r\n\r\n".toByteArray(), 0)
+        if (split >= 0) {
+            val headers = String(chunk, 0, split, Charsets.UTF_8)
+            fun attr(n: String) = Regex("$n=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
+            val type = Regex("(?i)content-type:\\s*([^\\r\\n]+)").find(headers)?.groupValues?.get(1)
+            parts.add(Part(attr("name"), attr("filename"), type, chunk.copyOfRange(split + 4, chunk.size)))
+        }
+        at = next
+    }
+    return parts
+}
+
+private fun indexOf(a: ByteArray, b: ByteArray, from: Int): Int {
+    outer@ for (i in from..a.size - b.size) {
+        for (j in b.indices) if (a[i + j] != b[j]) continue@outer
+        return i
+    }
+    return -1
+}

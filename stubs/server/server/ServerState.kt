@@ -1,0 +1,258 @@
+// Part of the stand-in for the app's backend server (see MockServer.kt): the state it keeps in
+// memory (users, videos and their creation tasks, folders, files, credits, charges, feedback) and
+// the JSON shapes of the app's beans (GenerateAssetBean, FeedItemBean, UserBean...).
+package server
+
+import com.google.gson.JsonObject
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+import java.util.zip.CRC32
+import java.util.zip.Deflater
+
+class User(val id: String, var name: String, var isAnonymous: Boolean) {
+    var avatar = ""
+    var phone: String? = null
+    var email: String? = null
+    var countryCode: String? = null
+    var authKey: String? = null
+    var registerTime = System.currentTimeMillis()
+    var credits = 0L
+    val transactions = ArrayList<Transaction>()
+    val characters = LinkedHashMap<String, JsonObject>()
+}
+
+/** One credit movement: [type] 1 consumed, 2 purchased, 3 obtained (the app's transaction tabs). */
+class Transaction(val type: Int, val title: String, val amount: Double, val time: Long = System.currentTimeMillis())
+
+/** A generated video (or image): its creation task and, once done, its media. */
+class Video(val id: String, val ownerId: String, val batchId: String, val desc: String) {
+    var createTime = System.currentTimeMillis()
+    var status = 11
+    var percent = 0
+    var message = ""
+    var modelID = ""
+    var aspectRatio = "16:9"
+    var generatorType = 1
+    var createType = 1
+    var cost = 0L
+    var willFail = false
+    var startedAt = System.currentTimeMillis()
+    var read = false
+    var posted = false
+    var featured = false
+    var postTime = 0L
+    var likes = 0L
+    var deleted = false
+    var appealed = false
+    val originFiles = ArrayList<JsonObject>()
+    val likedBy = HashSet<String>()
+    val bookmarkedBy = HashSet<String>()
+    val done get() = status in setOf(2, 6, 10)
+    val inProgress get() = status in setOf(1, 11, 12)
+}
+
+class Folder(val id: String, val ownerId: String, var name: String) {
+    val createTime = System.currentTimeMillis()
+    var updateTime = createTime
+    val videoIds = LinkedHashSet<String>()
+}
+
+class StoredFile(val id: String, val ownerId: String, val name: String, val mime: String, val bytes: ByteArray, val scene: Int)
+
+/** A charge the app opened; billing never completes here, so [status] stays 1 (unpaid). */
+class Charge(val id: String, val userId: String, val productId: String, val kind: String, val credit: Long) {
+    var status = 1
+}
+
+class ServerState {
+    var baseUrl = ""
+    /** How long a creation task stays preparing (status 11), then generating (status 1), in ms. */
+    var prepareMs = System.getProperty("moss.server.prepareMs")?.toLongOrNull() ?: 1000L
+    var generateMs = System.getProperty("moss.server.generateMs")?.toLongOrNull() ?: 3000L
+    /** Credits a new user gets, and what one video costs. */
+    var welcomeCredits = 100L
+    var videoCost = 10L
+    /** Requests whose version_code is below this get code 1001 (NEED_UPDATE). */
+    var minVersionCode = 0
+
+    private var nextId = 1000L
+    fun newId(): String = (nextId++).toString()
+
+    val users = LinkedHashMap<String, User>()
+    val tokens = HashMap<String, String>()
+    val smsCodes = HashMap<String, String>()
+    val videos = LinkedHashMap<String, Video>()
+    val folders = LinkedHashMap<String, Folder>()
+    val files = LinkedHashMap<String, StoredFile>()
+    val objects = HashMap<String, Pair<String, ByteArray>>()
+    val charges = HashMap<String, Charge>()
+    val shares = HashMap<String, String>()
+    val devices = HashMap<String, String>()
+    val feedback = ArrayList<JsonObject>()
+    val reports = ArrayList<JsonObject>()
+    val appeals = ArrayList<JsonObject>()
+    val tabs = listOf("trending" to "Trending", "video" to "Video", "agent" to "Agent")
+
+    val studio = User("1", "Moss Studio", false).also { users[it.id] = it }
+
+    init {
+        val prompts = listOf("A cat surfing at sunset", "Paper boats in the rain", "A city made of glass",
+            "Northern lights over a lake", "A robot painting flowers", "Waves in slow motion",
+            "A lantern festival at night", "Clouds rolling over mountains")
+        prompts.forEachIndexed { i, p ->
+            val v = Video(newId(), studio.id, newId(), p)
+            v.status = 2; v.percent = 100; v.posted = true; v.featured = true
+            v.createTime -= (prompts.size - i) * 60_000L; v.postTime = v.createTime; v.likes = (i * 7 % 23).toLong()
+            videos[v.id] = v
+        }
+    }
+
+    fun checkVersion(versionCode: String?) {
+        val v = versionCode?.toIntOrNull() ?: return
+        if (v < minVersionCode) throw ApiError(1001, "Please update the app to continue")
+    }
+
+    fun userByToken(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
+
+    fun newUser(name: String, anonymous: Boolean): User {
+        val u = User(newId(), name, anonymous)
+        users[u.id] = u
+        credit(u, 3, "Welcome credits", welcomeCredits)
+        return u
+    }
+
+    fun issueToken(u: User): String = UUID.randomUUID().toString().also { tokens[it] = u.id }
+
+    fun credit(u: User, type: Int, title: String, amount: Long) {
+        u.credits += amount
+        u.transactions.add(0, Transaction(type, title, amount.toDouble()))
+    }
+
+    /** Moves every creation task along by the time passed: preparing, generating, then done (or failed). */
+    fun tick(now: Long = System.currentTimeMillis()) {
+        for (v in videos.values) {
+            if (!v.inProgress) continue
+            val t = now - v.startedAt
+            when {
+                t < prepareMs -> { v.status = 11; v.percent = 0 }
+                t < prepareMs + generateMs -> { v.status = 1; v.percent = ((t - prepareMs) * 100 / generateMs.coerceAtLeast(1)).toInt() }
+                else -> finish(v)
+            }
+        }
+    }
+
+    /** Ends [v]'s task now: done with its media, or failed with its credits given back. */
+    fun finish(v: Video) {
+        v.percent = 100
+        if (v.willFail) {
+            v.status = 3; v.message = "Generation failed, credits returned"
+            users[v.ownerId]?.let { credit(it, 3, "Refund: failed creation", v.cost) }
+        } else v.status = 2
+    }
+
+    /** Finishes every task at once (for tests that don't want to wait). */
+    fun finishAll() = synchronized(this) { videos.values.filter { it.inProgress }.forEach { finish(it) } }
+
+    fun ownVideo(u: User, id: String): Video =
+        videos[id]?.takeIf { !it.deleted && it.ownerId == u.id } ?: throw ApiError(404, "video $id not found", 404)
+
+    fun anyVideo(id: String, viewer: User?): Video =
+        videos[id]?.takeIf { !it.deleted && (it.posted || it.ownerId == viewer?.id) } ?: throw ApiError(404, "video $id not found", 404)
+
+    fun media(v: Video, kind: String) = if (v.done) "$baseUrl/media/$kind/${v.id}.${if (kind == "cover") "png" else "mp4"}" else ""
+
+    /** A video as GenerateAssetBean reads it. */
+    fun assetJson(v: Video, viewer: User?): JsonObject = jobj(
+        "id" to v.id, "desc" to v.desc, "coverURL" to media(v, "cover"), "videoURL" to media(v, "video"),
+        "status" to v.status, "canRetry" to (v.status == 3), "width" to 1280, "height" to 720,
+        "originFiles" to v.originFiles, "canAppeal" to (v.status == 3 && !v.appealed),
+        "downloadURL" to media(v, "download"), "hasVoice" to false, "modelID" to v.modelID,
+        "isBookmarked" to (viewer != null && viewer.id in v.bookmarkedBy), "createTime" to v.createTime,
+        "postStatus" to (if (v.posted) 1 else 0), "userIDStr" to v.ownerId, "aspectRatio" to v.aspectRatio,
+        "batchID" to v.batchId, "fileID" to v.id, "createType" to v.createType, "generatorType" to v.generatorType,
+        "promptImgURL" to (v.originFiles.firstOrNull()?.get("url")?.asString ?: ""),
+        "videoURLs" to jobj("url" to media(v, "video")), "duration" to (if (v.done) 5000 else 0),
+        "resolution" to 720, "message" to v.message, "percent" to v.percent, "priority" to 2,
+    )
+
+    /** The user's avatar: an uploaded file, else a served placeholder. */
+    fun avatarUrl(u: User) = u.avatar.ifEmpty { "$baseUrl/media/avatar/${u.id}.png" }
+
+    fun authorJson(id: String): JsonObject {
+        val u = users[id]
+        return jobj("userID" to id, "name" to (u?.name ?: ""), "avatar" to (u?.let { avatarUrl(it) } ?: ""))
+    }
+
+    /** A video as a feed card (FeedItemBean). */
+    fun feedItem(v: Video, viewer: User?): JsonObject = jobj(
+        "id" to v.id, "createTime" to v.createTime, "videoAsset" to assetJson(v, viewer), "cardType" to 1,
+        "like" to jobj("likes" to v.likes, "likeStatus" to (if (viewer != null && viewer.id in v.likedBy) 1 else 0)),
+        "author" to authorJson(v.ownerId), "post" to jobj("featuredStatus" to (if (v.featured) 1 else 0)),
+    )
+
+    /** A creation batch (BatchVideos; FeedItemBean reads it too). */
+    fun batchJson(batchId: String, viewer: User?): JsonObject {
+        val items = videos.values.filter { it.batchId == batchId && !it.deleted }
+        val first = items.firstOrNull()
+        return jobj("batchID" to batchId, "batchCreateTime" to (first?.createTime ?: 0L),
+            "batchType" to (first?.generatorType ?: 1), "createType" to (first?.createType ?: 1),
+            "assets" to items.map { assetJson(it, viewer) })
+    }
+
+    fun userJson(u: User, token: String? = null, isRegister: Boolean = false): JsonObject = jobj(
+        "token" to token, "userName" to u.name, "isRegister" to isRegister, "userID" to u.id,
+        "userInfoStatus" to 0, "refreshToken" to token, "phone" to u.phone, "email" to u.email,
+        "isAnonymous" to u.isAnonymous, "realUserID" to u.id, "avatar" to avatarUrl(u), "registerTime" to u.registerTime,
+    )
+
+    companion object {
+        /** A small solid grey PNG, made at start (covers, avatars, images). */
+        val png: ByteArray by lazy { solidPng(32, 32, 0x88, 0x88, 0x99) }
+
+        /** A tiny MP4 (ftyp and an empty movie header): the placeholder every video plays. */
+        val mp4: ByteArray by lazy {
+            val out = ByteArrayOutputStream()
+            fun box(type: String, body: ByteArray) {
+                val n = body.size + 8
+                out.write(byteArrayOf((n ushr 24).toByte(), (n ushr 16).toByte(), (n ushr 8).toByte(), n.toByte()))
+                out.write(type.toByteArray()); out.write(body)
+            }
+            box("ftyp", "isom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isomiso2mp41".toByteArray())
+            val mvhd = ByteArray(100)
+            mvhd[15] = 0x03; mvhd[14] = 0xE8.toByte() // timescale 1000
+            mvhd[19] = 0x13; mvhd[18] = 0x88.toByte() // duration 5000
+            mvhd[21] = 1; mvhd[24] = 1 // rate 1.0, volume 1.0
+            mvhd[36] = 1; mvhd[52] = 1; mvhd[68] = 0x40 // unity matrix
+            mvhd[99] = 2 // next track id
+            val moov = ByteArrayOutputStream().apply {
+                val n = mvhd.size + 8
+                write(byteArrayOf(0, 0, (n ushr 8).toByte(), n.toByte())); write("mvhd".toByteArray()); write(mvhd)
+            }.toByteArray()
+            box("moov", moov)
+            out.toByteArray()
+        }
+
+        private fun solidPng(w: Int, h: Int, r: Int, g: Int, b: Int): ByteArray {
+            val out = ByteArrayOutputStream()
+            fun chunk(type: String, data: ByteArray) {
+                val n = data.size
+                out.write(byteArrayOf((n ushr 24).toByte(), (n ushr 16).toByte(), (n ushr 8).toByte(), n.toByte()))
+                val td = type.toByteArray() + data
+                out.write(td)
+                val c = CRC32().apply { update(td) }.value
+                out.write(byteArrayOf((c ushr 24).toByte(), (c ushr 16).toByte(), (c ushr 8).toByte(), c.toByte()))
+            }
+            out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+            chunk("IHDR", byteArrayOf(0, 0, 0, w.toByte(), 0, 0, 0, h.toByte(), 8, 2, 0, 0, 0))
+            val rows = ByteArrayOutputStream()
+            repeat(h) { rows.write(0); repeat(w) { rows.write(r); rows.write(g); rows.write(b) } }
+            val deflater = Deflater().apply { setInput(rows.toByteArray()); finish() }
+            val buf = ByteArray(8192)
+            val z = ByteArrayOutputStream()
+            while (!deflater.finished()) z.write(buf, 0, deflater.deflate(buf))
+            chunk("IDAT", z.toByteArray())
+            chunk("IEND", ByteArray(0))
+            return out.toByteArray()
+        }
+    }
+}
