@@ -19,7 +19,7 @@ fun accountRoutes(s: MockServer) {
         ""
     }
     s.route("/v1/api/user/login/phone", auth = false) { c ->
-        val type = c.str("loginType")
+        val type = c.opt("loginType")
         val (user, isNew) = when (type) {
             "3" -> st.newUser("Guest", anonymous = true) to true
             "1" -> login(st, "onekey:" + c.str("oneClickToken"), null)
@@ -83,10 +83,14 @@ fun accountRoutes(s: MockServer) {
         jobj("deviceID" to st.devices.getOrPut(key) { st.newId() }, "isNewDevice" to isNew)
     }
     s.route("/v1/api/location/get_ip_location") { jobj("areacode" to "US", "phonecode" to "1") }
-    s.route("/public/api/config/app/common_config", auth = false) { jobj("serverTime" to System.currentTimeMillis()) }
+    s.route("/public/api/config/app/common_config", auth = false) { st.appConfig() }
     s.route("/public/api/config/web/common_config", auth = false) { jobj("serverTime" to System.currentTimeMillis()) }
     s.route("/public/app/update_info", auth = false) {
         jobj("content" to "", "downloadUrl" to "", "remindIntervalHours" to 24, "updateType" to 0)
+    }
+    s.route("/public/app/heartbeat", auth = false) { c ->
+        st.pushTokens[c.user?.id ?: c.opt("device_id").orEmpty()] = c.str("pushToken")
+        null
     }
     s.route("/public/app/ban_user_appeal", auth = false) { c ->
         st.appeals.add(jobj("phone" to c.str("phone")))
@@ -126,9 +130,35 @@ fun accountRoutes(s: MockServer) {
         val f = st.files[c.path.substringAfterLast('/')] ?: throw ApiError(404, "no such file", 404)
         Raw(200, f.mime, f.bytes)
     }
+    // Web pages the app opens at the server's address (agreements, plan comparison): plain placeholder pages.
+    for (pages in listOf("/doc/", "/subscribe/")) s.prefix(pages) { c ->
+        val title = c.path.substringAfterLast('/').substringBefore('.').replace('-', ' ')
+        Raw(200, "text/html; charset=utf-8", "<html><head><title>$title</title></head><body><h1>$title</h1></body></html>".toByteArray())
+    }
     // Usage reports the app sends: taken and dropped.
     s.prefix("/meerkat-reporter/") { null }
+    // Device tasks (e.g. "log": upload the logs), in their own envelope {base_resp: {status_code}, data}.
+    s.route("/cloud/api/v1/task/add", auth = false) { c ->
+        val t = jobj("task_id" to st.newId(), "task_name" to c.opt("task_name").orEmpty(), "task_type" to c.str("task_type"),
+            "params" to c.body.get("params"), "device_id" to c.str("device_id"), "status" to 0)
+        st.deviceTasks.add(t)
+        cloud(s, jobj("task_id" to t.get("task_id")))
+    }
+    s.route("/cloud/api/v1/task/fetch", auth = false) { c ->
+        val device = c.str("device_id")
+        cloud(s, jobj("tasks" to st.deviceTasks.filter { it.get("device_id").asString == device && it.get("status").asInt == 0 }))
+    }
+    s.route("/cloud/api/v1/task/update", auth = false) { c ->
+        val t = st.deviceTasks.firstOrNull { it.get("task_id").asString == c.str("task_id") } ?: throw ApiError(404, "no such task", 404)
+        t.addProperty("status", c.int("status"))
+        c.opt("origin_file_url")?.let { t.addProperty("origin_file_url", it) }
+        c.opt("err_msg")?.let { t.addProperty("err_msg", it) }
+        cloud(s, null)
+    }
 }
+
+private fun cloud(s: MockServer, data: Any?) = Raw(200, "application/json; charset=utf-8",
+    jobj("base_resp" to jobj("status_code" to 0, "status_message" to ""), "data" to s.toJson(data)).toString().toByteArray())
 
 /** The user signed in under [key] (made on first sign-in), and whether it is new. */
 private fun login(st: ServerState, key: String, phone: String?): Pair<User, Boolean> {

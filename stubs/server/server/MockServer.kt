@@ -108,6 +108,12 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
         walletRoutes(this)
     }
 
+    /** For tests: a new signed-in user; gives its id and token (send the token in the "token" header). */
+    fun signIn(name: String = "Tester"): Pair<String, String> = synchronized(state) {
+        val user = state.newUser(name, anonymous = false)
+        user.id to state.issueToken(user)
+    }
+
     /** Registers [path]; [auth] means a signed-in user is required. */
     fun route(path: String, auth: Boolean = true, handler: Handler) {
         routes[path] = auth to handler
@@ -154,14 +160,14 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
                 ?: return reply(ex, 404, json(404, "no such path: $path", null))
             val result = synchronized(state) {
                 call.user = state.userByToken(call.token)
-                if (exact?.first == true) call.me()
                 state.checkVersion(query["version_code"])
+                if (exact?.first == true) call.me()
                 handler(call)
             }
             when (result) {
                 is Raw -> reply(ex, result.status, result.bytes, result.contentType)
                 is EventStream -> result.run(ex)
-                else -> reply(ex, 200, json(0, "", result))
+                else -> reply(ex, 200, json(0, "", result ?: JsonObject())) // callers may check that data is there
             }
         } catch (e: ApiError) {
             reply(ex, e.http, json(e.code, e.message.orEmpty(), null))

@@ -91,7 +91,28 @@ class ServerState {
     val feedback = ArrayList<JsonObject>()
     val reports = ArrayList<JsonObject>()
     val appeals = ArrayList<JsonObject>()
+    val deviceTasks = ArrayList<JsonObject>()
+    val pushTokens = HashMap<String, String>()
     val tabs = listOf("trending" to "Trending", "video" to "Video", "agent" to "Agent")
+    /** Reasons the app offers (sent in common_config), with the ids of the app's own built-in catalogs. */
+    val feedbackOptions = listOf(1 to "Generation problem", 2 to "Payment problem", 3 to "Account problem", 4 to "Suggestion", 5 to "Other")
+    val issueReasons = listOf(101 to "Unrelated to the original image", 102 to "Black Screen / Screen Glitch", 201 to "Unrelated to the prompt",
+        202 to "Distorted characters", 203 to "Distorted objects & movements", 204 to "Choppy Visuals", 205 to "Partial image distortion")
+    val reportReasons = listOf(10301 to "Sexual content", 10302 to "Violent or graphic content", 10303 to "Hateful or abusive content",
+        10304 to "Harassment or bullying", 10305 to "Harmful or dangerous acts", 10306 to "Misinformation", 10307 to "Infringes my rights", 10308 to "Other")
+    val appealOptions = listOf(1 to "The content is harmless", 2 to "The same content can be displayed on other platforms", 3 to "Other")
+
+    /** The app's common_config: its settings, some of them JSON text, as the app's setting beans read them. */
+    fun appConfig(): JsonObject {
+        fun items(l: List<Pair<Int, String>>) = l.map { (id, t) -> jobj("id" to id, "text" to t) }
+        fun map(title: String, l: List<Pair<Int, String>>) = jobj("title" to title, "items" to l.map { (id, t) -> jobj("title" to t, "id" to id) })
+        return jobj("serverTime" to System.currentTimeMillis(),
+            "feedbackOptions1" to jarr(items(feedbackOptions)).toString(),
+            "appealOptions" to jarr(items(appealOptions)).toString(),
+            "feed_issue_items1" to jobj("feedback_map" to listOf(map("Error", issueReasons.filter { it.first < 200 }), map("Quality", issueReasons.filter { it.first >= 200 })),
+                "report_map" to listOf(map("Why are you reporting this?", reportReasons))).toString(),
+            "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString())
+    }
 
     val studio = User("1", "Moss Studio", false).also { users[it.id] = it }
 

@@ -14,6 +14,7 @@ fun <T> Call.page(items: List<T>, id: (T) -> String): Triple<List<T>, Boolean, B
     val pre = opt("type") == "pre"
     val from: Int
     val to: Int
+    if (at < 0 && pre) return Triple(emptyList(), false, items.isNotEmpty())
     if (at < 0) { from = 0; to = minOf(limit, items.size) }
     else if (pre) { to = at; from = maxOf(0, at - limit) }
     else { from = at + 1; to = minOf(items.size, at + 1 + limit) }
@@ -52,7 +53,8 @@ fun videoRoutes(s: MockServer) {
         c.feed(if (c.opt("tabID") == "trending") all.sortedByDescending { it.likes } else all.sortedByDescending { it.postTime })
     }
     s.route("/v3/api/multimodal/video/my_likes") { c ->
-        c.feed(st.videos.values.filter { !it.deleted && c.me().id in it.likedBy }.sortedByDescending { it.createTime })
+        val me = c.me().id
+        c.feed(st.videos.values.filter { !it.deleted && me in it.likedBy && (it.posted || it.ownerId == me) }.sortedByDescending { it.createTime })
     }
     s.route("/v3/api/multimodal/video/my_post") { c ->
         val who = c.opt("userID")?.takeIf { it.isNotEmpty() } ?: c.me().id
@@ -130,7 +132,8 @@ fun videoRoutes(s: MockServer) {
     }
     s.route("/v2/api/multimodal/video/report") { c ->
         val types = c.list("type")
-        if (types.isEmpty() || types.any { it.toDoubleOrNull() == null }) throw ApiError(400, "type must list report reasons", 400)
+        val known = (st.reportReasons + st.issueReasons).map { it.first }
+        if (types.isEmpty() || types.any { it.toDoubleOrNull()?.toInt() !in known }) throw ApiError(400, "type must list known report reasons", 400)
         st.anyVideo(c.str("videoID"), c.user)
         st.reports.add(jobj("videoID" to c.str("videoID"), "type" to types, "desc" to c.opt("desc").orEmpty(), "userID" to c.me().id))
         null
@@ -151,7 +154,9 @@ fun videoRoutes(s: MockServer) {
     s.route("/v1/api/multimodal/video/feed_back") { c ->
         val files = c.list("fileList", required = false)
         files.forEach { if (it !in st.files) throw ApiError(400, "unknown file $it", 400) }
-        if (c.int("type") <= 0 && c.opt("desc").isNullOrBlank()) throw ApiError(400, "desc is required", 400)
+        val type = c.int("type")
+        if (type != 0 && type !in st.feedbackOptions.map { it.first }) throw ApiError(400, "type is not a feedback option", 400)
+        if (type == 0 && c.opt("desc").isNullOrBlank()) throw ApiError(400, "desc is required", 400)
         st.feedback.add(jobj("type" to c.int("type"), "desc" to c.opt("desc").orEmpty(), "contact" to c.opt("contact").orEmpty(),
             "fileList" to files, "score" to c.opt("score"), "userID" to c.me().id))
         null
@@ -175,7 +180,11 @@ private fun delete(st: ServerState, c: Call, ids: List<String>): Any? {
     return null
 }
 
-/** Creation tasks: start (the server's own path, for the creation pages), progress, read, retry, cancel, events. */
+/**
+ * Creation tasks: start (the server's own path, for the creation pages: desc, fileList, modelID, aspectRatio,
+ * count, generatorType 1 video / 2 image, simulateFailure to try the failure path), progress, read, retry,
+ * cancel, events.
+ */
 private fun taskRoutes(s: MockServer) {
     val st = s.state
     s.route("/v1/api/multimodal/video/create") { c ->

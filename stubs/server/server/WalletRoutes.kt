@@ -7,8 +7,9 @@ import com.google.gson.JsonObject
 
 private class Combo(val id: Long, val productId: String, val credit: Long, val amount: Long)
 
-private val creditCombos = listOf(Combo(1, "credits_100", 100, 199), Combo(2, "credits_500", 500, 899), Combo(3, "credits_1200", 1200, 1999))
-private val plans = listOf(Combo(11, "plan_standard_month", 1000, 999), Combo(12, "plan_pro_month", 3000, 2499))
+/** Prices in micros of a US dollar, as the billing library gives them. */
+private val creditCombos = listOf(Combo(1, "credits_100", 100, 1_990_000), Combo(2, "credits_500", 500, 8_990_000), Combo(3, "credits_1200", 1200, 19_990_000))
+private val plans = listOf(Combo(11, "plan_standard_month", 1000, 9_990_000), Combo(12, "plan_pro_month", 3000, 24_990_000))
 
 private fun planJson(p: Combo) = jobj("comboID" to p.id, "name" to p.productId.substringAfter("plan_").substringBefore('_').replaceFirstChar { it.uppercase() },
     "payAmount" to p.amount, "realPayAmount" to p.amount, "refundAmount" to 0, "productID" to p.productId, "currency" to "USD",
@@ -23,7 +24,7 @@ private fun Call.num(o: JsonObject, name: String): Long {
 fun walletRoutes(s: MockServer) {
     val st = s.state
     s.route("/v1/api/billing/credit") { c ->
-        jobj("total_credit" to c.me().credits, "sub_credits" to listOf(jobj("credit" to c.me().credits, "credit_type" to 1)))
+        jobj("total_credit" to c.me().credits, "sub_credits" to listOf(jobj("credit" to 0, "credit_type" to 1), jobj("credit" to c.me().credits, "credit_type" to 2)))
     }
     s.route("/v1/api/billing/transactions") { c ->
         val type = c.int("transaction_type", 0)

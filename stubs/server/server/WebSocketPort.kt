@@ -89,13 +89,15 @@ class WebSocketPort(private val state: ServerState, private val requestedPort: I
     }
 
     private fun send(out: OutputStream, opcode: Int, data: ByteArray) = synchronized(out) {
-        out.write(0x80 or opcode)
+        val frame = java.io.ByteArrayOutputStream()
+        frame.write(0x80 or opcode)
         when {
-            data.size < 126 -> out.write(data.size)
-            data.size < 65536 -> { out.write(126); out.write(data.size ushr 8); out.write(data.size and 0xFF) }
-            else -> { out.write(127); for (i in 7 downTo 0) out.write(((data.size.toLong() ushr (8 * i)) and 0xFF).toInt()) }
+            data.size < 126 -> frame.write(data.size)
+            data.size < 65536 -> { frame.write(126); frame.write(data.size ushr 8); frame.write(data.size and 0xFF) }
+            else -> { frame.write(127); for (i in 7 downTo 0) frame.write(((data.size.toLong() ushr (8 * i)) and 0xFF).toInt()) }
         }
-        out.write(data)
+        frame.write(data)
+        out.write(frame.toByteArray())
         out.flush()
     }
 

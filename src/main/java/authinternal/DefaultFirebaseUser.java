@@ -1,7 +1,7 @@
 package authinternal;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import annotation.NonNull;
+import annotation.Nullable;
 import auth.EnrolledPasskey;
 import auth.credential.FirebaseUser;
 import auth.credential.MultiFactorUser;
@@ -11,8 +11,8 @@ import auth.credential.SignInParams;
 import auth.credential.TokenTimestamps;
 import auth.credential.UserInfo;
 import firebase.FirebaseApp;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import safeparcel.SafeParcelWriter;
+import safeparcel.SafeParcelable;
 
 import android.net.Uri;
 import android.os.Parcel;

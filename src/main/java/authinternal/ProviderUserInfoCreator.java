@@ -3,7 +3,7 @@ package authinternal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id, so their order in the parcel does not matter. Unknown ids are skipped, and

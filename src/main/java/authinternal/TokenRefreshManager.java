@@ -3,7 +3,7 @@ package authinternal;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.annotation.Keep;
+import annotation.Keep;
 import firebase.FirebaseApp;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;

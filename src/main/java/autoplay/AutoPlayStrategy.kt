@@ -32,7 +32,7 @@ class AutoPlayStrategy : AutoPlayHost {
     private val playedItems = mutableListOf<AutoPlayItem>()
 
     private fun getItems(recyclerView: RecyclerView): List<Any>? {
-        return (recyclerView.adapter as? ListAdapter)?.getItems()
+        return (recyclerView.adapter as? ListAdapter)?.items
     }
 
     private fun startPlayback(item: AutoPlayItem, holder: AutoPlayHolder?) {
@@ -120,7 +120,7 @@ class AutoPlayStrategy : AutoPlayHost {
             }
         })
 
-        getViewModel().getListEvents()
+        viewModel.loadState
             .observe(this) { event ->
                 // 收到刷新事件后延迟重新查找播放项
                 if (event is TitledGroup) {

@@ -79,8 +79,8 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
         // Kept so onStateChanged can cancel it.
         this.animator = newAnimator
         val manager = fragment.childFragmentManager
-        val feedItem = fragment.viewModel.configFlow.value!!.feedItem()
-        val sceneName = fragment.viewModel.sceneName()
+        val feedItem = fragment.viewModel.itemBean.value!!
+        val sceneName = fragment.viewModel.detailItem.entranceScene.orEmpty()
         val dialog = DetailVideoInfoDialog.newInstance(
             manager,
             DetailInfoDialogArgs(feedItem, sceneName),
@@ -88,7 +88,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
         )
         // Once the dialog's view lifecycle is destroyed, the margin animates back to offset -1,
         // which is a zero distance.
-        whenResumed(dialog) { runOnViewLifecycle(dialog) { animateToHidden() } }
+        dialog.whenResumed { runOnViewLifecycle(dialog) { animateToHidden() } }
     }
 
     /**
@@ -97,9 +97,9 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
      */
     override fun measurePlayer() {
         fragment.binding?.apply {
-            playerSurfaceView.doOnPreDraw {
-                playerBottom = playerSurfaceView.screenBottom.orDefault(0)
-                playerTop = playerSurfaceView.screenTop.orDefault(0)
+            playerContainer.doOnPreDraw {
+                playerBottom = playerContainer.screenBottom.orDefault(0)
+                playerTop = playerContainer.screenTop.orDefault(0)
                 Logger.logDebug("VideoDetailItemFragment") { "playerBottom:$playerBottom--playerTop:$playerTop" }
                 true
             }
@@ -115,7 +115,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
             if (isLandscape) {
                 // In landscape mode the bounds come from the pager's video container. They are
                 // re-measured on each paging emission because the visible page can change.
-                viewModel.pagingFlow.observe(viewLifecycleOwner) { _ ->
+                viewModel.listData.observe(viewLifecycleOwner) { _ ->
                     binding?.let { binding ->
                         val pagerView =
                             binding.pager?.findViewById<View>(R.id.video_container)
@@ -249,12 +249,12 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
         fun isPortraitVideo(fragment: VideoDetailItemFragment): Boolean {
             return if (fragment.viewModel.isLandscapeFlow.value == true) {
                 isPortraitRatio(
-                    fragment.viewModel.configFlow.value?.feedItem()?.video?.aspectRatio.orDefault(
+                    fragment.viewModel.itemBean.value?.video?.aspectRatio.orDefault(
                         "1:1"
                     )
                 )
             } else {
-                (fragment.viewModel.videoRatioFlow.value?.compareTo(1.toDouble())).orDefault(1) < 0
+                (fragment.viewModel.aspectRatio.value?.compareTo(1.toDouble())).orDefault(1) < 0
             }
         }
 

@@ -1,13 +1,14 @@
 package builtins
 
-import adapter.classIdOf
-import resolve.SpecialClassUtils
-import model.ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId as classIdOf
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as SpecialClassUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptor2
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping as BuiltIns
 
 /**
- * True only when SpecialClassUtils accepts the class and its fully qualified name is in
- * specialClassIds.
+ * True only when SpecialClassUtils finds the class a companion object and the id of the class
+ * holding it is in classIds.
  */
 fun BuiltIns.isSpecialBuiltInClass(classDescriptor: ClassDescriptor2): Boolean =
-    SpecialClassUtils.isSpecialClass(classDescriptor)
-            && classDescriptor.classIdOf()?.asSingleFqName() in specialClassIds
+    SpecialClassUtils.isCompanionObject(classDescriptor)
+            && classIdOf(classDescriptor)?.outerClassId in classIds

@@ -26,8 +26,13 @@ class ActionItemBinder : ItemViewBinder<ActionItemBinder.ActionItem, ActionItemB
         private val text: String,
         private val icon: Drawable,
         private val selected: Boolean = false,
-        private val width: Int = 0
+        private var width: Int = 0
     ) : DetailItemModel.DetailUiState {
+
+        /** The row's width in px, set once the dialog knows how many rows share the screen. */
+        fun setWidth(value: Int) {
+            width = value
+        }
 
         enum class ActionType { FAVORITE, ADD_TO_FOLDER, REMOVE_FROM_FOLDER, DELETE, FEEDBACK }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import api.VideoApi
+import video.repo.VideoRepo as VideoApi
 import app.AppHolder
 import app.detail.binding.ListSectionBinding
 import app.sequence.ClaymoreServiceLoader
@@ -22,13 +22,14 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
 import com.pelneren.moss.common.uikit.widget.CommonButton
+import com.pelneren.moss.common.uikit.widget.UiKitWidgets
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.logTag
 import buildinfo.creator.CreateModule
 import app.create.CreateType
-import creator.CreatorImage
+import app.create.Image as CreatorImage
 import app.create.CreatorParam
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import dialog.CommonConfirmDialog
@@ -56,9 +57,12 @@ import app.media.AssetType
 import network.response.requireData
 import page.findPageHost
 import video.repo.VideoRepo
-import report.ReportDialog
-import reportmodel.ReportParams
+import share2.SharePanelController
+import privacy.PrivacyManager as ReportDialog
+import app.settings.provider.DialogArgs as ReportParams
 import app.subscribe.WalletPageHost
+import app.wallet.WalletRepository
+import app.wallet.userEquityLiveData
 import page.PageInfo
 import video.dialog.VideoMoreDialogArgs
 import app.paging.PageViewModel
@@ -109,7 +113,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
 
         // Users on equity level 0 are sent to the wallet page instead of downloading without watermark.
         val accountState: LiveData<Boolean> =
-            ClaymoreServiceLoader.resolve(WalletPageHost::class.java).userEquity.map { it.level == 0 }
+            WalletRepository.userEquityLiveData.map { it.privilegeType == 0 }
 
         val showDelete: Boolean = args.source != "folder"
 
@@ -175,9 +179,9 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             }
             // The items share the screen width minus the horizontal padding.
             val itemWidth =
-                (ResourceUtils.getScreenWidth(AppHolder.instance().context()) - 12.dpToPx() * 2) / size
+                (ResourceUtils.getScreenWidth(AppHolder.context()) - 12.dpToPx() * 2) / size
             for (item in this) {
-                item.width = itemWidth
+                item.setWidth(itemWidth)
             }
         }
 
@@ -209,14 +213,14 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
          */
         private suspend fun fetchDownloadUrl() {
             val downloadResult = withContext(AppDispatchers.io) {
-                VideoApi.fetchDownloadUrls(args.feedItems.map { it.asset?.assetId ?: "" })
+                VideoApi.batchDownload(args.feedItems.map { it.asset?.assetId ?: "" })
             }
             withContext(kotlinx.coroutines.Dispatchers.Main) {
-                if (downloadResult.isSuccess) {
+                if (downloadResult?.isSuccess == true) {
                     // Both lists come from the same response, so one fetch fills in the URLs for
                     // both download kinds.
-                    watermarkUrls = downloadResult.requireData().items.map { it.watermarkUrl }
-                    watermarkFreeUrls = downloadResult.requireData().items.map { it.noWatermarkUrl }
+                    watermarkUrls = downloadResult.requireData.urls.map { it.downloadURLWithWatermark }
+                    watermarkFreeUrls = downloadResult.requireData.urls.map { it.downloadURLWithoutWatermark }
                 }
             }
         }
@@ -257,26 +261,26 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
 
     override fun getLayoutId(): Int = layoutId
 
-    override fun isHideable(): Boolean = isDismissible
+    override val isHideable: Boolean get() = isDismissible
 
-    override fun isCancelableOutside(): Boolean = isCancelable
+    override val isCancelableOutside: Boolean get() = isCancelable
 
     override fun createBinding(view: View): ListSectionBinding {
         return ListSectionBinding.bindView(view).apply {
             setSectionState(this@DetailVideoMoreDialog)
             setItemState(viewModel)
-            bindViewWithComponent(viewLifecycleOwner)
+            lifecycleOwner = viewLifecycleOwner
         }
     }
 
     fun onUseAsImageClick() {
         Event("use_as_click", mapOf("function" to "a2i")).trackFragment(this)
         val asset = viewModel.feedItem.asset ?: return
-        val createModule = ClaymoreServiceLoader.resolve(CreateModule::class.java)
+        val createModule = ClaymoreServiceLoader.load(CreateModule::class.java)
         val parent = requireActivity()
         createModule.openCreatePage(
             parent,
-            CreatorParam(CreateType.A2I, CreatorImage(asset.mediaUrl, asset.mediaKey)),
+            CreatorParam(CreateType.A2I, CreatorImage(url = asset.coverUrl2, fileId = asset.fileId2)),
             PageInfo(findPageHost()?.key ?: "")
         )
     }
@@ -284,11 +288,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     fun onUseAsVideoClick() {
         val item = viewModel.feedItem.asset ?: return
         Event("use_as_click", mapOf("function" to "s2v")).trackFragment(this)
-        val createModule = ClaymoreServiceLoader.resolve(CreateModule::class.java)
+        val createModule = ClaymoreServiceLoader.load(CreateModule::class.java)
         val parent = requireActivity()
         createModule.openCreatePage(
             parent,
-            CreatorParam(CreateType.S2V, CreatorImage(item.mediaUrl, item.mediaKey)),
+            CreatorParam(CreateType.S2V, CreatorImage(url = item.coverUrl2, fileId = item.fileId2)),
             PageInfo(findPageHost()?.key ?: "")
         )
     }
@@ -306,8 +310,8 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         // The share URL is fetched inside the fragment's lifecycle scope, so the job is cancelled
         // if the dialog is destroyed first.
         lifecycleScope.launch {
-            val shareUrl = ClaymoreServiceLoader.resolve(VideoRepo::class.java)
-                .getShareUrl(viewModel.feedItem.id, viewModel.args.source)
+            val shareUrl = ClaymoreServiceLoader.load(SharePanelController::class.java)
+                .resolveShareUrl(viewModel.feedItem.id, viewModel.args.source)
             // If the fragment is no longer attached to an activity, the clipboard is null and
             // nothing is copied, but the success toast is still shown.
             val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
@@ -324,7 +328,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             ResourceUtils.getString(R.string.delete_dialog_title),
             ResourceUtils.getString(R.string.delete_dialog_content),
             ResourceUtils.getString(R.string.confirm_delete),
-            confirmStyle = CommonButton.Style.WARNING.value,
+            confirmStyle = UiKitWidgets.ButtonStyle.WARNING.value,
         ) {
             onDeleteConfirmed(this, it)
         }
@@ -341,7 +345,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 }
                 // The deleted event is posted and the dialog closed only on success; on failure
                 // the sheet stays open with no message.
-                if (result.isSuccess) {
+                if (result?.isSuccess == true) {
                     EventBus.getDefault()
                         .post(VideoDeletedEvent(dialog.viewModel.feedItem.asset?.assetId ?: ""))
                     // Listeners get the deleted id before the sheet closes, so they can drop the
@@ -362,7 +366,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 ResourceUtils.showToast(R.string.download_failed)
                 return@launch
             }
-            val downloadUrls = ClaymoreServiceLoader.resolve(VideoRepo::class.java).download(
+            val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
                 this@DetailVideoMoreDialog,
                 viewModel.watermarkUrls
             ).await()
@@ -387,8 +391,8 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             viewModel.accountState.value == true
         if (isLogin) {
             val walletService =
-                ClaymoreServiceLoader.resolve(WalletPageHost::class.java)
-            walletService.openWalletPage(
+                ClaymoreServiceLoader.load(WalletPageHost::class.java)
+            walletService.launchSubscribePage(
                 requireContext(),
                 PageInfo(parentFragment?.findPageHost()?.key ?: "")
             )
@@ -399,7 +403,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                     ResourceUtils.showToast(R.string.download_failed)
                     return@launch
                 }
-                val downloadUrls = ClaymoreServiceLoader.resolve(VideoRepo::class.java).download(
+                val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
                     this@DetailVideoMoreDialog,
                     viewModel.watermarkFreeUrls
                 ).await()
@@ -471,20 +475,20 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         Event("report_click").trackFragment(this)
         // The report sheet opens only once login is granted. The click event is tracked before the
         // login check, so it is recorded even if login is declined.
-        doAfterLogin { granted ->
+        doAfterLogin(null, null) { granted ->
             onReportConfirmed(this, granted)
         }
     }
 
     private fun onReportConfirmed(dialog: DetailVideoMoreDialog, granted: Boolean) {
         if (granted) {
-            val reportDialog = ClaymoreServiceLoader.resolve(ReportDialog::class.java)
+            val reportDialog = ClaymoreServiceLoader.load(ReportDialog::class.java)
             // The report dialog goes on the parent's fragment manager, so it survives this sheet
             // being dismissed just after.
             val fragmentManager = dialog.parentFragmentManager
             reportDialog.showDialog(
                 fragmentManager,
-                ReportParams(ReportParams.Kind.FEEDBACK, dialog.viewModel.feedItem)
+                ReportParams(ReportParams.Type.FEEDBACK, dialog.viewModel.feedItem)
             )
             // Dismissal happens after showDialog, so the sheet closes only once the next dialog
             // has been requested.
@@ -493,18 +497,18 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     }
 
     fun onFeedbackClick() {
-        doAfterLogin { granted ->
+        doAfterLogin(null, null) { granted ->
             onFeedbackConfirmed(this, granted)
         }
     }
 
     private fun onFeedbackConfirmed(dialog: DetailVideoMoreDialog, granted: Boolean) {
         if (granted) {
-            val reportDialog = ClaymoreServiceLoader.resolve(ReportDialog::class.java)
+            val reportDialog = ClaymoreServiceLoader.load(ReportDialog::class.java)
             val fragmentManager = dialog.parentFragmentManager
             reportDialog.showDialog(
                 fragmentManager,
-                ReportParams(ReportParams.Kind.REPORT, dialog.viewModel.feedItem)
+                ReportParams(ReportParams.Type.REPORT, dialog.viewModel.feedItem)
             )
             dismissSafely(dialog)
         }

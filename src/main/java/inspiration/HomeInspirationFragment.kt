@@ -20,7 +20,7 @@ import page.PageInfo
  */
 class HomeInspirationFragment : BaseFragment(), PageState<PageInfo> by ParamsHolder() {
 
-    private val pageName = "discover_page"
+    override val pageName = "discover_page"
 
     override fun onRefresh() {
         // Reports a page view under the "discover_page" key each time the page refreshes.

@@ -47,7 +47,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/compressed_debut.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/debut_frame.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
@@ -61,7 +61,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/compressed_freedom.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/freedom_frame.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("push", "pushout", ResourceUtils.getString(R.string.camera_push_out)),
@@ -75,7 +75,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftcircling_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftcircling_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
@@ -89,7 +89,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightcircling_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightcircling_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckright", ResourceUtils.getString(R.string.camera_truck_right)),
@@ -103,7 +103,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/upwardtilt_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/upwardtilt_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("push", "pushin", ResourceUtils.getString(R.string.camera_push_in)),
@@ -116,7 +116,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftwalking_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/leftwalking_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),
@@ -129,7 +129,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightwalking_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/rightwalking_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckright", ResourceUtils.getString(R.string.camera_truck_right)),
@@ -142,7 +142,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/downwardtilt_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/downwardtilt_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("pedestal", "pedestaldown", "Pedestal down"),
@@ -155,7 +155,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageleft_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageleft_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("pan", "panleft", ResourceUtils.getString(R.string.camera_pan_left)),
@@ -168,7 +168,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageright_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/stageright_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("pan", "panright", ResourceUtils.getString(R.string.camera_pan_right)),
@@ -181,7 +181,7 @@ public final class TemplateProvider implements TemplateSource {
                         new VideoBean(
                                 "https://cdn.appmedia.example/site-assets/public_assets/scenicshot_360w_optimized_2.mp4",
                                 "https://cdn.appmedia.example/site-assets/public_assets/scenicshot_cover_360w_2.webp",
-                                null, 4, null
+                                null
                         ),
                         CollectionsKt.listOf(
                                 new Shot("truck", "truckleft", ResourceUtils.getString(R.string.camera_truck_left)),

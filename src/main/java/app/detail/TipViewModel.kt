@@ -25,39 +25,40 @@ import com.pelneren.moss.common.util.showError
 import com.pelneren.moss.common.util.showToast
 import com.pelneren.moss.common.util.stringRes
 import com.pelneren.moss.common.util.R as UtilR
-import confirm.CommonConfirmDialog
+import dialog.CommonConfirmDialog
+import com.pelneren.moss.common.uikit.widget.UiKitWidgets
 import app.detail.binding.GeneratingCardsBinding as CreateStatusFragmentBinding
-import detail.DetailFragment
+import video.detail.VideoDetailItemFragment as DetailFragment
 import dialog.FailureInfoDialog
 import dispatcher.ioDispatcher
 import app.settings.provider.VideoId as CreateCancelledEvent
 import app.video.VideoRef as CreateDeletedEvent
 import app.video.RetryEvent as CreateRetriedEvent
-import ext.combineWith
-import ext.withTopActivity
+import app.util.combineLatest2 as combineWith
+import display.withTopActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import app.log.Logger
-import membership.MembershipService
-import model.CreateTask
-import model.DetailItem
-import model.ItemType
+import app.subscribe.WalletPageHost as MembershipService
+import app.media.GenerateAssetBean as CreateTask
+import app.media.FeedItemBean as DetailItem
+import app.media.AssetType as ItemType
 import model.TaskMode
-import navigation.fragmentArgs
+import app.extras.getParcelableFromBundle
 import network.isSucceeded
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.pageInfo
 import app.processing.ProcessingEvent
-import repository.CreateRepository
-import service.Services
-import share.ShareService
-import source.PageSource
+import video.repo.VideoRepo as CreateRepository
+import app.sequence.ClaymoreServiceLoader as Services
+import share2.SharePanelController as ShareService
+import page.PageInfo as PageSource
 import status.CreateStatus
 import status.toCreateStatus
-import track.TrackEvent
+import app.event.Event as TrackEvent
 
 class TipViewModel : BaseFragment() {
     /**
@@ -65,7 +66,7 @@ class TipViewModel : BaseFragment() {
      * ViewModel is first read.
      */
     override val viewModel: TipData by viewModels {
-        TipData.ViewModelFactory(requireArguments().fragmentArgs()!! as Args)
+        TipData.ViewModelFactory(requireArguments().getParcelableFromBundle<Args>()!!)
     }
 
     /**
@@ -78,8 +79,8 @@ class TipViewModel : BaseFragment() {
      * @param view 根视图
      * @param savedInstanceState 数据
      */
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
         viewModel.status.observeForever { status ->
             when (status) {
                 is CreateStatus.Success -> {
@@ -121,7 +122,7 @@ class TipViewModel : BaseFragment() {
 
         binding?.statusLayout?.membershipBar?.upgradeButton?.setOnClickListener {
             TrackEvent("get_membership_top_btn_click", mapOf("state" to 2)).send(this)
-            Services.get(MembershipService::class.java).showMembershipDialog(childFragmentManager)
+            Services.get(MembershipService::class.java).launchSubscribePage(requireContext())
         }
     }
 
@@ -158,12 +159,12 @@ class TipViewModel : BaseFragment() {
     }
 
     fun onDeleteClick() {
-        CommonConfirmDialog.show(
+        CommonConfirmDialog.showDialog(
             childFragmentManager,
             stringRes(R.string.create_status_delete_title),
             stringRes(R.string.create_status_delete_content),
             stringRes(R.string.create_status_delete_confirm),
-            confirmColor = CommonButton.Style.WARNING.value
+            confirmStyle = UiKitWidgets.ButtonStyle.WARNING.value
         ) { confirmed ->
             if (confirmed) {
                 lifecycleScope.launch {
@@ -246,7 +247,7 @@ class TipViewModel : BaseFragment() {
 
     fun onMembershipClick() {
         Services.get(MembershipService::class.java)
-            .openMembershipPage(requireContext(), PageSource(pageInfo()?.pageName ?: ""))
+            .launchSubscribePage(requireContext(), PageSource(pageInfo()?.pageName ?: ""))
     }
 
     /**
@@ -256,7 +257,7 @@ class TipViewModel : BaseFragment() {
     class Args(val item: DetailItem) : Parcelable
 
     class TipData(val args: Args) : BaseViewModel() {
-        override val eventBusEnabled: Boolean = true
+        override val eventBusActive: Boolean = true
 
         val item: MutableLiveData<DetailItem> = MutableLiveData(args.item)
 
@@ -411,23 +412,16 @@ class TipViewModel : BaseFragment() {
             // ThreadMode.MAIN delivers this on the main thread, which assigning item.value
             // requires.
             Logger.logDebug(TAG) { "itemID:$taskId--onProcessingEvent: $event" }
-            if (event.isSuccess) {
-                val data = event.data ?: return
-                // With groups, every grouped task is kept, plus only the active tasks from
-                // taskPage. Without groups, every taskPage task is kept, active or not.
-                val tasks: MutableList<CreateTask> = if (data.hasGroups) {
-                    data.groups.flatMap { it.tasks }.toMutableList().apply {
-                        addAll(data.taskPage?.tasks?.filter { it.isActive }?.toMutableList() ?: ArrayList())
-                    }
-                } else {
-                    data.taskPage?.tasks?.toMutableList() ?: ArrayList()
-                }
+            if (event.getCode()) {
+                val data = event.getBean() ?: return
+                // Every asset of every batch still processing is a candidate.
+                val tasks: MutableList<CreateTask> = data.batchVideos.flatMap { it.assets }.toMutableList()
                 // Only the task whose id matches the current taskId is applied. If no match is
                 // found, item keeps its previous value and no LiveData re-emits.
                 val task = tasks.firstOrNull { taskId == it.id } ?: return
                 // Replacing item re-runs status and every LiveData mapped from it, so the whole
                 // page redraws from this one assignment.
-                item.value = DetailItem(task.id, task = task)
+                item.value = DetailItem(task.id, generateAssetBean = task)
             }
         }
 

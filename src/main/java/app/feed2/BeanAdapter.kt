@@ -58,13 +58,13 @@ class BeanAdapter(
          * while the holder lives.
          */
         val binding = CardInfoBinding.bind(v).apply {
-            actionModel = this@BeanViewHolder
+            setActionModel(this@BeanViewHolder)
             lifecycleOwner = ViewAnimUtils.findLifecycleOwner(v)
         }
 
         override fun bindData(item: BeanItem) {
             super.bindData(item)
-            binding.cardModel = item
+            binding.setCardModel(item)
             binding.executePendingBindings()
         }
 

@@ -44,7 +44,7 @@ class ItemClickAdapter(
          * The holder binds itself as the model, so the layout can reach onClick.
          */
         val binding = ItemActionBinding.bind(view).apply {
-            itemModel = this@ItemViewHolder
+            setItemModel(this@ItemViewHolder)
         }
         
         @Suppress("unused")

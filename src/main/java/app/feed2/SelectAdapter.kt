@@ -46,7 +46,7 @@ class SelectAdapter(
 
         override fun bindData(item: SelectItem) {
             super.bindData(item)
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
         }
 

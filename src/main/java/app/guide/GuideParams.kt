@@ -15,7 +15,7 @@ data class GuideParams(
         val xOffset: Int = 0,
         val yOffset: Int = 0,
         val textMarginLeft: Int = 0,
-        val textMarginRight: Int = 0,
+        val textMarginEnd: Int = 0,
         var arrowMarginLeft: Int = 0,
         var arrowMarginRight: Int = 0,
         val containerHorizontalPadding: Int = 4.intDpToPx(),

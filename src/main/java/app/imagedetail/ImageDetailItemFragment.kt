@@ -9,7 +9,7 @@ import app.detail.binding.ImageItemBinding
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.util.loadImage
 import app.extras.getParcelableFromBundle
-import feed.BaseFeedBinding
+import video.detail.VideoDetailItemFragment as BaseFeedBinding
 import kotlinx.parcelize.Parcelize
 import app.model.Bindable
 import app.media.FeedItemBean

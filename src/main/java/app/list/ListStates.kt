@@ -32,6 +32,12 @@ sealed class ListState(name: String) {
         get() = this is LoadMoreSuccess || this is LoadMoreFailed ||
             this is LoadBeforeSuccess || this is LoadBeforeFailed
 
+    /** A load is in progress (a load type): the load-more item shows its spinner. */
+    fun isLoading(): Boolean = this is LabeledItem
+
+    /** A load has failed: the load-more item can be tapped to try again. */
+    fun isClickable(): Boolean = this is TitledGroup
+
     override fun toString(): String = label
 }
 

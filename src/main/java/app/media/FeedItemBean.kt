@@ -28,6 +28,9 @@ data class FeedItemBean(
     val createTimeMillis: Long get() = createTime
     val itemIdValue: String get() = id
     val asset: GenerateAssetBean? get() = generateAssetBean
+    val task: GenerateAssetBean? get() = generateAssetBean
+    val type: AssetType get() = resolveCardType()
+    val itemId: String get() = id
 
     /**
      * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's

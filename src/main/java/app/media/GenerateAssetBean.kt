@@ -71,6 +71,7 @@ data class GenerateAssetBean(
     val videoUrls: VideoUrls get() = videoURLs
     val assetId: String get() = id
     val creatorId: String get() = userID
+    val fileId2: String get() = fileID
 
 
     // Maps generatorType to its AssetType, falling back to NOT_SUPPORTED when none matches.

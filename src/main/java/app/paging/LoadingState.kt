@@ -12,4 +12,16 @@ class LoadingState @JvmOverloads constructor(
     val showSpinner: Boolean = false,
     val showText: Boolean = false,
     val icon: Drawable? = null
-) : PageState()
+) : PageState() {
+
+    /**
+     * The default-argument form Java callers use (app/ui/context/DialogController): each set bit of
+     * [mask] (1 content, 2 spinner, 4 text, 8 icon) takes that parameter's default.
+     */
+    constructor(content: String?, showSpinner: Boolean, showText: Boolean, icon: Drawable?, mask: Int, marker: Any?) : this(
+        if ((mask and 1) != 0 || content == null) ResourceUtils.getString(ThemeRes.string.page_loading) else content,
+        (mask and 2) == 0 && showSpinner,
+        (mask and 4) == 0 && showText,
+        if ((mask and 8) != 0) null else icon
+    )
+}

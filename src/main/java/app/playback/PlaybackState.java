@@ -1,10 +1,10 @@
 package app.playback;
 
-import Gh.d_2;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yh.S0_2;
+import kotlin.Unit;
 
 /**
  * Read-only view of player status; every getter except isBuffering may return null when the value
@@ -19,7 +19,7 @@ public interface PlaybackState {
    @Nullable
    wj.e_2 getSource();
    @Nullable
-   Object release(@NotNull d_2<? super S0_2> $completion);
+   Object release(@NotNull Continuation<? super Unit> $completion);
 
    /**
     * Fallbacks for implementations that do not override: never buffering, and release completes
@@ -31,8 +31,8 @@ public interface PlaybackState {
       }
 
       @Nullable
-      public static Object release(@NotNull PlaybackState $this, @NotNull d_2<? super S0_2> $completion) {
-         return S0_2.a;
+      public static Object release(@NotNull PlaybackState $this, @NotNull Continuation<? super Unit> $completion) {
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,8 +1,8 @@
 package app.playback;
 
-import Vh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Gh.d_2;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yh.S0_2;
+import kotlin.Unit;
 
 /**
  * Suspending stream reader; the caller supplies request parameters and two suspending handlers,
@@ -22,9 +22,9 @@ public interface StreamCollector {
    @Nullable
    Object collect(
          @NotNull Map<String, String> params,
-         @NotNull p_2 <? super JSONObject, ? super d_2<? super S0_2>, ? extends Object> onJson2,
-         @NotNull p_2 <? super String, ? super d_2<? super S0_2>, ? extends Object> onText2,
-         @NotNull d_2 <? super S0_2> $completion
+         @NotNull Function2<? super JSONObject, ? super Continuation<? super Unit>, ? extends Object> onJson2,
+         @NotNull Function2<? super String, ? super Continuation<? super Unit>, ? extends Object> onText2,
+         @NotNull Continuation<? super Unit> $completion
 
    );
 }

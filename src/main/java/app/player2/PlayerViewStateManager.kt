@@ -1,7 +1,7 @@
 package app.player2
 
 import android.view.View
-import databinding.PlayerViewBinding
+import databinding.MmplayerViewBinding as PlayerViewBinding
 
 class PlayerViewStateManager(private val binding: PlayerViewBinding) {
 

@@ -1,13 +1,14 @@
 package app.scope
 
-import declarations.FunctionDeclaration
-import descriptors.ClassDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.TypeParameterDescriptor
-import descriptors.ValueParameterDescriptor
-import names.Identifier
-import resolution.ScopeContext
-import types.KotlinTypeRef
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod as FunctionDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ScopeContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as KotlinTypeRef
 
 internal abstract class AbstractLazyClassScope(
     context: ScopeContext
@@ -15,29 +16,29 @@ internal abstract class AbstractLazyClassScope(
     /**
      * Always null here; subclasses override this to supply a value.
      */
-    override fun P(): ConstructorDescriptor? = null
+    override fun getDispatchReceiverParameter(): ReceiverParameterDescriptor? = null
 
     /**
-     * Keeps the given types and parameters as they are. The result has no inferred supertype, is
-     * never abstract and declares no exceptions.
+     * Keeps the given types and parameters as they are. The result has no receiver type, no stable
+     * parameter names and no errors.
      */
-    override fun Z(
+    override fun resolveMethodSignature(
         method: FunctionDeclaration,
         methodTypeParameters: List<TypeParameterDescriptor>,
         returnType: KotlinTypeRef,
         valueParameters: List<ValueParameterDescriptor>,
-    ): LazyClassScope.MethodResult = LazyClassScope.MethodResult(
-        returnType = returnType,
-        inferredSuperType = null,
-        valueParameters = valueParameters,
-        methodTypeParameters = methodTypeParameters,
-        abstract = false,
-        exceptionTypes = emptyList(),
+    ): LazyJavaScope.MethodSignatureData = LazyJavaScope.MethodSignatureData(
+        returnType,
+        null,
+        valueParameters,
+        methodTypeParameters,
+        false,
+        emptyList(),
     )
 
     /**
      * Adds nothing to result.
      */
-    override fun D(name: Identifier, result: MutableCollection<ClassDescriptor>) {
+    override fun computeNonDeclaredProperties(name: Identifier, result: MutableCollection<PropertyDescriptor>) {
     }
 }

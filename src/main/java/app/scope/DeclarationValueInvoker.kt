@@ -1,7 +1,7 @@
 package app.scope
 
-import declarations.ClassifierDeclaration
-import kotlin.jvm.internal.l0_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as ClassifierDeclaration
+import kotlin.jvm.internal.Ref as l0_2
 
 /**
  * Resolves the value again through scope on every call. Nothing is cached here.
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.l0_2
 open class DeclarationValueInvoker(
     val scope: LazyClassScope,
     val declaration: ClassifierDeclaration,
-    val argument: l0_2.h_2<*>,
+    val argument: l0_2.ObjectRef<*>,
 ) : () -> Any? {
     override fun invoke(): Any? = scope.resolveDeclarationValue(declaration, argument)
 }

@@ -13,21 +13,21 @@ import androidx.lifecycle.lifecycleScope
 import app.detail.binding.PreviewFragmentBinding
 import app.extras.getParcelableFromBundle
 import app.media2.toMediaItem
-import app.interaction.VideoInteractionModel
-import app.interaction.VideoInteractionModelImpl
+import app.state.StateSource as VideoInteractionModel
+import app.state.StateHolder as VideoInteractionModelImpl
 import app.media.FeedItemBean
 import page.PageInfo
 import app.paging.LoadFragment
 import app.paging.PageViewModel
 import fragment.ParamsHolder
-import app.player.render.RenderView
+import app.engine.PlayerEngine as RenderView
 import app.player2.MediaItem
-import app.player2.PlaybackConfig
+import app.player2.PlayerConfig as PlaybackConfig
 import app.player2.PlayerViewConfig
 import preview.previewImage
 import post.VideoPostStateHandler
-import app.track.TrackEvent
-import app.ui.context.FragmentNavigation
+import app.event.Event as TrackEvent
+import page.findPageHost
 import app.ui.context.PageState
 import app.util.addActivityResumeListener
 import app.util.orDefault
@@ -40,7 +40,7 @@ import com.pelneren.moss.mmplayer.widget.MMPlayerDelegate
 import com.pelneren.moss.mmplayer.widget.PlayerView
 import kotlinx.coroutines.launch
 import login.FragmentHost
-import login.FragmentHostImpl
+import login.LoginCheck as FragmentHostImpl
 import detail.videoaction.VideoTagContract
 import detail.videoaction.VideoTagModel
 import detail.videoaction.VideoTagViewDelegate
@@ -48,7 +48,7 @@ import detail.videoaction.VideoTagViewDelegate
 class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewDelegate(),
     PageState<PageInfo> by ParamsHolder(), FragmentHost by FragmentHostImpl() {
 
-    override val layoutRes: Int = R.layout.preview_fragment
+    override val layoutRes: Int = R.layout.detail_video_post_fragment
 
     override val viewModel: VideoPostViewModel by viewModels {
         // The Factory needs the feed item, so arguments must carry a FeedItemBean; a missing one
@@ -78,8 +78,8 @@ class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewD
          * Reads binding when surfaceAdapter is first used, so it must not be touched before
          * createBinding has run or after the view is destroyed.
          */
-        override val surfaceView: SurfaceView = fragment.binding!!.playerSurfaceView
-        override val coverView: ImageView = fragment.binding!!.playerCoverView
+        override val surfaceView: SurfaceView = fragment.binding!!.videoSurface
+        override val coverView: ImageView = fragment.binding!!.coverImage
         override val listeners: MutableList<PlayerView.PlayerListener> = mutableListOf()
 
         /**
@@ -96,40 +96,38 @@ class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewD
     override val binding: PreviewFragmentBinding?
         get() = super.binding as? PreviewFragmentBinding
 
-    override fun createBinding(view: View): PreviewFragmentBinding {
+    override fun bindView(view: View): PreviewFragmentBinding {
         return PreviewFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@VideoPostFragment.viewModel
-            fragment = this@VideoPostFragment
+            item = this@VideoPostFragment.viewModel
+            viewModel = this@VideoPostFragment
         }
     }
 
     fun openPostDetail() {
-        requireContext().previewImage(viewModel.firstMediaUrl)
+        previewImage(requireContext(), viewModel.firstMediaUrl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerCallbacks()
-        onAttachFragment()
+        attachToFragment()
+        onAttachFragment(this)
 
         // Starts observing comment states before the player is started, tied to the view lifecycle
         // so it stops when the view goes.
-        postRequester.observe(viewLifecycleOwner, viewModel.commentStates)
+        postRequester.observe(viewLifecycleOwner, viewModel.getVideoStateFlow())
         binding?.let { binding ->
-            bindVideoTags(viewModel, binding.detailVideoTagContainer)
+            bindVideoTags(viewModel, binding.tagsLayout)
             playerWidget.play(
                 viewModel.player,
                 surfaceAdapter,
                 PlaybackConfig(
                     autoPlay = true,
-                    showSurface = true,
-                    scaleMode = RenderView.ScaleMode.CENTER,
-                    showPlayer = true
+                    scaleType = RenderView.ScaleType.CENTER
                 ),
                 PlayerViewConfig(
-                    pageName = FragmentNavigation.getMetadata(this)?.pageKey ?: "",
-                    pageParam = (FragmentNavigation.getMetadata(this)?.pageParams as? PageInfo)?.id ?: ""
+                    pageName = findPageHost()?.key ?: "",
+                    sourcePage = (findPageHost()?.result as? PageInfo)?.parentPage ?: ""
                 )
             )
         }
@@ -138,12 +136,12 @@ class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewD
     fun onPostClick() {
         TrackEvent(
             "video_post_click",
-            mapOf("video_id" to (viewModel.feedItem.video?.videoId ?: ""))
+            mapOf("video_id" to (viewModel.feedItemBean.video?.assetId2 ?: ""))
         ).send(this)
         // The coroutine is bound to the fragment lifecycle, so a pending submit is cancelled if
         // the fragment is destroyed.
         lifecycleScope.launch {
-            val result = postRequester.submit(this@VideoPostFragment, this@VideoPostFragment).await()
+            val result = postRequester.submitPublish(this@VideoPostFragment, this@VideoPostFragment).await()
             if (result.isSuccess) {
                 // The toast is deferred to the next activity resume, because this host activity
                 // finishes right after; returning true appears to end the listener after one call.
@@ -177,22 +175,22 @@ class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewD
         /**
          * Falls back to the default title string when the video or its title is missing.
          */
-        val title: String = feedItemBean.video?.title.orDefault(getStringRes(R.string.video_post_default_title))
+        val title: String = feedItemBean.video?.desc.orDefault(getStringRes(R.string.video_post_default_title))
 
         /**
          * Empty when there is no video or media list; openPostDetail then previews an empty url.
          */
-        val firstMediaUrl: String = feedItemBean.video?.mediaList?.firstOrNull()?.url ?: ""
+        val firstMediaUrl: String = feedItemBean.video?.originFiles?.firstOrNull()?.url ?: ""
 
-        val authorAvatarUrl: String? = feedItemBean.author?.avatarUrl
+        val authorAvatarUrl: String? = feedItemBean.author?.avatar
 
         val authorName: String? = feedItemBean.author?.name
 
         // 过滤掉预览类型的标签
-        override val mediaItems: LiveData<List<VideoTagModel>> = MutableLiveData(
+        override val tagsState: LiveData<List<VideoTagModel>> = MutableLiveData(
             feedItemBean.video?.tags?.map { tag ->
-                VideoTagModel(this.feedItemBean.video?.videoId ?: "", tag)
-            }?.filter { it.type != "preview" } ?: ArrayList()
+                VideoTagModel(this.feedItemBean.video?.assetId2 ?: "", tag)
+            }?.filter { it.tagType != "preview" } ?: ArrayList()
         )
 
         class VideoPostViewModelFactory(private val feedItemBean: FeedItemBean) : ViewModelProvider.Factory {

@@ -45,7 +45,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
     public final GoogleSilentVerificationExtension googleSilentVerificationExtension;
     @Nullable
     @SafeParcelable.Field(getter = "getGoogleThirdPartyPaymentExtension", id = 10)
-    public final GoogleThirdPartyPaymentExtension googleThirdPartyPaymentExtension;
+    public final ThirdPartyPaymentExtension googleThirdPartyPaymentExtension;
     @Nullable
     @SafeParcelable.Field(getter = "getGoogleTunnelServerIdExtension", id = 9)
     public final GoogleTunnelServerIdExtension googleTunnelServerIdExtension;
@@ -70,7 +70,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
      * callers passing positionally must follow the ids, not the field list.
      */
     @SafeParcelable.Constructor
-    public AuthenticationExtensions(@Nullable @SafeParcelable.Param(id = 2) final FidoAppIdExtension fidoAppIdExtension, @Nullable @SafeParcelable.Param(id = 3) final CableAuthenticationExtension cableAuthenticationExtension, @Nullable @SafeParcelable.Param(id = 4) final ResidentKeyFlag userVerificationMethodExtension, @Nullable @SafeParcelable.Param(id = 5) final GoogleMultiAssertionExtension googleMultiAssertionExtension, @Nullable @SafeParcelable.Param(id = 6) final GoogleSessionIdExtension googleSessionIdExtension, @Nullable @SafeParcelable.Param(id = 7) final GoogleSilentVerificationExtension googleSilentVerificationExtension, @Nullable @SafeParcelable.Param(id = 8) final DevicePublicKeyExtension devicePublicKeyExtension, @Nullable @SafeParcelable.Param(id = 9) final GoogleTunnelServerIdExtension googleTunnelServerIdExtension, @Nullable @SafeParcelable.Param(id = 10) final GoogleThirdPartyPaymentExtension googleThirdPartyPaymentExtension, @Nullable @SafeParcelable.Param(id = 11) final PrfExtension prfExtension) {
+    public AuthenticationExtensions(@Nullable @SafeParcelable.Param(id = 2) final FidoAppIdExtension fidoAppIdExtension, @Nullable @SafeParcelable.Param(id = 3) final CableAuthenticationExtension cableAuthenticationExtension, @Nullable @SafeParcelable.Param(id = 4) final ResidentKeyFlag userVerificationMethodExtension, @Nullable @SafeParcelable.Param(id = 5) final GoogleMultiAssertionExtension googleMultiAssertionExtension, @Nullable @SafeParcelable.Param(id = 6) final GoogleSessionIdExtension googleSessionIdExtension, @Nullable @SafeParcelable.Param(id = 7) final GoogleSilentVerificationExtension googleSilentVerificationExtension, @Nullable @SafeParcelable.Param(id = 8) final DevicePublicKeyExtension devicePublicKeyExtension, @Nullable @SafeParcelable.Param(id = 9) final GoogleTunnelServerIdExtension googleTunnelServerIdExtension, @Nullable @SafeParcelable.Param(id = 10) final ThirdPartyPaymentExtension googleThirdPartyPaymentExtension, @Nullable @SafeParcelable.Param(id = 11) final PrfExtension prfExtension) {
         this.fidoAppIdExtension = fidoAppIdExtension;
         this.userVerificationMethodExtension = userVerificationMethodExtension;
         this.cableAuthenticationExtension = cableAuthenticationExtension;
@@ -139,7 +139,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
     }
 
     @Nullable
-    public final GoogleThirdPartyPaymentExtension getGoogleThirdPartyPaymentExtension() {
+    public final ThirdPartyPaymentExtension getGoogleThirdPartyPaymentExtension() {
         return this.googleThirdPartyPaymentExtension;
     }
 
@@ -191,7 +191,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
         public GoogleSilentVerificationExtension googleSilentVerificationExtension;
         public DevicePublicKeyExtension devicePublicKeyExtension;
         public GoogleTunnelServerIdExtension googleTunnelServerIdExtension;
-        public GoogleThirdPartyPaymentExtension googleThirdPartyPaymentExtension;
+        public ThirdPartyPaymentExtension googleThirdPartyPaymentExtension;
         public PrfExtension prfExtension;
 
         public Builder() {
@@ -231,7 +231,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
         }
 
         @NonNull
-        public AuthenticationExtensions.Builder setGoogleThirdPartyPaymentExtension(@Nullable final GoogleThirdPartyPaymentExtension googleThirdPartyPaymentExtension) {
+        public AuthenticationExtensions.Builder setGoogleThirdPartyPaymentExtension(@Nullable final ThirdPartyPaymentExtension googleThirdPartyPaymentExtension) {
             this.googleThirdPartyPaymentExtension = googleThirdPartyPaymentExtension;
             return this;
         }

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.internal.fido.zzam;
-import com.google.android.gms.internal.fido.zzan;
+import com.google.android.gms.common.internal.Objects.ToStringHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,11 +122,11 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     @Override
     @NonNull
     public String toString() {
-        zzam toStringHelper = zzan.zza(this);
-        toStringHelper.zza("errorCode", this.errorCode.getCode());
+        ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("errorCode", this.errorCode.getCode());
         String message = this.errorMessage;
         if (message != null) {
-            toStringHelper.zzb("errorMessage", message);
+            toStringHelper.add("errorMessage", message);
         }
         return toStringHelper.toString();
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a ByteResult from a safe-parcel: field 1 and field 2 are byte arrays, and any other
+ * Rebuilds a DevicePublicKeyOutputs from a safe-parcel: field 1 and field 2 are byte arrays, and any other
  * field id is skipped.
  */
 public final class ByteResultCreator implements Parcelable.Creator {
@@ -32,11 +32,11 @@ public final class ByteResultCreator implements Parcelable.Creator {
         // size fails here and is not silently accepted.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // A field missing from the parcel reaches the constructor as null.
-        return new ByteResult(field1Bytes, field2Bytes);
+        return new DevicePublicKeyOutputs(field1Bytes, field2Bytes);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ByteResult[size];
+        return new DevicePublicKeyOutputs[size];
     }
 }

@@ -12,7 +12,7 @@ import feed.asset.SelectionState
 import feed.asset.folder.FolderListDialog
 import feed.params.FeedPageType as AssetListType
 import feed.args.FeedArgs
-import feed.ui.AssetGridModel
+import feed.item.CardItem
 import feed.ui.CardContract
 import video.dialog.DetailNavigator
 import video.dialog.VideoMoreDialogArgs
@@ -68,8 +68,8 @@ class AssetEditDelegate : ResultListener {
         updateActionFragment()
     }
 
-    override fun AssetContainerFragment.onResult() {
-        this@AssetEditDelegate.fragment = this
+    override fun onResult(result: AssetContainerFragment) {
+        this@AssetEditDelegate.fragment = result
     }
 
     /**
@@ -81,7 +81,7 @@ class AssetEditDelegate : ResultListener {
             it.feedItem.value?.video?.assetId2
         }.joinToString(","),
         "folder_id" to (
-                fragment.viewModel.params?.folderItem?.dirInfoOrNull?.folderIDValue ?: ""
+                fragment.viewModel.launchParams?.folderItem?.dirInfoOrNull?.folderIDValue ?: ""
                 )
     )
 
@@ -90,13 +90,13 @@ class AssetEditDelegate : ResultListener {
      * refreshed to match.
      */
     private fun clearSelection() {
-        fragment.viewModel.isBatchEnabled.value.forEach { item ->
+        fragment.viewModel.adapter.items.forEach { item ->
             when (item) {
-                is AssetGridModel.AssetCell -> item.selected.value = false
+                is CardItem.VideoCard -> item.selected.value = false
                 is CardContract.CardViewModel -> item.selected.value = false
             }
         }
-        fragment.viewModel.updateCountLabel()
+        fragment.viewModel.updateSelectedCount()
         updateActionFragment()
     }
 
@@ -118,12 +118,12 @@ class AssetEditDelegate : ResultListener {
 
     private fun addToFolder() {
         // Skipped entirely, tracking included, when the container fragment is not active.
-        if (isNotActive(fragment)) return
+        if (fragment.isNotActive()) return
         Event("selection_add_to_folder_click", buildEventParams()).trackFragment(fragment)
         val dialogParams =
             FeedArgs(
                 selectedIds = fragment.viewModel.selectedTitles,
-                originalFolderId = fragment.viewModel.params?.folderItem?.folderIdValue ?: "",
+                originalFolderId = fragment.viewModel.launchParams?.folderItem?.folderIdValue ?: "",
                 extraParams = buildEventParams().mapValues { it.value.toString() }
             )
         FolderListDialog.show(fragment.childFragmentManager, dialogParams) {
@@ -160,9 +160,9 @@ class AssetEditDelegate : ResultListener {
         fragment.activity?.supportFragmentManager?.let { fragmentManager ->
             dialogNavigator.show(
                 fragmentManager, VideoMoreDialogArgs(
-                    feedItems = fragment.viewModel.selectedVideos.mapNotNull { it.feedItem.value },
-                    showDeleteFeed = true,
-                    isBatchMode = true
+                    feedItemBeans = fragment.viewModel.selectedVideos.mapNotNull { it.feedItem.value },
+                    onlyShowDownload = true,
+                    isBatchOperation = true
                 )
             )
             // Cleared right after the dialog is requested, regardless of what is chosen in it.

@@ -7,6 +7,7 @@ import app.media.FeedItemBean
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import feed.asset.FilterType
+import feed.asset.SelectionState
 
 class FolderDetailDataLoader : IAssetDataLoader {
     private lateinit var vm: AssetFeedModel
@@ -20,28 +21,28 @@ class FolderDetailDataLoader : IAssetDataLoader {
         if (loadType is RefreshMode) parentId = "0"
 
         // Without a folder item in the params, the root id "0" is requested.
-        val folderId = vm.params?.folderItem?.folderIdValue ?: "0"
+        val folderId = vm.launchParams?.folderItem?.folderIdValue ?: "0"
         val cursor = parentId
         val filter = vm.filterType.value ?: FilterType.All
-        val selecting = vm.hasSelectionState.value == true
-        val result = AssetRepository.getFolderList(folderId, cursor, selectionMode = selecting, filterType = filter)
+        val selecting = vm.viewMode.value == SelectionState.Selection
+        val result = AssetRepository.getFolderList(folderId, cursor, isBookmarked = selecting, filterType = filter)
         val resp = result?.payload
         // The next cursor is the folder id of this page's first entry, falling back to "0" on an
         // empty or failed page.
-        parentId = resp?.fileInfoList?.firstOrNull()?.folderIdValue ?: "0"
+        parentId = resp?.fileInfos?.firstOrNull()?.folderIdValue ?: "0"
 
         return PageData(
             success = result?.isSuccess == true,
-            hasMore = resp?.nextFlag == true,
-            data = resp?.fileInfoList?.mapNotNull {
+            hasMore = resp?.hasNext == true,
+            items = resp?.fileInfos?.mapNotNull {
                 // Entries without video asset info are dropped, so a page may hold fewer items
                 // than the response.
-                it.videoAssetInfo?.let { video ->
+                it.videoAsset?.let { video ->
                     FeedItemBean(
-                        itemId = it.folderIdValue,
-                        createTime = it.createTimeMillis,
-                        video = video,
-                        authorInfo = it.authorInfo,
+                        id = it.folderIdValue,
+                        createTime = it.createTime,
+                        generateAssetBean = video,
+                        author = it.author,
                     )
                 }
             } ?: emptyList(),

@@ -7,8 +7,8 @@ import app.log.Logger
 import app.media.GenerateAssetBean
 import app.util.reassignValue
 import feed.asset.AssetFeedModel
-import feed.item.AssetItems
-import feed.list.setPlaceholderShown
+import feed.item.CardItem as AssetItems
+import generation.GenerationItem
 import feed.params.FeedParams
 
 /**
@@ -25,10 +25,10 @@ interface IAssetDataLoader {
 
         // While processing, the candidate list is every batch's assets plus unread processed
         // assets in group C; otherwise it is all unread processed assets.
-        val list = if (data.processingFlag) {
+        val list = if (data.processing) {
             val all = mutableListOf<GenerateAssetBean>()
-            for (batch in data.batchVideoList) {
-                all.addAll(batch.assetList)
+            for (batch in data.batchVideos) {
+                all.addAll(batch.assets)
             }
             all.addAll(data.processDetails?.unReadProcessedListValue?.filter { it.isStatusInGroupC } ?: emptyList())
             all
@@ -38,26 +38,26 @@ interface IAssetDataLoader {
 
         // Only items still in the Creating state are refreshed, matched to a candidate by
         // assetId2.
-        for (item in adapter.currentList) {
-            if (item is AssetItems.Item && item.status.value == AssetItems.Status.Creating) {
+        for (item in adapter.items) {
+            if (item is AssetItems.VideoCard && item.status.value == GenerationItem.GenerationStatus.Creating) {
                 val asset = list.find { it.assetId2 == item.feedItem.value?.video?.assetId2 }
                 if (asset != null) {
                     Logger.logInfo("VideoAssetLoader") {
                         "update progress itemId: ${item.feedItem.value?.itemIdValue}, videoId: ${asset.assetId2}"
                     }
                     val feedItem = item.feedItem.value
-                    feedItem?.setVideoAsset(asset)
+                    feedItem?.generateAssetBean = asset
                     // Reassigning the value makes observers of feedItem see the in-place update.
-                    reassignValue(item.feedItem)
+                    item.feedItem.reassignValue()
                 }
             }
         }
         // Once processing has stopped, one item still in Creating shows the placeholder; the early
         // return keeps it from being set more than once.
-        if (!data.processingFlag) {
-            for (item in adapter.currentList) {
-                if (item is AssetItems.Item && item.status.value == AssetItems.Status.Creating) {
-                    setPlaceholderShown(true)
+        if (!data.processing) {
+            for (item in adapter.items) {
+                if (item is AssetItems.VideoCard && item.status.value == GenerationItem.GenerationStatus.Creating) {
+                    placeholderShown = true
                     return
                 }
             }

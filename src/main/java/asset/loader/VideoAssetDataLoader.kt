@@ -9,6 +9,7 @@ import buildinfo.creator.CreateModule
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import feed.asset.FilterType
+import feed.asset.SelectionState
 import feed.params.FeedPageType as PageMode
 import app.sequence.ClaymoreServiceLoader
 import kotlinx.coroutines.Job
@@ -38,18 +39,18 @@ class VideoAssetDataLoader : IAssetDataLoader {
 
         val cursor = parentId
         val videoType = "create"
-        val selecting = vm.hasSelectionState.value ?: false
+        val selecting = vm.viewMode.value == SelectionState.Selection
         val filter = vm.filterType.value ?: FilterType.All
 
         val result = AssetRepository.getMyCursor(
-            cursor = cursor,
-            videoType = if (vm.pageType.value == PageMode.SelectDialog) "mine" else videoType,
-            selectionMode = selecting,
+            currentId = cursor,
+            scene = if (vm.pageType.value == PageMode.SelectDialog) "mine" else videoType,
+            isBookmarked = selecting,
             filterType = filter,
         )
 
         val page = result?.payload
-        val processing = page?.isProcessingFlag == true
+        val processing = page?.processing == true
         // Only a refresh that finds processing underway refreshes the create module's model, on
         // the main dispatcher, and never from the select dialog.
         if (processing && isRefresh) {
@@ -58,7 +59,7 @@ class VideoAssetDataLoader : IAssetDataLoader {
                     ClaymoreServiceLoader
                         .loadFirst(CreateModule::class.java)
                         .createModel()
-                        .refresh()
+                        .fetchProcessingData()
                 }
             }
         }
@@ -69,8 +70,8 @@ class VideoAssetDataLoader : IAssetDataLoader {
 
         return PageData(
             success = result?.isSuccess == true,
-            hasMore = (page?.isNextAvailable) ?: false,
-            data = page?.feedList?.filter {
+            hasMore = (page?.hasNext) ?: false,
+            items = page?.feedList?.filter {
                 // In the select dialog, items whose video is in group B are hidden.
                 !(vm.pageType.value == PageMode.SelectDialog && (it.video?.isStatusInGroupB) == true)
             } ?: emptyList(),

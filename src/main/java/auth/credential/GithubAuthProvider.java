@@ -5,14 +5,14 @@ package auth.credential;
  */
 public class GithubAuthProvider {
 
-    @androidx.annotation.NonNull
+    @annotation.NonNull
     public static final String PROVIDER_ID = "github.com";
 
-    @androidx.annotation.NonNull
+    @annotation.NonNull
     public static final String PROVIDER_ID_ALIAS = "github.com";
 
-    @androidx.annotation.NonNull
-    public static AuthCredential credential(@androidx.annotation.NonNull String token) {
+    @annotation.NonNull
+    public static AuthCredential credential(@annotation.NonNull String token) {
         // Throws if the token is null or empty, through the GithubAuthCredential constructor.
         return new GithubAuthCredential(token);
     }

@@ -4,6 +4,6 @@ public abstract class MultiFactorAssertion {
     /**
      * Identifies which kind of factor this assertion proves.
      */
-    @androidx.annotation.NonNull
+    @annotation.NonNull
     public abstract String getFactorId();
 }

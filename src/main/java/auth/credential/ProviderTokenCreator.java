@@ -2,7 +2,7 @@ package auth.credential;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import safeparcel.SafeParcelReader;
 
 public final class ProviderTokenCreator implements android.os.Parcelable.Creator {
     @Override

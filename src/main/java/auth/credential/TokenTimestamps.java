@@ -1,6 +1,6 @@
 package auth.credential;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import safeparcel.SafeParcelable;
 
 /**
  * Two timestamps held as plain longs; the units are not fixed here.

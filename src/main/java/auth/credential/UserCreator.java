@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.firebase_auth_api.zzahr;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import safeparcel.SafeParcelReader;
 
 public final class UserCreator implements android.os.Parcelable.Creator {
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.detail.binding.ErrorViewBinding
+import app.detail.binding.GeneratingErrorBinding as ErrorViewBinding
 import app.detail.binding.RefreshPagerBinding
 import app.detail.DetailEventModel
 import app.extras.getParcelableFromBundle
@@ -34,7 +34,7 @@ import login.LoginCheck
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import skeleton.SkeletonFlags
-import video.detail.DetailItemFragment
+import video.detail.VideoDetailItemFragment as DetailItemFragment
 import video.dialog.DetailArgs
 
 class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEventModel> {
@@ -42,42 +42,42 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
     private val commonDelegate = LoginCheck()
     private val stateDelegate = ParamsHolder<DetailEventModel>()
 
-    val pagerAdapter: DetailPagerAdapter by lazy { DetailPagerAdapter(this) }
+    internal val pagerAdapter: DetailPagerAdapter by lazy { DetailPagerAdapter(this) }
 
-    override val key: String = "entity_detail_page"
-    override val result: DetailEventModel? get() = stateDelegate.result
+    override fun getKey(): String = "entity_detail_page"
+    override fun getResult(): DetailEventModel? = stateDelegate.getResult()
 
-    override val extras2: Map<String, Any> get() = stateDelegate.extras2
+    override fun getExtras2(): MutableMap<String, Any?> = stateDelegate.getExtras2()
 
     override val viewModel: DetailListViewModel by viewModels {
         // requireArguments and the non-null assertion make the fragment throw unless it was opened
         // with DetailArgs in its arguments.
-        DetailListViewModel.Factory(requireArguments().getParcelableFromBundle()!! as DetailArgs)
+        DetailListViewModel.Factory(requireArguments().getParcelableFromBundle<DetailArgs>()!!)
     }
 
-    override val isDeferredCallbackEnabled: Boolean = true
+    override val deferredCallbackEnabled: Boolean = true
 
     override val eventBusEnabled: Boolean = true
 
     override val layoutRes: Int = R.layout.detail_video_list_fragment
 
-    override val skeletonFlags: SkeletonFlags = SkeletonFlags(showLoading = true, showError = true)
+    override val flags: SkeletonFlags = SkeletonFlags(showHeader = true, showFooter = true)
 
     override val hostContext: Context get() = commonDelegate.hostContext
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
-        val binding = viewBinding()
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
+        val binding = this.binding
         if (binding != null) {
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // The bounds check skips callbacks for positions the list no longer holds, for
                     // example after an item is removed.
                     if (pagerAdapter.dataList().size > position && position >= 0) {
                         val item = pagerAdapter.dataList()[position] as DetailItemFragment.Item
-                        viewModel.setCurrentVideoId(item.videoId)
-                        viewModel.scrollState.value?.index = position
+                        viewModel.currentVideoId = item.videoId
+                        viewModel.scrollState.value?.currentIndex = position
                         // Paging forward starts when the third page from the end is selected; with
                         // 10 items that is position 7.
                         if (position == pagerAdapter.itemCount - 3)
@@ -90,16 +90,16 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
                 }
             })
             ViewPager2(requireContext()).prepareViewPager()
-            binding.viewPager.findRecyclerView()?.let {
+            binding.pager.findRecyclerView()?.let {
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // Listeners hear idle only when the pager comes fully to rest;
                             // dragging and settling both count as active.
-                            scrollListeners.forEach { it.onScrollIdle() }
+                            scrollListeners.forEach { it.onScrollEnd() }
                         } else {
-                            scrollListeners.forEach { it.onScrollActive() }
+                            scrollListeners.forEach { it.onScrollStart() }
                         }
                     }
                 })
@@ -110,7 +110,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
             }
         }
         attachToFragment()
-        bindPageState()
+        onAttachFragment(this)
 
         val item = viewModel.detailArgs.feedItem?.firstItemOrSelf()
         val video = item?.video
@@ -126,19 +126,19 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         }
     }
 
-    override fun createBinding(view: View): RefreshPagerBinding = RefreshPagerBinding.bindView(view).apply {
+    override fun bindView(view: View): RefreshPagerBinding = RefreshPagerBinding.bindView(view).apply {
         setFooterState(this@DetailListFragment)
         setLifecycleOwner(viewLifecycleOwner)
         setHeaderState(viewModel)
     }
 
-    override fun viewBinding(): RefreshPagerBinding? = super.viewBinding() as? RefreshPagerBinding
+    override val binding: RefreshPagerBinding? get() = super.binding as? RefreshPagerBinding
 
     override fun requireLogin(fragmentRequest: FragmentRequest?, information: String?, action: (Boolean) -> Unit) {
         commonDelegate.requireLogin(fragmentRequest, information, action)
     }
 
-    override fun errorView(): View? {
+    override fun getErrorView(): View {
         // The error view is inflated the first time it is asked for and reused after that.
         return rootViewLazy.value
     }
@@ -155,6 +155,14 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         with(commonDelegate) { this@attachToActivity.attachToActivity() }
     }
 
+    /** Moves the pager to the next video, when there is one (a page's video played to its end). */
+    fun playNext() {
+        val pager = binding?.pager ?: return
+        if (pager.currentItem + 1 < pagerAdapter.itemCount) {
+            pager.currentItem = pager.currentItem + 1
+        }
+    }
+
     fun reportPageOpen() {
         // pendingReport makes the open report go out once for each fragment instance; later calls
         // do nothing.
@@ -162,9 +170,9 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
             pendingReport = false
             Watchdog.startEventPhase("rd_page_open_result", "lcp_duration")
             Watchdog.reportEvent(
-                "rd_page_open_result", mapOf(
-                    "page" to key,
-                    "source_page" to result?.parentPage.toString()
+                "rd_page_open_result", mutableMapOf<String, Any>(
+                    "page" to getKey(),
+                    "source_page" to getResult()?.parentPage.toString()
                 )
             )
         }
@@ -179,8 +187,8 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         }.root
     }
 
-    override fun Fragment.bindPageState() {
-        with(stateDelegate) { this@bindPageState.bindPageState() }
+    override fun onAttachFragment(fragment: Fragment) {
+        with(stateDelegate) { onAttachFragment(fragment) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,8 +196,8 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         // Delete events that arrive while the fragment is inactive are dropped, not queued.
         if (!isFragmentActive())
             return
-        val binding = viewBinding()
-        val pager = binding?.viewPager
+        val binding = this.binding
+        val pager = binding?.pager
         val fragment = if (binding == null || pager == null)
             null
         else

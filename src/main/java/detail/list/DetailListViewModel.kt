@@ -10,20 +10,20 @@ import app.bindings.ChangeIndex
 import app.executor2.AppDispatchers
 import app.list.LabeledItem
 import app.list.PageData
-import app.list.PreviousLoad
+import app.list.LoadBefore as PreviousLoad
 import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.paging.PagingAction
 import app.paging.PagingData
 import app.paging.PagingViewModel
-import app.util.UriUtils
+import android.net.Uri as UriUtils
 import app.util.orDefault
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import network.NetworkManager
 import network.response.BaseResp
 import network.response.StatusInfo
-import video.detail.BaseFeedBinding
+import video.detail.VideoDetailItemFragment as BaseFeedBinding
 import video.dialog.DetailArgs
 import video.loader.VideoLoader
 import app.model.Bindable
@@ -65,17 +65,17 @@ class DetailListViewModel(
             // empty even when the request succeeded.
             pageData.itemList
                 .filterIsInstance<FeedItemBean>()
-                .filter { it.isAnyVideoReady == true }
+                .filter { it.isAnyVideoReady() == true }
                 .map { feedItem ->
 
                     val id = feedItem.video?.assetId2.orDefault(feedItem.itemIdValue)
 
-                    BaseFeedBinding.CreditCombo(
-                        cacheId = id,
-                        feedItem = feedItem,
-                        scene = detailArgs.scene,
+                    BaseFeedBinding.Item(
+                        videoId = id,
+                        itemBean = feedItem,
+                        entranceScene = detailArgs.scene,
                         isBookmarked = detailArgs.isBookmarkedValue,
-                        inFolder = detailArgs.folder ?: "",
+                        folderId = detailArgs.folder ?: "",
                     ).also {
                         // Parse video URL, falling back to an empty Uri
                         val videoUri = feedItem.video?.videoUrl2?.let { url -> UriUtils.parse(url) } ?: Uri.EMPTY
@@ -222,31 +222,31 @@ class DetailListViewModel(
             // No paged source for this scene: show only the opened video
             val items = listOf(detailArgs.feedItem ?: FeedItemBean(detailArgs.videoIdValue))
             return PageData(
-                isSuccess = true,
-                isNextAvailable = false,
-                itemList = items
+                success = true,
+                hasMore = false,
+                items = items
             )
         }
         return if (rsp.isSuccess) {
             val feedListBean = rsp.payload
             val list = feedListBean?.feedList ?: emptyList()
-            val hasMore = feedListBean?.isNextAvailable == true
-            val hasBefore = feedListBean?.isPreAvailable == true
+            val hasMore = feedListBean?.hasNext == true
+            val hasBefore = feedListBean?.hasPre == true
             PageData(
-                isSuccess = true,
-                isNextAvailable = hasMore,
-                isPreAvailable = hasBefore,
-                itemList = list,
+                success = true,
+                hasMore = hasMore,
+                hasBefore = hasBefore,
+                items = list,
 
                 )
         }else {
             // On failure the previous availability flags are kept, so a transient error does not
             // end paging in either direction.
             PageData(
-                isSuccess = false,
-                isNextAvailable = hasMore.value?:false,
-                isPreAvailable = hasBefore.value?:false,
-                itemList = mutableListOf()
+                success = false,
+                hasMore = hasMore.value?:false,
+                hasBefore = hasBefore.value?:false,
+                items = mutableListOf()
             )
         }
 
@@ -258,12 +258,12 @@ class DetailListViewModel(
      */
     val listState = MutableLiveData(
         PagingData(PagingAction.Refresh, listOf(
-            BaseFeedBinding.CreditCombo(
-                cacheId = detailArgs.videoIdValue,
-                feedItem = detailArgs.feedItem ?: FeedItemBean(id = detailArgs.videoIdValue),
-                scene = detailArgs.scene,
+            BaseFeedBinding.Item(
+                videoId = detailArgs.videoIdValue,
+                itemBean = detailArgs.feedItem ?: FeedItemBean(id = detailArgs.videoIdValue),
+                entranceScene = detailArgs.scene,
                 isBookmarked = detailArgs.isBookmarkedValue,
-                inFolder = detailArgs.folder ?: ""
+                folderId = detailArgs.folder ?: ""
             )
         ))
     )
@@ -323,7 +323,7 @@ class DetailListViewModel(
         // If the last item is removed, or the id is not found, listState is left unchanged, though
         // the returned list still reflects the removal.
         if (list.isNotEmpty() && index != -1) {
-            listState.value = PagingData<Bindable>(
+            listState.value = PagingData(
                 action = PagingAction.DeleteItem(index),
                 items = list
             )
@@ -346,18 +346,18 @@ class DetailListViewModel(
         loadType: LabeledItem
     ) {
         super.onDataLoaded(pageData, result, loadType)
-        val cursorList = result.filterIsInstance<BaseFeedBinding.CreditCombo>()
+        val cursorList = result.filterIsInstance<BaseFeedBinding.Item>()
         if (loadType is PreviousLoad) {
             // A previous load moves only preCursor, to the first item returned; other loads move
             // only nextCursor, to the last. An empty result resets the cursor to an empty string.
-            preCursor = cursorList.firstOrNull()?.feedItem?.itemIdValue ?: ""
+            preCursor = cursorList.firstOrNull()?.itemBean?.itemIdValue ?: ""
         } else {
-            nextCursor = cursorList.lastOrNull()?.feedItem?.itemIdValue ?: ""
+            nextCursor = cursorList.lastOrNull()?.itemBean?.itemIdValue ?: ""
         }
     }
 
     class Factory(private val detailArgs: DetailArgs) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return DetailListViewModel(detailArgs) as T
         }

@@ -13,6 +13,9 @@ import app.ui.context.pageState
 import app.ui.dialog.LoadDialogFragment
 import buildinfo.creator.CreateModule
 import page.PageInfo
+import detail.videoaction.ActionButtonContract.Host as ButtonListener
+import detail.videoaction.RightActionContract.ButtonState
+import videolike.VideoLikeStore
 
 /**
  * Handles button clicks for one host, which is either a LoadFragment or a LoadDialogFragment,
@@ -26,7 +29,7 @@ internal class ActionButtonDelegate : ButtonListener {
 
     lateinit var model: ButtonState
 
-    val renderer = StateHandler()
+    val renderer = VideoLikeStore()
 
     override fun bindLoad(fragment: LoadFragment, model: ButtonState) {
         _loadFragment = fragment
@@ -60,16 +63,16 @@ internal class ActionButtonDelegate : ButtonListener {
         Event("use_as_click", mapOf("function" to "i2v")).trackFragment(hostFragment)
         val createModule = ClaymoreServiceLoader.loadFirst(CreateModule::class.java)
         createModule.openCreatePage(
-            host = hostFragment.requireActivity(),
+            activity = hostFragment.requireActivity(),
             param = CreatorParam(
                 type = CreateType.I2V,
                 image = Image(
-                    assetId = asset.fileId2,
+                    fileId = asset.fileId2,
                     url = asset.coverUrl2
                 ),
-                templateId = asset.agentTemplateId2
+                agentTemplateID = asset.agentTemplateId2
             ),
-            caller = PageInfo(hostFragment.pageState()?.key ?: "")
+            pageInfo = PageInfo(hostFragment.pageState()?.key ?: "")
         )
     }
 
@@ -89,11 +92,11 @@ internal class ActionButtonDelegate : ButtonListener {
     private companion object {
 
         private fun StateHolder.observeInLoad(delegate: ActionButtonDelegate, fragment: LoadFragment) {
-            delegate.renderer.observe(fragment.viewLifecycleOwner, userFlow)
+            delegate.renderer.observe(fragment.viewLifecycleOwner, likeEvent)
         }
 
         private fun StateHolder.observeInDialog(delegate: ActionButtonDelegate, fragment: LoadDialogFragment) {
-            delegate.renderer.observe(fragment.viewLifecycleOwner, userFlow)
+            delegate.renderer.observe(fragment.viewLifecycleOwner, likeEvent)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.paging.LoadFragment
 import app.state.StateHolder
 import share2.ShareContentGenerator
 
-internal interface BottomActionContract {
+interface BottomActionContract {
 
     interface BottomActionView : ShareContentGenerator {
 

@@ -7,8 +7,8 @@ import app.paging.LoadFragment;
 import app.state.StateHolder;
 import app.ui.dialog.LoadDialogFragment;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ConversationContract {
   interface ButtonListener {

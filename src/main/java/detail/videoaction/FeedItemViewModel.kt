@@ -11,6 +11,7 @@ import app.state.StateHolder
 import app.util.combineLatest2
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
+import detail.videoaction.RightActionContract.ButtonState
 
 /**
  * Per-item button state; the item is wrapped in a StateHolder and every derived value is mapped
@@ -45,7 +46,7 @@ internal class FeedItemViewModel(feedItemBean: FeedItemBean) : ButtonState {
             // empty observer keeps the mediator active so its value stays current without a UI
             // observer.
             return MediatorLiveData(false).combineLatest2(model.item, AccountManager.userTransform) { holder, user ->
-                holder?.bean?.video?.userId == user?.realUserIdValue
+                holder?.bean?.video?.userId == user?.userId
             }.apply { observeForever { } }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -19,79 +19,53 @@ class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionC
     private val feedItem: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(feedItemBean))
 
     // True when the item's author is the signed-in user.
-    private val reuseEnabled: MediatorLiveData<Boolean> by lazy {
+    override val reuseEnabled: MediatorLiveData<Boolean> by lazy {
         // Null state or null user both compare as null, so two missing ids count as equal.
-        MediatorLiveData(false).combineLatest2(getItem(), AccountManager.userTransform) { state, userBean ->
-            state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
+        MediatorLiveData(false).combineLatest2(item, AccountManager.userTransform) { state, userBean ->
+            state?.feedItem?.video?.userId == userBean?.userId
         }.also { mediator ->
             // Observed forever so the mediator keeps its sources active.
             mediator.observeForever { }
         }
     }
-    private val coverVisible: LiveData<Boolean> by lazy {
-        getItem().map { it.getFeedItem().getCover() != null }
+    override val coverVisible: LiveData<Boolean> by lazy {
+        item.map { it.feedItem.video?.coverUrl2 != null }
     }
     /**
      * Outer value changes with the item; inner value re-evaluates on post state changes.
      */
-    private val reuseState: LiveData<LiveData<Boolean>> by lazy {
-        getItem().map { state ->
-            state.getPostState().map {
+    override val reuseState: LiveData<LiveData<Boolean>> by lazy {
+        item.map { state ->
+            state.getStatusFlow().map {
                 // Reads reuseEnabled's current value instead of observing it, so a later change
                 // appears only after post state emits again.
-                getReuseEnabled().value == true && state.getFeedItem().getAssetType() != AssetType.IMAGE
+                reuseEnabled.value == true && state.feedItem.resolveCardType() != AssetType.IMAGE
             }
         }
     }
-    private val imageVisible: LiveData<LiveData<Boolean>> by lazy {
-        getItem().map { state -> state.getPostState().map { !it.isHidden() } }
+    override val imageVisible: LiveData<LiveData<Boolean>> by lazy {
+        item.map { state -> state.getStatusFlow().map { it.isPost } }
     }
-    private val titleText: LiveData<LiveData<String>> by lazy {
-        getItem().map { state ->
-            state.getLikeState().map { videoLikeState ->
-                videoLikeState.getLikeCountText().takeIf { it.isNotEmpty() }
+    override val titleText: LiveData<LiveData<String>> by lazy {
+        item.map { state ->
+            state.likeState.map { videoLikeState ->
+                videoLikeState.formatLikeCount().takeIf { it.isNotEmpty() }
                     ?: ResourceUtils.getString(R.string.detail_like)
             }
         }
     }
-    private val buttonEnabled: LiveData<Boolean> by lazy {
+    override val buttonEnabled: LiveData<Boolean> by lazy {
         // Mirrors reuseEnabled; mapping it also makes it an active source.
-        getReuseEnabled().map { it }
+        reuseEnabled.map { it }
     }
     private var videoId: String? = null
 
-    override fun getReuseEnabled(): MediatorLiveData<Boolean> {
-        return this.reuseEnabled
-    }
-
-    override fun getItem(): MutableLiveData<StateHolder> {
-        return this.feedItem
-    }
-
-    override fun getReuseState(): LiveData<LiveData<Boolean>> {
-        return this.reuseState
-    }
-
-    override fun getImageVisible(): LiveData<LiveData<Boolean>> {
-        return this.imageVisible
-    }
-
-    override fun getTitleText(): LiveData<LiveData<String>> {
-        return this.titleText
-    }
-
-    override fun getCoverVisible(): LiveData<Boolean> {
-        return this.coverVisible
-    }
+    override val item: MutableLiveData<StateHolder>
+        get() = this.feedItem
 
     /**
      * Returns videoId, which this class never assigns, so it stays null.
      */
-    override fun getCaption(): String? {
-        return this.videoId
-    }
-
-    override fun getButtonEnabled(): LiveData<Boolean> {
-        return this.buttonEnabled
-    }
+    override val caption: String?
+        get() = this.videoId
 }

@@ -16,7 +16,8 @@ import app.util.orDefault
 import com.bumptech.glide.Glide
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
-import com.pelneren.moss.business.user.api.ILoginCheck
+import app.ui.context.LoginHandler as ILoginCheck
+import app.ui.context.pageState
 import com.pelneren.moss.common.util.runSafely
 import com.pelneren.moss.common.util.stringOf
 import detail.videoaction.BottomActionContract.BottomActionModel
@@ -26,11 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import share.cache.ShareMediaCache
 import share.image.saveToCache
-import share2.EventParamsModel
+import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ImageShareStrategy
 import share2.LinkShareContent
 import share2.ShareContentGenerator
-import share2.ShareSheetModel
+import share2.SharePanelSetting as ShareSheetModel
+import share2.SharePanelController
 import share2.VideoShareContent
 import id.DetailVideoMoreDialog
 import video.dialog.VideoMoreDialogArgs
@@ -47,25 +49,25 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     /**
      * Empty string when the item, its data or its video is not loaded yet.
      */
-    override fun getVideoId(): String = model.item.value?.data?.video?.assetId2.orEmpty()
+    override fun getTitle(): String = model.item.value?.data?.video?.assetId2.orEmpty()
 
     // The load fragment wins when it is bound, otherwise the dialog fragment hosts the actions.
     fun hostFragment(): Fragment = if (::_loadFragment.isInitialized) _loadFragment else _dialogFragment
 
-    override fun LoadFragment.bindModel(model: BottomActionModel) {
-        _loadFragment = this
+    override fun bindModel(fragment: LoadFragment, model: BottomActionModel) {
+        _loadFragment = fragment
         this@VideoRightActionButtonViewDelegate.model = model
 
         // Re-binds the like store every time the item changes, scoped to the view lifecycle so
         // observation stops when the view is destroyed.
-        model.item.observe(viewLifecycleOwner) { stateHolder.bind(viewLifecycleOwner, it.likeModel) }
+        model.item.observe(fragment.viewLifecycleOwner) { stateHolder.observe(fragment.viewLifecycleOwner, it.likeEvent) }
     }
 
-    override fun getLoadFragment(): LoadFragment? {
+    override fun getProducerFragment(): LoadFragment? {
         return if (::_loadFragment.isInitialized) _loadFragment else null
     }
 
-    override fun getHostFragmentOrNull(): LoadDialogFragment? {
+    override fun getSecondaryProducerFragment(): LoadDialogFragment? {
         return if (::_dialogFragment.isInitialized) _dialogFragment else null
     }
 
@@ -76,45 +78,45 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             mapOf(
                 "video_id" to asset.video?.assetId2.orEmpty(),
             )
-        ).dispatch(hostFragment())
+        ).trackFragment(hostFragment())
         VideoPostActivity.start(hostFragment(), asset)
     }
 
-    override fun onShareClick() {
+    override fun onDialogShow() {
         hostFragment().lifecycleScope.launch {
-            Event("share_click").dispatch(hostFragment())
+            Event("share_click").trackFragment(hostFragment())
 
             val params = EventParamsModel(
-                videoId = getVideoId(),
+                entityId = getTitle(),
                 stateType = if (model.buttonEnabled.value == true) "personal" else "visitor"
             )
-            val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
+            val shareService = ClaymoreServiceLoader.load(SharePanelController::class.java)
             val videoAsset: FeedItemBean? = model.item.value?.data
             // The scene follows the asset type: images share as images, templates and videos as
             // "video", anything else, including a missing item, as a link.
-            val sheet: ShareSheetModel = shareService.buildShareContent(
-                clipBoardEnabled = false,
-                view = this@VideoRightActionButtonViewDelegate,
-                params = params,
-                scene = when(videoAsset?.assetType) {
-                    AssetType.IMAGE -> ImageShareStrategy.shareType()
+            val sheet: ShareSheetModel = shareService.createSharePanelSetting(
+                enableDownLoad = false,
+                contentGenerator = this@VideoRightActionButtonViewDelegate,
+                eventPramsModel = params,
+                shareContentType = when(videoAsset?.resolveCardType()) {
+                    AssetType.IMAGE -> ImageShareStrategy.getImageType()
                     AssetType.TEMPLATE,AssetType.VIDEO -> "video"
-                    else -> LinkShareContent.shareType()
+                    else -> LinkShareContent.getType()
                 },
             )
             // A second load of the same service rather than reusing shareService; the sheet built
             // above is passed through unchanged.
-            ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
-                .shareTo(sheet, hostFragment().childFragmentManager, params)
+            ClaymoreServiceLoader.load(SharePanelController::class.java)
+                .showSharePanel(sheet, hostFragment().childFragmentManager, params)
         }
     }
 
     override fun showLoading() {
         val hostFragment = hostFragment()
         // Without a host the click is dropped entirely, including its event.
-        val activity = hostFragment.findHost() ?: return
+        val activity = hostFragment.pageState() ?: return
         val isPersonalMom = if (model.buttonEnabled.value == true) "personal" else "visitor"
-        val videoId = getVideoId()
+        val videoId = getTitle()
 
         val params = mapOf(
             "video_id" to videoId,
@@ -122,7 +124,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             "is_like" to model.item.value?.likeState?.value?.isLike?.toEventValue().orDefault(),
         )
 
-        Event("video_like_click", params).dispatch(hostFragment())
+        Event("video_like_click", params).trackFragment(hostFragment())
 
         // A liked item is toggled to unlike and returns early; a null like state counts as not
         // liked and triggers a like.
@@ -131,25 +133,25 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             return
         }
         stateHolder.dispatchLike(
-            host = hostFragment() as ILoginCheck,
-            popup = activity,
+            context = hostFragment() as ILoginCheck,
+            eventHost = activity,
         )
     }
 
     override fun onDismiss() {
-        Event("download_click").dispatch(hostFragment())
+        Event("download_click").trackFragment(hostFragment())
         model.item.value?.data?.let {
-            DetailVideoMoreDialog.show(
+            DetailVideoMoreDialog.showDialog(
                 fragmentManager = hostFragment().childFragmentManager,
                 args = VideoMoreDialogArgs(
-                    list = mutableListOf(it),
-                    isForward = true,
+                    feedItemBeans = mutableListOf(it),
+                    onlyShowDownload = true,
                 ),
             )
         }
     }
 
-    override fun generateUrlContent(callback: (LinkShareContent.LinkContent) -> Unit) {
+    override fun observeOptionResult(callback: (LinkShareContent.LinkContent) -> Unit) {
         hostFragment().lifecycleScope.launch {
             val token = requestVideoUrl()
             val title = if (model.buttonEnabled.value == true) {
@@ -157,17 +159,17 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             } else {
                 stringOf(R.string.share_link_title_other)
             }
-            val description = model.item.value?.data?.video?.description
+            val description = model.item.value?.data?.video?.description2
                 ?.takeIf { it.isNotEmpty() } ?: stringOf(R.string.share_link_desc_default)
-            val coverUrl = model.item.value?.data?.video?.getCoverUrl2()
+            val coverUrl = model.item.value?.data?.video?.coverUrl2
             // The share token is used both as the link and as the last field of the content.
             callback(LinkShareContent.LinkContent(token, title, description, coverUrl, token))
         }
     }
 
-    override fun generateImageContent(callback: (ImageShareStrategy.ImageContent?) -> Unit) {
+    override fun observeShareResult(callback: (ImageShareStrategy.Content) -> Unit) {
         hostFragment().lifecycleScope.launch {
-            val imageUrl = model.item.value?.data?.video?.getCoverUrl2()
+            val imageUrl = model.item.value?.data?.video?.coverUrl2
             if (imageUrl.isNullOrEmpty()) {
                 callback(null)
                 return@launch
@@ -194,11 +196,11 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // The share url is requested only after the media is ready, so a failed image load
             // never triggers a share-url request.
             val token = requestVideoUrl()
-            callback(ImageShareStrategy.ImageContent(imageFile, token))
+            callback(ImageShareStrategy.Content(imageFile, token))
         }
     }
 
-    override fun generateVideoContent(callback: (VideoShareContent.VideoContent?) -> Unit) {
+    override fun observeSecondaryResult(callback: (VideoShareContent.VideoContent) -> Unit) {
         hostFragment().lifecycleScope.launch {
 
             // Falls back to the download service when the item carries no playable url.
@@ -206,7 +208,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
                 video.videoURLs.url.takeIf { it.isNotEmpty() }
                     ?: VideoRepo.batchDownload(listOf(video.assetId2))
                         ?.takeIf { it.isSuccess }?.data?.urls
-                        ?.map { it.downloadUrl }?.firstOrNull()
+                        ?.map { it.downloadURL }?.firstOrNull()
             }
 
             if (videoUrl.isNullOrEmpty()) {
@@ -218,8 +220,8 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // and one from batchDownload are cached separately.
             val videoUri = ShareMediaCache.getVideoCache()[videoUrl]?.get()?.also {
                 Logger.logDebug("DetailShare") { "get video uri from cache $it" }
-            } ?: ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
-                .fetchVideoUris(hostFragment(), listOf(videoUrl)).await().firstOrNull()
+            } ?: ClaymoreServiceLoader.load(SharePanelController::class.java)
+                .resolveUrisFromFragment(hostFragment(), listOf(videoUrl)).await().firstOrNull()
             if (videoUri == null) {
                 callback(null)
                 return@launch
@@ -235,17 +237,17 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
      * Suspends until the share service returns a url for this video and the model's asset id.
      */
     private suspend fun requestVideoUrl(): String {
-        val shareService = ClaymoreServiceLoader.load(ShareContentGenerator::class.java)
-        return shareService.requestShareUrl(
+        val shareService = ClaymoreServiceLoader.load(SharePanelController::class.java)
+        return shareService.resolveShareUrl(
             model.item.value?.data?.video?.assetId2.orEmpty(),
-            model.getAssetId(),
+            model.caption,
         )
     }
 
     /**
      * Returns an empty list when no item is loaded, otherwise a single-element list.
      */
-    override fun getVideoAssets(): List<FeedItemBean> {
+    override fun getShareItems(): List<FeedItemBean> {
         return mutableListOf<FeedItemBean>().apply {
             model.item.value?.data?.let { add(it) }
         }

@@ -9,8 +9,8 @@ class VideoTagModel(val videoId: String, private val tagBean: TagBean) {
     /**
      * Any type other than "normal", including "preview", counts as special.
      */
-    val special: Boolean = tagBean.getTagType() != "normal"
-    val tagName: String = tagBean.getTagLabel()
-    val tagText: String = tagBean.getTagIconUrl()
-    val tagType: String = tagBean.getTagType()
+    val special: Boolean = tagBean.type != "normal"
+    val tagName: String = tagBean.tagText
+    val tagText: String = tagBean.tagIcon
+    val tagType: String = tagBean.type
 }

@@ -7,12 +7,12 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.event.Event
 import com.google.android.flexbox.FlexboxLayout
-import com.pelneren.moss.business.detail.impl.databinding.DetailVideoItemTagLayoutBinding
-import preview.previewImages
+import app.detail.binding.TrackItemBinding as DetailVideoItemTagLayoutBinding
+import preview.previewImage
 
-class VideoTagViewDelegate : RefreshView.Binder {
-    override fun Fragment.bindView(model: RefreshView.RefreshViewDefaults, videoTagContainer: FlexboxLayout) {
-        model.getVideoTags().observe(viewLifecycleOwner) { tags -> bindTags(videoTagContainer, this@bindView, tags) }
+class VideoTagViewDelegate : VideoTagContract.Host {
+    override fun Fragment.bindVideoTags(model: VideoTagContract.Model, videoTagContainer: FlexboxLayout) {
+        model.tagsState.observe(viewLifecycleOwner) { tags -> bindTags(videoTagContainer, this@bindVideoTags, tags) }
     }
 
     /**
@@ -38,10 +38,10 @@ class VideoTagViewDelegate : RefreshView.Binder {
         }
         videoTagContainer.removeAllViews()
         for(tag in tags) {
-            val tagBinding = DetailVideoItemTagLayoutBinding.inflate(LayoutInflater.from(fragment.context))
+            val tagBinding = DetailVideoItemTagLayoutBinding.inflateView(LayoutInflater.from(fragment.context))
             // Stored so the match check above can read the bound model back from the view.
             tagBinding.root.setTag(tagBinding)
-            tagBinding.trackState = tag
+            tagBinding.setTrackState(tag)
             // -2 is WRAP_CONTENT for both width and height.
             videoTagContainer.addView(tagBinding.root, ViewGroup.MarginLayoutParams(-2, -2))
             // Only preview tags are clickable; tagText is passed on as the image to preview.
@@ -54,6 +54,6 @@ class VideoTagViewDelegate : RefreshView.Binder {
     private fun onTagClick(fragment: Fragment, tag: VideoTagModel, v: View) {
         Event("detail_image_click").trackFragment(fragment)
         val context = fragment.requireContext()
-        previewImages(context, tag.tagText)
+        previewImage(context, tag.tagText)
     }
 }

@@ -26,6 +26,7 @@ import app.ui.delegate.PageStateDelegate as PageInfoDelegate
 import app.processing.ProcessingEvent
 import app.video.VideoCreateEvent
 import app.ui.context.FragmentRequest
+import app.ui.context.LoginHandler
 import app.ui.context.PageState as PageInfoProvider
 import app.ui.context.Resettable as TrackInfoProvider
 import app.ui.dialog.BaseDialogFragment
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
-    PageInfoProvider<PageState>, HostContext {
+    PageInfoProvider<PageState>, HostContext, LoginHandler {
 
     var refreshPending = false
 
@@ -158,6 +159,18 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
         }
     }
 
+    /**
+     * The header's add button of a folder page: picks assets in the select dialog and adds them
+     * to this folder, then reloads the list.
+     */
+    fun onSecondIconClick() {
+        if (this.isNotActive()) return
+        val folderId = assetFeedModel.launchParams?.folderItem?.folderIdValue ?: return
+        AssetFeedDialog.show(childFragmentManager, folderId, assetFeedModel.filterType.value?.code) {
+            refreshAssetFeeds()
+        }
+    }
+
     fun handleBackPress() {
         // Finishes the host only when nothing consumed the press, for example when not in
         // selection mode.
@@ -224,16 +237,9 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProcessChangeEvent(event: ProcessingEvent) {
         // Only finished tasks are handled, and not while a folder detail is showing.
-        if (event.isFinished() && assetFeedModel.pageType.value != PageType.FolderDetail) {
+        if (event.isSuccess && assetFeedModel.pageType.value != PageType.FolderDetail) {
             // Pass the event to the view model for processing.
             assetFeedModel.run { onEvent(event) }
-
-            val task = event.task()
-            // The creation guide is offered only for non-silent tasks while this fragment is
-            // resumed and visible.
-            if (task != null && !task.isSilent() && isResumed() && !isHidden) {
-                ClaymoreServiceLoader.load(CreateModule::class.java).creationGuide().tryShow()
-            }
         }
     }
 
@@ -306,6 +312,13 @@ class AssetContainerFragment : BaseFragment(), TrackInfoProvider,
     }
 
     override val hostContext: Context get() = this.contextDelegate.hostContext
+
+    /** Batch favorite of the selection asks for a sign-in through this page. */
+    override fun getAppContext(): Context = requireContext().applicationContext
+
+    override fun doAfterLogin(request: FragmentRequest?, source: String?, callback: (Boolean) -> Unit) {
+        this.contextDelegate.requireLogin(request, source, callback)
+    }
 
     override fun onAttachFragment(fragment: Fragment) {
         lifecycleDelegate.onAttachFragment(fragment)

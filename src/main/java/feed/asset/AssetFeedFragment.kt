@@ -1,17 +1,11 @@
 package feed.asset
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.list.ListFragment
-import app.ui.context.FragmentRequest
-import app.ui.context.LoginHandler
-import app.ui.context.PageState
-import app.ui.delegate.PageStateDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.impl.R
 import feed.binding.RecyclerRefreshBinding
@@ -19,8 +13,6 @@ import feed.item.CardItem
 import feed.params.FeedParams
 import feed.ui.AssetGridModel
 import feed.ui.CardContract
-import login.LoginCheck
-import page.PageInfo
 
 /**
  * The list of the user's assets (videos and image batches) grouped under date headers, with the
@@ -28,7 +20,7 @@ import page.PageInfo
  * AssetFeedModel, so the page's selection actions work on this list; elsewhere (the select dialog)
  * it makes its own from the params it was started with.
  */
-class AssetFeedFragment : ListFragment(), LoginHandler, PageState<PageInfo> {
+class AssetFeedFragment : ListFragment() {
 
     companion object {
         private const val ARG_PARAMS = "asset_feed_params"
@@ -46,16 +38,6 @@ class AssetFeedFragment : ListFragment(), LoginHandler, PageState<PageInfo> {
         get() = (parentFragment as? AssetContainerFragment)?.viewModel ?: ownModel
 
     override val layoutRes: Int get() = R.layout.feed_asset_fragment
-
-    private val loginCheck = LoginCheck()
-
-    private val pageStateDelegate = PageStateDelegate<PageInfo>()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        with(loginCheck) { attachToFragment() }
-        pageStateDelegate.onAttachFragment(this)
-    }
 
     override fun bindView(view: View): ViewBinding = RecyclerRefreshBinding.bind(view).apply {
         setListViewModel(this@AssetFeedFragment.viewModel)
@@ -106,6 +88,9 @@ class AssetFeedFragment : ListFragment(), LoginHandler, PageState<PageInfo> {
         refreshFeed()
     }
 
+    /** Whether the filter row offers the template filter; it is offered on every assets list. */
+    fun isTemplateEnabled(): Boolean = true
+
     /** The assets page switches the filter back (to All) when it brings this tab to the front. */
     fun selectFilterTab(type: FilterType) = selectFilterType(type)
 
@@ -113,20 +98,4 @@ class AssetFeedFragment : ListFragment(), LoginHandler, PageState<PageInfo> {
     fun refreshFeed() {
         viewModel.refresh(false)
     }
-
-    override fun getAppContext(): Context = requireContext().applicationContext
-
-    override fun doAfterLogin(request: FragmentRequest?, source: String?, callback: (Boolean) -> Unit) {
-        loginCheck.requireLogin(request, source, callback)
-    }
-
-    override fun onAttachFragment(fragment: Fragment) {
-        pageStateDelegate.onAttachFragment(fragment)
-    }
-
-    override fun getExtras2(): Map<String, Any> = pageStateDelegate.getExtras2()
-
-    override fun getKey(): String = "assets_page"
-
-    override fun getResult(): PageInfo? = pageStateDelegate.getResult()
 }

@@ -128,7 +128,7 @@ class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
         }
     }
 
-    fun batchFavorite(fragment: AssetFeedFragment, onSuccess: () -> Unit) {
+    fun batchFavorite(fragment: AssetContainerFragment, onSuccess: () -> Unit) {
         val videos = selectedVideos
         // all() is true for an empty list, so with nothing selected shouldFavorite is false.
         val isAllFavorite = videos.all { it.favoriteEvent.value?.state?.isFavorite == true }

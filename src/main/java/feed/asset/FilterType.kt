@@ -4,5 +4,6 @@ package feed.asset
 enum class FilterType(val code: Int) {
     All(0),
     Video(1),
-    Image(2)
+    Image(2),
+    Template(3)
 }

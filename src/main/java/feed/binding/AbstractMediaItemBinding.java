@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.feed.impl.R;
-import loader.AssetViewModel;
+import asset.loader.ParamDraft;
 
 /**
  * Base for the media_item layout binding; the concrete subclass supplies setViewModel and the
@@ -19,11 +19,11 @@ import loader.AssetViewModel;
  */
 public abstract class AbstractMediaItemBinding extends ViewDataBinding {
     @Bindable
-    public AssetViewModel mViewModel;
+    public asset.loader.ParamDraft mViewModel;
     public AbstractMediaItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setViewModel(@Nullable AssetViewModel viewModel);
+    public abstract void setViewModel(@Nullable asset.loader.ParamDraft viewModel);
 
     @NonNull
     public static AbstractMediaItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class AbstractMediaItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public AssetViewModel getViewModel() {
+    public asset.loader.ParamDraft getViewModel() {
       return mViewModel;
     }
 }

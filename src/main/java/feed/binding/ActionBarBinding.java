@@ -98,7 +98,7 @@ public class ActionBarBinding extends PanelBinding implements ClickListener.Clic
 
     @Override
     public void setViewModel(@Nullable PanelViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Only the model bit is raised, and executeBindings never tests it, so setting a model
             // alone rewires no views; clicks read the field at click time instead.
@@ -140,7 +140,7 @@ public class ActionBarBinding extends PanelBinding implements ClickListener.Clic
             switch(sourceId) {
         case 1: {
             // model
-            model = viewModel;
+            model = mViewModel;
             // A click that arrives before a model is set, or after it is cleared, does nothing.
             if (model != null) {
 
@@ -152,7 +152,7 @@ public class ActionBarBinding extends PanelBinding implements ClickListener.Clic
         }
         case 2: {
             // model
-            model = viewModel;
+            model = mViewModel;
             if (model != null) {
 
 

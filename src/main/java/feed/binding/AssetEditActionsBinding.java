@@ -147,32 +147,32 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
   public final void onItemClick(int sourceId, View view) {
     switch (sourceId) {
       case 1:
-        ParamDraft model = this.viewModel;
+        ParamDraft model = this.mViewModel;
         if (model != null) {
           model.onAction(ParamDraft.Action.Download);
           break;
         }
         break;
       case 2:
-        model = this.viewModel;
+        model = this.mViewModel;
         if (model != null) {
           model.onAction(ParamDraft.Action.Favorite);
         }
         break;
       case 3:
-        model = this.viewModel;
+        model = this.mViewModel;
         if (model != null) {
           model.onAction(ParamDraft.Action.AddToFolder);
         }
         break;
       case 4:
-        model = this.viewModel;
+        model = this.mViewModel;
         if (model != null) {
           model.onAction(ParamDraft.Action.Delete);
         }
         break;
       case 5:
-        model = this.viewModel;
+        model = this.mViewModel;
         if (model != null) {
           model.onAction(ParamDraft.Action.RemoveFromFolder);
         }
@@ -185,7 +185,7 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
    */
   @Override
   public void setViewModel(@Nullable ParamDraft viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.dirtyFlags |= 4L;
     }
@@ -304,7 +304,7 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
       dirty = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ParamDraft model = this.viewModel;
+    ParamDraft model = this.mViewModel;
     float contentAlpha = 0.0F;
     Drawable favoriteIcon;
     int folderActionsVisibility;

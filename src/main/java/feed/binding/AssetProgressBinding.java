@@ -74,8 +74,8 @@ public class AssetProgressBinding extends AssetCardPairBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings do not pick up the owner themselves, so without this their own
         // LiveData bindings would never observe.
-        this.cardVideoRight.setLifecycleOwner(lifecycleOwner);
-        this.cardVideoLeft.setLifecycleOwner(lifecycleOwner);
+        this.rightCard.setLifecycleOwner(lifecycleOwner);
+        this.leftCard.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public void setRightItem(@Nullable floatview.PageIndicatorViewModel rightItem) {
@@ -134,10 +134,10 @@ public class AssetProgressBinding extends AssetCardPairBinding {
         }
         // Pending work in either included card counts too, so a parent with no dirty bits still
         // reports pending while a child does.
-        if (this.cardVideoRight.hasPendingBindings()) {
+        if (this.rightCard.hasPendingBindings()) {
             return true;
         }
-        if (this.cardVideoLeft.hasPendingBindings()) {
+        if (this.leftCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,8 +159,8 @@ public class AssetProgressBinding extends AssetCardPairBinding {
             // and the branch bits from an earlier pass are dropped.
             mDirtyFlags = 0x40L;
         }
-        this.cardVideoRight.invalidateAll();
-        this.cardVideoLeft.invalidateAll();
+        this.rightCard.invalidateAll();
+        this.leftCard.invalidateAll();
         requestRebind();
     }
     @Override
@@ -242,23 +242,23 @@ public class AssetProgressBinding extends AssetCardPairBinding {
             rightVisiable = booleanRightHasItems ? 0 : 8;
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            this.cardVideoLeft.getRoot().setVisibility(leftVisiable);
+            this.leftCard.getRoot().setVisibility(leftVisiable);
         }
         // Setting the item only follows item changes or full invalidation, not a hasItems change
         // alone, so a LiveData update does not rebind the child.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.cardVideoLeft.setItem(left);
+            this.leftCard.setItem(left);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.cardVideoRight.getRoot().setVisibility(rightVisiable);
+            this.rightCard.getRoot().setVisibility(rightVisiable);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.cardVideoRight.setItem(right);
+            this.rightCard.setItem(right);
         }
         // Children run their pending bindings now so both cards are up to date in the same frame
         // as this parent.
-        executeBindingsOn(this.cardVideoRight);
-        executeBindingsOn(this.cardVideoLeft);
+        executeBindingsOn(this.rightCard);
+        executeBindingsOn(this.leftCard);
     }
 
     /** Null-safe unboxing of a LiveData's current value. */
@@ -275,12 +275,12 @@ public class AssetProgressBinding extends AssetCardPairBinding {
             );
 
         // Registers the included binding as a child so lifecycle and pending checks reach it.
-        setContainedBinding(this.cardVideoLeft);
+        setContainedBinding(this.leftCard);
 
         this.rootLayout = (FrameLayout) objArr[0];
         this.rootLayout.setTag(null);
 
-        setContainedBinding(this.cardVideoRight);
+        setContainedBinding(this.rightCard);
 
         setRootTag(view);
         // Forces the first pass to bind every view.

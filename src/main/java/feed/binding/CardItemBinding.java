@@ -249,9 +249,9 @@ public class CardItemBinding extends CardInfoBinding implements ClickListener.Cl
         // Text styling and click callbacks are applied once per full rebind, since none depend on
         // the model.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.pelneren.moss.business.feed.impl.query.view.CardItemActionFragment.configText(this.titleView, true);
+            app.ui.display.TextStyleKt.applyH6BodySmallMedium(this.titleView, true);
             app.bindings.ViewBindingAdapterKt.setBindingCallback(this.thumbView, callback);
-            com.pelneren.moss.business.feed.impl.query.view.CardItemActionFragment.configTextStyle(this.subtitleView, true);
+            app.ui.display.TextStyleKt.applyH7BodyXSmallRegular(this.subtitleView, true);
             app.bindings.ViewBindingAdapterKt.setBindingCallback(this.cardView, callback2);
         }
         // Also runs on a titleState value change alone, so the subtitle follows the LiveData

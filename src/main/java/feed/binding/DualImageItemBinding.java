@@ -117,14 +117,14 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
           case 1: {
               DualCardContract.DualCardActionHandler viewModel = this.viewModel;
               if (viewModel != null) {
-                  viewModel.onCaptionClick();
+                  viewModel.showMembershipDialog();
               }
               break;
           }
           case 2: {
               DualCardContract.DualCardActionHandler viewModel = this.viewModel;
               if (viewModel != null) {
-                  viewModel.onImageClick();
+                  viewModel.openMembership();
               }
               break;
           }
@@ -146,9 +146,9 @@ public class DualImageItemBinding extends DualImageBinding implements ClickListe
       // Everything here is static, so it runs only on the first bind or after invalidateAll().
       if ((dirtyFlags & 0x2L) != 0) {
           ViewBindingAdapterKt.setClickHandler(this.firstImage, this.secondClickListener);
-          TextStyleKt.setRegularTextStyle(this.titleText, true);
+          TextStyleKt.applyH6BodySmallRegular(this.titleText, true);
           ViewBindingAdapterKt.setClickHandler(this.captionText, this.firstClickListener);
-          TextStyleKt.setMediumTextStyle(this.captionText, true);
+          TextStyleKt.applyH6BodySmallMedium(this.captionText, true);
       }
   }
 

@@ -14,11 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import app.bindings.ViewBindingAdapterKt;
 import app.feed.BR;
-import indicator.PageIndicatorHelper;
+import feed.video.FeedBannerItemBinder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import util.VisibilityUtils;
-import video.VideoItems;
 
 /**
  * Tracks pending work in mDirtyFlags: bit 0x1 page index, 0x2 item data, 0x8 full rebind requested
@@ -66,8 +65,8 @@ public class FeedCardBinding extends FeedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         switch (variableId) {
-            case BR.item -> setItemData((VideoItems.ItemData) value);
-            case BR.listener -> setStateData((VideoItems.StateData) value);
+            case BR.item -> setItemData((FeedBannerItemBinder.BannerState) value);
+            case BR.listener -> setStateData((FeedBannerItemBinder.FeedBannerViewHolder) value);
             default -> {
                 return false;
             }
@@ -76,8 +75,8 @@ public class FeedCardBinding extends FeedBinding {
     }
 
     @Override
-    public void setItemData(@Nullable VideoItems.ItemData itemData) {
-        this.itemData = itemData;
+    public void setItemData(@Nullable FeedBannerItemBinder.BannerState itemData) {
+        this.mItemData = itemData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -86,8 +85,8 @@ public class FeedCardBinding extends FeedBinding {
     }
 
     @Override
-    public void setStateData(@Nullable VideoItems.StateData stateData) {
-        this.stateData = stateData;
+    public void setStateData(@Nullable FeedBannerItemBinder.FeedBannerViewHolder stateData) {
+        this.mStateData = stateData;
     }
 
     /**
@@ -132,14 +131,14 @@ public class FeedCardBinding extends FeedBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        VideoItems.ItemData itemData;
+        FeedBannerItemBinder.BannerState itemData;
         synchronized (this) {
             // Flags are copied and cleared under the lock so changes arriving during the update
             // set fresh bits for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        itemData = this.itemData;
+        itemData = this.mItemData;
         int indicatorMargins = 0;
         LiveData<Integer> pageIndexLive = null;
         int realSize = 0;
@@ -152,13 +151,13 @@ public class FeedCardBinding extends FeedBinding {
             // leaves them at their defaults.
             if (((dirtyFlags & 0xaL) != 0) && (itemData != null)) {
 
-                indicatorMargins = itemData.getSelectedIndex();
+                indicatorMargins = itemData.getCount();
 
-                isWork = itemData.isVisible();
+                isWork = itemData.getHasMultiple();
             }
             if (itemData != null) {
 
-                pageIndexLive = itemData.getPageIndexLive();
+                pageIndexLive = itemData.getPosition();
             }
 
             // Re-registers the observer for slot 0 even when pageIndexLive is null, moving it to
@@ -174,13 +173,13 @@ public class FeedCardBinding extends FeedBinding {
 
             this.mboundView2.setVisibility(indicatorVisibility);
 
-            PageIndicatorHelper.setIndicatorMargins(mboundView2, indicatorMargins);
+            mboundView2.setPageCount(indicatorMargins);
             // The pager gets no data list here; only the visibility flag reaches it.
             ViewBindingAdapterKt.setViewPagerData(this.pager, null, 0, isWork);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            PageIndicatorHelper.setIndicatorCount(mboundView2, realSize, null);
+            mboundView2.setCurrentPage(realSize);
         }
     }
 }

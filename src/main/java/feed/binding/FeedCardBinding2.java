@@ -49,7 +49,7 @@ public class FeedCardBinding2 extends FrameBinding implements ClickListener.Clic
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock so that a setter running during this
         // pass marks fresh work instead of being lost.
         long dirtyFlags;
@@ -85,21 +85,21 @@ public class FeedCardBinding2 extends FrameBinding implements ClickListener.Clic
         // Source id 1 is passed back to onCallbackClick, which ignores it because the title is the
         // only clickable view.
         this.mboundView1 = new ClickListener(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than adding to them, so any earlier bits are dropped
             // until the next setter marks them again.
             this.dirtyFlags = 2;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -129,7 +129,7 @@ public class FeedCardBinding2 extends FrameBinding implements ClickListener.Clic
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.model);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FeedCardBinding2 extends FrameBinding implements ClickListener.Clic
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            model.onActionClick();
+            model.showCreateFolderDialog();
         }
     }
 }

@@ -174,7 +174,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements ClickLis
             case 7 -> {
                 listener = this.listener;
                 if (listener != null) {
-                    listener.onSecondCornerClick();
+                    listener.openDiamondPurchase();
                 }
             }
             case 5 -> {
@@ -379,7 +379,7 @@ public class FeedDetailBinding extends FeedDetailBaseBinding implements ClickLis
 
             if ((dirtyFlags & 0x2cL) != 0) {
                 if (detail != null) {
-                    actionTextLive = detail.getActionText();
+                    actionTextLive = detail.getTitleLive();
                 }
 
                 updateLiveDataRegistration(2, actionTextLive);

@@ -32,8 +32,8 @@ public class FeedFilterBinding extends RecyclerRefreshBinding implements ClickLi
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    viewsWithIds.put(R.id.markIcon, 7);
-    viewsWithIds.put(R.id.feedRefreshLayout, 8);
+    viewsWithIds.put(R.id.refresh_layout, 7);
+    viewsWithIds.put(R.id.page_state_container, 8);
   }
 
   @androidx.annotation.NonNull
@@ -244,7 +244,7 @@ public class FeedFilterBinding extends RecyclerRefreshBinding implements ClickLi
       if ((dirtyFlags & 0xbL) != 0) {
           if ((dirtyFlags & 0xaL) != 0) {
               if (ListViewModel != null) {
-                  viewModelIsSelectDialogMode = ListViewModel.isSelectDialogMode();
+                  viewModelIsSelectDialogMode = ListViewModel.getSelectDialogMode();
                   listviewModelAdapter = ListViewModel.getAdapter();
               }
               // With no list model this stays false, so the panel is shown.

@@ -56,11 +56,11 @@ public class FeedHeaderTextBinding extends FeedHeaderBinding implements ClickLis
 
         setRootTag(view);
         mboundView1 = new ClickListener(this, 1);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock so that a setter running during the pass
         // is not lost.
@@ -103,16 +103,16 @@ public class FeedHeaderTextBinding extends FeedHeaderBinding implements ClickLis
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces every binding to run on the next pass.
             this.dirtyFlags = 0x4L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -142,7 +142,7 @@ public class FeedHeaderTextBinding extends FeedHeaderBinding implements ClickLis
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FeedHeaderTextBinding extends FeedHeaderBinding implements ClickLis
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.model);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class FeedListBinding extends FeedListBaseBinding {
       // A null item leaves cateName null, which clears the title text.
       if (listItem != null) {
 
-        cateName = listItem.getCateName();
+        cateName = listItem.getTemplateCateName();
       }
     }
     if ((2L & dirtyFlags) != 0) {

@@ -40,7 +40,7 @@ public class FeedRefreshListBinding extends FeedListBinding2 {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,20 +83,20 @@ public class FeedRefreshListBinding extends FeedListBinding2 {
         this.refreshLayout.setTag(null);
 
         setRootTag(view);
-        n0();
+        invalidateAll();
     }
 
     @Override
-    public void n0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces every binding to run on the next pass.
             this.dirtyFlags = 0x4L;
         }
-        Q0();
+        requestRebind();
     }
 
     @Override
-    public boolean l0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class FeedRefreshListBinding extends FeedListBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.state);
-        super.Q0();
+        super.requestRebind();
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.ui.display.TextStyleKt;
 import app.favorite.VideoFavoriteState;
 import app.feed.BR;
 import generation.GenerationItem;
-import progress.ProgressBindingKt;
+import app.view2.CircleProgressBindingKtKt;
 import util.VisibilityUtils;
 
 /**
@@ -469,7 +469,7 @@ public class GenerationItemBinding extends CircleProgressBinding implements Clic
                 Drawable placeholderDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.placeholder_cover);
                 // The cover URL is the nested title string read above, so it is bound under the
                 // title mask 0x1405.
-                ImageBindingKt.imageUrl(this.coverImage, contentTitleValue, null, null, false, false, true, false, placeholderDrawable, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
+                ImageBindingKt.loadImage(this.coverImage, contentTitleValue, null, null, false, false, true, false, placeholderDrawable, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
                 ViewBindingAdapterKt.setSelected(this.playImage, contentSelectedValueUnboxed);
@@ -487,11 +487,11 @@ public class GenerationItemBinding extends CircleProgressBinding implements Clic
         if ((dirtyFlags & 0x1410L) != 0) {
                 // Loading and progress are set in separate blocks; either can change without
                 // rewriting the other.
-                ProgressBindingKt.setLoading(this.progressBar, contentLoadingValueUnboxed);
+                CircleProgressBindingKtKt.bindIndeterminate(this.progressBar, contentLoadingValueUnboxed);
                 this.labelView.setVisibility(VisibilityUtils.toVisibility(contentLoadingValueUnboxedNot));
         }
         if ((dirtyFlags & 0x1408L) != 0) {
-                ProgressBindingKt.setProgress(this.progressBar, contentProgressValueUnboxed);
+                CircleProgressBindingKtKt.bindProgress(this.progressBar, contentProgressValueUnboxed);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
                 TextViewBindingAdapter.setText(this.labelView, contentLabelValue);

@@ -150,11 +150,11 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
     // re-evaluates start image visibility.
     if ((dirtyFlags & 0xbL) != 0) {
         if ((dirtyFlags & 0xaL) != 0 && itemModel != null) {
-          itemModelCover = itemModel.getCover();
+          itemModelCover = itemModel.getCoverUrl();
           itemModelTitle = itemModel.getTitle();
         }
         if (itemModel != null) {
-          itemModelStatus = itemModel.getStatus();
+          itemModelStatus = itemModel.getImageLoaded();
         }
         // Re-registers the status observable, which replaces any observer left on a previous item;
         // a null item unregisters it.
@@ -174,7 +174,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
         TextViewBindingAdapter.setText(this.titleText, itemModelTitle);
     }
     if ((dirtyFlags & 0x8L) != 0) {
-        TextStyleKt.setTitleStyle(this.titleText, true);
+        TextStyleKt.applyTitleStyle(this.titleText, true);
     }
   }
   // dirty flag

@@ -302,7 +302,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
             if (selectionDirty != 0L) {
                 LiveData hasSelectionState;
                 if (firstModel != null) {
-                    hasSelectionState = firstModel.getHasSelectionState();
+                    hasSelectionState = firstModel.getHasSelection();
                 } else {
                     hasSelectionState = null;
                 }
@@ -539,7 +539,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean secondModelJavaLangObjectNull = false;
         AssetContainerFragment secondModel = this.secondModel;
         secondModelJavaLangObjectNull = (secondModel) != (null);
@@ -552,7 +552,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
             }
             case 2: {
                 if(secondModelJavaLangObjectNull) {
-                    secondModel.onCheckIconClick();
+                    secondModel.exitSelectionMode();
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public class MediaItemBinding extends FeedTabPagerBinding implements ClickListen
             }
             case 4: {
                 if(secondModelJavaLangObjectNull) {
-                    secondModel.refreshTabFragments();
+                    secondModel.selectAllItems();
                 }
                 break;
             }

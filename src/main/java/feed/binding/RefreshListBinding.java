@@ -68,7 +68,7 @@ public final class RefreshListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id,
     // which is then named in the exception.
     missingId: {
-      id = R.id.recycler_view;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

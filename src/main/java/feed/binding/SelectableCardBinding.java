@@ -123,7 +123,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       CardContract.CardActionHandler actionHandler = this.actionHandler;
       if (actionHandler != null) {
           // sourceId is ignored because only one listener (id 1) exists.
-          actionHandler.onSelectionClick();
+          actionHandler.invokeSelectClick();
       }
   }
 
@@ -182,7 +182,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
           if ((dirtyFlags & 0x15L) != 0) {
               boolean cardViewModelValueCheckedLiveDataValueBoolean = false;
               if (cardViewModel != null) {
-                  cardViewModelSelectionStateLiveData = cardViewModel.getSelectionState();
+                  cardViewModelSelectionStateLiveData = cardViewModel.getPageMode();
               }
               // Slot 0 is re-pointed on each pass; null when the model is null drops the old
               // observer.
@@ -207,12 +207,12 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
           }
           if ((dirtyFlags & 0x14L) != 0) {
               if (cardViewModel != null) {
-                  cardViewModelValueTitle = cardViewModel.getTitle();
+                  cardViewModelValueTitle = cardViewModel.getDateStr();
               }
           }
           if ((dirtyFlags & 0x16L) != 0) {
               if (cardViewModel != null) {
-                  cardViewModelCheckedLiveData = cardViewModel.getChecked();
+                  cardViewModelCheckedLiveData = cardViewModel.getSelected();
               }
               updateLiveDataRegistration(1, cardViewModelCheckedLiveData);
 
@@ -230,7 +230,7 @@ public class SelectableCardBinding extends FeedCardBinding4 implements ClickList
       if ((dirtyFlags & 0x10L) != 0) {
           // Style and click wiring do not depend on the model, so they are done only on the first
           // bind.
-          TextStyleKt.setRegularTextStyle(this.titleText, true);
+          TextStyleKt.applyH6BodySmallRegular(this.titleText, true);
           ViewBindingAdapterKt.setClickHandler(this.selectionIcon, this.clickListener);
       }
       if ((dirtyFlags & 0x16L) != 0) {

@@ -224,12 +224,12 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
     if ((dirtyFlags & 0x2fL) != 0) {
         if ((dirtyFlags & 0x28L) != 0) {
             if (itemModel != null) {
-              itemModelTagIcon = itemModel.getTagIcon();
-              itemModelAuthor = itemModel.getAuthorName();
-              itemModelTagVisible = itemModel.getTagVisible();
+              itemModelTagIcon = itemModel.getPlaceholder();
+              itemModelAuthor = itemModel.getPreviewUrl();
+              itemModelTagVisible = itemModel.getShowsBadge();
               itemModelDuration = itemModel.getDuration();
-              itemModelAvatar = itemModel.getAvatarUrl();
-              itemModelTagText = itemModel.getTagText();
+              itemModelAvatar = itemModel.getCoverUrl();
+              itemModelTagText = itemModel.getStyleLabel();
             }
             // Duration is hidden when empty or null, for example when there is no item.
             itemModelDurationNotEmpty = !TextUtils.isEmpty(itemModelDuration);
@@ -237,7 +237,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
         if ((dirtyFlags & 0x29L) != 0) {
             androidx.lifecycle.LiveData coverVisible = null;
             if (itemModel != null) {
-              coverVisible = itemModel.getCoverVisible();
+              coverVisible = itemModel.isPlaybackVisible();
             }
             updateLiveDataRegistration(0, coverVisible);
             // a1 turns a null value into false, so a missing item or observable makes the cover
@@ -253,7 +253,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
         if ((dirtyFlags & 0x2aL) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> liked = null;
             if (itemModel != null) {
-              liked = itemModel.getLiked();
+              liked = itemModel.isVisible();
             }
             updateLiveDataRegistration(1, liked);
             likedValue = ViewDataBinding.safeUnbox(liked != null ? liked.getValue() : null);
@@ -261,7 +261,7 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
         if ((dirtyFlags & 0x2cL) != 0) {
             androidx.lifecycle.LiveData<java.lang.String> likeCount = null;
             if (itemModel != null) {
-              likeCount = itemModel.getLikeCount();
+              likeCount = itemModel.getDisplayName();
             }
             updateLiveDataRegistration(2, likeCount);
             if (likeCount != null) {
@@ -274,10 +274,10 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
         // change of handler needs no rebind.
         ViewBindingAdapterKt.setOnClick(this.mboundView0, this.mCallback1);
         ViewBindingAdapterKt.setOnClick(this.mboundView10, this.mCallback2);
-        TextStyleKt.setLabelStyle(this.mboundView4, true);
-        TextStyleKt.setNumberStyle(this.mboundView9, true);
-        TextStyleKt.setNameStyle(this.authorText, true);
-        TextStyleKt.setNumberStyle(this.durationText, true);
+        TextStyleKt.applyStatusTextStyle(this.mboundView4, true);
+        TextStyleKt.applyH9Label10Medium(this.mboundView9, true);
+        TextStyleKt.applyH7BodyXSmallMedium(this.authorText, true);
+        TextStyleKt.applyH9Label10Medium(this.durationText, true);
     }
     if ((dirtyFlags & 0x28L) != 0) {
         this.mboundView2.setVisibility(VisibilityUtils.toVisibility(itemModelTagVisible));
@@ -309,14 +309,14 @@ public class VideoItemBindingImpl extends VideoItemBinding implements ClickListe
       case 1: {
         ViewHolder actionHandler = mActionHandler;
         if (actionHandler != null) {
-            actionHandler.onItemClick();
+            actionHandler.trackCardClick();
         }
         break;
       }
       case 2: {
         ViewHolder actionHandler = mActionHandler;
         if (actionHandler != null) {
-            actionHandler.onLikeClick();
+            actionHandler.applyFragmentState();
         }
         break;
       }

@@ -110,7 +110,7 @@ class TemplateVideoItemBinder(
 
         override fun bindData(data: Item) {
             super.bindData(data)
-            binding.content = data
+            binding.setContent(data)
 
             val assetId = data.getSourceBean().video?.assetId2
             binding.playIcon.loadImage(

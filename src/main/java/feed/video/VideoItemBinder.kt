@@ -184,7 +184,7 @@ class VideoItemBinder(
         /**
          * 根据当前 item 的 [Item.isVisible] 调用 show 或 hide。
          */
-        internal fun applyFragmentState() {
+        fun applyFragmentState() {
             // Does nothing if the view has no attached fragment, page state, FragmentHost or bound
             // item.
             val fragment = itemView.findAttachedFragment() ?: return
@@ -200,7 +200,7 @@ class VideoItemBinder(
             }
         }
 
-        internal fun trackCardClick() {
+        fun trackCardClick() {
             itemView.findAttachedFragment()?.let {
                 // Uses empty parameters when no item is bound.
                 Event("sample_card_click", data?.eventParams ?: mutableMapOf()).trackFragment(it)
@@ -237,6 +237,9 @@ class VideoItemBinder(
 
         val title = feedItem.video?.coverUrl2 ?: ""
         val subtitle = feedItem.video?.description2 ?: ""
+        /** The video's length as "m:ss", empty when unknown. */
+        val duration: String = (feedItem.video?.duration ?: 0L).takeIf { it > 0 }
+            ?.let { seconds -> "%d:%02d".format(seconds / 60, seconds % 60) }.orEmpty()
         val coverUrl = feedItem.author?.avatarValue
         val previewUrl = feedItem.author?.nameValue
 

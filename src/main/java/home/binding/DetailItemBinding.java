@@ -7,7 +7,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.action.TabModel;
-import app.config.BindingIds;
+import app.feed.BR;
 import app.ui.display.TextStyleKt;
 
 import util.VisibilityUtils;
@@ -115,7 +115,7 @@ public class DetailItemBinding extends ViewModelItemBinding {
     // -----------------------------------------------------------------------------------------
 
     public final boolean onChangeCount(MutableLiveData<Integer> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) { dirtyFlags |= 0x1L; }
             return true;
         }
@@ -123,7 +123,7 @@ public class DetailItemBinding extends ViewModelItemBinding {
     }
 
     public final boolean onChangeTitle(LiveData<String> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) { dirtyFlags |= 0x2L; }
             return true;
         }
@@ -131,7 +131,7 @@ public class DetailItemBinding extends ViewModelItemBinding {
     }
 
     private boolean onChangeEnabled(MutableLiveData<Boolean> observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized (this) { dirtyFlags |= 0x4L; }
             return true;
         }
@@ -145,7 +145,7 @@ public class DetailItemBinding extends ViewModelItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TabModel) variable);
         } else {
             result = false;
@@ -155,13 +155,13 @@ public class DetailItemBinding extends ViewModelItemBinding {
 
     @Override
     public void setViewModel(@Nullable TabModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 is included in every view model dependent mask, so a new view model
             // refreshes all derived views.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class DetailItemBinding extends ViewModelItemBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0L;
         }
-        TabModel viewModelLocal = viewModel;
+        TabModel viewModelLocal = mViewModel;
 
         String valueViewString = null;
         Boolean selectedValue = null;
@@ -195,9 +195,9 @@ public class DetailItemBinding extends ViewModelItemBinding {
             // Title and both icons come straight from the view model, so they are re-read only on
             // a full rebind (0x10) or a new view model (0x8).
             if ((dirtyFlagsLocal & 0x18L) != 0L && viewModelLocal != null) {
-                titleTextString = viewModelLocal.getTitle();
-                secondaryImageDrawable = viewModelLocal.getSecondaryIcon();
-                iconDrawable = viewModelLocal.getPrimaryIcon();
+                titleTextString = viewModelLocal.titleText();
+                secondaryImageDrawable = viewModelLocal.selectedIconDrawable();
+                iconDrawable = viewModelLocal.iconDrawable();
             }
             // Any change to count, view model, selection or a full rebind (mask 0x1d) re-checks
             // the count, since value view visibility depends on it.

@@ -13,7 +13,7 @@ object PelreLorRepo {
      * Runs on the IO dispatcher; any failure path yields null rather than throwing.
      */
     suspend fun getPelreLor(req: GetPelreLorReq): PelreLor? = withContext(AppDispatchers.io) {
-        val requestUrl = NetworkManager.config.resourceHost + "/resource/api/v1/settings/get_offline_bundle"
+        val requestUrl = NetworkManager.secondaryUrl + "/resource/api/v1/settings/get_offline_bundle"
         // user_id is sent only for a logged-in session, so anonymous requests carry no common
         // params.
         val params = mutableMapOf<String, Any>().apply {

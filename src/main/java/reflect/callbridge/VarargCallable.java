@@ -1,6 +1,6 @@
 package reflect.callbridge;
 
-import fi.c_2;
+import kotlin.reflect.KCallable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function10;
@@ -49,7 +49,7 @@ public interface VarargCallable
   Function20<Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object>,
   Function21<Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object>,
   Function22<Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object, Object>,
-  c_2<Object> {
+  KCallable<Object> {
   // Static helpers, one for each arity from 0 to 22. Each one passes its arguments to call
   // unchanged and in the same order. It returns whatever call returns, which may be null. None of
   // them validates anything, so the compiler checks only the argument count.

@@ -41,6 +41,8 @@ class UserFragment : BaseFragment() {
         val followerCount: LiveData<String?> = MutableLiveData("0")
         val followingCount: LiveData<String?> = MutableLiveData("0")
         val socialMedia: LiveData<SocialMediaBean?> = MutableLiveData(null)
+        /** A signed-in account that is not anonymous shows the verified badge. */
+        val isVerified: LiveData<Boolean> = user.map { it != null && !it.isAnonymous }
     }
 
     private val uiState: UiState by viewModels()

@@ -11,16 +11,17 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.bindings.ChangeIndex
 import app.create.GenerationStatus
-import app.create.toGenerationStatus
+import app.create.toContentBlock as toGenerationStatus
 import app.executor2.AppDispatchers
 import app.log.LogFlags
 import app.log.Logger
 import app.media.AssetType
+import app.imagedetail.ImageDetailItemDelegate
 import app.media.FeedItemBean
-import app.media.ItemDetailResponse
+import app.media.ItemDetailBean as ItemDetailResponse
 import app.model.ErrorCode
-import app.model.ListItem
-import app.paging.ContentState
+import app.model.Bindable as ListItem
+import app.paging.TextState as ContentState
 import app.paging.ErrorState
 import app.paging.LoadingState
 import app.paging.PageViewModel
@@ -34,7 +35,7 @@ import app.util.mainHandler
 import app.util.ifNullOrEmpty
 import app.util.orDefault
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.stringOf as getString
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import detail.videoaction.BottomActionContract
 import detail.videoaction.DetailActionContract
@@ -58,7 +59,7 @@ import video.repo.VideoRepo
  * state as LiveData. It also serves as the bottom-bar model, the right-button state and the action
  * host.
  */
-class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
+internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item) : PageViewModel(),
     BottomActionContract.BottomActionModel, RightActionContract.ButtonState, DetailActionContract.ActionHost {
 
     companion object {
@@ -68,15 +69,15 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     var initialized: Boolean = false
         private set
 
-    private val videoActions = FeedItemViewModel(item.data.feedItem)
-    private val assetActions = VideoRightActionButtonDelegate(item.data.feedItem)
+    private val videoActions = FeedItemViewModel(detailItem.itemBean)
+    private val assetActions = VideoRightActionButtonDelegate(detailItem.itemBean)
 
-    override val itemHolder: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(item.data.feedItem))
+    override val itemHolder: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(detailItem.itemBean))
 
     // 是否为我自己的视频
     override val isSelf: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData(false).combineLatest2(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
-            holder?.data?.itemDetail?.authorId == user?.userId
+            holder?.data?.video?.userId == user?.userId
         }.apply {
             // The empty observer keeps this mediator active, so its value stays current even when
             // no view is observing it.
@@ -87,8 +88,8 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     // 仅在详情加载完成后更新，且只在值变化时更新
     val assetTypeState: MediatorLiveData<AssetType?> = MediatorLiveData<AssetType?>().apply {
         addSource(itemHolder) { holder ->
-            if (holder.data.isLoaded) {
-                val newValue = holder.data.assetType
+            if (holder.data.hasMedia()) {
+                val newValue = holder.data.resolveCardType()
                 // This skips emitting an equal value again, so downstream maps and observers do
                 // not fire on every holder update.
                 if (newValue != value) {
@@ -100,27 +101,27 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
         observeForever { }
     }
 
-    val isPublicState: LiveData<Boolean?> = assetTypeState.map { it?.isPublic }.apply {
+    val isPublicState: LiveData<Boolean?> = itemHolder.map<StateHolder, Boolean?> { it.data.video?.postStatus2 == 1 }.apply {
         observeForever { }
     }
 
-    val isPlaylistState: LiveData<Boolean?> = assetTypeState.map { it?.isPlaylist }.apply {
+    val isPlaylistState: LiveData<Boolean?> = itemHolder.map<StateHolder, Boolean?> { it.data.items?.isNotEmpty() == true }.apply {
         observeForever { }
     }
 
-    var currentId: String = if (isPlaylistState.value == true) item.data.feedItem.itemDetail?.videoId ?: "" else ""
+    var currentId: String = if (isPlaylistState.value == true) detailItem.itemBean.video?.id ?: "" else ""
 
-    val itemBean: MutableLiveData<FeedItemBean> = MutableLiveData(item.data).apply {
+    val itemBean: MutableLiveData<FeedItemBean> = MutableLiveData(detailItem.itemBean).apply {
         observeForever { bean ->
             Logger.logDebug(TAG, LogFlags(true)) { "videoItemBean: $bean" }
-            itemHolder.value = StateHolder(bean.feedItem)
+            itemHolder.value = StateHolder(bean)
         }
     }
 
     val generationStatus: LiveData<GenerationStatus> = itemBean.map { bean ->
         Logger.logDebug(TAG, LogFlags(true)) { "createStatus: $bean" }
-        if (bean.itemDetail == null) {
-            bean.feedItem.toGenerationStatus()
+        if (bean.video == null) {
+            bean.toGenerationStatus()
         } else {
             bean.toGenerationStatus()
         }
@@ -130,30 +131,44 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
 
     val listData: MutableLiveData<PagingData> = MutableLiveData(
         PagingData(PagingAction.Refresh, mutableListOf<ListItem>().apply {
-            if (item.data.feedItem.itemDetail?.isPlaylist == true) {
-                add(VideoDetailItemDelegate.VideoDetailItemModel(item.data.feedItem))
+            if (detailItem.itemBean.items?.isNotEmpty() == true) {
+                add(VideoDetailItemDelegate.VideoDetailItemModel(detailItem.itemBean))
             }
         })
     )
 
     val title: LiveData<String> = itemHolder.map {
-        it.data.itemDetail?.title ?: ""
+        it.data.video?.agentTemplateName2 ?: ""
     }
 
     val playlistItems: LiveData<List<PlaylistItemDelegate.PlaylistItemModel>> = listData.map { data ->
         data.items.filterIsInstance<VideoDetailItemDelegate.VideoDetailItemModel>().map { model ->
             PlaylistItemDelegate.PlaylistItemModel(model.bean).apply {
-                selected.value = model.bean.itemDetail?.videoId == currentId
+                selected.value = model.bean.video?.id == currentId
             }
         }
     }
 
     val changeIndex = MutableLiveData<ChangeIndex>()
 
+    /** The images of an image batch, one page each; empty for a single video. */
+    val imageItems: LiveData<List<ImageDetailItemDelegate.ImageDetailItemModel>> = itemBean.map { bean ->
+        bean.items?.map { ImageDetailItemDelegate.ImageDetailItemModel(it) } ?: emptyList()
+    }
+
+    /** Playback starts by itself once the page shows a finished video. */
+    val isAutoPlay = MutableLiveData(true)
+
+    /** A double tap likes only a finished video. */
+    val isDoubleTapEnabled: LiveData<Boolean> = generationStatus.map { it is GenerationStatus.Success }
+
+    /** True while the user drags the progress slider. */
+    val isDragging = MutableLiveData(false)
+
     // 仅在播放地址变化时重新生成媒体项
     val mediaItem: MediatorLiveData<MediaItem?> = MediatorLiveData<MediaItem?>().apply {
         addSource(itemBean) { bean ->
-            if (bean.itemDetail?.mediaUrl != value?.progress?.url) {
+            if (bean.video?.videoUrl2 != value?.video?.url()) {
                 val newValue = bean.toMediaItem()
                 // A missing URL on both sides still reaches here when value is null, so the first
                 // bean always produces an item.
@@ -165,16 +180,22 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     }
 
     val aspectRatio: LiveData<Double> = mediaItem.map { media ->
-        media?.progress?.width.orDefault(1) * 1.0 / media?.progress?.height.orDefault(1)
+        media?.video?.width.orDefault(1) * 1.0 / media?.video?.height.orDefault(1)
     }.apply {
         observeForever { }
     }
+
+    /** A video wider than high plays in landscape. */
+    val isLandscapeFlow: LiveData<Boolean> = aspectRatio.map { it > 1.0 }
+
+    /** The video's distance from the bottom, moved while the info sheet slides over it (px). */
+    val videoMarginBottom = MutableLiveData(0)
 
     // 缓冲持续 500ms 后才显示加载
     val showLoading: MutableLiveData<Boolean> = MutableLiveData(false).also { liveData ->
         val showRunnable = Runnable { liveData.value = true }
         mediaItem.observeForever { media ->
-            media?.isBuffering?.observeForever { buffering ->
+            media?.isLoading?.observeForever { buffering ->
                 if (buffering == true) {
                     // Loading shows only if buffering lasts 500 ms. The same runnable is reused so
                     // it can be cancelled.
@@ -197,7 +218,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
         if ((list?.size).orDefault(0) <= 1) {
             ""
         } else {
-            "${index?.let { it.index + 1 }}/${list?.size}"
+            "${index?.let { it.currentIndex + 1 }}/${list?.size}"
         }
     }
 
@@ -213,7 +234,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     /**
      * "assets" and "folder" items hide the title, avatar and name.
      */
-    val isAssets: Boolean = item.type == "assets" || item.type == "folder"
+    val isAssets: Boolean = detailItem.entranceScene == "assets" || detailItem.entranceScene == "folder"
 
     override val showTitle: MutableLiveData<Boolean> = MutableLiveData(!isAssets)
 
@@ -225,16 +246,16 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
         !isAssets && it.data.author?.name.isNotNullOrEmpty()
     }
 
-    override val itemType: String? = item.type
+    override val itemType: String? = detailItem.entranceScene
 
     val isSelfItem: LiveData<Boolean> = isSelf.map { it }
 
     val promptText: LiveData<String> = itemHolder.map {
-        currentItemBean()?.itemDetail?.prompt ?: ""
+        currentItemBean()?.video?.description2 ?: ""
     }
 
     val description: LiveData<CharSequence> = itemHolder.map {
-        currentItemBean()?.itemDetail?.description.ifNullOrEmpty(getString(R.string.vy))
+        currentItemBean()?.video?.description2.ifNullOrEmpty(getString(R.string.vy))
     }
 
     val authorName: LiveData<String?> = itemBean.map { it.author?.name }
@@ -246,8 +267,8 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
     val showFollow: LiveData<Boolean> = isFollow.map { !it }
 
     override val tagsState: LiveData<List<VideoTagModel>> = itemHolder.map { holder ->
-        holder.data.itemDetail?.tags?.map { tag ->
-            VideoTagModel(holder.data.itemDetail?.videoId ?: "", tag)
+        holder.data.video?.tags?.map { tag ->
+            VideoTagModel(holder.data.video?.id ?: "", tag)
         } ?: ArrayList()
     }
 
@@ -266,6 +287,21 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
         get() = videoActions.canShare
     override val subtitleText: LiveData<String>
         get() = videoActions.subtitleText
+
+    override val item: MutableLiveData<StateHolder>
+        get() = itemHolder
+    override val reuseEnabled: LiveData<Boolean>
+        get() = videoActions.reuseEnabled
+    override val caption: String?
+        get() = videoActions.caption
+    override val imageVisible2: LiveData<Boolean>
+        get() = videoActions.imageVisible2
+    override val titleText2: LiveData<String>
+        get() = videoActions.titleText2
+    override val buttonEnabled2: LiveData<Boolean>
+        get() = videoActions.buttonEnabled2
+    override val buttonEnabled: LiveData<Boolean>
+        get() = assetActions.buttonEnabled
 
     fun currentItemBean(): FeedItemBean? {
         return itemHolder.value?.data
@@ -290,7 +326,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
             // itemBean is updated before listData, so itemHolder already has the reduced bean when
             // list observers run.
             itemBean.value = itemBean.value?.copy(items = remaining.map { it.bean })
-            listData.value = PagingData(PagingAction.Delete(index), remaining)
+            listData.value = PagingData(PagingAction.DeleteItem(index), remaining)
         }
         return true
     }
@@ -303,62 +339,62 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
             val bean = itemBean.value
             // The loading state appears only on the first load, so refreshing content that is
             // already loaded does not flash a spinner.
-            if (bean != null && !bean.isLoaded) {
+            if (bean != null && !bean.hasMedia()) {
                 pageState.value = LoadingState()
             }
             val result: BaseResp<ItemDetailResponse>?
             if (itemType != "assets") {
                 result = withContext(AppDispatchers.io) {
-                    VideoRepo.getVideoDetail(item.data, item.type)
+                    VideoRepo.getDetail(detailItem.itemBean, detailItem.entranceScene)
                 }
-                if (result.isSuccessWithData() && result.requireData().item != null) {
-                    itemBean.value = result.requireData().item?.feedItem
+                if (result.isSuccessWithData && result.requireData.video != null) {
+                    itemBean.value = result.requireData.video
                     pageState.value = ContentState()
                 } else {
                     // An error page appears only when nothing has been loaded yet. Otherwise the
                     // content already shown stays.
                     val current = itemBean.value
-                    if (current != null && !current.isLoaded) {
-                        pageState.value = ErrorState(onRetry = { fetchItemDetail() })
+                    if (current != null && !current.hasMedia()) {
+                        pageState.value = ErrorState(action = { fetchItemDetail() })
                     }
                 }
             } else {
                 result = withContext(AppDispatchers.io) {
-                    VideoRepo.getAssetDetail(item.data, item.updateBrowseCount)
+                    VideoRepo.getDetail(detailItem.itemBean, detailItem.entranceScene)
                 }
-                if (result.isSuccessWithData() && result.requireData().item != null) {
-                    val data = result.requireData().item
+                if (result.isSuccessWithData && result.requireData.video != null) {
+                    val data = result.requireData.video
                     // If the response has neither a detail nor items, the page state is left as it
                     // was.
-                    if (data?.itemDetail != null || data?.items != null) {
+                    if (data?.video != null || data?.items != null) {
                         listData.value = PagingData(
                             PagingAction.Refresh,
                             data.items?.map { VideoDetailItemDelegate.VideoDetailItemModel(it) } ?: ArrayList()
                         )
-                        itemBean.value = result.requireData().item
+                        itemBean.value = result.requireData.video
                         // The playlist is re-selected by currentId. If the id is missing from the
                         // items, indexOfFirst gives -1; 0 is used only when items is null.
                         changeIndex.value = ChangeIndex(
-                            data.items?.indexOfFirst { it.itemDetail?.videoId == currentId } ?: 0
+                            data.items?.indexOfFirst { it.video?.id == currentId } ?: 0
                         )
                         // A single-item playlist shows that item's own feed item in the holder,
                         // replacing the holder the itemBean observer set.
                         if (data.items?.size == 1) {
-                            itemHolder.value = StateHolder(data.feedItem)
+                            itemHolder.value = StateHolder(data)
                         }
                         pageState.value = ContentState()
                     }
                 } else {
                     val current = itemBean.value
-                    if (current != null && !current.isLoaded) {
-                        pageState.value = ErrorState(onRetry = { fetchItemDetail() })
+                    if (current != null && !current.hasMedia()) {
+                        pageState.value = ErrorState(action = { fetchItemDetail() })
                     }
                 }
             }
             // This check runs for either request type and whatever the result branch. A
             // deleted-video code tells other screens through EventBus.
             if (result?.info?.code == ErrorCode.VIDEO_DELETED.value) {
-                EventBus.getDefault().post(VideoDeletedEvent(item.id))
+                EventBus.getDefault().post(VideoDeletedEvent(detailItem.videoId))
             }
         }
     }
@@ -367,7 +403,7 @@ class DetailItemViewModel(val item: BaseFeedBinding.Item) : PageViewModel(),
      * Creates the view model for one feed item. The cast is unchecked because the factory always
      * builds DetailItemViewModel, whatever class is requested.
      */
-    class Factory(private val item: BaseFeedBinding.Item) : ViewModelProvider.Factory {
+    class Factory(private val item: VideoDetailItemFragment.Item) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return DetailItemViewModel(item) as T

@@ -41,9 +41,9 @@ import app.media.AssetType
 import app.bindings.ChangeIndex
 import app.state.StateHolder
 import app.create.GenerationStatus
-import app.create.fromValue
+import app.create.toContentBlock
 import app.extras.getParcelableFromBundle
-import app.extras.putExtra
+import app.extras.putContainerDataToBundle
 import app.player2.MediaItem
 import app.player2.PlayState
 import app.player2.PlayerConfig
@@ -52,12 +52,12 @@ import app.engine.PlayerEngine
 import com.pelneren.moss.mmplayer.widget.PlayerListener
 import app.event.Event
 import app.log.Logger
-import app.res.getColorFromRes
+import com.pelneren.moss.common.util.colorInt
 import app.util.VibrationHelper
 import app.util.dpToPx
 import app.util.nullToEmpty
 import app.util.orDefault
-import app.model.IdentifiableItem
+import app.model.Bindable as IdentifiableItem
 import app.imagedetail.ImageDetailController
 import app.imagedetail.ImageDetailItemDelegate
 import app.ui.context.PageState
@@ -67,7 +67,7 @@ import app.pagecontext.PageContextDelegate
 import app.pagecontext.PageContextHost
 import app.playstatus.PlayStatusDelegate
 import app.playcontract.PlayStatusContract
-import app.itemevent.ItemEvent
+import app.video.VideoRef as ItemEvent
 import app.sequence.ClaymoreServiceLoader
 import detail.list.DetailListFragment
 import detail.videoaction.ActionButtonContract
@@ -80,10 +80,10 @@ import video.dialog.VideoMoreDialogArgs
 import id.DetailVideoMoreDialog
 import page.PageInfo
 import preview.PreviewConfig
-import preview.showImagePreview
+import preview.previewImages as showImagePreview
 import share2.ShareContentGenerator
-import share2.ShareService
-import share2.UrlShare
+import share2.SharePanelController as ShareService
+import share2.LinkShareContent
 
 internal class VideoDetailItemFragment :
     LoadFragment(),
@@ -94,6 +94,7 @@ internal class VideoDetailItemFragment :
     PageContextHost by PageContextDelegate(),
     PageState<PageInfo> by ParamsHolder(),
     ShareContentGenerator,
+    DetailSection,
     AutoFoldTextView.FoldListener {
 
     companion object {
@@ -117,10 +118,10 @@ internal class VideoDetailItemFragment :
     val pageAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter().apply {
             register(ImageDetailItemDelegate().apply {
-                addListener(
-                    ImageDetailItemDelegate.OnItemClickListener::class,
-                    object : ImageDetailItemDelegate.OnItemClickListener {
-                        override fun onItemClick(item: ImageDetailItemDelegate.Item) {
+                register(
+                    ImageDetailItemDelegate.ItemClickListener::class,
+                    object : ImageDetailItemDelegate.ItemClickListener {
+                        override fun onItemClick(item: ImageDetailItemDelegate.ImageDetailItemModel?) {
                             // When there are no image items, the pager moves to page 0.
                             binding?.pager?.currentItem = viewModel.imageItems.value?.indexOf(item) ?: 0
                         }
@@ -144,8 +145,8 @@ internal class VideoDetailItemFragment :
     private val playerSurface: PlayerView by lazy {
         try {
             object : PlayerView {
-                override val textureView: TextureView = binding!!.playerSurfaceView
-                override val coverView: ImageView = binding!!.playerCoverView
+                override val textureView: TextureView = binding!!.videoView
+                override val coverView: ImageView = binding!!.coverImage
                 override val listeners: MutableList<PlayerView.PlayerListener> = ArrayList()
 
                 override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
@@ -182,9 +183,9 @@ internal class VideoDetailItemFragment :
                 // When double tap is disabled or the item is already liked, false is returned and
                 // the event is left unconsumed.
                 if (viewModel.isDoubleTapEnabled.value == true) {
-                    val likeState = viewModel.currentPlayUrl.value?.likeState?.value
+                    val likeState = viewModel.itemHolder.value?.likeState?.value
                     // Double tap only likes an item that is not liked yet
-                    if (likeState != null && !likeState.isLiked) {
+                    if (likeState != null && !likeState.isLike) {
                         onDoubleTapLike()
                         return true
                     }
@@ -229,8 +230,8 @@ internal class VideoDetailItemFragment :
         }
         Event(
             "video_play",
-            mutableMapOf("video_id" to (viewModel.currentVideo?.video?.videoId ?: ""))
-        ).track(this)
+            mutableMapOf("video_id" to (viewModel.currentItemBean()?.video?.id ?: ""))
+        ).trackFragment(this)
 
         playerController.play(
             item,
@@ -263,14 +264,14 @@ internal class VideoDetailItemFragment :
      */
     override fun onPause() {
         super.onPause()
-        viewModel.playlistItems.removeObserver(playStateObserver)
+        viewModel.mediaItem.removeObserver(playStateObserver)
     }
 
     override fun onResume() {
         super.onResume()
         // Re-adding the observer makes LiveData deliver the latest value again, so every resume
         // re-runs the attach logic.
-        viewModel.playlistItems.observe(viewLifecycleOwner, playStateObserver)
+        viewModel.mediaItem.observe(viewLifecycleOwner, playStateObserver)
     }
 
     override fun onPageShow() {
@@ -278,7 +279,7 @@ internal class VideoDetailItemFragment :
         Event(
             "page_view",
             mutableMapOf("state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor")
-        ).track(this)
+        ).trackFragment(this)
     }
 
     override fun onPageDuration(duration: Long) {
@@ -287,29 +288,29 @@ internal class VideoDetailItemFragment :
             "page_duration",
             mutableMapOf(
                 "duration" to duration,
-                "video_id" to (viewModel.currentVideo?.video?.videoId ?: ""),
+                "video_id" to (viewModel.currentItemBean()?.video?.id ?: ""),
                 "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor"
             )
-        ).track(this)
+        ).trackFragment(this)
     }
 
-    override fun onCreateView(view: View): DetailFragmentBinding {
-        return DetailFragmentBinding.bind(view).apply {
-            fragment = this@VideoDetailItemFragment
+    override fun bindView(view: View): DetailFragmentBinding {
+        return DetailFragmentBinding.bindView(view).apply {
+            setSectionState(this@VideoDetailItemFragment)
             lifecycleOwner = viewLifecycleOwner
-            pageState = this@VideoDetailItemFragment.viewModel
+            setPageState(this@VideoDetailItemFragment.viewModel)
         }
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        super.setupViews(view, savedInstanceState)
 
         setupSeekBar()
 
         binding?.let { binding ->
             setupBlurOverlay(binding)
-            binding.playerSurfaceView.initSurfaceView()
-            bindVideoTags(viewModel, binding.detailVideoTagContainer)
+            binding.videoView.initSurfaceView()
+            bindVideoTags(viewModel, binding.tagFlow)
             binding.contentLayout.setOnTouchListener(::handleTouch)
             // Selecting a page marks its image item as the visible one
             binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -322,9 +323,9 @@ internal class VideoDetailItemFragment :
                         viewModel.imageItems.value?.forEach { item ->
                             item.visible.value = false
                         }
-                        viewModel.currentPlayUrl.value = StateHolder(it.itemBean)
-                        viewModel.setCurrentPlayUrl(it.id.toString())
-                        viewModel.pageIndex.value = ChangeIndex(position)
+                        viewModel.itemHolder.value = StateHolder(it.item)
+                        viewModel.currentId = it.id.toString()
+                        viewModel.changeIndex.value = ChangeIndex(position)
                         it.visible.value = true
                     }
                 }
@@ -334,22 +335,22 @@ internal class VideoDetailItemFragment :
         }
 
         registerPageContext()
-        onAttachFragment()
-        registerBottomInfo(viewModel)
-        registerActionButtons(viewModel)
+        onAttachFragment(this)
+        bind()
+        bindLoad(this, viewModel)
         registerPlayStatus()
         // The detail is loaded here only for items that are already generated. Otherwise
         // dismissLastStatus loads it once the status fragment is removed.
         if (viewModel.generationStatus.value is GenerationStatus.Success) {
-            viewModel.loadDetail()
+            viewModel.fetchItemDetail()
         }
-        viewModel.currentPlayUrl.observe(viewLifecycleOwner) { holder ->
+        viewModel.itemHolder.observe(viewLifecycleOwner) { holder ->
             showCreateStatus(holder)
         }
-        viewModel.itemStateMediator.observe(viewLifecycleOwner) { type ->
-            swapStatusFragment(type)
+        viewModel.assetTypeState.observe(viewLifecycleOwner) { type ->
+            swapStatusFragment(type ?: return@observe)
         }
-        viewModel.playlistItems.value?.isPrepared?.observe(viewLifecycleOwner) { }
+        viewModel.mediaItem.value?.isLoading?.observe(viewLifecycleOwner) { }
     }
 
     private fun handleTouch(v: View, event: MotionEvent): Boolean {
@@ -385,18 +386,21 @@ internal class VideoDetailItemFragment :
         // This runs on every currentPlayUrl change, including page selection, so a status fragment
         // is added for each unfinished item shown.
         sceneLoader.observe(viewLifecycleOwner, holder.configValue)
-        if (holder.sessionKey.fromValue() !is GenerationStatus.Success) {
+        if (holder.data.toContentBlock() !is GenerationStatus.Success) {
             childFragmentManager.beginTransaction().apply {
                 add(
                     R.id.detail_status_container,
                     DetailTipFragment().apply {
-                        arguments = Bundle().apply { putExtra(DetailTipFragment.Args(holder.sessionKey)) }
+                        arguments = Bundle().apply { putContainerDataToBundle(DetailTipFragment.Args(holder.data)) }
                     },
                     "DetailCreateStatusFragment"
                 )
             }.commit()
         }
     }
+
+    /** The status page says the creation is done: it is closed and the detail loaded. */
+    fun onStatusCompleted() = dismissLastStatus()
 
     fun finishPage() {
         finishHostActivity()
@@ -410,7 +414,7 @@ internal class VideoDetailItemFragment :
         childFragmentManager.beginTransaction().apply {
             childFragmentManager.findFragmentByTag("DetailCreateStatusFragment")?.let {
                 remove(it)
-                viewModel.loadDetail()
+                viewModel.fetchItemDetail()
             }
         }.commit()
     }
@@ -418,27 +422,26 @@ internal class VideoDetailItemFragment :
     fun onImageClick() {
         val context = requireContext()
         // With no image items, an empty list is shown; index may be null.
-        val urls = viewModel.imageItems.value?.map { it.imageUrl } ?: ArrayList()
-        val index = viewModel.pageIndex.value?.index
+        val urls = viewModel.imageItems.value?.map { it.title } ?: ArrayList()
+        val index = viewModel.changeIndex.value?.currentIndex
         showImagePreview(
             context,
             urls,
             index,
-            PreviewConfig(null, onIndexChanged = { _, position ->
-                viewModel.pageIndex.value = ChangeIndex(position)
+            PreviewConfig(null, onPageChanged = { position, _ ->
+                viewModel.changeIndex.value = ChangeIndex(position)
             })
         )
-        Event("detail_image_click").track(this)
+        Event("detail_image_click").trackFragment(this)
     }
 
     fun showMoreDialog() {
-        viewModel.currentVideo?.let {
-            DetailVideoMoreDialog.show(
+        viewModel.currentItemBean()?.let {
+            DetailVideoMoreDialog.showDialog(
                 childFragmentManager, VideoMoreDialogArgs(
-                    feedItems = arrayListOf(it),
-                    autoDismissSelf = false,
-                    scene = viewModel.scene(),
-                    pageInfo = viewModel.entranceInfo.pageInfo
+                    feedItemBeans = arrayListOf(it),
+                    onlyShowDownload = false,
+                    entranceScene = viewModel.detailItem.entranceScene,
                 )
             )
         }
@@ -447,7 +450,7 @@ internal class VideoDetailItemFragment :
     fun onPlayerClick() {
         playerSurface.listeners.forEach {
             // Listeners receive whether playback was running at the moment of the click.
-            it.onClick(viewModel.playlistItems.value?.playState?.value == PlayState.PLAYING)
+            it.onClick(viewModel.mediaItem.value?.segmentPlayState?.value == PlayState.PLAYING)
         }
     }
 
@@ -456,16 +459,16 @@ internal class VideoDetailItemFragment :
      * happen even when there is no current video.
      */
     fun onPlayerLongPress(): Boolean {
-        viewModel.currentVideo?.let {
-            DetailVideoMoreDialog.show(
+        viewModel.currentItemBean()?.let {
+            DetailVideoMoreDialog.showDialog(
                 childFragmentManager, VideoMoreDialogArgs(
-                    feedItems = arrayListOf(it),
-                    autoDismissSelf = false,
-                    scene = viewModel.scene()
+                    feedItemBeans = arrayListOf(it),
+                    onlyShowDownload = false,
+                    entranceScene = viewModel.detailItem.entranceScene
                 )
             )
         }
-        VibrationHelper.vibrate()
+        VibrationHelper.INSTANCE.vibrateIfEnabled(false, 20L)
         return true
     }
 
@@ -474,14 +477,14 @@ internal class VideoDetailItemFragment :
      * related item's id, or to empty when there is none. Outside related mode the event's own id
      * is kept.
      */
-    fun resolveEventItemId(event: ItemEvent): String {
-        if (viewModel.isRelatedMode.value == true) {
-            if (viewModel.isCurrentItem(event.itemId)) {
+    fun deletedVideoId(event: ItemEvent): String {
+        if (viewModel.isPlaylistState.value == true) {
+            if (viewModel.removeVideo(event.videoId)) {
                 return ""
             }
-            return viewModel.relatedItem.value?.itemId ?: ""
+            return viewModel.itemBean.value?.itemIdValue ?: ""
         }
-        return event.itemId
+        return event.videoId
     }
 
     fun setupBlurOverlay(binding: DetailFragmentBinding) {
@@ -501,11 +504,11 @@ internal class VideoDetailItemFragment :
     fun setupSeekBar() {
         // Without a binding the seek bar is left unstyled.
         val binding = binding ?: return
-        val thumbColor = R.color.detail_seek_bar_thumb.getColorFromRes()
+        val thumbColor = R.color.detail_seek_bar_thumb.colorInt
         // The alpha values are out of 255: 51 is about 20% white, 17 about 7%, and 221 about 87%.
         val trackColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
         val trackDefaultColor = ColorUtils.setAlphaComponent(Color.WHITE, 17)
-        val effect = c_2(binding.detailVideoSeekBar).apply {
+        val effect = c_2(binding.progressSlider).apply {
             p0(3.dpToPx())
             l0(6.dpToPx())
             n0(6.dpToPx())
@@ -526,68 +529,68 @@ internal class VideoDetailItemFragment :
             })
             i0(a_2())
         }
-        binding.detailVideoSeekBar.apply {
+        binding.progressSlider.apply {
             setEffect(effect)
             trackTintList = ColorStateList.valueOf(trackColor)
             trackInactiveTintList = ColorStateList.valueOf(trackDefaultColor)
             thumbTintList = ColorStateList.valueOf(thumbColor)
             thumbShadowColor = Color.BLACK
 
-            N0 {
+            addOnSliderTouchStartListener {
                 viewModel.isDragging.value = true
                 // isDragging stays true from touch down until release.
                 playerSurface?.listeners?.forEach { it.onStartTrackingTouch() }
             }
-            O0 {
+            addOnSliderTouchStopListener {
                 viewModel.isDragging.value = false
                 playerSurface?.listeners?.forEach { listener ->
                     listener.onStopTrackingTouch(value.toInt())
                 }
             }
-            P0 { _, progress, fromUser ->
+            addOnValueChangeListener { _, progress, fromUser ->
                 if (fromUser) {
                     playerSurface.listeners.forEach { it.onProgressChanged(progress.toInt()) }
                 }
             }
         }
         // The larger touch area drives the same slider.
-        binding.sliderTouchArea.slider = binding.detailVideoSeekBar
+        binding.sliderTouchArea.setSlider(binding.progressSlider)
     }
 
-    override fun shareItemId(): String {
-        return viewModel.currentVideo?.itemId ?: ""
+    override fun getTitle(): String {
+        return viewModel.currentItemBean()?.itemIdValue ?: ""
     }
 
-    override fun shareItems(): List<FeedItemBean> {
+    override fun getShareItems(): List<FeedItemBean> {
         val items = ArrayList<FeedItemBean>()
         // The list is empty when there is no current video.
-        viewModel.currentVideo?.let { items.add(it) }
+        viewModel.currentItemBean()?.let { items.add(it) }
         return items
     }
 
-    override fun shareEventParams(): Map<String, Any> {
+    fun shareEventParams(): Map<String, Any> {
         return mutableMapOf(
             "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor",
-            "entity_type" to viewModel.itemStateMediator.value?.value.nullToEmpty(),
-            "entity_id" to (viewModel.currentVideo?.video?.videoId ?: "")
+            "entity_type" to viewModel.assetTypeState.value?.name.nullToEmpty(),
+            "entity_id" to (viewModel.currentItemBean()?.video?.id ?: "")
         )
     }
 
-    override fun generateUrlContent(result: (UrlShare.Content) -> Unit) {
+    override fun observeOptionResult(result: (LinkShareContent.LinkContent) -> Unit) {
         // The coroutine is tied to the fragment's lifecycle, so if the fragment is destroyed
         // first, result is never called.
         lifecycleScope.launch {
             val service = ClaymoreServiceLoader.load(ShareService::class.java)
-            val url = service.generateShareUrl(
-                viewModel.currentVideo?.itemId ?: "",
-                viewModel.entranceInfo.shareScene
+            val url = service.resolveShareUrl(
+                viewModel.currentItemBean()?.itemIdValue ?: "",
+                viewModel.detailItem.entranceScene
             )
             // Only the URL field is filled; the other four are empty strings.
-            result(UrlShare.Content("", "", "", "", url))
+            result(LinkShareContent.LinkContent("", "", "", "", url))
         }
     }
 
-    override fun hostFragment(): LoadFragment {
+    override fun getProducerFragment(): LoadFragment {
         return this
     }
 
@@ -609,6 +612,6 @@ internal class VideoDetailItemFragment :
          * different folderId gets a different id.
          */
         override val id: Long
-            get() = videoId.toLongOrNull().orDefault(hashCode())
+            get() = videoId.toLongOrNull().orDefault(hashCode().toLong())
     }
 }

@@ -2,13 +2,13 @@ package video.dialog;
 
 import android.content.Context;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.sequence.Binding;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Each method forwards to DetailNavigatorDefaults and passes this as the navigator. Behavior
@@ -18,18 +18,18 @@ import contract.ResultContract;
 public final class ModuleBridge implements DetailNavigator {
 
     @Override // video.dialog.DetailNavigator
-    public void show(@NonNull H_2 host, @NonNull VideoMoreDialogArgs videoMoreDialogArgs) {
-        DetailNavigator.DetailNavigatorDefaults.showDefault(this, host, videoMoreDialogArgs);
+    public void show(@NonNull FragmentManager host, @NonNull VideoMoreDialogArgs videoMoreDialogArgs) {
+        DetailNavigator.DefaultImpls.show(this, host, videoMoreDialogArgs);
     }
 
     @Override // video.dialog.DetailNavigator
     @NonNull
-    public ResultContract<DetailArgs, DetailArgs> createContract() {
-        return DetailNavigator.DetailNavigatorDefaults.createContract(this);
+    public ActivityResultContract<DetailArgs, DetailArgs> createContract() {
+        return DetailNavigator.DefaultImpls.createContract(this);
     }
 
     @Override // video.dialog.DetailNavigator
     public void start(@NonNull Context context, @NonNull DetailArgs detailArgs) {
-        DetailNavigator.DetailNavigatorDefaults.startDefault(this, context, detailArgs);
+        DetailNavigator.DefaultImpls.start(this, context, detailArgs);
     }
 }

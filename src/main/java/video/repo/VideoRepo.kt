@@ -15,12 +15,19 @@ import network.response.StatusInfo
  * either returns the parsed response or a synthetic failure, never throws.
  */
 object VideoRepo {
+    // names the creation-status page calls these by
+    fun cancelTask(id: String): BaseResp<Any>? = cancel(id)
+
+    fun deleteTask(id: String): BaseResp<Any>? = delete(id)
+
+    fun retryTask(id: String): BaseResp<Any>? = retry(id)
+
     fun getDetail(video: FeedItemBean, scene: String?): BaseResp<ItemDetailBean>? {
         val params = mutableMapOf<String, Any?>()
         // The featured scene looks the item up by its own id, everything else by the video's asset id
         if (scene == "featured") {
             params["scene"] = scene
-            params["id"] = video.itemIdValue
+            params["id"] = video.itemId
         } else {
             // Without an asset id the request still goes out with an empty id rather than failing
             // locally.
@@ -251,7 +258,7 @@ object VideoRepo {
         isBookmarked: Boolean
     ): BaseResp<ItemDetailBean>? {
         val params = mutableMapOf<String, Any?>()
-        params["batchID"] = video.itemIdValue
+        params["batchID"] = video.itemId
         // Boolean becomes "true"/"false" through toString when the params are mapped below.
         params["isBookmarked"] = isBookmarked
         val headers = emptyMap<String, String>()

@@ -92,7 +92,7 @@ class SubscribePageFragment : BaseFragment() {
             // currentPlan is activity-scoped, so a selection made on any page also scrolls this
             // page and refreshes its footer.
             viewModel.currentPlan.observe(viewLifecycleOwner) {
-                onSelectedItemChanged(this, it)
+                onSelectedItemChanged(this, it ?: return@observe)
             }
 
             comboListLive.observe(viewLifecycleOwner) {

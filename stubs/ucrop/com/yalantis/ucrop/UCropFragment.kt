@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 
 open class UCropFragment : Fragment() {
 
-    class UCropResult(@JvmField val mResultCode: Int, @JvmField val mResultData: Intent?)
+    class UCropResult(@JvmField val mResultCode: Int, @JvmField val mResultData: Intent)
 
     private val callback: UCropFragmentCallback?
         get() = (activity as? UCropFragmentCallback) ?: (parentFragment as? UCropFragmentCallback)

@@ -96,7 +96,7 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickLis
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onUploadImageClick();
+                    viewModel.onSelectFromAlbum();
                 }
                 break;
             }
@@ -170,8 +170,8 @@ public class CreatorDetailBinding extends CreatorListBinding implements ClickLis
 
             // If the view model is null, the title becomes null and the hint is hidden.
             if ((dirtyFlags & 0x3L) != 0 && (viewModel) != (null)) {
-                viewModelTitle = viewModel.getSourceLabel();
-                viewModelFaceCheckEnabled = viewModel.isFaceCheckEnabled();
+                viewModelTitle = viewModel.getTitle();
+                viewModelFaceCheckEnabled = viewModel.getFaceCheckEnabled();
             }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -156,11 +156,11 @@ public class CreatorSectionBindingImpl extends CreatorSectionBinding implements 
         if (itemJavaLangObjectNull) {
             switch(sourceId) {
                 case 1: {
-                    item.onCloseClick();
+                    item.cancelCrop();
                     break;
                 }
                 case 2: {
-                    item.onConfirmClick();
+                    item.triggerCrop();
                     break;
                 }
             }

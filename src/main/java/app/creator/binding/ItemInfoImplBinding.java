@@ -143,7 +143,7 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickListene
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (model != null) {
-                    state = model.getDecryptState();
+                    state = model.getShowChangePic();
                 }
 
                 // Called even when state is null, so the old state source stops being observed

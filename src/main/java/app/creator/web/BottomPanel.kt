@@ -56,15 +56,15 @@ class BottomPanel(val fragment: VideoCreateFragment) {
                     if (it) {
                         // Posted so the header has been laid out and its height is measured before
                         // it is reported in dp.
-                        binding?.headerLayout?.post { applyPanelHeight(fragment, this@BottomPanel) }
+                        this@BottomPanel.binding?.headerLayout?.post { applyPanelHeight(fragment, this@BottomPanel) }
                     } else {
-                        binding?.headerLayout?.post { hidePanel(fragment) }
+                        this@BottomPanel.binding?.headerLayout?.post { hidePanel(fragment) }
                     }
                 }
             } else {
                 // Hiding also drops both observers so stale panel state is ignored until shown
                 // again.
-                binding?.root?.isVisible = false
+                this@BottomPanel.binding?.root?.isVisible = false
                 viewModel.currentBottomPanelButton.removeObservers(viewLifecycleOwner)
                 viewModel.bottomPanelShow.removeObservers(viewLifecycleOwner)
             }
@@ -151,16 +151,16 @@ class BottomPanel(val fragment: VideoCreateFragment) {
     private fun dismissKeyboard(fragment: VideoCreateFragment) {
         // Only acts while the host is visible, mirroring showPanel, which only opens it while
         // hidden.
-        if (!fragment.isHostVisible) return
+        if (!fragment.isKeyboardOpen()) return
 
         fragment.hideKeyboard(fragment.requireActivity().window)
     }
 
     private fun showPanel(fragment: VideoCreateFragment) {
         // Avoids reopening an already visible host and resetting its swipe-back setting.
-        if (fragment.isHostVisible) return
+        if (fragment.isKeyboardOpen()) return
 
-        fragment.asBridgeHost().openPanel()
+        fragment.requestFocus()
         fragment.isSwipeBackEnabled = this.fragment.swipeBackDefault()
     }
 
@@ -248,7 +248,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
                 contentView?.isInvisible = false
                 // Any tab other than the keyboard restores full opacity and resets the bridge
                 // panel.
-                fragment.asBridgeHost().resetPanel()
+                fragment.requestBlur()
             }
 
             when (tab) {

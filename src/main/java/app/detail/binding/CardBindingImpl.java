@@ -19,10 +19,10 @@ public class CardBindingImpl extends CardBinding implements app.detail.callback.
         // Maps view ids to binding slots 2 to 5. Slots 0 and 1 are the root and cardView, found by
         // tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.a_2.i_2.u1, 2);
-        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.a_2.i_2.h8, 3);
-        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.a_2.i_2.b8, 4);
-        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.a_2.i_2.Ea, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.u1, 2);
+        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.h8, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.b8, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.Ea, 5);
     }
     @Nullable
     public final app.bindings.BindingCallback clickCallback;

@@ -15,7 +15,7 @@ import app.detail.launch.BR;
 import app.media.list.MediaItemAdapter;
 import app.ui.display.TextStyleKt;
 import app.detail.callback.ClickCallback;
-import o.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import util.VisibilityUtils;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -416,7 +416,7 @@ public class DetailContentBinding extends InputPanelBinding implements ClickCall
         // viewModelAdapter stays null and is not applied.
         long adapterFlags = dirtyFlags & 0x180L;
         // read viewModel.adapter
-        x3.i_2 viewModelAdapter = (adapterFlags != 0 && viewModel != null) ? viewModel.getAdapter() : null;
+        com.drakeet.multitype.MultiTypeAdapter viewModelAdapter = (adapterFlags != 0 && viewModel != null) ? viewModel.getAdapter() : null;
 
         if ((dirtyFlags & 0x142L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(backImage, backImageDrawable);

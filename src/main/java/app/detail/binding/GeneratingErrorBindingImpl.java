@@ -217,8 +217,8 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
         // batch finished
         if ((dirtyFlags & 0xfL) != 0) {
 
-            this.progressBar.setVisibility(app.util.VisibilityUtils.toVisibility(progressVisible));
-            this.errorLayout.setVisibility(app.util.VisibilityUtils.toVisibility(errorLayoutVisible));
+            this.progressBar.setVisibility(util.VisibilityUtils.toVisibility(progressVisible));
+            this.errorLayout.setVisibility(util.VisibilityUtils.toVisibility(errorLayoutVisible));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, stateText);
         }
         if ((dirtyFlags & 0x8L) != 0) {

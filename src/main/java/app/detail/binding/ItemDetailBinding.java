@@ -18,7 +18,7 @@ import app.bindings.BindingCallback;
 import app.bindings.ViewBindingAdapterKt;
 import app.detail.callback.ClickCallback;
 import app.detail.launch.BR;
-import app.detail.more.DetailActionItem;
+import app.detail.item.DetailItemModel;
 import id.DetailVideoMoreDialog;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
@@ -189,15 +189,15 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailVideoMoreDialog.DetailVideoMoreViewModel itemState = mItemState;
-        DetailVideoMoreDialog sectionViewModel = mSectionState;
+        DetailVideoMoreDialog.DetailVideoMoreViewModel itemState = this.itemState;
+        DetailVideoMoreDialog sectionViewModel = this.sectionState;
         boolean itemSelfOwned;
         boolean itemAllOwned;
         boolean itemImage;
         boolean sectionState;
         boolean itemArgsDownloadOnlyViewGONEViewVISIBL1;
         boolean emptyViewGONEViewVISIBLE;
-        List<DetailActionItem.DetailUiState> itemActions;
+        List<DetailItemModel.DetailUiState> itemActions;
         String itemActionTitle;
         boolean itemArgsDownloadOnlyViewGONEViewVISIBLE;
 
@@ -305,7 +305,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
 
         // The adapter is read only when the section state or rebind-all bit is set, so an item
         // change does not swap the adapter.
-        x3.i_2 actionAdapter = (dirtyFlags & 0xcL) != 0 && sectionViewModel != null ? sectionViewModel.getActionAdapter() : null;
+        com.drakeet.multitype.MultiTypeAdapter actionAdapter = (dirtyFlags & 0xcL) != 0 && sectionViewModel != null ? sectionViewModel.getActionAdapter() : null;
         boolean sectionViewBooleanTrueViewGONEViewVISIBLE;
         // 0x280 matches the image branch (0x80) or the not-download-only branch (0x200); the
         // item's self-owned flag is read only then.
@@ -413,7 +413,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
 
     @Override
     public void setItemState(@Nullable DetailVideoMoreDialog.DetailVideoMoreViewModel itemState) {
-        this.mItemState = itemState;
+        this.itemState = itemState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -425,7 +425,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
 
     @Override
     public void setSectionState(@Nullable DetailVideoMoreDialog sectionState) {
-        this.mSectionState = sectionState;
+        this.sectionState = sectionState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -438,7 +438,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
         boolean sectionStateJavaLangObjectNull = false;
         // Reads the section state once, so a concurrent setter cannot turn it null between the
         // check and the call.
-        DetailVideoMoreDialog sectionState = mSectionState;
+        DetailVideoMoreDialog sectionState = this.sectionState;
 
         switch (sourceId) {
             case 6: {

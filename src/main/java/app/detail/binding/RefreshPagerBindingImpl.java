@@ -36,11 +36,11 @@ public class RefreshPagerBindingImpl extends RefreshPagerBinding {
     @NonNull
     public final FrameLayout mboundView0;
 
-    public RefreshPagerBindingImpl(@Nullable V0.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RefreshPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the size of the bindings array: root, pager and refresh layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RefreshPagerBindingImpl(V0.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RefreshPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is listState and slot 1 is scrollState.
         super(bindingComponent, root, 2
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]

@@ -72,7 +72,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        app.imagedetail.ImageDetailItemDelegate.ImageDetailItemViewHolder viewModel = mViewModel;
+        app.imagedetail.ImageDetailItemDelegate.ImageDetailItemViewHolder viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -90,7 +90,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
 
     @Override
     public void setItemData(@Nullable app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel ItemData) {
-        this.mItemData = ItemData;
+        this.itemData = ItemData;
         // Flag updates are synchronized because executeBindings reads and clears the flags under
         // the same lock.
         synchronized(this) {
@@ -101,7 +101,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
     }
     @Override
     public void setViewModel(@Nullable app.imagedetail.ImageDetailItemDelegate.ImageDetailItemViewHolder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -159,7 +159,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
         }
         // localize variables for thread safety
         // itemData
-        app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel itemData = mItemData;
+        app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel itemData = this.itemData;
         // safeUnbox(itemData.visible.getValue())
         boolean itemDataCardGetValue = false;
         // itemData.visible.getValue()
@@ -212,7 +212,7 @@ public class ShapeImageCardBinding extends ActionItemBinding implements app.deta
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.statusContainer.setVisibility(app.util.VisibilityUtils.toVisibility(itemDataCardGetValue));
+            this.statusContainer.setVisibility(util.VisibilityUtils.toVisibility(itemDataCardGetValue));
         }
     }
 }

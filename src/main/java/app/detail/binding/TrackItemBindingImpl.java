@@ -42,11 +42,11 @@ public class TrackItemBindingImpl extends TrackItemBinding {
     @NonNull
     public final ImageView mboundView3;
 
-    public TrackItemBindingImpl(@Nullable V0.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TrackItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 4 must match the number of views read from the bindings array below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public TrackItemBindingImpl(V0.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TrackItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (FrameLayout) bindings[0];

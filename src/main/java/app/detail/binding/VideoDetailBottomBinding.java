@@ -72,7 +72,7 @@ public class VideoDetailBottomBinding extends FlexCardBinding implements ClickCa
      */
     public VideoDetailBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-            , (VideoDetailBottomActionLayoutBinding) bindings[7]
+            , (ButtonBarBinding) bindings[7]
             , (ImageView) bindings[4]
             , (RoundCornerImageView) bindings[1]
             , (TextView) bindings[5]
@@ -183,7 +183,7 @@ public class VideoDetailBottomBinding extends FlexCardBinding implements ClickCa
             case 0 :
                 return onChangeLoadingFlag((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelFlag((VideoDetailBottomActionLayoutBinding) object, fieldId);
+                return onChangeViewModelFlag((ButtonBarBinding) object, fieldId);
             case 2 :
                 return onChangeCoverFlag((LiveData<Boolean>) object, fieldId);
         }
@@ -202,7 +202,7 @@ public class VideoDetailBottomBinding extends FlexCardBinding implements ClickCa
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(VideoDetailBottomActionLayoutBinding ViewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(ButtonBarBinding ViewModelFlag, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -51,7 +51,7 @@ class CropImageFragment : LoadFragment(),
         arguments?.getParcelable<UgcCropParam>("_key_crop_param")
     }
 
-    val pageName = "edit_image_page"
+    override val pageName = "edit_image_page"
 
     override fun getKey(): String = pageName
 
@@ -190,7 +190,7 @@ class CropImageFragment : LoadFragment(),
             mutableMapOf("image_url" to (fileBean.path ?: ""))
         ).trackFragment(this)
         // 如果不支持人脸检测，则直接返回当前的裁切图片
-        if (viewModel.cropParam.isFaceDetectEnabled().not()) {
+        if (viewModel.cropParam.isFaceDetectEnabled.not()) {
             this.activity?.setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra(
                     "_key_remote_image", UgcCropResult(

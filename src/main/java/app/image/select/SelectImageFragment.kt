@@ -152,7 +152,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         onAttachFragment(this)
         Event(
             eventName = "create_startup_wnd_view",
-            data = mapOf(
+            params = mapOf(
                 "function" to (imageParam?.type?.functionName ?: CreateType.I2V.functionName)
             )
         ).send(this@SelectImageFragment)
@@ -360,7 +360,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
 
         // The upload suspends under a loading indicator; if the fragment was detached meanwhile,
         // no event, toast or result follows and the selection is treated as nothing chosen.
-        if (isContextActive().not()) {
+        if (context?.isContextActive() != true) {
             return null
         }
 

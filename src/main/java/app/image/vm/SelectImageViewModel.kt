@@ -137,7 +137,7 @@ class SelectImageViewModel(private val selectImageParam: SelectImageParam) : Lis
         // A failed or null response gives an empty page that cannot refresh, while a successful
         // empty list still can.
         return PageData(
-            canRefresh = list != null,
+            success = list != null,
             items = list ?: emptyList()
         )
     }

@@ -275,12 +275,12 @@ public class InputPageBindingImpl extends InputPageBinding implements BindingCli
                 buttonEnabled = ViewDataBinding.safeUnbox(buttonEnabled_ != null ? buttonEnabled_.getValue() : null);
             }
             if ((dirtyFlags & 40) != 0 && null != inputViewModel) {
-                hintText = inputViewModel.getHeaderText();
+                hintText = inputViewModel.getHeader();
             }
             if ((dirtyFlags & 44) != 0) {
                 LiveData<String> counterText_ = null;
                 if (inputViewModel != null) {
-                    counterText_ = inputViewModel.getCounterText();
+                    counterText_ = inputViewModel.getCounter();
                 }
                 updateLiveDataRegistration(2, counterText_);
                 if (counterText_ != null) {

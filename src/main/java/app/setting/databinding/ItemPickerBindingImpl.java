@@ -362,7 +362,7 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements BindingC
             ViewBindingAdapterKt.setOnClickCallback(this.leftIconView, this.mCallback2);
             ViewBindingAdapterKt.setOnClickCallback(this.rightIconView, this.mCallback4);
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.mboundView0androidTextAttrChanged);
-            UiKitTextWeight.setTextWeight(this.hintView, 500);
+            UiKitTextWeight.setFontWeight(this.hintView, 500);
             ViewBindingAdapterKt.setOnClickCallback(this.actionRow, this.mCallback3);
         }
         if ((dirtyFlags & 82) != 0) {

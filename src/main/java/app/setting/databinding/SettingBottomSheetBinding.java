@@ -146,9 +146,9 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
 
         if (((dirtyFlags & 0x5L) != 0L) && (pageState != null)) {
             // read pageState.actionLabel
-            pageStateActionLabel = pageState.getActionLabel();
+            pageStateActionLabel = pageState.getActionText();
             // read pageState.heading
-            pageStateSubtitle = pageState.getHeading();
+            pageStateSubtitle = pageState.getTitle();
         }
         if ((dirtyFlags & 0x5L) != 0L) {
 

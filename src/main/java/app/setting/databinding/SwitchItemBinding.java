@@ -149,12 +149,12 @@ public class SwitchItemBinding extends SelectorItemBinding {
             if ((dirtyFlags & 0x6L) != 0) {
 
                 if (selectorViewModel != null) {
-                    viewModelTextTitle = selectorViewModel.getTitle();
+                    viewModelTextTitle = selectorViewModel.getContent();
                 }
             }
 
             if (selectorViewModel != null) {
-                selectorViewModelB = selectorViewModel.getEnabled();
+                selectorViewModelB = selectorViewModel.getSelected();
             }
             // observe the enabled state so later changes trigger a rebind
             updateLiveDataRegistration(0, selectorViewModelB);

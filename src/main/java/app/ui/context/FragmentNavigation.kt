@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
  */
 object FragmentNavigation {
 
-    const val KEY_PAGE_INFO = "page_info"
+    const val KEY_PAGE_INFO = "\$inspo_event_params_model_key"
 
     @JvmStatic
     fun putPageInfo(args: Bundle, pageInfo: Parcelable?) {

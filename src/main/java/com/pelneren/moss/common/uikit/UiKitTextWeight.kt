@@ -157,4 +157,8 @@ object UiKitTextWeight {
     /** Font weight by number, as [setFontWeight]. */
     @JvmStatic
     fun applyWeight(textView: TextView, weight: Int) = setFontWeight(textView, weight)
+
+    /** Bold or normal text, as [setTextBold]. */
+    @JvmStatic
+    fun setBoldEnabled(textView: TextView, bold: Boolean) = setTextBold(textView, bold)
 }

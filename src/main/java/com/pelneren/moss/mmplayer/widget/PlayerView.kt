@@ -65,5 +65,17 @@ interface PlayerView {
         fun onSeekComplete(position: Int) {}
         fun onStart() {}
         fun onStop() {}
+
+        /** The page's player area was tapped; [playing] tells whether playback was running. */
+        fun onClick(playing: Boolean) {}
+
+        /** The user started dragging the progress slider. */
+        fun onStartTrackingTouch() {}
+
+        /** The user let go of the progress slider at [progress]. */
+        fun onStopTrackingTouch(progress: Int) {}
+
+        /** The user moved the progress slider to [progress]. */
+        fun onProgressChanged(progress: Int) {}
     }
 }

@@ -63,14 +63,14 @@ public final class FeedIds {
     public static final int bottomPanel = R.id.bottomPanel;
     public static final int mediaFrame = R.id.mediaFrame;
     public static final int contentRoot = R.id.contentRoot;
-    public static final int cardFrame = R.id.cardFrame;
+    public static final int cardFrame = R.id.folder_list_container;
     public static final int content_layout = R.id.content_layout;
     public static final int info_layout = R.id.info_layout;
     public static final int video_view = R.id.video_view;
     public static final int action_bar = R.id.action_bar;
     public static final int divider = R.id.divider;
     public static final int overlay = R.id.overlay;
-    public static final int emptyContainer = R.id.emptyContainer;
+    public static final int emptyContainer = R.id.page_state_container;
     public static final int videoView = R.id.videoView;
     public static final int imageView = R.id.imageView;
   }

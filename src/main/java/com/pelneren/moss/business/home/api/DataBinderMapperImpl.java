@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int localId) {
+  public String convertBrIdToString(int localId) {
     return BindingNames.sKeys.get(localId);
   }
 

@@ -53,7 +53,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
          */
         val contactEmail: String = loadFirst<PrivacyManager>().appSetting.contactEmail
 
-        var floatingInfoOn: Boolean = false
+        var isFloatingInfoOn: Boolean = false
 
         val floatingInfoLiveData = loadFirst<PrivacyManager>().agreementState
 

@@ -87,7 +87,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     override val bridgeManager: IBridgeManager? get() = viewModel.jsBridge
 
     // 创作页上报用参数
-    override val type: String
+    override val pageName: String
         get() {
             // A2I and AGENT_TEMPLATE have their own page names; every other mode, null included,
             // reports as the video page.
@@ -98,20 +98,31 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
             }
         }
 
-    override val isSwipeBackEnabled: Boolean = true
+    var isSwipeBackEnabled: Boolean = true
 
-    override val isPageCacheable: Boolean = true
+    /** The swipe-back setting a page starts with. */
+    fun swipeBackDefault(): Boolean = true
+
+    val isPageCacheable: Boolean = true
 
     override val layoutRes: Int = CreatorRes.LayoutId.VIDEO_CREATE
 
-    override val rootView: View by lazy {
+    val rootView: View by lazy {
         // Inflated without a parent, and lazily, so the view is built once and can be reused while
         // the page is cached.
         LayoutInflater.from(context).inflate(CommonRes.LayoutRes.WEB_PAGE_ROOT, null).apply {
             val containerView = findViewById<ViewGroup>(CreatorRes.Id.CONTAINER)
             containerView?.background =
                 ResourceUtils.getDrawable(this@VideoCreateFragment, CreatorRes.Drawable.CREATE_PAGE_BG)
+            containerView?.let { LayoutInflater.from(context).inflate(layoutRes, it, true) }
         }
+    }
+
+    /** A cacheable page shows the same [rootView] (the create layout inside the web page root) each time. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!isPageCacheable) return super.onCreateView(inflater, container, savedInstanceState)
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
+        return rootView
     }
 
     // 创作参数
@@ -149,7 +160,7 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
     override val binding get() = super.binding as? BaseFeedBinding
 
     override fun bindView(view: View): ViewBinding {
-        return BaseFeedBinding.bind(view).apply {
+        return BaseFeedBinding.bind(view.findViewById<ViewGroup>(CreatorRes.Id.CONTAINER)?.getChildAt(0) ?: view).apply {
             lifecycleOwner = viewLifecycleOwner
             executePendingBindings()
         }

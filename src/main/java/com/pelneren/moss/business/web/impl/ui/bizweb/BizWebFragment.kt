@@ -344,6 +344,22 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
         finishHostActivity()
     }
 
+    // The page's settings and actions under the names its binding (moss.webui.BizWebBindingImpl) uses.
+    fun isActive(): Boolean = showBack
+
+    fun getState(): Int = pageImmersive
+
+    fun getTintColor(): Int? = navBgColor
+
+    fun getContentColor(): Int? = navBgTintColor
+
+    fun reload() = webView.reload()
+
+    /** Back in the page's history, else closes the page. */
+    fun goBack() {
+        if (!isReady()) finishHost()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserSubInfoEvent(event: ToggleFlag) {
         // Events that arrive while the fragment is not active are dropped and not queued. The page
