@@ -46,6 +46,8 @@ data class UserBean(
     val phoneValue: String? get() = phone
     val deRealUserId: String? get() = realUserID
     val avatarThumb: String? get() = avatarInfo?.avatarSmall
+    /** The same as [isRegister]. */
+    val isRegistered: Boolean get() = isRegister
 
     /**
      * False when userID is null or fails StringUtils.isNullOrStringOfNull; otherwise true.

@@ -22,6 +22,8 @@ import app.util.orDefault
 import app.util.runOnDestroy
 import app.log.Logger
 import video.detail.VideoDetailItemFragment
+import video.detail.playerSurfaceView
+import video.detail.bottomInfoLayout
 
 /**
  * The delegate to handle the video detail item's bottom information view with bottom info dialog.
@@ -79,8 +81,8 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
         // Kept so onStateChanged can cancel it.
         this.animator = newAnimator
         val manager = fragment.childFragmentManager
-        val feedItem = fragment.viewModel.itemBean.value!!
-        val sceneName = fragment.viewModel.detailItem.entranceScene.orEmpty()
+        val feedItem = fragment.viewModel.configFlow.value!!.feedItem()
+        val sceneName = fragment.viewModel.sceneName()
         val dialog = DetailVideoInfoDialog.newInstance(
             manager,
             DetailInfoDialogArgs(feedItem, sceneName),
@@ -97,9 +99,9 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
      */
     override fun measurePlayer() {
         fragment.binding?.apply {
-            playerContainer.doOnPreDraw {
-                playerBottom = playerContainer.screenBottom.orDefault(0)
-                playerTop = playerContainer.screenTop.orDefault(0)
+            playerSurfaceView.doOnPreDraw {
+                playerBottom = playerSurfaceView.screenBottom.orDefault(0)
+                playerTop = playerSurfaceView.screenTop.orDefault(0)
                 Logger.logDebug("VideoDetailItemFragment") { "playerBottom:$playerBottom--playerTop:$playerTop" }
                 true
             }
@@ -115,7 +117,7 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
             if (isLandscape) {
                 // In landscape mode the bounds come from the pager's video container. They are
                 // re-measured on each paging emission because the visible page can change.
-                viewModel.listData.observe(viewLifecycleOwner) { _ ->
+                viewModel.pagingFlow.observe(viewLifecycleOwner) { _ ->
                     binding?.let { binding ->
                         val pagerView =
                             binding.pager?.findViewById<View>(R.id.video_container)
@@ -249,12 +251,12 @@ internal class BottomInfoViewDelegate : BottomInfoContract.Host {
         fun isPortraitVideo(fragment: VideoDetailItemFragment): Boolean {
             return if (fragment.viewModel.isLandscapeFlow.value == true) {
                 isPortraitRatio(
-                    fragment.viewModel.itemBean.value?.video?.aspectRatio.orDefault(
+                    fragment.viewModel.configFlow.value?.feedItem()?.video?.aspectRatio.orDefault(
                         "1:1"
                     )
                 )
             } else {
-                (fragment.viewModel.aspectRatio.value?.compareTo(1.toDouble())).orDefault(1) < 0
+                (fragment.viewModel.videoRatioFlow.value?.compareTo(1.toDouble())).orDefault(1) < 0
             }
         }
 

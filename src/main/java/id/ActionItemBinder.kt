@@ -26,13 +26,9 @@ class ActionItemBinder : ItemViewBinder<ActionItemBinder.ActionItem, ActionItemB
         private val text: String,
         private val icon: Drawable,
         private val selected: Boolean = false,
-        private var width: Int = 0
-    ) : DetailItemModel.DetailUiState {
-
         /** The row's width in px, set once the dialog knows how many rows share the screen. */
-        fun setWidth(value: Int) {
-            width = value
-        }
+        override var width: Int = 0
+    ) : DetailItemModel.DetailUiState {
 
         enum class ActionType { FAVORITE, ADD_TO_FOLDER, REMOVE_FROM_FOLDER, DELETE, FEEDBACK }
 
@@ -42,7 +38,6 @@ class ActionItemBinder : ItemViewBinder<ActionItemBinder.ActionItem, ActionItemB
 
         override fun isSelected(): Boolean = selected
 
-        override fun getWidth(): Int = width
     }
 
     fun interface ActionClick {

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,7 @@ import androidx.lifecycle.map
 import video.repo.VideoRepo as VideoApi
 import app.AppHolder
 import app.detail.binding.ListSectionBinding
+import app.detail.item.DetailItemModel
 import app.sequence.ClaymoreServiceLoader
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.impl.R
@@ -72,6 +74,8 @@ import app.paging.PageViewModel
  */
 class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by LoginCheck() {
     companion object {
+        fun show(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) = showDialog(fragmentManager, args)
+
         fun showDialog(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) {
             // The view model calls first() on feedItems, so an empty list must never reach it; the
             // dialog is simply not shown in that case.
@@ -181,7 +185,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             val itemWidth =
                 (ResourceUtils.getScreenWidth(AppHolder.context()) - 12.dpToPx() * 2) / size
             for (item in this) {
-                item.setWidth(itemWidth)
+                item.width = itemWidth
             }
         }
 
@@ -206,6 +210,14 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         val canManage: Boolean =
             args.feedItems.all { it.asset?.creatorId == AccountManager.currentUser?.userId } || args.allowManage
 
+        // names the sheet's layout (ItemDetailBinding) reads these by
+        val selfOwned: Boolean get() = isMine
+        val allOwned: Boolean get() = canManage
+        val actions: List<DetailItemModel.DetailUiState> get() = actionItems
+        val actionTitle: String get() = titleText
+        val image: Boolean get() = isImage
+        val emptyFlow: LiveData<Boolean> = MutableLiveData(actionItems.isEmpty())
+
         /**
          * The lists are replaced only when the request succeeds. On failure the old values,
          * possibly all empty strings, stay in place. The assignment runs on the main thread, where
@@ -213,7 +225,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
          */
         private suspend fun fetchDownloadUrl() {
             val downloadResult = withContext(AppDispatchers.io) {
-                VideoApi.batchDownload(args.feedItems.map { it.asset?.assetId ?: "" })
+                VideoApi.fetchDownloadUrls(args.feedItems.map { it.asset?.assetId ?: "" })
             }
             withContext(kotlinx.coroutines.Dispatchers.Main) {
                 if (downloadResult?.isSuccess == true) {
@@ -269,7 +281,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         return ListSectionBinding.bindView(view).apply {
             setSectionState(this@DetailVideoMoreDialog)
             setItemState(viewModel)
-            lifecycleOwner = viewLifecycleOwner
+            bindViewWithComponent(viewLifecycleOwner)
         }
     }
 

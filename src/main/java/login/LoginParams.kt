@@ -26,4 +26,10 @@ data class LoginParams<T : Parcelable>(
      * 微信授权的信息
      */
     val wechatAuthInfo: WechatAuthInfoBean? = null
-):Parcelable
+):Parcelable {
+    /** The same as [loginEventModel]. */
+    val loginEventModelValue: ParentPage? get() = loginEventModel
+
+    /** The same as [loginConfig]. */
+    val loginConfigValue: FragmentRequest? get() = loginConfig
+}

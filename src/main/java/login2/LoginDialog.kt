@@ -45,7 +45,7 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
                 resultCallback = callback
                 this.loginParams = loginParams
                 arguments = Bundle().also {
-                    FragmentNavigation.putParams(it, loginParams.loginEventModel)
+                    FragmentNavigation.putParams(it, loginParams.loginEventModelValue)
                 }
             }.showDialog(fm, TAG)
         }
@@ -56,15 +56,15 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
          * then receives the flag.
          */
         private fun onGoogleLoginResult(d: LoginDialog, result: LoginVerifyResult) {
-            when (result.loginType) {
+            when (result.type) {
                 LoginType.GOOGLE -> {
-                    val entrance = d.loginParams?.loginConfig?.entrance
+                    val entrance = d.loginParams?.loginConfigValue?.entrance
 
                     if (result.success) {
-                        val user = result.loginResult
+                        val user = result.user
                         // The register event fires only for a registered user, and a missing
                         // userId is reported as an empty string rather than skipping the event.
-                        if (user != null && user.isRegister) {
+                        if (user != null && user.isRegistered) {
                             Event("new_user_register", mapOf("user_id" to (user.userId ?: "")))
                                 .trackFragment(d)
                         }
@@ -87,8 +87,8 @@ class LoginDialog : BaseBottomSheetDialogFragment(), PageState<ParentPage> by Pa
                             .putString("entrance", entrance)
                             .putString("login_type", "google")
                             .putString("result_type", "2")
-                            .putString("fail_reason", result.errorMessage)
-                            .putInt("fail_code", result.errorCode)
+                            .putString("fail_reason", result.failReason)
+                            .putInt("fail_code", result.failCode)
                             .trackFragment(d)
                         Logger.logDebug(TAG) { "google login failed" }
 

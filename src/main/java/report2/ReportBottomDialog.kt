@@ -67,6 +67,9 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
             val content: String = bean.titleAlias
             val selected: MutableLiveData<Boolean> = MutableLiveData(false)
             val bean: ReportItemBean = bean
+            // The names the option's data binding reads these under.
+            val title get() = content
+            val enabled get() = selected
         }
     }
 
@@ -90,6 +93,9 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
         } else {
             ResourceUtils.getString(SettingRes.Strings.feedbackTitle)
         })
+        // The names the sheet's data binding reads these under.
+        val headerText get() = header
+        val counterText get() = counter
 
         /** Option has been selected or not. */
         val submitEnabled = MutableLiveData(false)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import manager.SettingsManager
+import manager.SettingsManager as Ultron
 
-class UltronRepository(mmapID: String, private val ultron: SettingsManager) {
+class UltronRepository(mmapID: String, private val ultron: Ultron) {
     private val storage: MMKV = MMKV.mmkvWithID(mmapID)
     private var localSetting: JSONObject? = null
     private var cachedSetting: JSONObject? = null
@@ -34,7 +34,7 @@ class UltronRepository(mmapID: String, private val ultron: SettingsManager) {
      */
     fun getSetting(): JSONObject? = cachedSetting ?: localSetting
 
-    fun getUltron(): SettingsManager = ultron
+    fun getUltron(): Ultron = ultron
 
     fun isRequesting(): Boolean = requesting
 

@@ -15,9 +15,9 @@ interface ShareContentGenerator {
 
     fun observeOptionResult(result: (LinkShareContent.LinkContent) -> Unit) {}
 
-    fun observeShareResult(result: (ImageShareStrategy.Content) -> Unit) {}
+    fun observeShareResult(result: (ImageShareStrategy.Content?) -> Unit) {}
 
-    fun observeSecondaryResult(result: (VideoShareContent.VideoContent) -> Unit) {}
+    fun observeSecondaryResult(result: (VideoShareContent.VideoContent?) -> Unit) {}
 
     fun getProducerFragment(): LoadFragment?
 

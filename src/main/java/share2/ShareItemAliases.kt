@@ -36,6 +36,8 @@ fun ShareContentGenerator.videoId(): String = getShareItems().firstOrNull()?.id.
 
 fun ShareContentGenerator.requestLinkContent(result: (LinkShareContent.LinkContent) -> Unit) = observeOptionResult(result)
 
-fun ShareContentGenerator.requestImageContent(result: (ImageShareStrategy.Content) -> Unit) = observeShareResult(result)
+/** Asks the host for the image to share; a host that has none (null) shares nothing. */
+fun ShareContentGenerator.requestImageContent(result: (ImageShareStrategy.Content) -> Unit) = observeShareResult { it?.let(result) }
 
-fun ShareContentGenerator.requestVideoContent(result: (VideoShareContent.VideoContent) -> Unit) = observeSecondaryResult(result)
+/** Asks the host for the video to share; a host that has none (null) shares nothing. */
+fun ShareContentGenerator.requestVideoContent(result: (VideoShareContent.VideoContent) -> Unit) = observeSecondaryResult { it?.let(result) }

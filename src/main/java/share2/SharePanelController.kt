@@ -7,6 +7,13 @@ import app.ui.dialog.LoadDialogFragment
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import app.paging.LoadFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.media.FeedItemBean
+import app.media.GenerateAssetBean
+import kotlinx.coroutines.launch
+import page.PageInfo
+import share.cache.ShareMediaCache
 
 /**
  * Every member has a default body, so implementers override only what they need.
@@ -43,4 +50,29 @@ interface SharePanelController {
      */
     suspend fun resolveShareUrl(defaultUrl: String, actionUrl: String?): String = ""
 
+    /**
+     * Opens the share panel for one creation (its status page's share button): a link share whose
+     * link is the creation's share url.
+     */
+    fun share(activity: FragmentActivity, task: GenerateAssetBean, source: PageInfo) {
+        val generator = object : ShareContentGenerator {
+            override fun getTitle(): String = task.desc
+
+            override fun getShareItems(): List<FeedItemBean> = listOf(FeedItemBean(task.id, generateAssetBean = task))
+
+            override fun getProducerFragment(): LoadFragment? = null
+
+            override fun observeOptionResult(result: (LinkShareContent.LinkContent) -> Unit) {
+                activity.lifecycleScope.launch {
+                    val url = resolveShareUrl(task.id, null)
+                    result(LinkShareContent.LinkContent(url, task.desc, task.desc, task.coverURL, url))
+                }
+            }
+        }
+        val params = ImmutableShareEventParamsModel(fromPage = source.pageName, entityId = task.id)
+        showSharePanel(createSharePanelSetting(false, generator, params, LinkShareContent.getType()), activity.supportFragmentManager, params)
+    }
+
+    /** The media already made for sharing; clear() drops it (for example after a creation is retried). */
+    fun cache(): ShareMediaCache = ShareMediaCache
 }

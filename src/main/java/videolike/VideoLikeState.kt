@@ -17,4 +17,6 @@ data class VideoLikeState(
     override val id: Long get() = videoId.toLongOrNull() ?: 0L
 
     fun formatLikeCount(): String = NumberParser.formatCount(likeCount)
+
+    val isLiked: Boolean get() = isLike
 }

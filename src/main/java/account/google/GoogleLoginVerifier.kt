@@ -126,7 +126,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     // the LoginVerifyResult extra, not from the result code.
                     setResult(Activity.RESULT_OK, intent)
                 }
-                finishHostActivity()
+                finishHostActivity(this)
             } else {
                 Logger.logInfo(logTag) {
                     "get google account success\naccount.displayName:${account.displayName}\n+account.id:${account.id}\n"
@@ -191,7 +191,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     setResult(Activity.RESULT_OK, intent)
                 }
 
-                finishHostActivity()
+                finishHostActivity(this)
             }
         }
 
@@ -289,7 +289,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
             // Runs after every branch, so the dialog is dismissed and the host finished whether
             // login succeeded or not.
             c.viewModel.pageState.value = TextState()
-            c.finishHostActivity()
+            finishHostActivity(c)
         }
     }
 
@@ -355,7 +355,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                     setResult(Activity.RESULT_OK, intent)
                 }
 
-                c.finishHostActivity()
+                finishHostActivity(c)
             }
     }
 

@@ -14,4 +14,16 @@ data class LoginVerifyResult constructor(
     val loginResult: UserBean? = null,
     val errorCode: Int = -1,
     val errorMessage: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The same as [loginType]. */
+    val type: LoginType get() = loginType
+
+    /** The same as [loginResult]. */
+    val user: UserBean? get() = loginResult
+
+    /** The same as [errorMessage]. */
+    val failReason: String? get() = errorMessage
+
+    /** The same as [errorCode]. */
+    val failCode: Int get() = errorCode
+}

@@ -36,6 +36,14 @@ object ModuleManager  {
         return if (module.isInitialized()) module else null
     }
 
+    /**
+     * getModule in the form Java callers use for its default argument: mask bit 2 leaves
+     * shouldInitialize at its default, true.
+     */
+    @JvmStatic
+    fun getModuleWithDefaults(manager: ModuleManager, moduleType: ContainerType, shouldInitialize: Boolean, mask: Int, marker: Any?): ModuleApi<*>? =
+        manager.getModule(moduleType, if (mask and 2 != 0) true else shouldInitialize)
+
 
     /**
      * When already initialized or not initializing, the callback runs on the caller's thread while

@@ -215,7 +215,7 @@ public class OfferPriceBindingImpl extends OfferPriceBinding implements ItemClic
 
                         if (offerItem != null) {
                             // read offerItem.priceText
-                            offerItemPriceText = offerItem.getPriceText();
+                            offerItemPriceText = offerItem.getPriceText2();
                         }
                         updateLiveDataRegistration(0, offerItemPriceText);
 

@@ -245,6 +245,25 @@ class TipViewModel : BaseFragment() {
         }
     }
 
+    // the clicks the status card and panel layouts (DetailTipBinding, DetailPanelBinding) call
+
+    /** The status card: the failure's action. */
+    fun onCardClick() = onActionClick()
+
+    /** The card's second action ("create again"). */
+    fun onSecondaryCardClick() = onShareClick()
+
+    /** The done panel's play button: the finished video replaces this page. */
+    fun onPlayClick() {
+        (parentFragment as? DetailFragment)?.onStatusCompleted()
+    }
+
+    /** The done panel's cover plays too. */
+    fun onCoverClick() = onPlayClick()
+
+    /** The done panel's close button. */
+    fun onCloseClick() = onBackClick()
+
     fun onMembershipClick() {
         Services.get(MembershipService::class.java)
             .launchSubscribePage(requireContext(), PageSource(pageInfo()?.pageName ?: ""))
@@ -399,6 +418,22 @@ class TipViewModel : BaseFragment() {
                 else -> ""
             }
         }
+
+        // the names the status layouts (DetailTipBinding, DetailPanelBinding, GeneratingCardsBinding)
+        // read these by
+        val loadingVisible: LiveData<Boolean> get() = isPending
+        val cover: LiveData<Drawable?> get() = statusIcon
+        val hasTitle: LiveData<Boolean> = title.map { it.isNotEmpty() }
+        val hasSecondary: LiveData<Boolean> get() = showFailureActions
+        val hasIcon: LiveData<Boolean> = statusIcon.map { it != null }
+        val progressVisible: LiveData<Boolean> get() = showProgress
+        val subtitle: LiveData<String> get() = message
+        val cardVisible: LiveData<Boolean> get() = notRejected
+        val tipTypeVisible: LiveData<Boolean> get() = isFastTrack
+        val visible: LiveData<Boolean> = status.map { it is CreateStatus.Success }
+        val name: LiveData<String> get() = primaryActionText
+        val enabled: LiveData<Boolean> get() = showActions
+        val loading: LiveData<Boolean> get() = isGenerating
 
         /**
          * Null when the item or its task is missing; callers pass an empty string instead.

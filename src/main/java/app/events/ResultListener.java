@@ -1,12 +1,12 @@
 package app.events;
 
-import app.config.OfflineConfig;
+import network.response.StatusCode;
 
 import androidx.annotation.NonNull;
 
 public interface ResultListener {
     /**
-     * Receives an id together with the OfflineConfig produced for it.
+     * Receives an id together with the status code the server gave for it.
      */
-    void onResult(@NonNull String fCId, @NonNull OfflineConfig result);
+    void onResult(@NonNull String fCId, @NonNull StatusCode result);
 }

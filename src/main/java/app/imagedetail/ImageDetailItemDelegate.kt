@@ -27,6 +27,10 @@ class ImageDetailItemDelegate : BaseMultiTypeAdapter<
 
         val title = item.video?.coverUrl2 ?: ""
 
+        // names the detail page reads these by
+        val itemBean: FeedItemBean get() = item
+        val imageUrl: String get() = title
+
         /**
          * observeForever is never removed here, so the observer lives as long as this LiveData.
          */

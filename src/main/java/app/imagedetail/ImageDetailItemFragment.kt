@@ -61,6 +61,9 @@ class ImageDetailItemFragment : LoadFragment() {
         val title = item.itemBean.video?.coverUrl2 ?: ""
 
         val description = item.itemBean.video?.aspectRatio
+
+        /** The image the page shows (its cover). */
+        val imageUrl: String get() = title
     }
 
     fun notifyParentFragment() {

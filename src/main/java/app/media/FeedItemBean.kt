@@ -31,6 +31,11 @@ data class FeedItemBean(
     val task: GenerateAssetBean? get() = generateAssetBean
     val type: AssetType get() = resolveCardType()
     val itemId: String get() = id
+    // the detail screens' names: the item with its detail (the asset), loaded once it has media
+    val itemDetail: GenerateAssetBean? get() = generateAssetBean
+    val feedItem: FeedItemBean get() = this
+    val isLoaded: Boolean get() = hasMedia()
+    val assetType: AssetType get() = resolveCardType()
 
     /**
      * Items whose resolved type is NOT_SUPPORTED report false here, assuming that entry's

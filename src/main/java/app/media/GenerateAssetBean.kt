@@ -72,6 +72,12 @@ data class GenerateAssetBean(
     val assetId: String get() = id
     val creatorId: String get() = userID
     val fileId2: String get() = fileID
+    val videoId: String get() = id
+    val authorId: String get() = userID
+    val title: String get() = agentTemplateName ?: ""
+    val mediaUrl: String get() = videoURL
+    val prompt: String get() = desc
+    val description: String get() = desc
 
 
     // Maps generatorType to its AssetType, falling back to NOT_SUPPORTED when none matches.

@@ -26,6 +26,10 @@ class MediaItem(val video: TokenParser) {
 
     val segmentCoverVisible = MutableLiveData(true)
 
+    // names the detail page reads these by
+    val progress: TokenParser get() = video
+    val isBuffering: MutableLiveData<Boolean> get() = isLoading
+
     /** Called when the player lets go of this item: its state goes back to the start. */
     fun release() {
         segmentPlayState.value = PlayState.IDLE

@@ -495,6 +495,9 @@ object ClaymoreServiceLoader {
     fun <T : Any> load(serviceClass: Class<T>): T = loadFirst(serviceClass)
 
     @JvmStatic
+    fun <T : Any> get(serviceClass: Class<T>): T = loadFirst(serviceClass)
+
+    @JvmStatic
     fun <T : Any> loadFirstOrNull(serviceClass: Class<T>): T? {
         // Every Exception yields null, including exceptions thrown while constructing an
         // implementation.

@@ -15,15 +15,15 @@ public interface EventSourceCall {
      * Both factory methods require a non-null listener and must return a non-null EventSource.
      */
     @NotNull
-    EventSource newEventSource(@NotNull EventSourceListener listener);
+    EventSource enqueue(@NotNull EventSourceListener listener);
 
     @NotNull
-    EventSource startEventSource(@NotNull EventSourceListener listener);
+    EventSource connect(@NotNull EventSourceListener listener);
 
     void cancel();
 
     @NotNull
-    Request request();
+    Request getRequest();
 
     boolean isCanceled();
 

@@ -1,5 +1,6 @@
 package app.sse2
 
+import app.sse2.EventSourceCall as RefreshView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.sse.EventSource
@@ -17,7 +18,7 @@ class SseCall private constructor(
     private val client: OkHttpClient,
     private val originalCall: Call<*>?,
     private val request: Request?
-) : EventSourceCall {
+) : RefreshView {
 
     /**
      * 从 Call 创建
@@ -37,16 +38,16 @@ class SseCall private constructor(
 
     private var eventSource: EventSource? = null
 
-    override fun newEventSource(listener: EventSourceListener): EventSource {
-        return startEventSource(listener)
+    override fun enqueue(listener: EventSourceListener): EventSource {
+        return connect(listener)
     }
 
-    override fun startEventSource(listener: EventSourceListener): EventSource {
+    override fun connect(listener: EventSourceListener): EventSource {
         throwIfCanceled()
 
         val eventSourceFactory = EventSources.createFactory(client)
         val newEventSource = eventSourceFactory.newEventSource(
-            request = request(),
+            request = getRequest(),
             listener = listener
         )
 
@@ -68,17 +69,17 @@ class SseCall private constructor(
         originalCall?.cancel()
     }
 
-    override fun request(): Request {
+    override fun getRequest(): Request {
         // Prefers the wrapped call's request; throws only if neither source was given.
         return originalCall?.request() ?: request ?: throw IllegalStateException("No request available")
     }
 
-    override fun clone(): EventSourceCall {
+    override fun clone(): RefreshView {
         return if (originalCall != null) {
             // Clones the underlying call so the copy is not bound to this call's cancel state.
             SseCall(client, originalCall.clone())
         } else {
-            SseCall(client, request())
+            SseCall(client, getRequest())
         }
     }
 

@@ -1,5 +1,6 @@
 package app.sse2
 
+import app.sse2.EventSourceCall as RefreshView
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -14,7 +15,7 @@ import java.lang.reflect.Type
  */
 class SseCallAdapter(
     private val client: OkHttpClient
-) : CallAdapter<Any, EventSourceCall> {
+) : CallAdapter<Any, RefreshView> {
 
     /**
      * Returning Any means the converter never checks the body against a concrete type; the adapter
@@ -25,7 +26,7 @@ class SseCallAdapter(
         return Any::class.java
     }
 
-    override fun adapt(call: Call<Any>): EventSourceCall {
+    override fun adapt(call: Call<Any>): RefreshView {
         // Wraps the call rather than executing it, so no network request happens until connect is
         // called.
         return SseCall(client, call)

@@ -1,5 +1,6 @@
 package app.sse2
 
+import app.sse2.EventSourceCall as RefreshView
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -18,7 +19,7 @@ class SseCallAdapterFactory(private val client: OkHttpClient) : CallAdapter.Fact
         retrofit: Retrofit
     ): CallAdapter<*, *>? {
         // 只处理 RefreshView 类型
-        if (getRawType(returnType) != EventSourceCall::class.java) {
+        if (getRawType(returnType) != RefreshView::class.java) {
             // Returning null lets the next registered factory handle any return type other than
             // RefreshView.
             return null

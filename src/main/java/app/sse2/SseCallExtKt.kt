@@ -11,6 +11,8 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import transform.GsonProvider
+import app.sse2.EventSourceCall as RefreshView
+import app.sse2.SseEventType as SseEventStatus
 import java.lang.reflect.Type
 
 const val LOG_TAG = "SseCall.asFlow"
@@ -19,7 +21,7 @@ const val LOG_TAG = "SseCall.asFlow"
  * Builds a config from the given transformer alone, so every other setting takes its default. Each
  * collection of the returned flow opens its own connection.
  */
-inline fun <reified T> EventSourceCall.asFlow(
+inline fun <reified T> RefreshView.asFlow(
     responseTransformer: GsonProvider
 ): Flow<SseResponse<T>> {
     val config = SseFlowConfig(responseTransformer = responseTransformer)
@@ -28,36 +30,36 @@ inline fun <reified T> EventSourceCall.asFlow(
 
         // The listener is created inside callbackFlow so that its callbacks feed this flow's
         // channel. The connection starts only when the flow is collected.
-        val eventSource = startEventSource(createFlowEventSourceListener<T>(this, config))
+        val eventSource = connect(createFlowEventSourceListener<T>(this, config))
 
         // Runs when the collector stops: report termination and tear down the connection
         awaitClose {
             Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
-            trySend(SseResponse(status = SseEventType.ON_TERM))
+            trySend(SseResponse(status = SseEventStatus.ON_TERM))
             eventSource.cancel()
             cancel()
         }
-    }.buffer(config.bufferSize)
+    }.buffer(config.getBufferSizeValue())
 }
 
 /**
  * This is the same as asFlow, but the caller supplies the whole config, including the buffer size.
  */
-inline fun <reified T> EventSourceCall.asFlowWithConfig(
+inline fun <reified T> RefreshView.asFlowWithConfig(
     config: SseFlowConfig
 ): Flow<SseResponse<T>> = callbackFlow {
     Logger2.get().d(LOG_TAG, "SSE Flow created for type: ${T::class.java.simpleName}")
 
-    val eventSource = startEventSource(createFlowEventSourceListener<T>(this, config))
+    val eventSource = connect(createFlowEventSourceListener<T>(this, config))
 
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
         Logger2.get().d(LOG_TAG, "SSE Flow closing, cancelling EventSource")
-        trySend(SseResponse(status = SseEventType.ON_TERM))
+        trySend(SseResponse(status = SseEventStatus.ON_TERM))
         eventSource.cancel()
         cancel()
     }
-}.buffer(config.bufferSize)
+}.buffer(config.getBufferSizeValue())
 
 /**
  * This must be PublishedApi because the public inline functions above inline a call to it into
@@ -85,7 +87,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
                 // Reading the body consumes it, so only one reader can get its text.
                 val jsonString = response.body?.string()
                 if (!jsonString.isNullOrBlank()) {
-                    config.responseTransformer.transform<T>(jsonString, dataType)
+                    config.responseTransformerValue.transform<T>(jsonString, dataType)
                 } else null
             } catch (e: Exception) {
                 Logger2.get().d(LOG_TAG, "Failed to parse onOpen response: ${e.message}")
@@ -96,7 +98,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
             // buffer cannot take the event, the event is dropped and the result is ignored.
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventType.ON_OPEN,
+                    status = SseEventStatus.ON_OPEN,
                     data = parsedData,
                     okhttpResponse = response,
                     eventSource = eventSource,
@@ -116,7 +118,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
                 // Blank data yields a null parsed value, but the event is still sent and its raw
                 // text stays in rawData.
                 if (data.isNotBlank()) {
-                    config.responseTransformer.transform<T>(data, dataType)
+                    config.responseTransformerValue.transform<T>(data, dataType)
                 } else null
             } catch (e: Exception) {
                 Logger2.get().d(LOG_TAG, "Failed to parse event data: ${e.message}")
@@ -125,7 +127,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventType.ON_EVENT,
+                    status = SseEventStatus.ON_EVENT,
                     data = parsedData,
                     rawData = data,
                     sseType = type,
@@ -142,10 +144,10 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventType.ON_CLOSED,
+                    status = SseEventStatus.ON_CLOSED,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode(),
-                    emptyConnect = receivedEvent
+                    receivedEvent = receivedEvent
                 )
             )
             // Closing the channel after the terminal event ends the flow for the collector and
@@ -162,7 +164,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
             val parsedData = try {
                 val jsonString = response?.body?.string()
                 if (!jsonString.isNullOrBlank()) {
-                    config.responseTransformer.transform<T>(jsonString, dataType)
+                    config.responseTransformerValue.transform<T>(jsonString, dataType)
                 } else null
             } catch (e: Exception) {
                 // Parse errors here are swallowed without logging, because the failure itself is
@@ -172,7 +174,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
 
             producerScope.trySend(
                 SseResponse(
-                    status = SseEventType.ON_FAILURE,
+                    status = SseEventStatus.ON_FAILURE,
                     data = parsedData,
                     okhttpResponse = response,
                     throwable = t,
@@ -190,7 +192,7 @@ internal inline fun <reified T> createFlowEventSourceListener(
  * The default transformer returns the raw string unchanged, so data and rawData hold the same
  * text.
  */
-fun EventSourceCall.asStringFlow(
+fun RefreshView.asStringFlow(
     config: SseFlowConfig = SseFlowConfig(
         responseTransformer = object : GsonProvider {
             override fun <T> transform(data: String?, clazz: Type): T {
@@ -202,7 +204,7 @@ fun EventSourceCall.asStringFlow(
 ): Flow<SseResponse<String>> = callbackFlow {
     Logger2.get().d(LOG_TAG, "SSE String Flow created")
 
-    val eventSource = startEventSource(object : EventSourceListener() {
+    val eventSource = connect(object : EventSourceListener() {
         // Stays true until the first event arrives; reported when the connection closes
         private var receivedEvent = true
 
@@ -214,7 +216,7 @@ fun EventSourceCall.asStringFlow(
             // still read it from okhttpResponse.
             trySend(
                 SseResponse(
-                    status = SseEventType.ON_OPEN,
+                    status = SseEventStatus.ON_OPEN,
                     okhttpResponse = response,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode()
@@ -228,7 +230,7 @@ fun EventSourceCall.asStringFlow(
             Logger2.get().d(LOG_TAG, "SSE event received: type=$type, id=$id")
 
             val sseResponse = SseResponse(
-                status = SseEventType.ON_EVENT,
+                status = SseEventStatus.ON_EVENT,
                 data = data,
                 rawData = data,
                 sseType = type,
@@ -246,10 +248,10 @@ fun EventSourceCall.asStringFlow(
 
             trySend(
                 SseResponse(
-                    status = SseEventType.ON_CLOSED,
+                    status = SseEventStatus.ON_CLOSED,
                     eventSource = eventSource,
                     persistentListenerId = eventSource.hashCode(),
-                    emptyConnect = receivedEvent
+                    receivedEvent = receivedEvent
                 )
             )
             // This ends the flow once the server closes the stream, which triggers the awaitClose
@@ -263,7 +265,7 @@ fun EventSourceCall.asStringFlow(
 
             trySend(
                 SseResponse(
-                    status = SseEventType.ON_FAILURE,
+                    status = SseEventStatus.ON_FAILURE,
                     okhttpResponse = response,
                     throwable = t,
                     eventSource = eventSource,
@@ -279,8 +281,8 @@ fun EventSourceCall.asStringFlow(
     // Runs when the collector stops: report termination and tear down the connection
     awaitClose {
         Logger2.get().d(LOG_TAG, "SSE String Flow closing")
-        trySend(SseResponse(status = SseEventType.ON_TERM))
+        trySend(SseResponse(status = SseEventStatus.ON_TERM))
         eventSource.cancel()
         cancel()
     }
-}.buffer(config.bufferSize)
+}.buffer(config.getBufferSizeValue())

@@ -8,4 +8,10 @@ import transform.GsonProvider
 data class SseFlowConfig(
     val bufferSize: Int = 64,
     val responseTransformer: GsonProvider,
-)
+) {
+    /** The same as [bufferSize]. */
+    fun getBufferSizeValue(): Int = bufferSize
+
+    /** The same as [responseTransformer]. */
+    val responseTransformerValue: GsonProvider get() = responseTransformer
+}

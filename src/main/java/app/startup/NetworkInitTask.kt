@@ -223,11 +223,15 @@ internal class NetworkInitTask: AppInitHook {
     }
 
     companion object EnvUrls {
-        val DATA_URL = "https://data.videoapp.example"
-        val BIGDATA_TEST_URL = "https://bigdata-test.chatapp.example"
+        val DATA_URL = serverOr("https://data.videoapp.example")
+        val BIGDATA_TEST_URL = serverOr("https://bigdata-test.chatapp.example")
         val VIDEO_TEST_URL = "https://video-test.studio.example"
         val PRODUCTION_URL = "https://videoapp.example"
         val PREVIEW_URL = "https://preview.videoapp.example"
+
+        /** The host as written, or the server's address when the run sets [NetworkManager.BASE_URL_PROPERTY]. */
+        private fun serverOr(host: String): String =
+            if (System.getProperty(NetworkManager.BASE_URL_PROPERTY).isNullOrBlank()) host else NetworkManager.baseUrl
     }
 
 }

@@ -35,6 +35,8 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
     val data: FeedItemBean
         get() = bean
 
+    fun feedItem(): FeedItemBean = bean
+
     override val id: Long
         get() = videoId.toLongOrNull() ?: 0L
 

@@ -7,5 +7,8 @@ enum class PayStatus(val value: String) {
     Success("success"),
     Failed("failed"),
     Cancel("cancel"),
-    Timeout("timeout")
+    Timeout("timeout");
+
+    /** The subscribe page's name for [value]. */
+    val eventValue: String get() = value
 }

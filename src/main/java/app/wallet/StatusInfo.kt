@@ -6,4 +6,7 @@ package app.wallet
 class StatusInfo(
 	val status: CreditCombo,
 	val message: String? = ""
-)
+) {
+	/** The order id of a purchase: the repository puts it in [message]. */
+	val orderId: String? get() = message
+}

@@ -333,6 +333,9 @@ object WalletRepository {
         AccountManager.addListener(LoginStateListener())
     }
 
+    /** The subscribe page's name for [getSubscribePageInfoList]. */
+    suspend fun loadSubscribeProducts() = getSubscribePageInfoList()
+
     /**
      * 充值：获取订阅页面权益列表；返回 Pair（List<SubscribePageItem>，receipt）
      */

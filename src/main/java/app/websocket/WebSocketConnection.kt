@@ -20,6 +20,9 @@ import websocket.transport.ConnectionState
 import websocket.transport.HttpFallbackTransport as FallbackTransport
 import websocket.transport.Transport
 import websocket.transport.WebSocketTransport
+import websocket.transport.connectionState
+import net.elvilio.fallback
+import net.elvilio.fallbackStrategy
 
 private const val TAG = "MMWebSocketConnection"
 
@@ -92,7 +95,7 @@ class WebSocketConnection(
 
     override fun getState(): ConnectionState {
         // With no transport, the state is IDLE.
-        return transport.get()?.getConnectionState() ?: ConnectionState.IDLE
+        return transport.get()?.connectionState ?: ConnectionState.IDLE
     }
 
     override fun addMessageListener(listener: MessageListener) {
@@ -135,7 +138,7 @@ class WebSocketConnection(
         // as failed.
         if (!networkAvailable.get()) {
             NetworkSdk.getLogger().debug(TAG, "network not available: ${messageList.size}")
-            messageCache.cacheMessage(messageList)
+            messageCache.cacheMessages(messageList)
             return messageList
         }
 
@@ -146,7 +149,7 @@ class WebSocketConnection(
         val shouldSendMessage = messageList.distinctBy { it.messageId }
         val failSendMessage = mutableListOf<TransportMessage>()
 
-        when (config.httpFallbackConfig?.sendMessageFallbackStrategy) {
+        when (config.fallback?.fallbackStrategy) {
             TransportMode.DUAL_SEND -> {
                 // Both transports get every message, and a message counts as failed if either one
                 // returns it, even when the other delivered it.
@@ -177,7 +180,7 @@ class WebSocketConnection(
         }
 
         if (failSendMessage.isNotEmpty()) {
-            messageCache.cacheMessage(failSendMessage)
+            messageCache.cacheMessages(failSendMessage)
         }
 
         return failSendMessage
@@ -190,7 +193,7 @@ class WebSocketConnection(
         )
         transport.set(primary)
 
-        val backup = config.httpFallbackConfig?.let {
+        val backup = config.fallback?.let {
             FallbackTransport(config = it)
         }
         backup?.let {

@@ -7,7 +7,6 @@ import app.media.FeedItemBean
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import feed.asset.FilterType
-import feed.asset.SelectionState
 
 class FolderDetailDataLoader : IAssetDataLoader {
     private lateinit var vm: AssetFeedModel
@@ -24,7 +23,7 @@ class FolderDetailDataLoader : IAssetDataLoader {
         val folderId = vm.launchParams?.folderItem?.folderIdValue ?: "0"
         val cursor = parentId
         val filter = vm.filterType.value ?: FilterType.All
-        val selecting = vm.viewMode.value == SelectionState.Selection
+        val selecting = vm.hasSelection.value == true
         val result = AssetRepository.getFolderList(folderId, cursor, isBookmarked = selecting, filterType = filter)
         val resp = result?.payload
         // The next cursor is the folder id of this page's first entry, falling back to "0" on an

@@ -9,7 +9,6 @@ import buildinfo.creator.CreateModule
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import feed.asset.FilterType
-import feed.asset.SelectionState
 import feed.params.FeedPageType as PageMode
 import app.sequence.ClaymoreServiceLoader
 import kotlinx.coroutines.Job
@@ -39,7 +38,7 @@ class VideoAssetDataLoader : IAssetDataLoader {
 
         val cursor = parentId
         val videoType = "create"
-        val selecting = vm.viewMode.value == SelectionState.Selection
+        val selecting = vm.hasSelection.value == true
         val filter = vm.filterType.value ?: FilterType.All
 
         val result = AssetRepository.getMyCursor(

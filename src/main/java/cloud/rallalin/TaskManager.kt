@@ -19,6 +19,7 @@ import app.cloudtask.queue.TaskRunner
 import app.util.getGson
 import app.logging2.toJsonObject
 import com.google.gson.JsonObject
+import network.NetworkManager
 import com.google.gson.reflect.TypeToken
 
 class TaskManager(private val context: Context, private val initConfig: InitConfig) {
@@ -124,7 +125,7 @@ class TaskManager(private val context: Context, private val initConfig: InitConf
     /**
      * debug and oversea together select one of four base hosts.
      */
-    private fun resolveBaseUrl() = if (initConfig.debug) {
+    private fun resolveBaseUrl() = NetworkManager.secondaryUrl.ifEmpty { null } ?: if (initConfig.debug) {
         if (initConfig.isOversea) {
             "https://resource-us-test.backend.example"
         } else {

@@ -67,9 +67,9 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
-        val binding = this.binding
+        val binding = viewBinding()
         if (binding != null) {
-            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // The bounds check skips callbacks for positions the list no longer holds, for
@@ -90,7 +90,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
                 }
             })
             ViewPager2(requireContext()).prepareViewPager()
-            binding.pager.findRecyclerView()?.let {
+            binding.viewPager.findRecyclerView()?.let {
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -110,7 +110,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
             }
         }
         attachToFragment()
-        onAttachFragment(this)
+        bindPageState()
 
         val item = viewModel.detailArgs.feedItem?.firstItemOrSelf()
         val video = item?.video
@@ -155,6 +155,11 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         with(commonDelegate) { this@attachToActivity.attachToActivity() }
     }
 
+    // the forms this page's setup calls its binding and page state by
+    fun viewBinding(): RefreshPagerBinding? = binding
+
+    fun bindPageState() = onAttachFragment(this)
+
     /** Moves the pager to the next video, when there is one (a page's video played to its end). */
     fun playNext() {
         val pager = binding?.pager ?: return
@@ -196,8 +201,8 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
         // Delete events that arrive while the fragment is inactive are dropped, not queued.
         if (!isFragmentActive())
             return
-        val binding = this.binding
-        val pager = binding?.pager
+        val binding = viewBinding()
+        val pager = binding?.viewPager
         val fragment = if (binding == null || pager == null)
             null
         else

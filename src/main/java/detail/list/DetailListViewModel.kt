@@ -222,31 +222,31 @@ class DetailListViewModel(
             // No paged source for this scene: show only the opened video
             val items = listOf(detailArgs.feedItem ?: FeedItemBean(detailArgs.videoIdValue))
             return PageData(
-                success = true,
-                hasMore = false,
-                items = items
+                isSuccess = true,
+                isNextAvailable = false,
+                itemList = items
             )
         }
         return if (rsp.isSuccess) {
             val feedListBean = rsp.payload
             val list = feedListBean?.feedList ?: emptyList()
-            val hasMore = feedListBean?.hasNext == true
-            val hasBefore = feedListBean?.hasPre == true
+            val hasMore = feedListBean?.isNextAvailable == true
+            val hasBefore = feedListBean?.isPreAvailable == true
             PageData(
-                success = true,
-                hasMore = hasMore,
-                hasBefore = hasBefore,
-                items = list,
+                isSuccess = true,
+                isNextAvailable = hasMore,
+                isPreAvailable = hasBefore,
+                itemList = list,
 
                 )
         }else {
             // On failure the previous availability flags are kept, so a transient error does not
             // end paging in either direction.
             PageData(
-                success = false,
-                hasMore = hasMore.value?:false,
-                hasBefore = hasBefore.value?:false,
-                items = mutableListOf()
+                isSuccess = false,
+                isNextAvailable = hasMore.value?:false,
+                isPreAvailable = hasBefore.value?:false,
+                itemList = mutableListOf()
             )
         }
 

@@ -20,5 +20,14 @@ interface DetailActionContract {
 
         /** The scene the item was opened in ("assets", "folder", ...), null when unknown. */
         val itemType: String?
+
+        /** The item can be bookmarked: it has a video. */
+        val canFavorite: LiveData<Boolean>
+
+        /** The item can be shared: its video is finished. */
+        val canShare: LiveData<Boolean>
+
+        /** The line under the title: the video's description. */
+        val subtitleText: LiveData<String>
     }
 }

@@ -34,6 +34,12 @@ internal class FeedItemViewModel(feedItemBean: FeedItemBean) : ButtonState {
 
     override var caption: String? = null
 
+    val canFavorite: LiveData<Boolean> = item.map { it.bean.video != null }
+
+    val canShare: LiveData<Boolean> = item.map { it.bean.video?.isStatusInGroupC == true }
+
+    val subtitleText: LiveData<String> = item.map { it.bean.video?.description2.orEmpty() }
+
     init {
         // Observed forever with a no-op so the item stays active.
         item.observeForever { it.observe() }

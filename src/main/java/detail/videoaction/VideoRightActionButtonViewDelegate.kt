@@ -141,11 +141,11 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     override fun onDismiss() {
         Event("download_click").trackFragment(hostFragment())
         model.item.value?.data?.let {
-            DetailVideoMoreDialog.showDialog(
+            DetailVideoMoreDialog.show(
                 fragmentManager = hostFragment().childFragmentManager,
                 args = VideoMoreDialogArgs(
-                    feedItemBeans = mutableListOf(it),
-                    onlyShowDownload = true,
+                    list = mutableListOf(it),
+                    isForward = true,
                 ),
             )
         }

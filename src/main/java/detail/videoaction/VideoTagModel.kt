@@ -13,4 +13,5 @@ class VideoTagModel(val videoId: String, private val tagBean: TagBean) {
     val tagName: String = tagBean.tagText
     val tagText: String = tagBean.tagIcon
     val tagType: String = tagBean.type
+    val isSpecialTag: Boolean get() = special
 }

@@ -7,4 +7,7 @@ import app.model.TransportMessage
  */
 interface MessageListener {
     suspend fun onMessagesReceived(messages: List<TransportMessage>)
+
+    /** The same as [onMessagesReceived]. */
+    suspend fun onMessages(messages: List<TransportMessage>) = onMessagesReceived(messages)
 }

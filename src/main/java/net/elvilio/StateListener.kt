@@ -13,4 +13,8 @@ fun interface StateListener {
         networkAvailable: Boolean,
         throwable: Throwable?,
     )
+
+    /** The same as [onConnectionStateChanged]. */
+    fun onStatus(transport: Transport, state: ConnectionState, networkAvailable: Boolean, throwable: Throwable?) =
+        onConnectionStateChanged(transport, state, networkAvailable, throwable)
 }

@@ -1,11 +1,11 @@
 package network.interceptor
 
-import network.config.NetworkEnvironment
+import network.config.NetworkEnvironment as ErrorReporter
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import app.interceptor.PrioritizedInterceptor
+import app.interceptor.PrioritizedInterceptor as PriorityInterceptor
 import okio.Buffer
 import java.io.IOException
 import java.security.MessageDigest
@@ -15,8 +15,8 @@ import java.security.MessageDigest
  * 网络拦截器
  */
 class CommonParamsInterceptor(
-    private val config: NetworkEnvironment
-) : PrioritizedInterceptor {
+    private val config: ErrorReporter
+) : PriorityInterceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var originalRequest = chain.request()

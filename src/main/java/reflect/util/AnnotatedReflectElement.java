@@ -1,8 +1,9 @@
 package reflect.util;
 
-import structure.ReflectElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
 
-import name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * 注解元素
  */
-public interface AnnotatedReflectElement extends ReflectElement {
+public interface AnnotatedReflectElement extends JavaAnnotationOwner {
 
     /**
      * May be null, while getAnnotations always returns a non-null list. getAnnotation may also
@@ -23,8 +24,8 @@ public interface AnnotatedReflectElement extends ReflectElement {
     AnnotatedElement getAnnotatedElement();
 
     @NotNull
-    List<ModelOption> getAnnotations();
+    List<JavaAnnotation> getAnnotations();
 
     @Nullable
-    ModelOption getAnnotation(@NotNull FqName fqName);
+    JavaAnnotation getAnnotation(@NotNull FqName fqName);
 }

@@ -8,6 +8,6 @@ public class KClassAlternateMapper implements Function1 {
     @Override
     public Object invoke(Object type) {
         // Same contract as KClassMapper but uses the alternate lookup.
-        return KotlinReflectKt.getKotlinClassAlternate((Class) type);
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass((Class) type);
     }
 }

@@ -8,6 +8,6 @@ public class KClassMapper implements Function1 {
     @Override
     public Object invoke(Object type) {
         // The argument must be a Class, or the cast fails.
-        return KotlinReflectKt.getKotlinClass((Class) type);
+        return kotlin.jvm.JvmClassMappingKt.getKotlinClass((Class) type);
     }
 }

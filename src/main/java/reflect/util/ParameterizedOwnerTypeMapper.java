@@ -10,6 +10,6 @@ public class ParameterizedOwnerTypeMapper implements Function1 {
     @Override
     public Object invoke(Object type) {
         // Same cast as the raw-type mapper, so only ParameterizedType inputs are valid.
-        return ParameterizedTypes.ownerType((ParameterizedType) type);
+        return ((ParameterizedType) type).getOwnerType();
     }
 }

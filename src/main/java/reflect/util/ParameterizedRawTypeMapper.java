@@ -10,7 +10,7 @@ public class ParameterizedRawTypeMapper implements Function1 {
     @Override
     public Object invoke(Object type) {
         // Unchecked cast. Any argument that is not a ParameterizedType throws ClassCastException.
-        return ParameterizedTypes.rawType((ParameterizedType) type);
+        return ((ParameterizedType) type).getRawType();
     }
 
     static {

@@ -1,9 +1,9 @@
 package reflect.util;
 
-import structure.ReflectContract;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * 反射元素的抽象基类。
  */
-public abstract class ReflectBase implements ReflectContract {
+public abstract class ReflectBase implements JavaElement {
 }

@@ -21,7 +21,11 @@ class CreditRewardsDialog : BaseBottomSheetDialogFragment() {
         val title: String = "",
         val content: CharSequence = "",
         val actionText: String = ""
-    ) : Parcelable
+    ) : Parcelable {
+        // The names the sheet's data binding reads the action text and the title under.
+        val actionLabel get() = actionText
+        val heading get() = title
+    }
 
     /**
      * Read lazily, so arguments must be set before first access; readArgs calls requireArguments.

@@ -45,7 +45,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
          * @param fragmentManager FragmentManager
          */
         fun show(fragmentManager: FragmentManager) {
-            VersionIntroBottomDialog().showDialog(fragmentManager, TAG)
+            PopupManager.showPopup(fragmentManager, SheetPopup(VersionIntroBottomDialog()))
         }
     }
 

@@ -19,4 +19,11 @@ object ShareMediaCache {
     /** Local video uris by video url. */
     @JvmStatic
     fun getVideoCache(): MutableMap<String, SoftReference<Uri>> = videoCache
+
+    /** Forgets every file and uri kept. */
+    @JvmStatic
+    fun clear() {
+        imageCache.clear()
+        videoCache.clear()
+    }
 }

@@ -53,6 +53,7 @@ import video.detail.list.PlaylistItemDelegate
 import video.detail.list.VideoDetailItemDelegate
 import app.video.VideoRef as VideoDeletedEvent
 import video.repo.VideoRepo
+import page.PageInfo
 
 /**
  * View model for one item on the detail page, holding its detail, playlist, playback and action
@@ -77,7 +78,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     // 是否为我自己的视频
     override val isSelf: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData(false).combineLatest2(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
-            holder?.data?.video?.userId == user?.userId
+            holder?.data?.itemDetail?.authorId == user?.userId
         }.apply {
             // The empty observer keeps this mediator active, so its value stays current even when
             // no view is observing it.
@@ -88,8 +89,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     // 仅在详情加载完成后更新，且只在值变化时更新
     val assetTypeState: MediatorLiveData<AssetType?> = MediatorLiveData<AssetType?>().apply {
         addSource(itemHolder) { holder ->
-            if (holder.data.hasMedia()) {
-                val newValue = holder.data.resolveCardType()
+            if (holder.data.isLoaded) {
+                val newValue = holder.data.assetType
                 // This skips emitting an equal value again, so downstream maps and observers do
                 // not fire on every holder update.
                 if (newValue != value) {
@@ -114,14 +115,14 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val itemBean: MutableLiveData<FeedItemBean> = MutableLiveData(detailItem.itemBean).apply {
         observeForever { bean ->
             Logger.logDebug(TAG, LogFlags(true)) { "videoItemBean: $bean" }
-            itemHolder.value = StateHolder(bean)
+            itemHolder.value = StateHolder(bean.feedItem)
         }
     }
 
     val generationStatus: LiveData<GenerationStatus> = itemBean.map { bean ->
         Logger.logDebug(TAG, LogFlags(true)) { "createStatus: $bean" }
-        if (bean.video == null) {
-            bean.toGenerationStatus()
+        if (bean.itemDetail == null) {
+            bean.feedItem.toGenerationStatus()
         } else {
             bean.toGenerationStatus()
         }
@@ -138,13 +139,13 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     )
 
     val title: LiveData<String> = itemHolder.map {
-        it.data.video?.agentTemplateName2 ?: ""
+        it.data.itemDetail?.title ?: ""
     }
 
     val playlistItems: LiveData<List<PlaylistItemDelegate.PlaylistItemModel>> = listData.map { data ->
         data.items.filterIsInstance<VideoDetailItemDelegate.VideoDetailItemModel>().map { model ->
             PlaylistItemDelegate.PlaylistItemModel(model.bean).apply {
-                selected.value = model.bean.video?.id == currentId
+                selected.value = model.bean.itemDetail?.videoId == currentId
             }
         }
     }
@@ -180,7 +181,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     }
 
     val aspectRatio: LiveData<Double> = mediaItem.map { media ->
-        media?.video?.width.orDefault(1) * 1.0 / media?.video?.height.orDefault(1)
+        media?.progress?.width.orDefault(1) * 1.0 / media?.progress?.height.orDefault(1)
     }.apply {
         observeForever { }
     }
@@ -195,7 +196,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val showLoading: MutableLiveData<Boolean> = MutableLiveData(false).also { liveData ->
         val showRunnable = Runnable { liveData.value = true }
         mediaItem.observeForever { media ->
-            media?.isLoading?.observeForever { buffering ->
+            media?.isBuffering?.observeForever { buffering ->
                 if (buffering == true) {
                     // Loading shows only if buffering lasts 500 ms. The same runnable is reused so
                     // it can be cancelled.
@@ -251,11 +252,11 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val isSelfItem: LiveData<Boolean> = isSelf.map { it }
 
     val promptText: LiveData<String> = itemHolder.map {
-        currentItemBean()?.video?.description2 ?: ""
+        currentItemBean()?.itemDetail?.prompt ?: ""
     }
 
     val description: LiveData<CharSequence> = itemHolder.map {
-        currentItemBean()?.video?.description2.ifNullOrEmpty(getString(R.string.vy))
+        currentItemBean()?.itemDetail?.description.ifNullOrEmpty(getString(R.string.vy))
     }
 
     val authorName: LiveData<String?> = itemBean.map { it.author?.name }
@@ -267,8 +268,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val showFollow: LiveData<Boolean> = isFollow.map { !it }
 
     override val tagsState: LiveData<List<VideoTagModel>> = itemHolder.map { holder ->
-        holder.data.video?.tags?.map { tag ->
-            VideoTagModel(holder.data.video?.id ?: "", tag)
+        holder.data.itemDetail?.tags?.map { tag ->
+            VideoTagModel(holder.data.itemDetail?.videoId ?: "", tag)
         } ?: ArrayList()
     }
 
@@ -302,6 +303,25 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
         get() = videoActions.buttonEnabled2
     override val buttonEnabled: LiveData<Boolean>
         get() = assetActions.buttonEnabled
+
+    // names the detail page reads these by
+    val currentVideo: FeedItemBean? get() = currentItemBean()
+    val currentPlayUrl: MutableLiveData<StateHolder> get() = itemHolder
+    val pageIndex: MutableLiveData<ChangeIndex> get() = changeIndex
+    val itemStateMediator: MediatorLiveData<AssetType?> get() = assetTypeState
+    val entranceInfo: EntranceInfo get() = EntranceInfo(null, detailItem.entranceScene)
+    fun loadDetail() = fetchItemDetail()
+    val configFlow: MutableLiveData<StateHolder> get() = itemHolder
+    val pagingFlow: MutableLiveData<PagingData> get() = listData
+    val videoRatioFlow: LiveData<Double> get() = aspectRatio
+    fun sceneName(): String = detailItem.entranceScene.orEmpty()
+    fun scene(): String? = detailItem.entranceScene
+    fun setCurrentPlayUrl(id: String) {
+        currentId = id
+    }
+
+    /** Where the page was opened from: its page (when known) and the scene the share link names. */
+    class EntranceInfo(val pageInfo: PageInfo?, val shareScene: String?)
 
     fun currentItemBean(): FeedItemBean? {
         return itemHolder.value?.data
@@ -339,7 +359,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
             val bean = itemBean.value
             // The loading state appears only on the first load, so refreshing content that is
             // already loaded does not flash a spinner.
-            if (bean != null && !bean.hasMedia()) {
+            if (bean != null && !bean.isLoaded) {
                 pageState.value = LoadingState()
             }
             val result: BaseResp<ItemDetailResponse>?
@@ -354,7 +374,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
                     // An error page appears only when nothing has been loaded yet. Otherwise the
                     // content already shown stays.
                     val current = itemBean.value
-                    if (current != null && !current.hasMedia()) {
+                    if (current != null && !current.isLoaded) {
                         pageState.value = ErrorState(action = { fetchItemDetail() })
                     }
                 }
@@ -366,7 +386,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
                     val data = result.requireData.video
                     // If the response has neither a detail nor items, the page state is left as it
                     // was.
-                    if (data?.video != null || data?.items != null) {
+                    if (data?.itemDetail != null || data?.items != null) {
                         listData.value = PagingData(
                             PagingAction.Refresh,
                             data.items?.map { VideoDetailItemDelegate.VideoDetailItemModel(it) } ?: ArrayList()
@@ -375,18 +395,18 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
                         // The playlist is re-selected by currentId. If the id is missing from the
                         // items, indexOfFirst gives -1; 0 is used only when items is null.
                         changeIndex.value = ChangeIndex(
-                            data.items?.indexOfFirst { it.video?.id == currentId } ?: 0
+                            data.items?.indexOfFirst { it.itemDetail?.videoId == currentId } ?: 0
                         )
                         // A single-item playlist shows that item's own feed item in the holder,
                         // replacing the holder the itemBean observer set.
                         if (data.items?.size == 1) {
-                            itemHolder.value = StateHolder(data)
+                            itemHolder.value = StateHolder(data.feedItem)
                         }
                         pageState.value = ContentState()
                     }
                 } else {
                     val current = itemBean.value
-                    if (current != null && !current.hasMedia()) {
+                    if (current != null && !current.isLoaded) {
                         pageState.value = ErrorState(action = { fetchItemDetail() })
                     }
                 }

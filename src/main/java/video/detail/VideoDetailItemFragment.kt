@@ -145,8 +145,8 @@ internal class VideoDetailItemFragment :
     private val playerSurface: PlayerView by lazy {
         try {
             object : PlayerView {
-                override val textureView: TextureView = binding!!.videoView
-                override val coverView: ImageView = binding!!.coverImage
+                override val textureView: TextureView = binding!!.playerSurfaceView
+                override val coverView: ImageView = binding!!.playerCoverView
                 override val listeners: MutableList<PlayerView.PlayerListener> = ArrayList()
 
                 override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
@@ -183,9 +183,9 @@ internal class VideoDetailItemFragment :
                 // When double tap is disabled or the item is already liked, false is returned and
                 // the event is left unconsumed.
                 if (viewModel.isDoubleTapEnabled.value == true) {
-                    val likeState = viewModel.itemHolder.value?.likeState?.value
+                    val likeState = viewModel.currentPlayUrl.value?.likeState?.value
                     // Double tap only likes an item that is not liked yet
-                    if (likeState != null && !likeState.isLike) {
+                    if (likeState != null && !likeState.isLiked) {
                         onDoubleTapLike()
                         return true
                     }
@@ -230,8 +230,8 @@ internal class VideoDetailItemFragment :
         }
         Event(
             "video_play",
-            mutableMapOf("video_id" to (viewModel.currentItemBean()?.video?.id ?: ""))
-        ).trackFragment(this)
+            mutableMapOf("video_id" to (viewModel.currentVideo?.video?.videoId ?: ""))
+        ).track(this)
 
         playerController.play(
             item,
@@ -279,7 +279,7 @@ internal class VideoDetailItemFragment :
         Event(
             "page_view",
             mutableMapOf("state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor")
-        ).trackFragment(this)
+        ).track(this)
     }
 
     override fun onPageDuration(duration: Long) {
@@ -288,10 +288,10 @@ internal class VideoDetailItemFragment :
             "page_duration",
             mutableMapOf(
                 "duration" to duration,
-                "video_id" to (viewModel.currentItemBean()?.video?.id ?: ""),
+                "video_id" to (viewModel.currentVideo?.video?.videoId ?: ""),
                 "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor"
             )
-        ).trackFragment(this)
+        ).track(this)
     }
 
     override fun bindView(view: View): DetailFragmentBinding {
@@ -309,8 +309,8 @@ internal class VideoDetailItemFragment :
 
         binding?.let { binding ->
             setupBlurOverlay(binding)
-            binding.videoView.initSurfaceView()
-            bindVideoTags(viewModel, binding.tagFlow)
+            binding.playerSurfaceView.initSurfaceView()
+            bindVideoTags(viewModel, binding.detailVideoTagContainer)
             binding.contentLayout.setOnTouchListener(::handleTouch)
             // Selecting a page marks its image item as the visible one
             binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -323,9 +323,9 @@ internal class VideoDetailItemFragment :
                         viewModel.imageItems.value?.forEach { item ->
                             item.visible.value = false
                         }
-                        viewModel.itemHolder.value = StateHolder(it.item)
-                        viewModel.currentId = it.id.toString()
-                        viewModel.changeIndex.value = ChangeIndex(position)
+                        viewModel.currentPlayUrl.value = StateHolder(it.itemBean)
+                        viewModel.setCurrentPlayUrl(it.id.toString())
+                        viewModel.pageIndex.value = ChangeIndex(position)
                         it.visible.value = true
                     }
                 }
@@ -335,19 +335,19 @@ internal class VideoDetailItemFragment :
         }
 
         registerPageContext()
-        onAttachFragment(this)
-        bind()
-        bindLoad(this, viewModel)
+        onAttachFragment()
+        registerBottomInfo(viewModel)
+        registerActionButtons(viewModel)
         registerPlayStatus()
         // The detail is loaded here only for items that are already generated. Otherwise
         // dismissLastStatus loads it once the status fragment is removed.
         if (viewModel.generationStatus.value is GenerationStatus.Success) {
-            viewModel.fetchItemDetail()
+            viewModel.loadDetail()
         }
-        viewModel.itemHolder.observe(viewLifecycleOwner) { holder ->
+        viewModel.currentPlayUrl.observe(viewLifecycleOwner) { holder ->
             showCreateStatus(holder)
         }
-        viewModel.assetTypeState.observe(viewLifecycleOwner) { type ->
+        viewModel.itemStateMediator.observe(viewLifecycleOwner) { type ->
             swapStatusFragment(type ?: return@observe)
         }
         viewModel.mediaItem.value?.isLoading?.observe(viewLifecycleOwner) { }
@@ -402,6 +402,13 @@ internal class VideoDetailItemFragment :
     /** The status page says the creation is done: it is closed and the detail loaded. */
     fun onStatusCompleted() = dismissLastStatus()
 
+    // the forms this page's setup calls its parts by
+    fun onAttachFragment() = onAttachFragment(this)
+
+    fun registerBottomInfo(model: DetailItemViewModel) = bind()
+
+    fun registerActionButtons(model: DetailItemViewModel) = bindLoad(this, model)
+
     fun finishPage() {
         finishHostActivity()
     }
@@ -414,7 +421,7 @@ internal class VideoDetailItemFragment :
         childFragmentManager.beginTransaction().apply {
             childFragmentManager.findFragmentByTag("DetailCreateStatusFragment")?.let {
                 remove(it)
-                viewModel.fetchItemDetail()
+                viewModel.loadDetail()
             }
         }.commit()
     }
@@ -422,26 +429,27 @@ internal class VideoDetailItemFragment :
     fun onImageClick() {
         val context = requireContext()
         // With no image items, an empty list is shown; index may be null.
-        val urls = viewModel.imageItems.value?.map { it.title } ?: ArrayList()
-        val index = viewModel.changeIndex.value?.currentIndex
+        val urls = viewModel.imageItems.value?.map { it.imageUrl } ?: ArrayList()
+        val index = viewModel.pageIndex.value?.currentIndex
         showImagePreview(
             context,
             urls,
             index,
             PreviewConfig(null, onPageChanged = { position, _ ->
-                viewModel.changeIndex.value = ChangeIndex(position)
+                viewModel.pageIndex.value = ChangeIndex(position)
             })
         )
-        Event("detail_image_click").trackFragment(this)
+        Event("detail_image_click").track(this)
     }
 
     fun showMoreDialog() {
-        viewModel.currentItemBean()?.let {
-            DetailVideoMoreDialog.showDialog(
+        viewModel.currentVideo?.let {
+            DetailVideoMoreDialog.show(
                 childFragmentManager, VideoMoreDialogArgs(
-                    feedItemBeans = arrayListOf(it),
-                    onlyShowDownload = false,
-                    entranceScene = viewModel.detailItem.entranceScene,
+                    feedItems = arrayListOf(it),
+                    autoDismissSelf = false,
+                    scene = viewModel.scene(),
+                    pageInfo = viewModel.entranceInfo.pageInfo
                 )
             )
         }
@@ -459,12 +467,12 @@ internal class VideoDetailItemFragment :
      * happen even when there is no current video.
      */
     fun onPlayerLongPress(): Boolean {
-        viewModel.currentItemBean()?.let {
-            DetailVideoMoreDialog.showDialog(
+        viewModel.currentVideo?.let {
+            DetailVideoMoreDialog.show(
                 childFragmentManager, VideoMoreDialogArgs(
-                    feedItemBeans = arrayListOf(it),
-                    onlyShowDownload = false,
-                    entranceScene = viewModel.detailItem.entranceScene
+                    feedItems = arrayListOf(it),
+                    autoDismissSelf = false,
+                    scene = viewModel.scene()
                 )
             )
         }
@@ -508,7 +516,7 @@ internal class VideoDetailItemFragment :
         // The alpha values are out of 255: 51 is about 20% white, 17 about 7%, and 221 about 87%.
         val trackColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
         val trackDefaultColor = ColorUtils.setAlphaComponent(Color.WHITE, 17)
-        val effect = c_2(binding.progressSlider).apply {
+        val effect = c_2(binding.detailVideoSeekBar).apply {
             p0(3.dpToPx())
             l0(6.dpToPx())
             n0(6.dpToPx())
@@ -529,7 +537,7 @@ internal class VideoDetailItemFragment :
             })
             i0(a_2())
         }
-        binding.progressSlider.apply {
+        binding.detailVideoSeekBar.apply {
             setEffect(effect)
             trackTintList = ColorStateList.valueOf(trackColor)
             trackInactiveTintList = ColorStateList.valueOf(trackDefaultColor)
@@ -554,25 +562,25 @@ internal class VideoDetailItemFragment :
             }
         }
         // The larger touch area drives the same slider.
-        binding.sliderTouchArea.setSlider(binding.progressSlider)
+        binding.sliderTouchArea.setSlider(binding.detailVideoSeekBar)
     }
 
     override fun getTitle(): String {
-        return viewModel.currentItemBean()?.itemIdValue ?: ""
+        return viewModel.currentVideo?.itemId ?: ""
     }
 
     override fun getShareItems(): List<FeedItemBean> {
         val items = ArrayList<FeedItemBean>()
         // The list is empty when there is no current video.
-        viewModel.currentItemBean()?.let { items.add(it) }
+        viewModel.currentVideo?.let { items.add(it) }
         return items
     }
 
     fun shareEventParams(): Map<String, Any> {
         return mutableMapOf(
             "state_type" to if (viewModel.isSelf.value == true) "personal" else "visitor",
-            "entity_type" to viewModel.assetTypeState.value?.name.nullToEmpty(),
-            "entity_id" to (viewModel.currentItemBean()?.video?.id ?: "")
+            "entity_type" to viewModel.itemStateMediator.value?.name.nullToEmpty(),
+            "entity_id" to (viewModel.currentVideo?.video?.videoId ?: "")
         )
     }
 
@@ -582,8 +590,8 @@ internal class VideoDetailItemFragment :
         lifecycleScope.launch {
             val service = ClaymoreServiceLoader.load(ShareService::class.java)
             val url = service.resolveShareUrl(
-                viewModel.currentItemBean()?.itemIdValue ?: "",
-                viewModel.detailItem.entranceScene
+                viewModel.currentVideo?.itemId ?: "",
+                viewModel.entranceInfo.shareScene
             )
             // Only the URL field is filled; the other four are empty strings.
             result(LinkShareContent.LinkContent("", "", "", "", url))

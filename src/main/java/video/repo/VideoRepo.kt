@@ -22,6 +22,8 @@ object VideoRepo {
 
     fun retryTask(id: String): BaseResp<Any>? = retry(id)
 
+    fun fetchDownloadUrls(videos: List<String>): BaseResp<VideoBatchDownloadBean>? = batchDownload(videos)
+
     fun getDetail(video: FeedItemBean, scene: String?): BaseResp<ItemDetailBean>? {
         val params = mutableMapOf<String, Any?>()
         // The featured scene looks the item up by its own id, everything else by the video's asset id

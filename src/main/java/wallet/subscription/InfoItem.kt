@@ -16,4 +16,6 @@ class InfoItem(
 	val hasDetail = detail.isNotEmpty()
 	override val id: Long
 		get() = desc.hashCode().toLong()
+	/** The binding's name for [desc]. */
+	val description: String get() = desc
 }

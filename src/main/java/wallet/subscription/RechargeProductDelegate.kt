@@ -54,6 +54,8 @@ class RechargeProductDelegate(private val fragment: SubscribePageFragment) : Bas
 
 		val beanLiveData = MutableLiveData(bean)
 		val selectedLiveData = MutableLiveData(false)
+		/** The binding's name for [selectedLiveData]. */
+		val selectedState get() = selectedLiveData
 
 		val productName = productItem.displayPriceValue
 		/**

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.paging.BaseFragment
-import app.paging.PageViewModel
+import app.paging.PageViewModel as BaseViewModel
 import app.paging.TextState as ContentState
 import app.paging.LoadingState
 import base.PageDisplay
@@ -69,6 +69,7 @@ import app.payment.model.payAmountInCurrencyUnits as priceValue
 import privacy.PrivacyManager
 import app.typography.GradientTextSpan
 import wallet.subscription.SubscriptionCardBinder.Item
+import wallet.subscription.PlanSwitchInfo as PlanChangeInfo
 import app.event.Event
 import app.subscribe.PayChannel as PayPlatform
 import app.subscribe.ToggleFlag as RefreshWalletEvent
@@ -107,7 +108,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             if (selectedTabIndex != position) {
                 // If the list is missing or has no entry at this position, the tab id is reported
                 // as "-1".
-                val selectedCreditLevel = viewModel.productListData.value?.get(position)?.bean?.durationType
+                val selectedCreditLevel = viewModel.productListData.value?.get(position)?.creditLevel?.levelId
                 Event(
                     eventName = "subscription_tab_change",
                     params = mutableMapOf("tab_id" to selectedCreditLevel.orDefault(-1).toString())
@@ -230,7 +231,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                     .putString("change_type", if (planType == 13L) "pay_upgrade_plan" else "change_plan")
                     .putLong("from_plan", defaultPlan?.bean?.comboIdValue)
                     .putLong("to_plan", viewModel.currentPlan.value?.bean?.comboIdValue)
-                    .putString("result_type", result.status.value)
+                    .putString("result_type", result.status.eventValue)
                     .report(this)
             }
         }
@@ -277,7 +278,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 val upgradeTip = defaultPlan.bean.name ?: return
                 val targetProduct = viewModel.currentPlan.value?.bean
                 if (targetProduct != null) {
-                    SubscribeUpgradeDialogFragment.show(fragmentManager, PlanSwitchInfo(upgradeTip, targetProduct)) {
+                    SubscribeUpgradeDialogFragment.show(fragmentManager, PlanChangeInfo(upgradeTip, targetProduct)) {
                         Event(eventName = "plan_change_confirm")
                             .putString("change_type", "change_plan")
                             .putLong("from_plan", defaultPlan.bean.comboIdValue)
@@ -308,11 +309,11 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             Event(
                 eventName = "new_user_payment",
                 params = mutableMapOf(
-                    "order_id" to (statusInfo.message ?: ""),
+                    "order_id" to (statusInfo.orderId ?: ""),
                     "payment_time" to "${System.currentTimeMillis()}",
                     "payment_type" to "credit",
                     "price" to "${productItem?.priceValue()}",
-                    "price_unit" to (productItem?.currencyCode ?: "")
+                    "price_unit" to (productItem?.priceUnit ?: "")
                 )
             ).report(this)
             WalletRepository.newUserPaymentReported = true
@@ -322,12 +323,12 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         Event(
             eventName = "ug_subscribe_success_detail",
             params = mutableMapOf(
-                "product_type" to subItem?.privilegeType.orInt(),
-                "charge_type" to subItem?.durationType.orLong(),
-                "order_id" to (statusInfo.message ?: ""),
+                "product_type" to subItem?.productType.orInt(),
+                "charge_type" to subItem?.chargeType.orLong(),
+                "order_id" to (statusInfo.orderId ?: ""),
                 "payment_time" to "${System.currentTimeMillis()}",
                 "price" to "${productItem?.priceValue()}",
-                "price_unit" to (productItem?.currencyCode ?: "")
+                "price_unit" to (productItem?.priceUnit ?: "")
             )
         ).report(this)
 
@@ -335,13 +336,13 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         Event(
             eventName = "app_purchase",
             params = mutableMapOf(
-                "order_id" to (statusInfo.message ?: ""),
+                "order_id" to (statusInfo.orderId ?: ""),
                 "payment_time" to "${System.currentTimeMillis()}",
                 "payment_type" to "privilege",
-                "product_type" to subItem?.privilegeType.orInt(),
-                "charge_type" to subItem?.durationType.orLong(),
+                "product_type" to subItem?.productType.orInt(),
+                "charge_type" to subItem?.chargeType.orLong(),
                 "price" to "${productItem?.priceValue()}",
-                "price_unit" to (productItem?.currencyCode ?: "")
+                "price_unit" to (productItem?.priceUnit ?: "")
             )
         ).report(this)
     }
@@ -385,7 +386,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 }.attach()
                 // 优先选中参数指定的 Tab，否则选中含有类型 7 套餐的 Tab
                 var index = if (productArgs?.tabId != -1) {
-                    list.indexOfFirst { it.bean.durationType == productArgs?.tabId }
+                    list.indexOfFirst { it.creditLevel.levelId == productArgs?.tabId }
                 } else {
                     -1
                 }
@@ -441,13 +442,15 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         Event("page_view").report(this)
     }
 
-    class ViewModel : PageViewModel() {
+    class ViewModel : BaseViewModel() {
         /** 随产品列表返回、下单时携带的标识 */
         private var pendingToken: String? = null
         /** 产品数据 */
         val productListData = MutableLiveData<List<SubscribePageItem>>()
         /** The pages read the product list under this name. */
         val productList get() = productListData
+        /** Set once the product list has loaded (the page view model's loading flag). */
+        val loadFinished get() = loading
         /** 当前套餐 */
         val currentPlan = MutableLiveData<Item?>(null)
         /** 是否是谷歌渠道 */
@@ -479,7 +482,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                 else -> {
                     // When currentPlan is null this formats the text "null", because
                     // value.toString() is used.
-                    R.string.plan_title_price_format.resStringFormat(productItem?.displayPrice?.value.toString())
+                    R.string.plan_title_price_format.resStringFormat(productItem?.priceText?.value.toString())
                 }
             }
         }
@@ -509,7 +512,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
             } else {
                 // The amount and period are joined with no separator. For example, "9.99" and
                 // "/month" give "9.99/month".
-                R.string.plan_desc_price_format.resStringFormat("${productItem.displayPrice.value}${productItem.unitSuffix}")
+                R.string.plan_desc_price_format.resStringFormat("${productItem.priceAmount.value}${productItem.pricePeriod}")
             }
         }
 
@@ -524,7 +527,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
         fun loadSubscribeProductList() {
             pageState.value = LoadingState("")
             viewModelScope.launch(AppDispatchers.io) {
-                val data = WalletRepository.getSubscribePageInfoList()
+                val data = WalletRepository.loadSubscribeProducts()
                 // On a failed load the old list and token are kept, but the loading state still
                 // ends, so the page shows its last content.
                 if (data != null) {
@@ -534,7 +537,7 @@ class SubscribeFragment : BaseFragment(), PageState<PageInfo> {
                     // on IO.
                     pendingToken = data.second
                 }
-                loading.postValue(true)
+                loadFinished.postValue(true)
                 pageState.postValue(ContentState())
             }
         }

@@ -24,4 +24,10 @@ data class SubscribePageItem(val bean: SubscriptionDuration): Bindable {
     override val id: Long
         get() = hashCode().toLong()
 
+    /** The tab's level as the subscribe page reads it: its id is the duration type. */
+    val creditLevel: CreditLevel get() = CreditLevel(bean.durationType)
+
+    /** A tab's level: [levelId] is what the page's tabId argument names. */
+    class CreditLevel(val levelId: Int)
+
 }

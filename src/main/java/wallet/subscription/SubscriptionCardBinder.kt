@@ -180,6 +180,23 @@ class SubscriptionCardBinder : BaseMultiTypeAdapter<SubscriptionCardBinder.Item,
 
         val safeTitle: String
             get() = bean.name.orEmpty()
+
+        // The names the card's data binding (WalletDetailBinding) reads these under.
+        val dateText: String get() = safeTitle
+        val description get() = displayPrice
+        val subtitle get() = promoText
+        val title get() = subtitleText
+        val visible get() = showBadge
+        val name get() = discountLabel
+        val expanded get() = hasDiscount
+        val titleLive get() = statusLabel
+        val loading get() = hasStatusLabel
+        /** The card itself is always shown. */
+        val enabledLive: LiveData<Boolean> = MutableLiveData(true)
+        // The subscribe page's names for the price and its period.
+        val priceText get() = displayPrice
+        val priceAmount get() = displayPrice
+        val pricePeriod get() = unitSuffix
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

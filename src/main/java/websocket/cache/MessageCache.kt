@@ -23,6 +23,9 @@ class MessageCache(private val config: MessageCacheConfig = MessageCacheConfig()
      * One lock covers the whole batch, so readers never see it half applied; a repeated messageId
      * keeps the last message.
      */
+    /** The same as [cacheMessage] of a list. */
+    suspend fun cacheMessages(messages: List<TransportMessage>): Boolean = cacheMessage(messages)
+
     suspend fun cacheMessage(messages: List<TransportMessage>): Boolean = mutex.withLock {
         messages.forEach { message ->
             cache.put(message.messageId, message)

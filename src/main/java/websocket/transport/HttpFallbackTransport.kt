@@ -14,6 +14,9 @@ import network.sdk.Logger2
 import net.elvilio.HttpFallbackConfig
 import net.elvilio.MessageListener as ImageInfo
 import net.elvilio.StateListener as ModelOption
+import net.elvilio.batchSendInterval
+import net.elvilio.connectHandle
+import net.elvilio.pollInterval
 
 class HttpFallbackTransport(private val config: HttpFallbackConfig) :
     Transport {
@@ -66,11 +69,11 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         return connectionState.get()
     }
 
-    override fun setStatusListener(listener: ModelOption) {
+    override fun setStateListener(listener: ModelOption) {
         this.stateListener = listener
     }
 
-    override fun getTransportName(): String {
+    override fun getName(): String {
         return this.transportName
     }
 
@@ -164,7 +167,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                 // receive.
                 try {
                     // 收集消息直到超时
-                    withTimeoutOrNull(config.batchSendMessageInterval) {
+                    withTimeoutOrNull(config.batchSendInterval) {
                         while (true) {
                             val message = sendChannel.receive()
                             batch.add(message)
@@ -182,7 +185,7 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
                     if (batch.isNotEmpty()) {
                         // merge returns the messages still to be sent; resend queues them back on
                         // sendChannel so they join a later batch.
-                        val resendList = config.handle.merge(batch)
+                        val resendList = config.connectHandle.merge(batch)
                         if (resendList.isNotEmpty()) {
                             resend(resendList)
                         }
@@ -205,21 +208,21 @@ class HttpFallbackTransport(private val config: HttpFallbackConfig) :
         if (!polling.compareAndSet(false, true)) {
             return
         }
-        Logger2.logger().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollMessageInterval}ms")
+        Logger2.logger().debug(TAG, "开启 HTTP 轮询，间隔: ${config.pollInterval}ms")
         val job = scope.launch {
             // Checking polling lets stopPolling end the loop even before the cancel takes effect;
             // a failed poll still waits pollInterval before the next try.
             while (isActive && polling.get()) {
                 try {
-                    val messages = config.handle.poll()
+                    val messages = config.connectHandle.poll()
                     if (messages.isNotEmpty()) {
                         Logger2.logger().debug(TAG, "poll messages size:${messages.size}")
-                        messageListener?.onMessagesReceived(messages)
+                        messageListener?.onMessages(messages)
                     }
                 } catch (e: Exception) {
                     Logger2.logger().error(TAG, "poll messages error:${e.message}")
                 }
-                delay(config.pollMessageInterval)
+                delay(config.pollInterval)
             }
         }
         pollingJob.set(job)

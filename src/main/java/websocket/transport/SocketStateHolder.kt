@@ -35,6 +35,18 @@ internal class SocketStateHolder {
     fun isClosed(): Boolean = getState() == ConnectionState.CLOSED
     fun isConnecting(): Boolean = getState() == ConnectionState.CONNECTING
 
+    // The same members under the names WebSocketTransport calls them by.
+    fun pendingConnect(): CompletableDeferred<Boolean>? = connect()
+    fun pendingReconnect(): CompletableDeferred<Boolean>? = getConnectResult()
+    fun state(): ConnectionState = getState()
+    fun webSocket(): WebSocket? = getSocket()
+    fun canSend(): Boolean = isActive()
+    fun isPending(): Boolean = isConnecting()
+    fun transport(): Throwable? = getFailure()
+    fun reason(): SocketCloseReason? = getFailureReason()
+    fun resetForReconnect() = reset()
+    fun onClosed(reason: SocketCloseReason?) = onDisconnected(reason)
+
     /**
      * Try to initiate a connection. Returns the pending result if successful, null if the
      * current state does not allow a new attempt.

@@ -10,7 +10,11 @@ import net.elvilio.StateListener
 interface Transport {
     fun getPriority(): Int
 
-    fun getTransportName(): String
+    /** Its name; a transport gives this or [getName]. */
+    fun getTransportName(): String = getName()
+
+    /** The same as [getTransportName]. */
+    fun getName(): String = getTransportName()
 
     /** Connects; true once connected. */
     suspend fun connect(): Boolean
@@ -23,7 +27,11 @@ interface Transport {
 
     fun setMessageListener(listener: MessageListener)
 
-    fun setStatusListener(listener: StateListener)
+    /** Where state changes go; a transport takes them here or in [setStateListener]. */
+    fun setStatusListener(listener: StateListener) = setStateListener(listener)
+
+    /** The same as [setStatusListener]. */
+    fun setStateListener(listener: StateListener) = setStatusListener(listener)
 
     /** Sends [messages]; returns those that could not be sent. */
     suspend fun sendMessages(messages: List<TransportMessage>): List<TransportMessage>

@@ -24,6 +24,8 @@ import websocket.close.SocketCloseReason as DisconnectReason
 import net.elvilio.WebSocketConfig
 import app.model.Direction
 import app.model.TransportMessage
+import websocket.transport.ConnectionState as ImageType
+import net.elvilio.request
 
 class WebSocketTransport(
     private val config: WebSocketConfig,
@@ -62,13 +64,13 @@ class WebSocketTransport(
         // Only a caller that receives a deferred here owns the attempt and must open the socket
         // itself. Any other caller waits on the attempt already in flight, or gets false if there
         // is none.
-        val deferred = connectionState.connect()
+        val deferred = connectionState.pendingConnect()
         if (deferred != null) {
             doConnect()
             return deferred.await()
         }
 
-        return connectionState.getConnectResult()?.await() ?: false
+        return connectionState.pendingReconnect()?.await() ?: false
     }
 
     override suspend fun close(
@@ -80,7 +82,7 @@ class WebSocketTransport(
 
     override fun isConnected(): Boolean = connectionState.isConnected()
 
-    override fun getConnectionState(): ConnectionState = connectionState.getState()
+    override fun getConnectionState(): ImageType = connectionState.state()
 
     override fun setMessageListener(listener: MessageListener) {
         messageListener = listener
@@ -103,8 +105,8 @@ class WebSocketTransport(
         // sendMessages again, because the mutex is not reentrant.
         return sendMutex.withLock {
             val list = mutableListOf<TransportMessage>()
-            val socket = connectionState.getSocket()
-            if (socket == null || !connectionState.isActive()) {
+            val socket = connectionState.webSocket()
+            if (socket == null || !connectionState.canSend()) {
                 // 未连接或无 socket：放队列
                 outboundQueue.addAll(messages)
                 return messages
@@ -133,7 +135,7 @@ class WebSocketTransport(
     override fun onNetworkChanged(available: Boolean) {
         if (available) {
             if (!connectionState.isConnected()) {
-                Logger2.instance().debug(TAG, "Network available, current state: ${connectionState.getState()}, triggering reconnect")
+                Logger2.instance().debug(TAG, "Network available, current state: ${connectionState.state()}, triggering reconnect")
                 // Each call launches its own reconnect loop. The checks inside reconnect stop it
                 // once some attempt succeeds or the connection is closed.
                 CoroutineScope(Logger2.dispatcher()).launch {
@@ -143,13 +145,13 @@ class WebSocketTransport(
                 Logger2.instance().debug(TAG, "Network available, already connected")
             }
         } else {
-            Logger2.instance().debug(TAG, "Network unavailable, current state: ${connectionState.getState()}")
+            Logger2.instance().debug(TAG, "Network unavailable, current state: ${connectionState.state()}")
         }
     }
 
     private fun doConnect() {
         try {
-            val request: Request = config.wsRequest
+            val request: Request = config.request
 
             val listener = WebSocketListenerImpl()
             val ws = client.newWebSocket(request, listener)
@@ -162,7 +164,7 @@ class WebSocketTransport(
                 delay(config.connectTimeout)
                 // Both checks are needed. A later attempt may already have replaced this socket,
                 // and resetting then would wipe the newer connection's state.
-                if (connectionState.isCurrentSocket(ws) && connectionState.isConnecting()) {
+                if (connectionState.isCurrentSocket(ws) && connectionState.isPending()) {
                     // 连接超时，清理状态
                     connectionState.reset()
                     notifyStatusChanged()
@@ -176,11 +178,11 @@ class WebSocketTransport(
     }
 
     private fun notifyStatusChanged() {
-        statusListener?.onConnectionStateChanged(
+        statusListener?.onStatus(
             this,
-            connectionState.getState(),
+            connectionState.state(),
             connectionState.isConnected(),
-            connectionState.getFailure(),
+            connectionState.transport(),
         )
     }
 
@@ -223,7 +225,7 @@ class WebSocketTransport(
         }
 
         // 获取断开连接的原因
-        val reason = connectionState.getFailureReason() ?: DisconnectReason.UNKNOWN
+        val reason = connectionState.reason() ?: DisconnectReason.UNKNOWN
         Logger2.instance().debug(TAG, "Reconnect due to reason: $reason")
 
         var attempt: Int = 0
@@ -255,7 +257,7 @@ class WebSocketTransport(
             try {
                 // State must be cleared before connect(), otherwise connect() would find the old
                 // pending or failed state instead of starting a new attempt.
-                connectionState.reset()
+                connectionState.resetForReconnect()
                 val reconnectSuccess = connect()
 
                 if (reconnectSuccess) {
@@ -354,7 +356,7 @@ class WebSocketTransport(
                     // change it between the null check and the call.
                     val messageListener = messageListener
                     if (messageListener != null) {
-                        messageListener.onMessagesReceived(
+                        messageListener.onMessages(
                             listOf(TransportMessage(payload = messageBytes, messageName = "BizMessage", direction = Direction.IN)),
                         )
                     }
@@ -378,7 +380,7 @@ class WebSocketTransport(
             reason: String,
         ) {
             Logger2.instance().debug(TAG, "WebSocket closed: $code $reason")
-            connectionState.onDisconnected(null)
+            connectionState.onClosed(null)
             notifyStatusChanged()
         }
 
@@ -400,10 +402,10 @@ class WebSocketTransport(
 
             // A failure during the handshake completes the pending connect as failed. A failure
             // after open is recorded as a disconnect with its reason, which reconnect later reads.
-            if (connectionState.isConnecting()) {
+            if (connectionState.isPending()) {
                 connectionState.fail(t)
             } else {
-                connectionState.onDisconnected(reason)
+                connectionState.onClosed(reason)
             }
             notifyStatusChanged()
         }

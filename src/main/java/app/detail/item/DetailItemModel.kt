@@ -10,7 +10,7 @@ interface DetailItemModel {
         fun getTitle(): String?
         fun getIcon(): Drawable?
         fun isSelected(): Boolean
-        fun getWidth(): Int
+        val width: Int
     }
 
     /** What a tap on the row does. */

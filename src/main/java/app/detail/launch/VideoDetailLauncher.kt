@@ -56,6 +56,6 @@ class VideoDetailLauncher : DetailNavigator {
     }
 
     override fun show(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) {
-        DetailVideoMoreDialog.showDialog(fragmentManager, args)
+        DetailVideoMoreDialog.show(fragmentManager, args)
     }
 }

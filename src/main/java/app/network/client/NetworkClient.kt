@@ -2,10 +2,10 @@ package app.network.client
 
 import analytics.EventSender
 import app.dns.HttpDnsManager
-import app.dns.StrategyBasedMMHttpDns
+import app.dns.StrategyBasedMMHttpDns as StrategyBasedHttpDns
 import app.metrics.MetricsEventListener
 import app.metrics.MetricsInterceptor
-import app.websocket.WebSocketPool
+import app.websocket.WebSocketPool as ConnectionFactory
 import app.websocket.WebSocketManager
 import network.sdk.Logger2
 import network.sdk.NetworkApi
@@ -14,7 +14,7 @@ import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.interceptor.PrioritizedInterceptor
+import app.interceptor.PrioritizedInterceptor as Interceptor2
 import app.interceptor.RetryInterceptor
 import app.interceptor.SignerInterceptor
 
@@ -38,7 +38,7 @@ class NetworkClient(
      */
     override fun getService(): NetworkApi = NetworkApiImpl { this }
 
-    override fun getConnectionFactory(): WebSocketPool = WebSocketManager(this)
+    override fun getConnectionFactory(): ConnectionFactory = WebSocketManager(this)
     class Builder {
         private val okHttpBuilder = okhttp3.OkHttpClient.Builder()
         private var signer: Signer? = null
@@ -57,8 +57,8 @@ class NetworkClient(
              * none.
              */
             override fun compare(o1: Interceptor, o2: Interceptor): Int =
-                ((o1 as? PrioritizedInterceptor)?.priority?.value ?: Int.MAX_VALUE).compareTo(
-                    (o2 as? PrioritizedInterceptor)?.priority?.value ?: Int.MAX_VALUE,
+                ((o1 as? Interceptor2)?.priority?.value ?: Int.MAX_VALUE).compareTo(
+                    (o2 as? Interceptor2)?.priority?.value ?: Int.MAX_VALUE,
                 )
         }
 
@@ -91,7 +91,7 @@ class NetworkClient(
                 )
             }
             // Replaces any DNS set through configureOkHttp, because build runs last.
-            tracker?.let { okHttpBuilder.dns(StrategyBasedMMHttpDns(it)) }
+            tracker?.let { okHttpBuilder.dns(StrategyBasedHttpDns(it)) }
             retryConfig?.apply {
                 // This sets a shared static value on the event sender, so it affects every client
                 // in the process and not only this one.

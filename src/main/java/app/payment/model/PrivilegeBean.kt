@@ -49,4 +49,7 @@ data class PrivilegeBean(
     val durationTypeValue: Long? get() = durationType
     val buttonTypeValue: Long? get() = buttonType
     val bonusCreditsValue: BonusCreditsBean? get() = bonusCreditsBean
+    /** The purchase events' product type and charge type of a plan: its privilege type and duration type. */
+    val productType: Int? get() = privilegeType
+    val chargeType: Long? get() = durationType
 }

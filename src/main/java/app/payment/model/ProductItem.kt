@@ -19,6 +19,8 @@ data class ProductItem(
     val originalDisplayPriceValue: String get() = originalDisplayPrice
     val payAmountValue: Long get() = payAmount
     val originalPayAmountValue: Long get() = originalPayAmount
+    /** The subscribe page's name for [currencyCode]. */
+    val priceUnit: String get() = currencyCode
 
     /**
      * -1 marks "no original price"; restores it once and resets the marker, so a second call does

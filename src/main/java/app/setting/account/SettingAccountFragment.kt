@@ -42,6 +42,9 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
     override val layoutRes get() = SettingRes.LayoutRes.fragmentSettingAccount
     override val pageName: String
         get() = "account_and_security_page"
+    // The names the page's data binding reads the view model and the delete action under.
+    val accountViewModel get() = viewModel
+    fun onIconClick() = onDeleteClick()
 
     class AccountViewModel : BaseViewModel() {
         /**

@@ -275,12 +275,12 @@ public class InputPageBindingImpl extends InputPageBinding implements BindingCli
                 buttonEnabled = ViewDataBinding.safeUnbox(buttonEnabled_ != null ? buttonEnabled_.getValue() : null);
             }
             if ((dirtyFlags & 40) != 0 && null != inputViewModel) {
-                hintText = inputViewModel.getHeader();
+                hintText = inputViewModel.getHeaderText();
             }
             if ((dirtyFlags & 44) != 0) {
                 LiveData<String> counterText_ = null;
                 if (inputViewModel != null) {
-                    counterText_ = inputViewModel.getCounter();
+                    counterText_ = inputViewModel.getCounterText();
                 }
                 updateLiveDataRegistration(2, counterText_);
                 if (counterText_ != null) {

@@ -146,9 +146,9 @@ public class SettingBottomSheetBinding extends AbstractSettingPageBinding implem
 
         if (((dirtyFlags & 0x5L) != 0L) && (pageState != null)) {
             // read pageState.actionLabel
-            pageStateActionLabel = pageState.getActionText();
+            pageStateActionLabel = pageState.getActionLabel();
             // read pageState.heading
-            pageStateSubtitle = pageState.getTitle();
+            pageStateSubtitle = pageState.getHeading();
         }
         if ((dirtyFlags & 0x5L) != 0L) {
 

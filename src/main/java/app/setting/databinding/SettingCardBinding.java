@@ -229,7 +229,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Bi
 
                 if (viewModel != null) {
                     // read viewModel.accountViewModel
-                    viewModelAccountViewModel = viewModel.getViewModel();
+                    viewModelAccountViewModel = viewModel.getAccountViewModel();
                 }
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -349,7 +349,7 @@ public class SettingCardBinding extends AbstractSettingCardBinding implements Bi
             case 1: {
                 app.setting.account.SettingAccountFragment viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onDeleteClick();
+                    viewModel.onIconClick();
                 }
                 break;
             }

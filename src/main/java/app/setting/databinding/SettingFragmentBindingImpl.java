@@ -260,7 +260,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
           // read state.isFloatingInfoOn()
           stateIsFloatingInfoOn = State.isFloatingInfoOn();
           // read state.contactEmail2
-          stateContactEmail2 = State.getContactEmail();
+          stateContactEmail2 = State.getContactEmail2();
         }
       }
       if (State != null) {

@@ -149,12 +149,12 @@ public class SwitchItemBinding extends SelectorItemBinding {
             if ((dirtyFlags & 0x6L) != 0) {
 
                 if (selectorViewModel != null) {
-                    viewModelTextTitle = selectorViewModel.getContent();
+                    viewModelTextTitle = selectorViewModel.getTitle();
                 }
             }
 
             if (selectorViewModel != null) {
-                selectorViewModelB = selectorViewModel.getSelected();
+                selectorViewModelB = selectorViewModel.getEnabled();
             }
             // observe the enabled state so later changes trigger a rebind
             updateLiveDataRegistration(0, selectorViewModelB);

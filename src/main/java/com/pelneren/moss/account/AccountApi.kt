@@ -43,7 +43,7 @@ object AccountApi {
         // Each call builds a new scope that nothing holds or cancels, so the request runs to
         // completion even if the caller goes away; callbacks are delivered on the fastMain
         // dispatcher.
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     depend?.apiClient?.run {
@@ -113,7 +113,7 @@ object AccountApi {
             ))
             return
         }
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -146,7 +146,7 @@ object AccountApi {
             ))
             return
         }
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -180,7 +180,7 @@ object AccountApi {
             callback(null)
             return
         }
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/login/phone"
@@ -222,7 +222,7 @@ object AccountApi {
             callback(false, ErrorType.NETWORK_UNAVAILABLE.code)
             return
         }
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             // 9527 is reported when the request fails or returns no code
             val code = withContext(dispatcher) {
                 try {
@@ -257,7 +257,7 @@ object AccountApi {
             callback(false)
             return
         }
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val result = withContext(dispatcher) {
                 try {
                     val url = "$MODULE_PREFIX/logout"
@@ -290,7 +290,7 @@ object AccountApi {
     ) {
         // Unlike the other requests there is no connectivity check here; an offline send fails
         // inside the request and reaches the callback as -1.
-        CoroutineScope(AppDispatchers.fastMain).launch {
+        CoroutineScope(AppDispatchers.instance.fastMain).launch {
             val resp = withContext(dispatcher) {
                 try {
                     depend?.apiClient?.run {
@@ -352,7 +352,7 @@ object AccountApi {
             // the payload with its empty token is still returned to the caller.
             if (response?.payload == null || response?.payload?.token.isNullOrEmpty()) {
                 Event("rd_login_expired")
-                    .putString("message", getGson().toJson(response))
+                    .putString("message", gson.toJson(response))
                     .trackWithoutPage()
             }
             return response?.payload
@@ -362,3 +362,9 @@ object AccountApi {
     }
 
 }
+
+/** The dispatchers, as [AppDispatchers.instance] reads them. */
+private val AppDispatchers.instance: AppDispatchers get() = this
+
+/** The shared Gson. */
+private val gson get() = getGson()

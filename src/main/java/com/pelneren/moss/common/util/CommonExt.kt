@@ -106,6 +106,9 @@ fun showError(result: Result<*>?) {
     if (result == null || result.isFailure) showError(result?.exceptionOrNull())
 }
 
+/** Shows the message of a failed server response, as [ResponseUtils.showError]. */
+fun showError(response: network.response.BaseResp<*>?) = ResponseUtils.showError(response)
+
 /** Toasts the message that the server sent with a failed response, or the generic one. */
 fun handleError(response: network.response.BaseResp<*>?) {
     ResourceUtils.showToast(response?.message ?: ResourceUtils.getString(R.string.common_request_failed))

@@ -53,7 +53,10 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
          */
         val contactEmail: String = loadFirst<PrivacyManager>().appSetting.contactEmail
 
-        var isFloatingInfoOn: Boolean = false
+        var floatingInfoOn: Boolean = false
+        // The names the page's data binding reads these under.
+        val contactEmail2 get() = contactEmail
+        val isFloatingInfoOn get() = floatingInfoOn
 
         val floatingInfoLiveData = loadFirst<PrivacyManager>().agreementState
 

@@ -164,6 +164,8 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
             // 3725 seconds gives 3725 % 60 = 5, shown as "05".
             String.format("%02d", it % 60)
         }
+        /** The binding's name for [minutesText]. */
+        val titleText get() = minutesText
 
         fun startCountdown() {
             // Ticks the remaining seconds down once per second off the main thread.
@@ -245,6 +247,10 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
              * The item counts as recurring only when the promotion description is non-empty.
              */
             val recurring = productDetails.promotionDesc.isNotNullOrEmpty()
+            // The names the offer's data binding reads these under.
+            val subtitle get() = subTitle
+            val displayName get() = productName
+            fun isRecurring() = recurring
         }
     }
 }

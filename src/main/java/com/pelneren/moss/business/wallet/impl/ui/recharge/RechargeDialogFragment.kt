@@ -48,6 +48,8 @@ class RechargeDialogFragment : BaseBottomSheetDialogFragment(), RechargeActions 
         val loading2 = MutableLiveData(true)
         // Set by RechargeDelegate once a product is selected; the pay button reads it.
         val submitEnabled = MutableLiveData(false)
+        /** The binding's name for [submitEnabled]. */
+        val purchaseEnabled get() = submitEnabled
         val products = MutableLiveData(WalletRepository.creditProducts)
         /**
          * Computed once when the view model is created, so later balance changes do not update

@@ -26,6 +26,9 @@ class RechargeItemBinder(private val listener: RechargeActions) :
             listener.onItemSelected(model)
         }
 
+        /** The binding's name for [onRechargeClicked]. */
+        fun onItemClick() = onRechargeClicked()
+
         init {
             // The binding takes its lifecycle owner from the view tree, so the selected LiveData
             // only updates while that owner is active.
