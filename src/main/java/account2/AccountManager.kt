@@ -49,14 +49,17 @@ object AccountManager {
     val infoLiveData: MutableLiveData<UserWalletBean?> = MutableLiveData()
 
     /** The signed-in user as observers see it. */
-    val userTransform: LiveData<UserBean?> get() = userLiveData
+    val userTransform: LiveData<UserBean?> @JvmName("userTransformValue") get() = userLiveData
+
+    /** The same as [userTransform]. */
+    fun getUserTransform(): LiveData<UserBean?> = userLiveData
 
     /** The same as [userTransform]. */
     val user: LiveData<UserBean?> get() = userLiveData
 
     /** The signed-in user at this moment, or null when nobody is signed in. */
     val currentUser: UserBean?
-        get() = if (profile.isLoggedIn) profile.userInfo else null
+        @JvmName("currentUserValue") get() = if (profile.isLoggedIn) profile.userInfo else null
 
     /**
      * Hands the network dependencies to the account requests.
@@ -89,6 +92,15 @@ object AccountManager {
     fun isFormalUser(): Boolean = checkLogin() && !profile.isAnonymous
 
     fun getUserStore(): AccountTokenHandler = tokenHandler
+
+    /** The same as [getUserStore]. */
+    val userStore: AccountTokenHandler @JvmName("userStoreValue") get() = tokenHandler
+
+    /** The same as [currentUser]. */
+    fun getCurrentUser(): UserBean? = currentUser
+
+    /** The same as [logoff]: deletes the account, then signs out. */
+    fun requireLogin(callback: (Boolean, Int?) -> Unit) = logoff(callback)
 
     /**
      * Signs [user] in: keeps the user and their token, tells the listeners and fetches the full

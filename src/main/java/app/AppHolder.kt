@@ -25,6 +25,9 @@ object AppHolder {
     @JvmStatic
     fun get(): AppHolder = this
 
+    @JvmStatic
+    fun instance(): AppHolder = this
+
     val application: Application
         get() = app.application
 

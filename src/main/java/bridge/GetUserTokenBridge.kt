@@ -23,7 +23,7 @@ class GetUserTokenBridge: JsBridge<Any> {
         bridgeContext.sendResult(
             BridgeResult(
                 statusCode = 0,
-                data = GetUserTokenParams(AccountManager.getUserStore().getToken())
+                data = GetUserTokenParams(AccountManager.userStore.token)
             )
         )
     }

@@ -63,8 +63,6 @@ import share2.SharePanelController
 import privacy.PrivacyManager as ReportDialog
 import app.settings.provider.DialogArgs as ReportParams
 import app.subscribe.WalletPageHost
-import app.wallet.WalletRepository
-import app.wallet.userEquityLiveData
 import page.PageInfo
 import video.dialog.VideoMoreDialogArgs
 import app.paging.PageViewModel
@@ -117,7 +115,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
 
         // Users on equity level 0 are sent to the wallet page instead of downloading without watermark.
         val accountState: LiveData<Boolean> =
-            WalletRepository.userEquityLiveData.map { it.privilegeType == 0 }
+            ClaymoreServiceLoader.resolve(WalletPageHost::class.java).userEquity.map { it.level == 0 }
 
         val showDelete: Boolean = args.source != "folder"
 
@@ -183,7 +181,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             }
             // The items share the screen width minus the horizontal padding.
             val itemWidth =
-                (ResourceUtils.getScreenWidth(AppHolder.context()) - 12.dpToPx() * 2) / size
+                (ResourceUtils.getScreenWidth(AppHolder.instance().context()) - 12.dpToPx() * 2) / size
             for (item in this) {
                 item.width = itemWidth
             }
@@ -288,7 +286,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     fun onUseAsImageClick() {
         Event("use_as_click", mapOf("function" to "a2i")).trackFragment(this)
         val asset = viewModel.feedItem.asset ?: return
-        val createModule = ClaymoreServiceLoader.load(CreateModule::class.java)
+        val createModule = ClaymoreServiceLoader.resolve(CreateModule::class.java)
         val parent = requireActivity()
         createModule.openCreatePage(
             parent,
@@ -300,7 +298,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     fun onUseAsVideoClick() {
         val item = viewModel.feedItem.asset ?: return
         Event("use_as_click", mapOf("function" to "s2v")).trackFragment(this)
-        val createModule = ClaymoreServiceLoader.load(CreateModule::class.java)
+        val createModule = ClaymoreServiceLoader.resolve(CreateModule::class.java)
         val parent = requireActivity()
         createModule.openCreatePage(
             parent,
@@ -403,8 +401,8 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             viewModel.accountState.value == true
         if (isLogin) {
             val walletService =
-                ClaymoreServiceLoader.load(WalletPageHost::class.java)
-            walletService.launchSubscribePage(
+                ClaymoreServiceLoader.resolve(WalletPageHost::class.java)
+            walletService.openWalletPage(
                 requireContext(),
                 PageInfo(parentFragment?.findPageHost()?.key ?: "")
             )
@@ -487,14 +485,14 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         Event("report_click").trackFragment(this)
         // The report sheet opens only once login is granted. The click event is tracked before the
         // login check, so it is recorded even if login is declined.
-        doAfterLogin(null, null) { granted ->
+        doAfterLogin { granted ->
             onReportConfirmed(this, granted)
         }
     }
 
     private fun onReportConfirmed(dialog: DetailVideoMoreDialog, granted: Boolean) {
         if (granted) {
-            val reportDialog = ClaymoreServiceLoader.load(ReportDialog::class.java)
+            val reportDialog = ClaymoreServiceLoader.resolve(ReportDialog::class.java)
             // The report dialog goes on the parent's fragment manager, so it survives this sheet
             // being dismissed just after.
             val fragmentManager = dialog.parentFragmentManager
@@ -509,14 +507,14 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     }
 
     fun onFeedbackClick() {
-        doAfterLogin(null, null) { granted ->
+        doAfterLogin { granted ->
             onFeedbackConfirmed(this, granted)
         }
     }
 
     private fun onFeedbackConfirmed(dialog: DetailVideoMoreDialog, granted: Boolean) {
         if (granted) {
-            val reportDialog = ClaymoreServiceLoader.load(ReportDialog::class.java)
+            val reportDialog = ClaymoreServiceLoader.resolve(ReportDialog::class.java)
             val fragmentManager = dialog.parentFragmentManager
             reportDialog.showDialog(
                 fragmentManager,

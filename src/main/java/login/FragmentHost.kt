@@ -4,6 +4,7 @@ import android.content.Context
 import app.paging.BaseFragment
 import app.ui.context.FragmentRequest
 import app.ui.context.LoginHandler
+import androidx.fragment.app.Fragment
 import app.ui.dialog.BaseDialogFragment
 import com.pelneren.moss.common.ui.activity.BaseActivity
 
@@ -19,6 +20,9 @@ interface FragmentHost : LoginHandler {
 
     fun BaseActivity.attachToActivity()
 
+    /** Attaches to any other fragment (a bottom sheet, say); [LoginCheck] does it as for a dialog. */
+    fun Fragment.attachHost() {}
+
     /**
      * Calls [action] with true at once when a user is signed in; otherwise shows the sign-in page
      * and calls it with the outcome.
@@ -31,4 +35,13 @@ interface FragmentHost : LoginHandler {
         requireLogin(request, source, callback)
 
     override fun getAppContext(): Context = hostContext
+
+    /** [requireLogin] with no request and no page key. */
+    fun showLoginDialog(action: (Boolean) -> Unit) = requireLogin(null, null, action)
+
+    /** [requireLogin] with no page key. */
+    fun loginIfNeeded(request: FragmentRequest?, action: (Boolean) -> Unit) = requireLogin(request, null, action)
+
+    /** [doAfterLogin] with no request and no source. */
+    fun doAfterLogin(callback: (Boolean) -> Unit) = doAfterLogin(null, null, callback)
 }

@@ -64,6 +64,13 @@ class LoginCheck : FragmentHost{
         }
     }
 
+    override fun Fragment.attachHost() {
+        this@LoginCheck.fragment = this
+        loginLauncher = registerForActivityResult(ClaymoreServiceLoader.loadFirst(LoginService::class.java).createResultContract<Parcelable>()) {
+            onLoginResultInPageHost(it)
+        }
+    }
+
     override fun BaseActivity.attachToActivity() {
         this@LoginCheck.activity = this
         loginLauncher = registerForActivityResult(ClaymoreServiceLoader.loadFirst(LoginService::class.java).createResultContract<Parcelable>()) {

@@ -38,16 +38,16 @@ object NetworkManager {
 
     /** The environment given to [init]. */
     val config: NetworkEnvironment
-        get() = environment ?: throw IllegalStateException("NetworkManager.init was not called")
+        @JvmName("configValue") get() = environment ?: throw IllegalStateException("NetworkManager.init was not called")
 
     /** The server address, without a trailing slash. */
     val baseUrl: String
-        get() = (System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+        @JvmName("baseUrlValue") get() = (System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
             ?: environment?.apiHost.orEmpty()).trimEnd('/')
 
     /** Parses the server's JSON answers. */
     val converter: Gson
-        get() = environment?.gson ?: GsonProvider.getGson()
+        @JvmName("converterValue") get() = environment?.gson ?: GsonProvider.getGson()
 
     /** The same as [converter]. */
     val jsonParser: Gson get() = converter
@@ -85,6 +85,18 @@ object NetworkManager {
     val httpInterface: HttpInterface by lazy {
         RetrofitServiceManager.createService("$baseUrl/", HttpInterface::class.java, true, { httpClient })
     }
+
+    /** The same as [config]. */
+    fun getConfig(): NetworkEnvironment = config
+
+    /** The same as [baseUrl]. */
+    fun getBaseUrl(): String = baseUrl
+
+    /** The same as [converter]. */
+    fun getConverter(): Gson = converter
+
+    /** The same as [httpInterface]. */
+    val `interface`: HttpInterface @JvmName("interfaceValue") get() = httpInterface
 
     fun init(environment: NetworkEnvironment) {
         this.environment = environment

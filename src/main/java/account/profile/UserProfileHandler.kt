@@ -35,7 +35,7 @@ class UserProfileHandler(repo: MMKV) {
     fun login(loginResultBean: UserBean) {
         userInfo = loginResultBean
         isAnonymous = loginResultBean.isAnonymous
-        isLoggedIn = loginResultBean.isRegister
+        isLoggedIn = loginResultBean.isRegistered
     }
 
     /**
@@ -49,7 +49,7 @@ class UserProfileHandler(repo: MMKV) {
 
     fun restoreSession(loginResultBean: UserBean) {
         userInfo = loginResultBean
-        isLoggedIn = loginResultBean.isRegister
+        isLoggedIn = loginResultBean.isRegistered
         isAnonymous = loginResultBean.isAnonymous
     }
 
@@ -59,8 +59,8 @@ class UserProfileHandler(repo: MMKV) {
     fun registerLoginCallback() {
         AccountApi.fetchUserInfo { resp ->
             if (resp != null && resp.isComplete()) {
-                userInfo = resp.userBean
-                userWallet = resp.walletBean
+                userInfo = resp.userBeanValue
+                userWallet = resp.walletBeanValue
                 // Stored first, then pushed from the stored properties so the LiveData matches
                 // what was persisted.
                 AccountManager.userLiveData.value = userInfo

@@ -6,10 +6,10 @@ import account2.AccountManager
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import kv.KvDelegates
+import kv.KvDelegates as KvDelegate
 
 class AccountTokenHandler(repo: MMKV) : TokenProvider {
-    private val tokenStore = KvDelegates.create<String>(repo, authTokenKey)
+    private val tokenStore = KvDelegate.create<String>(repo, authTokenKey)
 
     private var _authToken by tokenStore
 
@@ -21,6 +21,9 @@ class AccountTokenHandler(repo: MMKV) : TokenProvider {
     override fun getToken(): String? = _authToken.ifEmpty {
         null
     }
+
+    /** The same as [getToken]. */
+    val token: String? @JvmName("tokenValue") get() = getToken()
 
     @Synchronized
     override fun refreshToken(expiredToken: String): TokenBean? {

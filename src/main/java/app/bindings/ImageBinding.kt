@@ -146,3 +146,29 @@ fun ImageView.setSrcCompat(path: String?) {
     // Uri here.
     ImageViewBindingAdapter.setImageUri(this, path)
 }
+
+/** [loadImage] under the name some binding classes call it by. */
+fun setRemoteImage(
+    view: ImageView, imageUrl: String?, imageUri: Uri?, thumbnail: String?, circleCrop: Boolean, fitCenter: Boolean,
+    centerCrop: Boolean, fitStartFilled: Boolean, placeholderDrawable: Drawable?, placeholderDrawableId: Int,
+    errorDrawable: Drawable?, errorDrawableId: Int, radius: Float, setBlurry: Boolean, skipMemoryCache: Boolean,
+    disableCrossFade: Boolean, targetSize: Pair<Int, Int>?, failedListener: ((Exception) -> Unit)?,
+    successListener: ((Drawable) -> Unit)?, enableDiskCache: Boolean
+) = loadImage(
+    view, imageUrl, imageUri, thumbnail, circleCrop, fitCenter, centerCrop, fitStartFilled, placeholderDrawable,
+    placeholderDrawableId, errorDrawable, errorDrawableId, radius, setBlurry, skipMemoryCache, disableCrossFade,
+    targetSize, failedListener, successListener, enableDiskCache
+)
+
+/** [loadImage] under the name some binding classes call it by. */
+fun setImageUrl(
+    view: ImageView, imageUrl: String?, imageUri: Uri?, thumbnail: String?, circleCrop: Boolean, fitCenter: Boolean,
+    centerCrop: Boolean, fitStartFilled: Boolean, placeholderDrawable: Drawable?, placeholderDrawableId: Int,
+    errorDrawable: Drawable?, errorDrawableId: Int, radius: Float, setBlurry: Boolean, skipMemoryCache: Boolean,
+    disableCrossFade: Boolean, targetSize: Pair<Int, Int>?, failedListener: ((Exception) -> Unit)?,
+    successListener: ((Drawable) -> Unit)?, enableDiskCache: Boolean
+) = setRemoteImage(
+    view, imageUrl, imageUri, thumbnail, circleCrop, fitCenter, centerCrop, fitStartFilled, placeholderDrawable,
+    placeholderDrawableId, errorDrawable, errorDrawableId, radius, setBlurry, skipMemoryCache, disableCrossFade,
+    targetSize, failedListener, successListener, enableDiskCache
+)

@@ -79,8 +79,8 @@ class TipViewModel : BaseFragment() {
      * @param view 根视图
      * @param savedInstanceState 数据
      */
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        super.setupViews(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         viewModel.status.observeForever { status ->
             when (status) {
                 is CreateStatus.Success -> {

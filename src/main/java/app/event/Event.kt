@@ -215,6 +215,8 @@ class Event(
 
     fun report(fragment: Fragment) = trackFragment(fragment)
 
+    fun track(fragment: Fragment) = trackFragment(fragment)
+
     fun trackFragment(fragment: Fragment) {
         trackPage(
             findFragmentPageState(fragment)

@@ -46,7 +46,7 @@ class FeedModuleImpl: AssetsFragment {
     }
 
     override fun createTabFragment(): Fragment {
-        return HomeFeedFragment.createFragment()
+        return HomeFeedFragment.newInstance()
     }
 
     override fun createVideoFeedFragment(videoFeedConfig: FeedConfig): Fragment {

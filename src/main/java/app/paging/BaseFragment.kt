@@ -128,6 +128,11 @@ abstract class BaseFragment : Fragment(),
         if (backNavigationEnabled) {
             this.setupBackNavigation()
         }
+        initViews(view, savedInstanceState)
+    }
+
+    /** The page's own view setup, run last in [setupViews]. */
+    open fun initViews(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onAttach(context: Context) {

@@ -39,7 +39,7 @@ class PelreLorProvider(
      * obtained.
      */
     override fun downloadBody(downloadUrl: String): ResponseBody? {
-        return NetworkManager.httpInterface.getRaw(downloadUrl, RequestCallback(60000, 60000, 60000)).execute().body()
+        return NetworkManager.getRawBody(downloadUrl, RequestCallback(60000, 60000, 60000))
     }
 
     /**

@@ -29,6 +29,7 @@ class MediaItem(val video: TokenParser) {
     // names the detail page reads these by
     val progress: TokenParser get() = video
     val isBuffering: MutableLiveData<Boolean> get() = isLoading
+    val liveToggle: MutableLiveData<Boolean> get() = segmentCoverVisible
 
     /** Called when the player lets go of this item: its state goes back to the start. */
     fun release() {

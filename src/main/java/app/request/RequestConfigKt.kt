@@ -1,6 +1,8 @@
 package app.request
 
 import okhttp3.Request
+import app.request.RequestPriority as CreditCombo
+import app.request.RequestTrace as ParamDraft
 
 //region Getters
 
@@ -11,7 +13,7 @@ import okhttp3.Request
  */
 fun Request.getRequestConfig(): RequestConfig? = tag(RequestConfig::class.java)
 
-fun Request.getTrace(): RequestTrace? = tag(RequestTrace::class.java)
+fun Request.getTrace(): ParamDraft? = tag(ParamDraft::class.java)
 
 //endregion
 
@@ -25,7 +27,7 @@ fun Request.getTrace(): RequestTrace? = tag(RequestTrace::class.java)
 fun Request.Builder.setRequestConfig(config: RequestConfig?): Request.Builder =
     tag(RequestConfig::class.java, config)
 
-fun Request.Builder.withPriority(priority: RequestPriority): Request.Builder {
+fun Request.Builder.withPriority(priority: CreditCombo): Request.Builder {
     // Builds a throwaway Request just to read the current tag, so a URL must already be set or
     // build throws. copy keeps any existing requestId.
     val config = this.build().getRequestConfig()
@@ -36,7 +38,7 @@ fun Request.Builder.withPriority(priority: RequestPriority): Request.Builder {
 /**
  * Stored under the ParamDraft class key, so a second call replaces the earlier trace.
  */
-fun Request.Builder.withTrace(trace: RequestTrace): Request.Builder =
-    tag(RequestTrace::class.java, trace)
+fun Request.Builder.withTrace(trace: ParamDraft): Request.Builder =
+    tag(ParamDraft::class.java, trace)
 
 //endregion

@@ -20,7 +20,7 @@ class AssetHandler : RouteInterceptor {
         } else {
             // Ask for login first; the route activity is finished once the dialog reports back.
             (context as RouteActivity).clearPendingFinish()
-            (context as FragmentHost).requireLogin(null, null) { success ->
+            (context as FragmentHost).showLoginDialog { success ->
                 finishAfterCheck(context, success)
             }
         }

@@ -23,7 +23,7 @@ class PayHandler : RouteInterceptor {
                 handlePayPath(context, uri)
             } else {
                 (context as RouteActivity).clearPendingFinish()
-                (context as FragmentHost).requireLogin(FragmentRequest("push"), null) {
+                (context as FragmentHost).loginIfNeeded(FragmentRequest("push")) {
                     if (it) {
                         handlePayPath(context, uri)
                     }

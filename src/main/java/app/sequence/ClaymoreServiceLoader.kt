@@ -498,6 +498,9 @@ object ClaymoreServiceLoader {
     fun <T : Any> get(serviceClass: Class<T>): T = loadFirst(serviceClass)
 
     @JvmStatic
+    fun <T : Any> resolve(serviceClass: Class<T>): T = loadFirst(serviceClass)
+
+    @JvmStatic
     fun <T : Any> loadFirstOrNull(serviceClass: Class<T>): T? {
         // Every Exception yields null, including exceptions thrown while constructing an
         // implementation.

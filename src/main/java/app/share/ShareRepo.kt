@@ -36,7 +36,7 @@ object ShareRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             // 正常响应体为空时回退到错误响应体
             val json: String? = response.body() ?: response.errorBody()?.string()
@@ -47,12 +47,12 @@ object ShareRepo {
             // Only non-success responses are reported; the message falls back to an empty string
             // when statusInfo or its message is absent.
             if (!result.isSuccess) {
-                NetworkManager.config.reportError(url, result.statusInfo?.message ?: "", null)
+                NetworkManager.errorReporter.reportError(url, result.statusInfo?.message ?: "", null)
             }
             result
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.handleError(e, url, null)
+            NetworkManager.handleException(e, url, null)
             // Any failure in building, sending or parsing the request is folded into a response
             // with code -9528 and the caught exception attached, so callers get a non-null result
             // on the error path.

@@ -29,7 +29,7 @@ suspend inline fun <reified T> createSSEFlow(
     // ignored here, so a full or closed channel drops the event without throwing.
     return channelFlow<SseEvent<T>> {
         ///先生成一个flow
-        Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sse flow create:$channel" })
+        Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sse flow create:$channel" })
         //得到生成后的回调传递进来
         val eventSource: EventSource? = sourceFactory(object : EventSourceListener() {
 
@@ -44,7 +44,7 @@ suspend inline fun <reified T> createSSEFlow(
                     source = eventSource,
                     sseOpen = open
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 // Sent before close() so collectors still receive the ON_CLOSED event.
                 this@channelFlow.trySend(sseRespWrapper)
                 // This resolves to the channelFlow scope, because EventSourceListener has no
@@ -62,7 +62,7 @@ suspend inline fun <reified T> createSSEFlow(
                 open = false
                 super.onEvent(eventSource, id, type, data)
 
-                Logger.logDebug(TAG) { "customResp start1" }
+                Logger.logDebug(TAG, { "customResp start1" })
 
                 // Each message is first tried as a BaseResp envelope. Any parse error just leaves
                 // it null.
@@ -76,22 +76,22 @@ suspend inline fun <reified T> createSSEFlow(
                 // without info are treated as payload.
                 if (baseResp?.info != null) {
                     if (!baseResp.isSuccess) {
-                        Logger.logDebug(TAG) { "toastMsg" }
+                        Logger.logDebug(TAG, { "toastMsg" })
                         ToastUtil.show(baseResp)
                     }
                 }
-                Logger.logDebug(TAG) { "customResp start" }
+                Logger.logDebug(TAG, { "customResp start" })
                 val respType = object : TypeToken<T>() {}.type
                 val resp: T? = try {
-                    Logger.logDebug(TAG) { "try catch start:$data" }
+                    Logger.logDebug(TAG, { "try catch start:$data" })
                     // T is decoded only when no envelope info is present. With info, resp stays
                     // null and the envelope is carried in baseInfo instead.
                     if (baseResp?.info == null) getGson().fromJson<T>(data, respType) else null
                 } catch (e: Exception) {
-                    Logger.logDebug(TAG) { "try catch  Exception:$e" }
+                    Logger.logDebug(TAG, { "try catch  Exception:$e" })
                     null
                 }
-                Logger.logDebug(TAG) { "customResp end" }
+                Logger.logDebug(TAG, { "customResp end" })
 
                 val sseRespWrapper = SseEvent<T>(
                     eventType = EventType.ON_EVENT,
@@ -102,7 +102,7 @@ suspend inline fun <reified T> createSSEFlow(
                     baseInfo = baseResp,
                     source = eventSource
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 this@channelFlow.trySend(sseRespWrapper)
             }
 
@@ -147,7 +147,7 @@ suspend inline fun <reified T> createSSEFlow(
                     resp = resp,
                     baseInfo = baseResp
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" })
                 this@channelFlow.trySend(sseRespWrapper)
                 // A failure is terminal. Closing the channel ends collection and runs awaitClose.
                 close()
@@ -189,7 +189,7 @@ suspend inline fun <reified T> createSSEFlow(
                     resp = resp,
                     baseInfo = baseResp
                 )
-                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+                Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
                 this@channelFlow.trySend(sseRespWrapper)
             }
         })
@@ -198,9 +198,9 @@ suspend inline fun <reified T> createSSEFlow(
             // ON_TERM carries no source or response. It marks the flow's end regardless of how it
             // ended.
             val sseRespWrapper = SseEvent<T>(eventType = EventType.ON_TERM)
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "sseRespWrapper:$sseRespWrapper" })
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "sseRespWrapper:$sseRespWrapper" })
             this@channelFlow.trySend(sseRespWrapper)
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug), { "close sse flow:$channel" })
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug), { "close sse flow:$channel" })
             eventSource?.cancel()
         }
     }.buffer()
@@ -227,7 +227,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 source = eventSource,
                 sseOpen = open
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
 
             this@createListener.trySend(sseRespWrapper)
             // Only producerScope is closed here. The receiver scope that got ON_CLOSED is left
@@ -284,7 +284,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 source = eventSource,
 
                 )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
 
             this@createListener.trySend(sseRespWrapper)
         }
@@ -326,7 +326,7 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 resp = resp,
                 baseInfo = baseResp
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper--responseStr:$responseStr" }
             this@createListener.trySend(sseRespWrapper)
             // Failure closes producerScope just as onClosed does. The receiver scope stays open.
             producerScope.close()
@@ -370,8 +370,16 @@ inline fun <reified T> ProducerScope<app.sse.SseEvent<T>>.createListener(
                 resp = resp,
                 baseInfo = baseResp
             )
-            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
+            Logger.logInfo(TAG, LogFlags(upload = !AppHolder.app.isDebug)) { "sseRespWrapper:$sseRespWrapper" }
             this@createListener.trySend(sseRespWrapper)
         }
     }
 }
+
+/** Whether the app is a debug build, as the log calls above read it. */
+@PublishedApi
+internal val app.lifecycle.AppLifecycle.isDebug: Boolean get() = AppHolder.isDebug
+
+/** [Logger.logDebug] with the default flags. */
+@PublishedApi
+internal fun Logger.logDebug(tag: String, msg: () -> String) = logDebug(tag, LogFlags(), msg)

@@ -37,6 +37,10 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
 
     fun feedItem(): FeedItemBean = bean
 
+    /** The state the detail page's bookmark store follows. */
+    val configValue: MutableLiveData<StateWrapper<VideoFavoriteState>>
+        get() = favoriteEvent
+
     override val id: Long
         get() = videoId.toLongOrNull() ?: 0L
 

@@ -82,4 +82,10 @@ interface WalletPageHost {
     val stateData: Y_2<UserSubscriptionResp>
 
     val eventData: Y_2<UserEquityData>
+
+    /** The detail sheet's name for [eventData]: the user's equity. */
+    val userEquity: Y_2<UserEquityData> get() = eventData
+
+    /** The detail sheet's name for [launchSubscribePage]. */
+    fun openWalletPage(context: Context?, eventModel: PageInfo) = launchSubscribePage(context, eventModel)
 }

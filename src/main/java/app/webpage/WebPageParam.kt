@@ -21,4 +21,15 @@ data class WebPageParam(
     val showBack: Boolean = false,
     val showHome: Boolean = false,
     val bizParams: Map<String, String> = emptyMap()
-) :Parcelable
+) :Parcelable {
+    // The settings under the names the web pages read them by.
+    val bundleNameValue get() = bundleName
+    val entryPathValue get() = entryPath
+    val statusBarTextTypeValue get() = statusBarTextType
+    val pageImmersiveValue get() = pageImmersive
+    val showBackValue get() = showBack
+    val showHomeValue get() = showHome
+    val navbarBgColorValue get() = navbarBgColor
+    val navbarTintColorValue get() = navbarTintColor
+    val bizParamsValue get() = bizParams
+}

@@ -77,7 +77,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
                     if (pagerAdapter.dataList().size > position && position >= 0) {
                         val item = pagerAdapter.dataList()[position] as DetailItemFragment.Item
                         viewModel.currentVideoId = item.videoId
-                        viewModel.scrollState.value?.currentIndex = position
+                        viewModel.scrollState.value?.index = position
                         // Paging forward starts when the third page from the end is selected; with
                         // 10 items that is position 7.
                         if (position == pagerAdapter.itemCount - 3)

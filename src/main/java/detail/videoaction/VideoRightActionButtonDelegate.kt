@@ -21,51 +21,93 @@ class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionC
     // True when the item's author is the signed-in user.
     override val reuseEnabled: MediatorLiveData<Boolean> by lazy {
         // Null state or null user both compare as null, so two missing ids count as equal.
-        MediatorLiveData(false).combineLatest2(item, AccountManager.userTransform) { state, userBean ->
-            state?.feedItem?.video?.userId == userBean?.userId
+        MediatorLiveData(false).combineLatest2(getItem(), AccountManager.userTransform) { state, userBean ->
+            state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
         }.also { mediator ->
             // Observed forever so the mediator keeps its sources active.
             mediator.observeForever { }
         }
     }
     override val coverVisible: LiveData<Boolean> by lazy {
-        item.map { it.feedItem.video?.coverUrl2 != null }
+        getItem().map { it.getFeedItem().getCover() != null }
     }
     /**
      * Outer value changes with the item; inner value re-evaluates on post state changes.
      */
     override val reuseState: LiveData<LiveData<Boolean>> by lazy {
-        item.map { state ->
-            state.getStatusFlow().map {
+        getItem().map { state ->
+            state.getPostState().map {
                 // Reads reuseEnabled's current value instead of observing it, so a later change
                 // appears only after post state emits again.
-                reuseEnabled.value == true && state.feedItem.resolveCardType() != AssetType.IMAGE
+                getReuseEnabled().value == true && state.getFeedItem().getAssetType() != AssetType.IMAGE
             }
         }
     }
     override val imageVisible: LiveData<LiveData<Boolean>> by lazy {
-        item.map { state -> state.getStatusFlow().map { it.isPost } }
+        getItem().map { state -> state.getPostState().map { !it.isHidden() } }
     }
     override val titleText: LiveData<LiveData<String>> by lazy {
-        item.map { state ->
-            state.likeState.map { videoLikeState ->
-                videoLikeState.formatLikeCount().takeIf { it.isNotEmpty() }
+        getItem().map { state ->
+            state.getLikeState().map { videoLikeState ->
+                videoLikeState.getLikeCountText().takeIf { it.isNotEmpty() }
                     ?: ResourceUtils.getString(R.string.detail_like)
             }
         }
     }
     override val buttonEnabled: LiveData<Boolean> by lazy {
         // Mirrors reuseEnabled; mapping it also makes it an active source.
-        reuseEnabled.map { it }
+        getReuseEnabled().map { it }
     }
     private var videoId: String? = null
 
-    override val item: MutableLiveData<StateHolder>
-        get() = this.feedItem
+    // The first form of these members; the properties above are what the contract reads.
+
+    @JvmName("reuseEnabledLiveData")
+    fun getReuseEnabled(): MediatorLiveData<Boolean> {
+        return this.reuseEnabled
+    }
+
+    @JvmName("itemLiveData")
+    fun getItem(): MutableLiveData<StateHolder> {
+        return this.feedItem
+    }
+
+    @JvmName("reuseStateLiveData")
+    fun getReuseState(): LiveData<LiveData<Boolean>> {
+        return this.reuseState
+    }
+
+    @JvmName("imageVisibleLiveData")
+    fun getImageVisible(): LiveData<LiveData<Boolean>> {
+        return this.imageVisible
+    }
+
+    @JvmName("titleTextLiveData")
+    fun getTitleText(): LiveData<LiveData<String>> {
+        return this.titleText
+    }
+
+    @JvmName("coverVisibleLiveData")
+    fun getCoverVisible(): LiveData<Boolean> {
+        return this.coverVisible
+    }
 
     /**
      * Returns videoId, which this class never assigns, so it stays null.
      */
+    @JvmName("captionValue")
+    fun getCaption(): String? {
+        return this.videoId
+    }
+
+    @JvmName("buttonEnabledLiveData")
+    fun getButtonEnabled(): LiveData<Boolean> {
+        return this.buttonEnabled
+    }
+
+    override val item: MutableLiveData<StateHolder>
+        get() = this.feedItem
+
     override val caption: String?
         get() = this.videoId
 }

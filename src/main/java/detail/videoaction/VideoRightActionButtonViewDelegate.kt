@@ -49,7 +49,9 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     /**
      * Empty string when the item, its data or its video is not loaded yet.
      */
-    override fun getTitle(): String = model.item.value?.data?.video?.assetId2.orEmpty()
+    override fun getTitle(): String = getVideoId()
+
+    fun getVideoId(): String = model.getItem().value?.data?.video?.assetId2.orEmpty()
 
     // The load fragment wins when it is bound, otherwise the dialog fragment hosts the actions.
     fun hostFragment(): Fragment = if (::_loadFragment.isInitialized) _loadFragment else _dialogFragment
@@ -72,7 +74,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     }
 
     override fun onRetry() {
-        val asset = model.item.value?.data ?: return
+        val asset = model.getItem().value?.data ?: return
         Event(
             "video_post_click",
             mapOf(
@@ -91,7 +93,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
                 stateType = if (model.buttonEnabled.value == true) "personal" else "visitor"
             )
             val shareService = ClaymoreServiceLoader.load(SharePanelController::class.java)
-            val videoAsset: FeedItemBean? = model.item.value?.data
+            val videoAsset: FeedItemBean? = model.getItem().value?.data
             // The scene follows the asset type: images share as images, templates and videos as
             // "video", anything else, including a missing item, as a link.
             val sheet: ShareSheetModel = shareService.createSharePanelSetting(
@@ -116,19 +118,19 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
         // Without a host the click is dropped entirely, including its event.
         val activity = hostFragment.pageState() ?: return
         val isPersonalMom = if (model.buttonEnabled.value == true) "personal" else "visitor"
-        val videoId = getTitle()
+        val videoId = getVideoId()
 
         val params = mapOf(
             "video_id" to videoId,
             "state_type" to isPersonalMom,
-            "is_like" to model.item.value?.likeState?.value?.isLike?.toEventValue().orDefault(),
+            "is_like" to model.getItem().value?.likeState?.value?.isLike?.toEventValue().orDefault(),
         )
 
         Event("video_like_click", params).trackFragment(hostFragment())
 
         // A liked item is toggled to unlike and returns early; a null like state counts as not
         // liked and triggers a like.
-        if (model.item.value?.likeState?.value?.isLike == true) {
+        if (model.getItem().value?.likeState?.value?.isLike == true) {
             stateHolder.dispatchUnlike(hostFragment() as ILoginCheck, activity)
             return
         }
@@ -140,7 +142,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
 
     override fun onDismiss() {
         Event("download_click").trackFragment(hostFragment())
-        model.item.value?.data?.let {
+        model.getItem().value?.data?.let {
             DetailVideoMoreDialog.show(
                 fragmentManager = hostFragment().childFragmentManager,
                 args = VideoMoreDialogArgs(
@@ -159,17 +161,17 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             } else {
                 stringOf(R.string.share_link_title_other)
             }
-            val description = model.item.value?.data?.video?.description2
+            val description = model.getItem().value?.data?.video?.description
                 ?.takeIf { it.isNotEmpty() } ?: stringOf(R.string.share_link_desc_default)
-            val coverUrl = model.item.value?.data?.video?.coverUrl2
+            val coverUrl = model.getItem().value?.data?.video?.getCoverUrl2()
             // The share token is used both as the link and as the last field of the content.
             callback(LinkShareContent.LinkContent(token, title, description, coverUrl, token))
         }
     }
 
-    override fun observeShareResult(callback: (ImageShareStrategy.Content) -> Unit) {
+    override fun observeShareResult(callback: (ImageShareStrategy.Content?) -> Unit) {
         hostFragment().lifecycleScope.launch {
-            val imageUrl = model.item.value?.data?.video?.coverUrl2
+            val imageUrl = model.getItem().value?.data?.video?.getCoverUrl2()
             if (imageUrl.isNullOrEmpty()) {
                 callback(null)
                 return@launch
@@ -200,12 +202,12 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
         }
     }
 
-    override fun observeSecondaryResult(callback: (VideoShareContent.VideoContent) -> Unit) {
+    override fun observeSecondaryResult(callback: (VideoShareContent.VideoContent?) -> Unit) {
         hostFragment().lifecycleScope.launch {
 
             // Falls back to the download service when the item carries no playable url.
-            val videoUrl = model.item.value?.data?.video?.let { video ->
-                video.videoURLs.url.takeIf { it.isNotEmpty() }
+            val videoUrl = model.getItem().value?.data?.video?.let { video ->
+                video.getVideoUrls().url.takeIf { it.isNotEmpty() }
                     ?: VideoRepo.batchDownload(listOf(video.assetId2))
                         ?.takeIf { it.isSuccess }?.data?.urls
                         ?.map { it.downloadURL }?.firstOrNull()
@@ -239,8 +241,8 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     private suspend fun requestVideoUrl(): String {
         val shareService = ClaymoreServiceLoader.load(SharePanelController::class.java)
         return shareService.resolveShareUrl(
-            model.item.value?.data?.video?.assetId2.orEmpty(),
-            model.caption,
+            model.getItem().value?.data?.video?.assetId2.orEmpty(),
+            model.getAssetId(),
         )
     }
 
@@ -249,7 +251,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
      */
     override fun getShareItems(): List<FeedItemBean> {
         return mutableListOf<FeedItemBean>().apply {
-            model.item.value?.data?.let { add(it) }
+            model.getItem().value?.data?.let { add(it) }
         }
     }
 }

@@ -244,6 +244,8 @@ class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
     }
 
     fun isActive(): Boolean = true
+    // isActive() tells BaseViewModel.registerEventBus that the @Subscribe handlers below listen.
+    override val eventBusActive: Boolean get() = isActive()
 
     override val loadMoreEnabled: Boolean = true
 

@@ -50,6 +50,7 @@ class HomeFeedFragment : LoadFragment(),
 
     companion object {
         fun createFragment(): HomeFeedFragment = HomeFeedFragment()
+        fun newInstance(): HomeFeedFragment = createFragment()
     }
 
     override val binding: FeedDetailBaseBinding?

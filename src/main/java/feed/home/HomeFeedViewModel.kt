@@ -37,6 +37,8 @@ class HomeFeedViewModel : PageViewModel() {
     fun isActive(): Boolean {
         return true
     }
+    // isActive() tells BaseViewModel.registerEventBus that the @Subscribe handlers below listen.
+    override val eventBusActive: Boolean get() = isActive()
 
     fun refreshFeed() {
         ClaymoreServiceLoader
@@ -48,6 +50,10 @@ class HomeFeedViewModel : PageViewModel() {
     val t2vEnabled: Boolean
     val s2vEnabled: Boolean
     val loggedIn: MutableLiveData<Boolean>
+    // FeedDetailBinding (Java) reads the flags by these names.
+    fun isI2vEnabled() = i2vEnabled
+    fun isT2vEnabled() = t2vEnabled
+    fun isS2vEnabled() = s2vEnabled
 
     init {
         // Each flag is read once at construction and never updated, so a later change to the app

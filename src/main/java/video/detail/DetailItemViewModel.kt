@@ -219,7 +219,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
         if ((list?.size).orDefault(0) <= 1) {
             ""
         } else {
-            "${index?.let { it.currentIndex + 1 }}/${list?.size}"
+            "${index?.let { it.index + 1 }}/${list?.size}"
         }
     }
 

@@ -30,8 +30,8 @@ import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import O9.c_2
-import w1.a_2
+import com.litao.slider.effect.AnimationEffect as c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
 import app.paging.LoadFragment
 import app.detail.binding.DetailFragmentBinding
 import app.detail.DetailItemNotSupportFragment
@@ -69,6 +69,9 @@ import app.playstatus.PlayStatusDelegate
 import app.playcontract.PlayStatusContract
 import app.video.VideoRef as ItemEvent
 import app.sequence.ClaymoreServiceLoader
+import app.favorite.VideoFavoriteViewModel as SceneLoader
+import login.LoginCheck
+import videolike.VideoLikeStore
 import detail.list.DetailListFragment
 import detail.videoaction.ActionButtonContract
 import detail.videoaction.ActionButtonDelegate
@@ -302,8 +305,8 @@ internal class VideoDetailItemFragment :
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        super.setupViews(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
 
         setupSeekBar()
 
@@ -386,17 +389,24 @@ internal class VideoDetailItemFragment :
         // This runs on every currentPlayUrl change, including page selection, so a status fragment
         // is added for each unfinished item shown.
         sceneLoader.observe(viewLifecycleOwner, holder.configValue)
-        if (holder.data.toContentBlock() !is GenerationStatus.Success) {
+        if (holder.sessionKey.fromValue() !is GenerationStatus.Success) {
             childFragmentManager.beginTransaction().apply {
                 add(
                     R.id.detail_status_container,
                     DetailTipFragment().apply {
-                        arguments = Bundle().apply { putContainerDataToBundle(DetailTipFragment.Args(holder.data)) }
+                        arguments = Bundle().apply { putExtra(DetailTipFragment.Args(holder.sessionKey)) }
                     },
                     "DetailCreateStatusFragment"
                 )
             }.commit()
         }
+    }
+
+    /** A double tap likes the video shown, asking for sign-in first when needed. */
+    fun onDoubleTapLike() {
+        val holder = viewModel.itemHolder.value ?: return
+        VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
+            .dispatchLike(LoginCheck(), this)
     }
 
     /** The status page says the creation is done: it is closed and the detail loaded. */
@@ -430,7 +440,7 @@ internal class VideoDetailItemFragment :
         val context = requireContext()
         // With no image items, an empty list is shown; index may be null.
         val urls = viewModel.imageItems.value?.map { it.imageUrl } ?: ArrayList()
-        val index = viewModel.pageIndex.value?.currentIndex
+        val index = viewModel.pageIndex.value?.index
         showImagePreview(
             context,
             urls,
@@ -512,30 +522,30 @@ internal class VideoDetailItemFragment :
     fun setupSeekBar() {
         // Without a binding the seek bar is left unstyled.
         val binding = binding ?: return
-        val thumbColor = R.color.detail_seek_bar_thumb.colorInt
+        val thumbColor = R.color.detail_seek_bar_thumb.getColorFromRes()
         // The alpha values are out of 255: 51 is about 20% white, 17 about 7%, and 221 about 87%.
         val trackColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
         val trackDefaultColor = ColorUtils.setAlphaComponent(Color.WHITE, 17)
         val effect = c_2(binding.detailVideoSeekBar).apply {
-            p0(3.dpToPx())
-            l0(6.dpToPx())
-            n0(6.dpToPx())
-            m0(3.dpToPx())
-            k0(thumbColor)
-            o0(trackColor)
-            j0(trackDefaultColor)
-            w0(12.dpToPx())
-            s0(16.dpToPx())
-            u0(8.dpToPx())
-            t0(5.dpToPx())
-            r0(Color.WHITE)
-            v0(ColorUtils.setAlphaComponent(Color.WHITE, 221))
-            q0(ColorUtils.setAlphaComponent(Color.WHITE, 51))
-            g0(object : c_2.b_2 {
-                override fun a(slider: NiftySlider) {
+            srcTrackHeight = 3.dpToPx()
+            srcThumbHeight = 6.dpToPx()
+            srcThumbWidth = 6.dpToPx()
+            srcThumbRadius = 3.dpToPx()
+            srcThumbColor = thumbColor
+            srcTrackColor = trackColor
+            srcInactiveTrackColor = trackDefaultColor
+            targetTrackHeight = 12.dpToPx()
+            targetThumbHeight = 16.dpToPx()
+            targetThumbWidth = 8.dpToPx()
+            targetThumbRadius = 5.dpToPx()
+            targetThumbColor = Color.WHITE
+            targetTrackColor = ColorUtils.setAlphaComponent(Color.WHITE, 221)
+            targetInactiveTrackColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
+            animationListener = object : c_2.OnAnimationChangeListener {
+                override fun onEnd(slider: NiftySlider) {
                 }
-            })
-            i0(a_2())
+            }
+            setInterpolator(a_2())
         }
         binding.detailVideoSeekBar.apply {
             setEffect(effect)
@@ -620,6 +630,6 @@ internal class VideoDetailItemFragment :
          * different folderId gets a different id.
          */
         override val id: Long
-            get() = videoId.toLongOrNull().orDefault(hashCode().toLong())
+            get() = videoId.toLongOrNull().orDefault(hashCode())
     }
 }

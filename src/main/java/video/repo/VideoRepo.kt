@@ -44,7 +44,7 @@ object VideoRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             // A failed call still carries its JSON in the error body
             val json = response.body() ?: response.errorBody()?.string()
@@ -54,7 +54,7 @@ object VideoRepo {
             // Non-success responses are reported but still returned, so the caller sees the
             // server's status and message.
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v3/api/multimodal/video/detail",
                     resp.statusInfo?.message ?: ""
                 )
@@ -86,13 +86,13 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             // Same fallback as in getDetail: an error body is parsed like a normal body.
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, PostVideoToken().type) as BaseResp<Any>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v3/api/multimodal/video/post_video",
                     resp.statusInfo?.message ?: "",
                     null
@@ -123,12 +123,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, RetryToken().type) as BaseResp<Any>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v2/api/multimodal/video/retry",
                     resp.statusInfo?.message ?: "",
                     null
@@ -159,12 +159,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, DeleteToken().type) as BaseResp<Any>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v2/api/multimodal/video/delete",
                     resp.statusInfo?.message ?: "",
                     null
@@ -195,12 +195,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, CancelToken().type) as BaseResp<Any>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/api/multimodal/video/cancel",
                     resp.statusInfo?.message ?: "",
                     null
@@ -231,12 +231,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, BatchDownloadToken().type) as BaseResp<VideoBatchDownloadBean>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v2/api/multimodal/video/batch_download",
                     resp.statusInfo?.message ?: "",
                     null
@@ -272,12 +272,12 @@ object VideoRepo {
                 headers,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, BatchDetailToken().type) as BaseResp<ItemDetailBean>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v1/api/multimodal/video/my/batchCursor/detail",
                     resp.statusInfo?.message ?: ""
                 )
@@ -318,12 +318,12 @@ object VideoRepo {
                 query,
                 null
             )
-            val parser = NetworkManager.converter
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             val json = response.body() ?: response.errorBody()?.string()
             val resp = parser.fromJson(json, AppealToken().type) as BaseResp<Any>
             if (!resp.isSuccess) {
-                NetworkManager.config.reportError(
+                NetworkManager.errorReporter.reportError(
                     "/v2/api/multimodal/video/appeal",
                     resp.statusInfo?.message ?: "",
                     null

@@ -28,10 +28,10 @@ interface Transport {
     fun setMessageListener(listener: MessageListener)
 
     /** Where state changes go; a transport takes them here or in [setStateListener]. */
-    fun setStatusListener(listener: StateListener) = setStateListener(listener)
+    fun setStatusListener(listener: StateListener): Unit = setStateListener(listener)
 
     /** The same as [setStatusListener]. */
-    fun setStateListener(listener: StateListener) = setStatusListener(listener)
+    fun setStateListener(listener: StateListener): Unit = setStatusListener(listener)
 
     /** Sends [messages]; returns those that could not be sent. */
     suspend fun sendMessages(messages: List<TransportMessage>): List<TransportMessage>

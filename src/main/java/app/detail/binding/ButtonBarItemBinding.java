@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
 
-import com.pelneren.moss.common.uikit.widget.ButtonBindingAdaptersKt;
+import com.pelneren.moss.common.uikit.widget.ButtonBindingAdapters;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
 import detail.videoaction.CreditCombo.ButtonListener;
@@ -234,7 +234,7 @@ public class ButtonBarItemBinding extends ButtonBarBinding implements ClickCallb
         }
 
         if ((dirtyFlags & 0b101010) != 0) {
-            ButtonBindingAdaptersKt.bindText(primaryButton, get);
+            ButtonBindingAdapters.bindText(primaryButton, get);
         }
 
         // Click callbacks are attached only on the first pass.

@@ -14,22 +14,22 @@ public abstract class CardsStatusBinding extends androidx.databinding.ViewDataBi
      * Set through the abstract setters so that the implementation can flag a rebind.
      */
     @Bindable
-    public app.detail.contract.DetailContract.DetailUiState mStatusViewData;
+    public app.detail.item.DetailItemModel.DetailUiState mStatusViewData;
     @Bindable
-    public app.detail.contract.DetailContract.DetailActions mStatusViewModel;
+    public app.detail.item.DetailItemModel.DetailActions mStatusViewModel;
 
     public CardsStatusBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setStatusViewData(@Nullable app.detail.contract.DetailContract.DetailUiState StatusViewData);
-    public abstract void setStatusViewModel(@Nullable app.detail.contract.DetailContract.DetailActions StatusViewModel);
+    public abstract void setStatusViewData(@Nullable app.detail.item.DetailItemModel.DetailUiState StatusViewData);
+    public abstract void setStatusViewModel(@Nullable app.detail.item.DetailItemModel.DetailActions StatusViewModel);
     @Nullable
-    public app.detail.contract.DetailContract.DetailUiState getStatusViewData() {
+    public app.detail.item.DetailItemModel.DetailUiState getStatusViewData() {
         return mStatusViewData;
     }
     @Nullable
-    public app.detail.contract.DetailContract.DetailActions getStatusViewModel() {
+    public app.detail.item.DetailItemModel.DetailActions getStatusViewModel() {
         return mStatusViewModel;
     }
     @NonNull
@@ -40,7 +40,7 @@ public abstract class CardsStatusBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     @NonNull
     public static CardsStatusBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((CardsStatusBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.x0, root, attachToRoot, component));
+        return ((CardsStatusBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_more_action_item, root, attachToRoot, component));
     }
 
     @NonNull
@@ -51,13 +51,13 @@ public abstract class CardsStatusBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     @NonNull
     public static CardsStatusBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return ((CardsStatusBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.a_2.l_2.x0, null, false, component));
+        return ((CardsStatusBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_more_action_item, null, false, component));
     }
 
     @Deprecated
     public static CardsStatusBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must belong to layout x0 for the cast to succeed.
-        return ((CardsStatusBinding)bind(component, view, com.pelneren.moss.business.detail.impl.a_2.l_2.x0));
+        return ((CardsStatusBinding)bind(component, view, com.pelneren.moss.business.detail.impl.R.layout.detail_more_action_item));
     }
 
     public static CardsStatusBinding bind(@NonNull View view) {

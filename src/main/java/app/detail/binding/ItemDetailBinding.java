@@ -101,7 +101,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
         this.listView.setTag(null);
         this.titleText.setTag(null);
         this.footerRow.setTag(null);
-        this.actionRow.setTag(null);
+        super.emptyRow.setTag(null);
         this.content_root_layout = (ConstraintLayout) bindings[0];
         this.content_root_layout.setTag(null);
         this.emptyRow = (TextView) bindings[10];
@@ -363,7 +363,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
             this.listView.setVisibility(VisibilityUtils.toVisibility(sectionViewBooleanTrueViewGONEViewVISIBLE));
             ViewBindingAdapterKt.setListData(this.listView, itemActions);
             this.footerRow.setVisibility(VisibilityUtils.toVisibility(moreContainerViewGONEViewVISIBLE));
-            this.actionRow.setVisibility(VisibilityUtils.toVisibility(itemArgsDownloadOnlyViewGONEViewVISIBLE));
+            super.emptyRow.setVisibility(VisibilityUtils.toVisibility(itemArgsDownloadOnlyViewGONEViewVISIBLE));
             this.commentContainer.setVisibility(VisibilityUtils.toVisibility(sectionState));
             TextViewBindingAdapter.setText(this.tagText, itemActionTitle);
             this.moreContainer.setVisibility(VisibilityUtils.toVisibility(itemSelfOwned));

@@ -70,6 +70,11 @@ public abstract class ListSectionBinding extends ViewDataBinding {
 
     public abstract void setSectionState(@Nullable DetailVideoMoreDialog sectionState);
 
+    /** Binds with the given owner: the bound LiveData then follow the owner's lifecycle. */
+    public void bindViewWithComponent(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+        setLifecycleOwner(owner);
+    }
+
     @Nullable
     public DetailVideoMoreDialog getSectionState() {
         return sectionState;

@@ -1,6 +1,7 @@
 package app.network.client
 
 import java.net.InetAddress
+import app.network.client.DnsConfig as DnsProvider
 
 /**
  * Holds DNS options collected by the client builder; both values stay null unless set, and nothing
@@ -8,9 +9,9 @@ import java.net.InetAddress
  */
 class DnsConfig2 {
     /**
-     * The [DnsConfig] used to create the client's DNS manager. `null` by default.
+     * The [DnsProvider] used to create the client's DNS manager. `null` by default.
      */
-    var provider: DnsConfig? = null
+    var provider: DnsProvider? = null
 
     /**
      * A custom resolver for hostnames. It is only applied in debug builds and only when a
@@ -21,7 +22,7 @@ class DnsConfig2 {
     /**
      * Overwrites any provider set earlier; the last call wins.
      */
-    fun provider(provider: DnsConfig) {
+    fun provider(provider: DnsProvider) {
         this.provider = provider
     }
 

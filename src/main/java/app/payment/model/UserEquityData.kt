@@ -66,4 +66,7 @@ data class UserEquityData(
 
     val formattedTotalCredits: String
         get() = totalCreditsStr?.takeIf { it.isNotEmpty() } ?: NumberFormat.getNumberInstance().format(totalCredits) ?: "0"
+
+    /** The equity level (the privilege type; 0 is the free level). */
+    val level: Int get() = privilegeType
 }

@@ -40,7 +40,7 @@ class DeleteAccountConfirmDialog : BaseBottomSheetDialogFragment() {
         // The loading block stays up until the login callback runs. close is called in both
         // branches so the sheet never stays open after the callback.
         blockLoading(this)
-        AccountManager.logoff { isLogin, _ ->
+        AccountManager.requireLogin { isLogin, _ ->
             if (isLogin) {
                 ResourceUtils.showToast(SettingRes.StringRes.deleteAccountSuccess)
                 // On success the host activity is finished as well as the sheet.

@@ -289,6 +289,29 @@ fun TextView.applyFrameTextStyle(includeFontPadding: Boolean) = applyH6BodySmall
 /** 普通文本样式 */
 fun TextView.applyTextStyle(includeFontPadding: Boolean) = applyH6BodySmallMedium(includeFontPadding)
 
+// The styles under the names other binding classes call them by.
+fun TextView.setBold(includeFontPadding: Boolean) = applyH5BodyLargeBold(includeFontPadding)
+
+fun TextView.setMedium(includeFontPadding: Boolean) = applyH5BodyMediumMedium(includeFontPadding)
+
+fun TextView.setSemiBold(includeFontPadding: Boolean) = applyH2HeadlineSemiBold(includeFontPadding)
+
+fun TextView.setMediumBold(includeFontPadding: Boolean) = applyH6BodySmallMedium(includeFontPadding)
+
+fun TextView.setFoldTextStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
+fun TextView.setLabelTextStyle(includeFontPadding: Boolean) = applyH8Label11Medium(includeFontPadding)
+
+fun TextView.setRowTextStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
+fun TextView.setHintTextStyle(includeFontPadding: Boolean) = applyH7BodyXSmallRegular(includeFontPadding)
+
+fun TextView.setCaptionTextStyle(includeFontPadding: Boolean) = applyH7BodyXSmallRegular(includeFontPadding)
+
+fun TextView.setBadgeTextStyle(includeFontPadding: Boolean) = applyH9Label10Medium(includeFontPadding)
+
+fun TextView.applySubtitleStyle(includeFontPadding: Boolean) = applyH6BodySmallRegular(includeFontPadding)
+
 /** 使用应用字体（Inter），保留当前的粗细 */
 fun TextView.applyCustomTypeface(includeFontPadding: Boolean) {
     this.includeFontPadding = includeFontPadding

@@ -56,7 +56,7 @@ class UserServiceImpl : LoginService, UserService {
      */
     override fun notifyUserEntrance(context: Context, userId: String, entrance: String) {
         //跳转到个人主页
-        UserProfileActivity.startUserProfile(context)
+        UserProfileActivity.start(context)
     }
 
     /**

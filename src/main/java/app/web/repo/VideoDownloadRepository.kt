@@ -17,7 +17,7 @@ internal object VideoDownloadRepository {
         val headers = emptyMap<String, Any>()
         val queries = emptyMap<String, String>()
         return try {
-            NetworkManager.httpInterface.postJson(
+            NetworkManager.`interface`.postJson(
                 "/v2/api/multimodal/video/batch_download",
                 queries,
                 videosRawJson,
@@ -34,7 +34,7 @@ internal object VideoDownloadRepository {
                     // Only a response that parses but is not a success is reported; exceptions go
                     // to handleError below.
                     if(!it.isSuccess) {
-                        NetworkManager.config.reportError(
+                        NetworkManager.config2.report(
                             "/v2/api/multimodal/video/batch_download",
                             it.info?.messageOrNull ?: "",
                             null

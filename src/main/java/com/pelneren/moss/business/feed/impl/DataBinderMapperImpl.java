@@ -120,6 +120,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(FeedIds.FeedLayouts.folder_list_dialog, 21);
     LAYOUT_IDS.put(FeedIds.FeedLayouts.folder_list_fragment, 22);
     LAYOUT_IDS.put(FeedIds.FeedLayouts.folder_list_item, 23);
+    // RecyclerRefreshBinding.bind names the assets list by the id recycler_refresh; the view it is
+    // given is feed_asset_fragment's, which FeedFilterBinding (a RecyclerRefreshBinding) binds.
+    LAYOUT_IDS.put(R.layout.recycler_refresh, LAYOUT_FEED_ASSET_FRAGMENT);
   }
 
   public static class LayoutTags {

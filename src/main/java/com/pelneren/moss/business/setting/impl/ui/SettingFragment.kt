@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import feedback.bean.SocialMediaBean
 import com.zalmevel.app.claymore.loadFirst
+import com.zalmevel.app.claymore.loadFirst as loadServiceSync
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import com.pelneren.moss.common.util.copyText
@@ -67,7 +68,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
                 .trackFragment(fragment)
             // Tracks the click first, then opens the link; a null url stops before the scheme
             // handler is called.
-            loadFirst<SchemeHandler>().handleScheme(fragment.requireContext(), media.openUrlAlias ?: return)
+            loadServiceSync<SchemeHandler>().handleScheme(fragment.requireContext(), media.openUrlAlias ?: return)
         }
     }
 
@@ -135,7 +136,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
 
     fun onApiSubmitClicked() {
         Event("apply_for_api_submit_click").trackFragment(this)
-        val privacyManager = loadFirst<PrivacyManager>()
+        val privacyManager = loadServiceSync<PrivacyManager>()
         // Tracked even when the context is null; the dialog is then skipped.
         privacyManager.showAgreementDialog(context ?: return)
     }
@@ -157,7 +158,7 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
     }
 
     fun onCreatorClicked() {
-        val creatorCenter = loadFirst<CreatorCenter>()
+        val creatorCenter = loadServiceSync<CreatorCenter>()
         // No click event is tracked here, unlike the other entries.
         creatorCenter.open(context ?: return)
     }
@@ -209,12 +210,12 @@ class SettingFragment : BaseFragment(), PageState<PageInfo> {
 
     fun onTutorialClicked() {
         Event("tutorial_click").trackFragment(this)
-        val privacyManager = loadFirst<PrivacyManager>()
+        val privacyManager = loadServiceSync<PrivacyManager>()
         privacyManager.showPermissionDialog(context ?: return)
     }
 
     fun bindSocialMedia(layout: LinearLayout) {
-        val privacyManager = loadFirst<PrivacyManager>()
+        val privacyManager = loadServiceSync<PrivacyManager>()
         // Entries missing a name or url are dropped; if none remain the whole container is hidden.
         val items = privacyManager.appSetting.socialMediaConfig.filter { it.nameAlias.isNotNullOrEmpty() && it.openUrlAlias.isNotNullOrEmpty() }
         if (items.isEmpty()) {

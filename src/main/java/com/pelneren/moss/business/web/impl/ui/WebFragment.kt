@@ -201,7 +201,7 @@ class WebFragment : BaseFragment() {
             // ignoring case. Any parse failure or missing host gives false.
             try {
                 val host = Uri.parse(url).host ?: return false
-                val baseHost = Uri.parse(NetworkManager.baseUrl.toString()).host ?: return false
+                val baseHost = Uri.parse(NetworkManager.getBaseUrl().toString()).host ?: return false
                 return host.equals(baseHost, ignoreCase = true)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -12,8 +12,8 @@ import app.imagecrop.ImageCropArgs
 import app.imagecrop.ImageCropListener
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import com.yalantis.ucrop.UCrop
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.ActivityResultLauncher as i_2
+import androidx.activity.result.contract.ActivityResultContract as a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -34,7 +34,7 @@ import java.io.IOException
  *
  */
 class ImageCropLauncher(
-    private val launcher: ActivityResultLauncher<CropParams>
+    private val launcher: i_2<CropParams>
 ) : ImageCropListener {
 
     /**
@@ -192,10 +192,10 @@ class ImageCropLauncher(
          * 创建参考图片裁剪协议
          *
          */
-        fun makeCropContract(): ActivityResultContract<CropParams, ImageCropArgs> = CropContract()
+        fun makeCropContract(): a_2<CropParams, ImageCropArgs> = CropContract()
     }
     
-    private class CropContract : ActivityResultContract<CropParams, ImageCropArgs>() {
+    private class CropContract : a_2<CropParams, ImageCropArgs>() {
 
         override fun createIntent(context: Context, input: CropParams): Intent {
             return ImageCropActivity.createIntent(context, input)

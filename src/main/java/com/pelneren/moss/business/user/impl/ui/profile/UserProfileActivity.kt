@@ -24,6 +24,9 @@ class UserProfileActivity : ContainerActivity<UserFragment>() {
         /**
          * No extras are passed, so UserFragment starts without arguments.
          */
+        /** The same as [startUserProfile]. */
+        fun start(context: Context) = startUserProfile(context)
+
         fun startUserProfile(context: Context) {
             context.startActivity(Intent(context, UserProfileActivity::class.java))
         }

@@ -101,11 +101,11 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     val bundleName by lazy {
          // An empty string means no bundle was given, and webConfig finishes the host in that
          // case.
-         pageParam?.bundleName ?: ""
+         pageParam?.bundleNameValue ?: ""
     }
 
     val entryPath by lazy {
-        pageParam?.entryPath ?: ""
+        pageParam?.entryPathValue ?: ""
     }
 
     override val title by lazy {
@@ -113,28 +113,28 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     }
 
     val statusBarTextType by lazy {
-        pageParam?.statusBarTextType ?: "dark"
+        pageParam?.statusBarTextTypeValue ?: "dark"
     }
 
     val pageImmersive by lazy {
         // Defaults to 0 when there are no params.
-        pageParam?.pageImmersive ?: 0
+        pageParam?.pageImmersiveValue ?: 0
     }
 
     val showBack by lazy {
-        pageParam?.showBack ?: false
+        pageParam?.showBackValue ?: false
     }
 
     val showHome by lazy {
-        pageParam?.showHome ?: false
+        pageParam?.showHomeValue ?: false
     }
 
     val navBgColor by lazy {
-        pageParam?.navbarBgColor
+        pageParam?.navbarBgColorValue
     }
 
     val navBgTintColor by lazy {
-        pageParam?.navbarTintColor
+        pageParam?.navbarTintColorValue
     }
 
     private val webContainer: WebViewContainer by lazy {
@@ -177,7 +177,7 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
 
         // Business params are added after statusBarHeight, so a param with that same key replaces
         // the computed value.
-        pageParam?.bizParams?.forEach {
+        pageParam?.bizParamsValue?.forEach {
             queryParameter[it.key] = it.value
         }
 

@@ -1,0 +1,76 @@
+package start
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The app's start command: runs the app in Robolectric as its host, as a device would start it.
+ * Not a test of its own (surefire's default names leave it out); run it with
+ *
+ *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dmoss.link=sampleapp://...]
+ *
+ * It takes the launcher (MAIN/LAUNCHER of the app's package) from the manifest, or with
+ * `-Dmoss.link` opens the link through a VIEW intent as a browser would; the replacement server
+ * runs beside it (see [AppStartRunner]). The application runs its start-up, the activities the app
+ * starts are followed, and after each step the visible texts of every window are printed and a
+ * screenshot is saved under target/start/.
+ *
+ * Other settings: `-Dmoss.do="Agree,back"` taps the views showing those texts (or `id/name`, or
+ * `back`) one after another; `-Dmoss.starts=2` starts the launcher again after the first run
+ * (storage kept, as a second start of the app); `-Dmoss.settleMs` the time each step runs
+ * (default 3000 ms of looper time); `-Dmoss.log=true` prints the app's log; `-Dmoss.qualifiers`
+ * the device (default a 360x780 dp phone at xhdpi); `-Dmoss.port` the server's port.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+class AppStart {
+    @Test
+    fun start() {
+        if (System.getProperty("moss.log") == "true") ShadowLog.stream = System.out
+        System.getProperty("moss.qualifiers")?.takeIf { it.isNotBlank() }?.let { RuntimeEnvironment.setQualifiers(it) }
+        val driver = AppDriver(File("target/start"), System.getProperty("moss.settleMs")?.toLongOrNull() ?: 3000)
+        driver.showOnOpen = true
+        println("application: ${driver.app.javaClass.name} (package ${driver.packageName})")
+        println("server: ${System.getProperty("network.baseUrl")}, websocket ${System.getProperty("network.wsUrl")}")
+        val link = System.getProperty("moss.link")?.takeIf { it.isNotBlank() }
+        val starts = System.getProperty("moss.starts")?.toIntOrNull() ?: 1
+        val actions = System.getProperty("moss.do").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        try {
+            // What the application's start-up posted runs first.
+            driver.idle()
+            for (run in 1..starts) {
+                if (run > 1) {
+                    driver.closeAll()
+                    println("== start $run (storage kept)")
+                }
+                val intent = if (link != null && run == 1) {
+                    driver.linkIntent(link) ?: throw AssertionError("nothing in the manifest takes the link $link (no VIEW intent filter for its scheme)")
+                } else {
+                    driver.launcherIntent() ?: throw AssertionError("the manifest names no launcher activity (MAIN/LAUNCHER) for ${driver.packageName}")
+                }
+                driver.open(intent)
+                driver.settle()
+                driver.show(if (run == 1) "start" else "start-$run")
+                if (run == 1) for (action in actions) {
+                    if (driver.act(action)) driver.show(action)
+                }
+            }
+        } catch (e: AppDriver.MissingClass) {
+            val message = "Can't start the app: ${e.className}, which the manifest names, is not in the build yet " +
+                "(its folder is not among the source folders that pom.xml lists)."
+            println(message)
+            throw AssertionError(message).apply { stackTrace = emptyArray() }
+        } catch (e: Exception) {
+            // The app threw: say where, show what was on screen, and fail with its stack trace.
+            println("The app crashed${driver.top?.let { " in ${it.javaClass.name}" } ?: ""}: $e")
+            runCatching { driver.show("crash") }
+            throw e
+        }
+    }
+}
