@@ -24,7 +24,7 @@ suspend fun updateMeerkatRequest(appsFlyerId: String, extra: Map<String, Any>? =
             add(
                 "convertInfo", JsonObject().apply {
                     addProperty("appsflyerId", appsFlyerId)
-                    val currUser = AccountManager.userTransform.value
+                    val currUser = AccountManager.getUserTransform().getValue()
                     // A signed-out user still sends the user_id key, with an empty value.
                     addProperty("user_id", currUser?.userId ?: "")
                     addProperty("\$lib", "Android")
@@ -40,8 +40,8 @@ suspend fun updateMeerkatRequest(appsFlyerId: String, extra: Map<String, Any>? =
         }
         val map = hashMapOf("lone-timeout" to "1")
         try {
-            NetworkManager.converter.fromJson(
-                NetworkManager.httpInterface
+            NetworkManager.gson.fromJson(
+                NetworkManager.getRelinkInterface()
                     .postJsonElement("meerkat-reporter/api/report/convert", header, jsonObject, map)
                     .execute().body(),
                 object : TypeToken<Any>() {}.type

@@ -32,7 +32,7 @@ object DraftManager {
      * With no signed-in user, all drafts share the "anonymous_user" storage.
      */
     fun getUserSuffix(): String {
-        return (AccountManager.userTransform.getValue() as UserBean?)?.userId
+        return (AccountManager.getUserTransform().getValue() as UserBean?)?.userId
             ?: "anonymous_user"
     }
 

@@ -43,14 +43,14 @@ class VideoPostReducer : Reducer<VideoPostAction, VideoPostState> {
                 val jsonStr: Map<String, Any>? = emptyMap()
                 val cookies = emptyMap<String, String>()
                 try {
-                    val call = NetworkManager.httpInterface.postJson(
+                    val call = NetworkManager.getInterface().postJson(
                         "/v3/api/multimodal/video/post_video",
                         jsonStr?.mapValues { it.value.toString() },
                         jsonObject,
                         cookies,
                         null
                     )
-                    val converter = NetworkManager.converter
+                    val converter = NetworkManager.getConverter()
                     val httpResponse = call.execute()
                     // An empty success body falls back to the error body text before parsing.
                     val body = httpResponse.body() ?: httpResponse.errorBody()?.string()
@@ -61,7 +61,7 @@ class VideoPostReducer : Reducer<VideoPostAction, VideoPostState> {
                         // Server-side rejections are reported here but still returned, so the
                         // caller sees the failure message.
                         if (!it.isSuccess) {
-                            NetworkManager.config.reportError(
+                            NetworkManager.getConfig().reportError(
                                 "/v3/api/multimodal/video/post_video",
                                 it.info?.messageOrNull.orEmpty(),
                                 null

@@ -196,6 +196,7 @@ object PrivacyController : AppFrontBackHelper.FrontBackListener {
         deviceRegisterTimeProperty = value
     }
 
+    @JvmName("storeUserPermissionGrant")
     fun setPermissionGranted(value: Boolean) {
         grantUserPermission = value
     }

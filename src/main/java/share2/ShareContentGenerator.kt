@@ -9,7 +9,7 @@ import app.paging.LoadFragment
  * to doing nothing.
  */
 interface ShareContentGenerator {
-    fun getTitle(): String
+    fun getShareTitle(): String
 
     fun getShareItems(): List<FeedItemBean>
 

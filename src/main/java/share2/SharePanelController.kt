@@ -56,7 +56,7 @@ interface SharePanelController {
      */
     fun share(activity: FragmentActivity, task: GenerateAssetBean, source: PageInfo) {
         val generator = object : ShareContentGenerator {
-            override fun getTitle(): String = task.desc
+            override fun getShareTitle(): String = task.desc
 
             override fun getShareItems(): List<FeedItemBean> = listOf(FeedItemBean(task.id, generateAssetBean = task))
 

@@ -280,19 +280,30 @@ class AppDriver(
 
     /** Prints what the screen shows and saves a screenshot; [label] names the step. */
     fun show(label: String): File? {
-        out("== screen: $label")
-        if (stack.isEmpty()) out("   (no activity of the app is open: the app closed)")
+        val lines = ArrayList<String>()
+        if (stack.isEmpty()) lines.add("   (no activity of the app is open: the app closed)")
         for (root in windows()) {
-            out("   [${title(root)}]")
-            texts(root).forEach { out("     ${it.replace("\n", "\n     ")}") }
+            lines.add("   [${title(root)}]")
+            texts(root).forEach { lines.add("     ${it.replace("\n", "\n     ")}") }
         }
         val count = ShadowToast.shownToastCount()
         if (count > toasts) {
-            out("   [toast] ${ShadowToast.getTextOfLatestToast()}")
+            lines.add("   [toast] ${ShadowToast.getTextOfLatestToast()}")
             toasts = count
         }
-        return screenshot(label)
+        if (lines == lastScreen) {
+            out("== screen: $label (as before)")
+            return lastShot
+        }
+        out("== screen: $label")
+        lines.forEach(out)
+        lastScreen = lines
+        lastShot = screenshot(label)
+        return lastShot
     }
+
+    private var lastScreen: List<String>? = null
+    private var lastShot: File? = null
 
     /** Draws every window on one bitmap of the display's size and saves it as PNG. */
     fun screenshot(label: String): File? {
@@ -359,11 +370,33 @@ class AppDriver(
     }
 
     /**
-     * Does what a person does with one word: `back` presses back, `id/name` or a text taps the
-     * view (or its nearest clickable parent). Then lets the app settle.
+     * Does what a person does with one word: `back` presses back, `wait` waits, `type:words`
+     * types into the focused (else the first) text field, `id/name` or a text taps the view (or
+     * its nearest clickable parent). Then lets the app settle.
      */
     fun act(action: String): Boolean {
-        if (action == "back") {
+        if (action == "wait") {
+            out("** wait")
+        } else if (action.startsWith("type:")) {
+            val fields = windows().asReversed().flatMap { root ->
+                val found = ArrayList<EditText>()
+                fun walk(view: View) {
+                    if (!view.isShown) return
+                    if (view is EditText) found.add(view)
+                    if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+                }
+                walk(root)
+                found
+            }
+            val field = fields.firstOrNull { it.isFocused } ?: fields.firstOrNull()
+            if (field == null) {
+                out("** type: no text field on screen")
+                return false
+            }
+            out("** type \"${action.removePrefix("type:")}\"")
+            field.requestFocus()
+            field.setText(action.removePrefix("type:"))
+        } else if (action == "back") {
             // The back key goes to the top window (a dialog before its activity), as on a device.
             val root = windows().lastOrNull() ?: return false
             out("** back")

@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowLog
  * starts are followed, and after each step the visible texts of every window are printed and a
  * screenshot is saved under target/start/.
  *
- * Other settings: `-Dmoss.do="Agree,back"` taps the views showing those texts (or `id/name`, or
- * `back`) one after another; `-Dmoss.starts=2` starts the launcher again after the first run
+ * Other settings: `-Dmoss.do="Agree,back"` acts one step after another: a text taps the view
+ * showing it, `id/name` the view with that id, `back` presses back, `wait` waits a step,
+ * `type:words` types into the text field; `-Dmoss.starts=2` starts the launcher again after the first run
  * (storage kept, as a second start of the app); `-Dmoss.settleMs` the time each step runs
  * (default 3000 ms of looper time); `-Dmoss.log=true` prints the app's log; `-Dmoss.qualifiers`
  * the device (default a 360x780 dp phone at xhdpi); `-Dmoss.port` the server's port.

@@ -101,7 +101,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         }
     }
 
-    override fun LoginVerifyFragment.navigate() {
+    override fun LoginVerifyFragment.setUpSignIn() {
         val oneTapClient = Identity.getSignInClient(requireActivity())
         auth = FirebaseAuth.getInstance()
 
@@ -117,7 +117,7 @@ class GoogleLoginVerifier : LoginVerifyRouter {
                                 false,
                                 LoginType.GOOGLE,
                                 null,
-                                w?.error?.statusCode ?: -1,
+                                w?.error?.statusCode.orDefault(-1),
                                 w?.error?.message ?: ResourceUtils.getString(R.string.login_failed)
                             ),
                         )
@@ -409,3 +409,6 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         return firebaseTokeY
     }
 }
+
+/** This value, or [default] when it is null. */
+private fun Int?.orDefault(default: Int): Int = this ?: default

@@ -5,5 +5,8 @@ package account.verify
  * implementation.
  */
 interface LoginVerifyRouter {
-    fun LoginVerifyFragment.navigate()
+    fun LoginVerifyFragment.navigate(): Unit = setUpSignIn()
+
+    /** The same as [navigate]; a router overrides one of the two. */
+    fun LoginVerifyFragment.setUpSignIn(): Unit = navigate()
 }

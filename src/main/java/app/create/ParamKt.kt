@@ -29,7 +29,7 @@ internal fun GenerateAssetBean.toImageParam(createType: CreateType, userEquity: 
             val file = originFiles.firstOrNull()
             // && binds tighter than ||, so a missing file always gives null, and an S2V file from
             // another user's asset is also dropped.
-            if (createType == CreateType.S2V && userId != AccountManager.userTransform.value?.realUserIdValue || file == null) {
+            if (createType == CreateType.S2V && userId != AccountManager.user.value?.deRealUserId || file == null) {
                 null
             } else {
                 Image(

@@ -54,7 +54,7 @@ class CreatorViewModel(
             "videoApp_android",
             getHtmlFileName(initCreateParam.typeRaw),
             getUrl(),
-            NetworkManager.baseUrl
+            NetworkManager.getBaseUrl()
         ),
         extraQueryParameter = mapOf(
             "statusBarHeight" to ResourceUtils.getStatusBarHeight(AppHolder.application)
@@ -123,7 +123,7 @@ class CreatorViewModel(
         else -> "create.html"
     }
 
-    private fun getUrl(): String = Uri.parse(NetworkManager.baseUrl)
+    private fun getUrl(): String = Uri.parse(NetworkManager.getBaseUrl())
         .buildUpon()
         .apply {
             appendQueryParameter("page", initCreateParam.typeRaw.value)

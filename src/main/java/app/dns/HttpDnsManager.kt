@@ -23,6 +23,9 @@ class HttpDnsManager(
      */
     private val lockMap = ConcurrentHashMap<String, Any>()
 
+    /** The same as [hostIpMap]. */
+    val resolvedIps: Map<String, List<IpStatusInfo>> get() = hostIpMap
+
     // Optional custom resolver mapping a host to its addresses
     var customResolver: ((host: String) -> List<InetAddress>)? = null
 
@@ -32,6 +35,10 @@ class HttpDnsManager(
         /**
          * Creates an HttpDnsManager from a DnsConfig
          */
+        /** The same as [createFromProvider]. */
+        @JvmStatic
+        fun getNewInstance(dnsProvider: DnsConfig): HttpDnsManager = createFromProvider(dnsProvider)
+
         @JvmStatic
         fun createFromProvider(provider: DnsConfig): HttpDnsManager {
             val hostIpMapOriginal = provider.hostIpMap

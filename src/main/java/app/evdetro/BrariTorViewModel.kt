@@ -15,7 +15,7 @@ import app.paging.PageViewModel
 import app.paging.TextState
 import app.braritor.Position
 import app.braritor.BrariTorInfo
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.ResourceUtils
 import kotlin.math.min
@@ -42,8 +42,8 @@ class BrariTorViewModel : PageViewModel() {
     }
 
     suspend fun detectSubject(image: Image, fragment: Fragment, createType: CreateType) {
-        imageUrl.setOrPostValue(image.url)
-        pageState.setOrPostValue(
+        imageUrl.setValueSafe(image.url)
+        pageState.setValueSafe(
             LoadingState(
                 content = ResourceUtils.getString(key = CreatorRes.CreatorStrings.detectLoadingText),
                 showText = false,
@@ -75,22 +75,22 @@ class BrariTorViewModel : PageViewModel() {
                 isValidSubject(it.position)
             } ?: emptyList()
             if (brariTorInfoList.isEmpty()) {
-                pageState.setOrPostValue(EmptyState())
+                pageState.setValueSafe(EmptyState())
                 return
             }
-            pageState.setOrPostValue(TextState())
+            pageState.setValueSafe(TextState())
             Logger.logDebug("BrariTorViewModel") { describeSubjectList(brariTorInfoList) }
-            subjectList.setOrPostValue(brariTorInfoList)
+            subjectList.setValueSafe(brariTorInfoList)
             // Prefers the subject matching the image's characterId, else the first; the list is
             // known non-empty here.
-            selectedSubject.setOrPostValue(brariTorInfoList.firstOrNull {
+            selectedSubject.setValueSafe(brariTorInfoList.firstOrNull {
                 it.characterID == image.characterId
             } ?: brariTorInfoList.first())
             // newFileID from the response is kept as selectedSubjectId, not the chosen subject's
             // characterID.
             selectedSubjectId = data.newFileID
         } else {
-            pageState.setOrPostValue(EmptyState())
+            pageState.setValueSafe(EmptyState())
         }
     }
 
@@ -105,7 +105,7 @@ class BrariTorViewModel : PageViewModel() {
     fun selectSubject(characterId: String) {
         // Does nothing before any subject list is set or when the id is not in the list.
         val value = subjectList.value ?: return
-        selectedSubject.setOrPostValue(value.firstOrNull {
+        selectedSubject.setValueSafe(value.firstOrNull {
             it.characterID == characterId
         } ?: return)
     }

@@ -217,6 +217,8 @@ class Event(
 
     fun track(fragment: Fragment) = trackFragment(fragment)
 
+    fun dispatch(fragment: Fragment) = trackFragment(fragment)
+
     fun trackFragment(fragment: Fragment) {
         trackPage(
             findFragmentPageState(fragment)

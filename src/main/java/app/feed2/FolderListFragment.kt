@@ -274,6 +274,7 @@ class FolderListFragment : ListFragment() {
 
         override val footerVisible: Boolean get() = listStyle == ListStyle.Grid
 
+        @get:JvmName("getCreateDialogTrigger")
         val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
         val addItem: ItemClickAdapter.ItemModel = ItemClickAdapter.ItemModel()
 

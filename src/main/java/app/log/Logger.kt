@@ -72,6 +72,16 @@ object Logger {
         onLogged { recordEntry(Log.DEBUG, tag, msg()) }
     }
 
+    fun logD(tag: String, msg: () -> String) = logDebug(tag, LogFlags(), msg)
+
+    fun debug(tag: String, msg: () -> String) = logDebug(tag, LogFlags(), msg)
+
+    fun info(tag: String, msg: () -> String) = logInfo(tag, LogFlags(), msg)
+
+    fun warn(tag: String, msg: () -> String) = logWarn(tag, LogFlags(), msg)
+
+    fun error(tag: String, msg: () -> String) = logError(tag, LogFlags(), msg)
+
     fun logInfo(tag: String, config: LogFlags = LogFlags(), msg: () -> String) {
         val message = msg.invoke()
         val traceLog = if (config.trace) "\nTrace:" + Throwable().stackTraceToString() else ""
@@ -111,6 +121,8 @@ object Logger {
     fun d(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logDebug(tag, config, msg)
 
     fun log(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logInfo(tag, config, msg)
+
+    fun e(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logError(tag, config, msg)
 
     fun logProduction(tag: String, config: LogFlags = LogFlags(), msg: () -> String) = logInfo(tag, config, msg)
 

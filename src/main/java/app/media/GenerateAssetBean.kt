@@ -73,6 +73,7 @@ data class GenerateAssetBean(
     val creatorId: String get() = userID
     val fileId2: String get() = fileID
     val videoId: String get() = id
+    val mode: Int get() = priority
     val authorId: String get() = userID
     val title: String get() = agentTemplateName ?: ""
     val mediaUrl: String get() = videoURL

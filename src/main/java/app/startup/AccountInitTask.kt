@@ -111,10 +111,10 @@ class AccountInitTask : AppInitHook {
         override fun log(level: Int, tag: String, msg: String) {
             // Levels other than DEBUG, INFO, WARN and ERROR, such as VERBOSE, are dropped.
             when (level) {
-                Log.DEBUG -> Logger.logDebug(tag) { msg }
-                Log.INFO -> Logger.logInfo(tag) { msg }
-                Log.WARN -> Logger.logWarn(tag) { msg }
-                Log.ERROR -> Logger.logError(tag) { msg }
+                Log.DEBUG -> Logger.debug(tag) { msg }
+                Log.INFO -> Logger.info(tag) { msg }
+                Log.WARN -> Logger.warn(tag) { msg }
+                Log.ERROR -> Logger.error(tag) { msg }
                 else -> {}
             }
         }
@@ -140,7 +140,7 @@ class AccountInitTask : AppInitHook {
                 params: Map<String, Any>?,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.getText(url, params ?: emptyMap(), headers ?: emptyMap())?.body
+                NetworkManager.getTextDefaults(url, params, headers)?.body
 
             override fun postJsonRaw(
                 url: String,
@@ -148,14 +148,14 @@ class AccountInitTask : AppInitHook {
                 data: JsonObject,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.postJsonText(url, data, params ?: emptyMap(), headers ?: emptyMap())?.body
+                NetworkManager.postJsonTextDefaults(url, params, data, headers)?.body
 
             override fun deleteJsonRaw(
                 url: String,
                 params: Map<String, Any>?,
                 headers: Map<String, String>?
             ): String? =
-                NetworkManager.deleteJsonText(url, params ?: emptyMap(), headers ?: emptyMap())?.body
+                NetworkManager.deleteJsonRawDefaults(url, params, headers)?.body
         }
     }
 }

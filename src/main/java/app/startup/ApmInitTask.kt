@@ -68,10 +68,10 @@ class ApmInitTask : AppInitHook {
         override fun log(level: Int, tag: String, msg: String) {
             // Levels outside the four listed are ignored.
             when (level) {
-                Log.DEBUG -> Logger.logDebug(tag) { msg }
-                Log.INFO -> Logger.logInfo(tag) { msg }
-                Log.WARN -> Logger.logWarn(tag) { msg }
-                Log.ERROR -> Logger.logError(tag) { msg }
+                Log.DEBUG -> Logger.debug(tag) { msg }
+                Log.INFO -> Logger.info(tag) { msg }
+                Log.WARN -> Logger.warn(tag) { msg }
+                Log.ERROR -> Logger.error(tag) { msg }
             }
         }
 

@@ -50,11 +50,11 @@ class AsgardInitTask : AppInitHook {
      */
     private class AsgardExceptionListener : ExceptionListener {
         override fun onLifecycleException(e: Throwable) {
-            Logger.logError("Asgard") { "onActivityLifecycleExceptionCaught: $e" }
+            Logger.error("Asgard") { "onActivityLifecycleExceptionCaught: $e" }
         }
 
         override fun onSerialException(e: Throwable) {
-            Logger.logError("Asgard") { "onSerialExceptionsUncaught: $e" }
+            Logger.error("Asgard") { "onSerialExceptionsUncaught: $e" }
         }
     }
 

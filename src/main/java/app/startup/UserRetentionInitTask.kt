@@ -39,7 +39,7 @@ class UserRetentionInitTask : AppInitHook {
         override fun onFront(activity: Activity) {
             startTime = System.currentTimeMillis()
             Event("app_launch").trackWithoutPage()
-            Logger.logInfo("AppFrontStatusInitTask") { "app_launch startTime:$startTime" }
+            Logger.info("AppFrontStatusInitTask") { "app_launch startTime:$startTime" }
         }
 
         override fun onBack(activity: Activity) {

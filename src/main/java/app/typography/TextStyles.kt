@@ -338,14 +338,4 @@ object TextStyles {
         textView.setLineHeightCompat(intSpToPx(20))
         applyFontWeight(textView, FontWeight.SEMI_BOLD)
     }
-
-    /** Sets the Poppins face of [weight] on the view. */
-    fun applyFontWeight(textView: TextView, weight: FontWeight) {
-        textView.typeface = when (weight) {
-            FontWeight.REGULAR -> getRegularFont()
-            FontWeight.MEDIUM -> getMediumFont()
-            FontWeight.SEMI_BOLD -> getSemiBoldFont()
-            FontWeight.BOLD -> getBoldFont()
-        }
-    }
 }

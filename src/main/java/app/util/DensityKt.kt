@@ -12,11 +12,13 @@ private val density: Float
 /** dp to px, truncated. */
 fun Float.dpToPxInt(): Int = (this * density).toInt()
 
+@JvmName("dpToPxIntOf")
 fun dpToPxInt(dp: Float): Int = dp.dpToPxInt()
 
 /** dp to px, rounded. */
 fun Float.dpToPxRounded(): Int = (this * density).roundToInt()
 
+@JvmName("dpToPxRoundedOf")
 fun dpToPxRounded(dp: Float): Int = dp.dpToPxRounded()
 
 fun Float.dpToPxFloat(): Float = this * density
@@ -24,6 +26,7 @@ fun Float.dpToPxFloat(): Float = this * density
 /** dp to px, rounded. */
 fun Int.intDpToPx(): Int = (this * density).roundToInt()
 
+@JvmName("intDpToPxOf")
 fun intDpToPx(dp: Int): Int = dp.intDpToPx()
 
 fun Int.dpToPx(): Int = intDpToPx()

@@ -12,7 +12,7 @@ import app.list.LabeledItem
 import app.list.ListViewModel
 import app.list.PageData
 import app.model.Bindable
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import app.motion.MotionFreeBinder.CardItemState
 import app.motion.TabType
 import app.braritor.FreeSelection
@@ -62,7 +62,7 @@ class MotionFreeListViewModel : ListViewModel() {
                 }
             }
         }
-        selectedBeans.setOrPostValue(map)
+        selectedBeans.setValueSafe(map)
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -15,7 +15,7 @@ import app.creator.CreatorViewModel
 import app.impression.ImpressionManager
 import app.list.ListFragment
 import app.util.observeWhenChanged as observeSkipFirst
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import app.motion.MotionTemplateBinder
 import app.motion.MotionTemplateBinder.TemplateItem
 import app.motion.TabType
@@ -86,7 +86,7 @@ class MotionTemplateFragment : ListFragment() {
             if (!loading) {
                 // When submitting ends, the template selection is cleared so the next change
                 // starts from nothing.
-                viewModel.selectedTemplate.setOrPostValue(null)
+                viewModel.selectedTemplate.setValueSafe(null)
             }
         }
         ancestorViewModel?.getSelectionLiveData()?.observe(viewLifecycleOwner) { option ->
@@ -104,7 +104,7 @@ class MotionTemplateFragment : ListFragment() {
                 // the selection as it is.
                 val item = viewModel.adapter.items.filterIsInstance<TemplateItem>().find { it.data.id == template.id }
                 if (item != null) {
-                    viewModel.selectedTemplate.setOrPostValue(item.data)
+                    viewModel.selectedTemplate.setValueSafe(item.data)
                 }
             }
         }
@@ -119,7 +119,7 @@ class MotionTemplateFragment : ListFragment() {
         if (hidden) {
             // Hiding the panel drops the selection, so a hidden fragment never holds a stale
             // template.
-            viewModel.selectedTemplate.setOrPostValue(null)
+            viewModel.selectedTemplate.setValueSafe(null)
         }
     }
 
@@ -131,7 +131,7 @@ class MotionTemplateFragment : ListFragment() {
             // ignore template change
             return
         }
-        viewModel.selectedTemplate.setOrPostValue(null)
+        viewModel.selectedTemplate.setValueSafe(null)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.motion.MotionTemplateBinder
 import app.motion.TabType
 import app.braritor.MotionEvent2
 import app.sequence.ClaymoreServiceLoader
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import camera.TabHolder
 import org.greenrobot.eventbus.EventBus
 import privacy.PrivacyManager
@@ -50,9 +50,9 @@ class MotionTemplateListViewModel : ListViewModel() {
      */
     fun toggleSelection(item: MotionEvent2) {
         if (selectedTemplate.value == item) {
-            selectedTemplate.setOrPostValue(null)
+            selectedTemplate.setValueSafe(null)
         } else {
-            selectedTemplate.setOrPostValue(item)
+            selectedTemplate.setValueSafe(item)
             // Posted after the value is set, so listeners can read the new selection.
             EventBus.getDefault().post(TabHolder(TabType.TEMPLATE))
         }

@@ -10,7 +10,7 @@ import app.payment.model.ModelControl
 import app.payment.model.ModelSetting
 import app.payment.model.UserEquityData
 import app.util.orDefault
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import com.pelneren.moss.business.creator.impl.CreatorRes
 import com.pelneren.moss.common.util.resString as getString
 import app.list.ListAdapter
@@ -28,7 +28,7 @@ class SettingViewModel : PageViewModel() {
      * default; a parameter with no list or no match is left out of the map.
      */
     fun computeTargetSelect(modelControl: ModelControl, targetSetting: SettingOption?): Map<ParamDraft, Long> {
-        Logger.logInfo("SettingTabFragment") {
+        Logger.log("SettingTabFragment") {
             "computeTargetSelect modelControl: $modelControl targetSelectSetting:$targetSetting"
         }
         val targetSelected = mutableMapOf<ParamDraft, Long>()
@@ -78,7 +78,7 @@ class SettingViewModel : PageViewModel() {
         // values untouched.
         val control = data.modelControl.find { it.modelId == modelId }
         if (control == null) {
-            pageState.setOrPostValue(ErrorState())
+            pageState.setValueSafe(ErrorState())
             return
         }
 
@@ -116,7 +116,7 @@ class SettingViewModel : PageViewModel() {
         selector.items = items
         selector.notifyDataSetChanged()
         // With no rows at all, the page shows the error state.
-        pageState.setOrPostValue(if (items.isEmpty()) ErrorState() else TextState())
+        pageState.setValueSafe(if (items.isEmpty()) ErrorState() else TextState())
     }
 
     /**
@@ -124,7 +124,7 @@ class SettingViewModel : PageViewModel() {
      * themselves.
      */
     fun publishValues(selectValues: Map<ParamDraft, Long>, callback: Boolean = true) {
-        selectedValues.setOrPostValue(selectValues)
+        selectedValues.setValueSafe(selectValues)
         if (callback) {
             selector.notifyDataSetChanged()
         }

@@ -49,7 +49,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     /**
      * Empty string when the item, its data or its video is not loaded yet.
      */
-    override fun getTitle(): String = getVideoId()
+    override fun getShareTitle(): String = getVideoId()
 
     fun getVideoId(): String = model.getItem().value?.data?.video?.assetId2.orEmpty()
 
@@ -80,16 +80,16 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             mapOf(
                 "video_id" to asset.video?.assetId2.orEmpty(),
             )
-        ).trackFragment(hostFragment())
+        ).dispatch(hostFragment())
         VideoPostActivity.start(hostFragment(), asset)
     }
 
     override fun onDialogShow() {
         hostFragment().lifecycleScope.launch {
-            Event("share_click").trackFragment(hostFragment())
+            Event("share_click").dispatch(hostFragment())
 
             val params = EventParamsModel(
-                entityId = getTitle(),
+                entityId = getVideoId(),
                 stateType = if (model.buttonEnabled.value == true) "personal" else "visitor"
             )
             val shareService = ClaymoreServiceLoader.load(SharePanelController::class.java)
@@ -126,7 +126,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             "is_like" to model.getItem().value?.likeState?.value?.isLike?.toEventValue().orDefault(),
         )
 
-        Event("video_like_click", params).trackFragment(hostFragment())
+        Event("video_like_click", params).dispatch(hostFragment())
 
         // A liked item is toggled to unlike and returns early; a null like state counts as not
         // liked and triggers a like.
@@ -141,7 +141,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
     }
 
     override fun onDismiss() {
-        Event("download_click").trackFragment(hostFragment())
+        Event("download_click").dispatch(hostFragment())
         model.getItem().value?.data?.let {
             DetailVideoMoreDialog.show(
                 fragmentManager = hostFragment().childFragmentManager,
@@ -179,7 +179,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // A cache hit skips the download; the soft reference may have been cleared, in which
             // case get() yields null and the bitmap is fetched again.
             val imageFile = ShareMediaCache.getImageCache()[imageUrl]?.get()?.also {
-                Logger.logDebug("DetailShare") { "get image file from cache $it" }
+                Logger.logD("DetailShare") { "get image file from cache $it" }
             } ?: withContext(AppDispatchers.io) {
                 runSafely {
                     // Glide's submit().get() blocks, so it runs on the io dispatcher; runSafely
@@ -221,7 +221,7 @@ class VideoRightActionButtonViewDelegate : BottomActionView {
             // Cache is keyed by the resolved video url, not the asset id, so a url from the item
             // and one from batchDownload are cached separately.
             val videoUri = ShareMediaCache.getVideoCache()[videoUrl]?.get()?.also {
-                Logger.logDebug("DetailShare") { "get video uri from cache $it" }
+                Logger.logD("DetailShare") { "get video uri from cache $it" }
             } ?: ClaymoreServiceLoader.load(SharePanelController::class.java)
                 .resolveUrisFromFragment(hostFragment(), listOf(videoUrl)).await().firstOrNull()
             if (videoUri == null) {

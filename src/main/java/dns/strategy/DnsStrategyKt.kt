@@ -23,7 +23,7 @@ internal fun addCachedAddresses(
     addresses: MutableList<InetAddress>
 ) {
     // Cached entries hold dotted IPv4 strings; nothing is added when the host has no entry
-    val infos = manager.hostIpMap[hostname] ?: return
+    val infos = manager.resolvedIps[hostname] ?: return
     // Each octet goes through toByte, so "200" becomes -56; getByAddress keeps hostname as the
     // address's host name.
     val cached = infos.map { it.ip }.map { ip ->

@@ -60,7 +60,7 @@ object UgcRepo {
         // Parsing goes through the same converter for success and error bodies, so a server error
         // payload shaped like BaseResp is still read as a BaseResp with its own status.
         val resp = try {
-            NetworkManager.httpInterface.postJson(
+            NetworkManager.`interface`.postJson(
                 "v2/api/multimodal/subject/detect",
                 emptyMap(),
                 param,
@@ -75,7 +75,7 @@ object UgcRepo {
                 // Server-side failures are reported with the request headers; exceptions take the
                 // handleError path below instead, so a single request is never reported both ways.
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "v2/api/multimodal/subject/detect",
                         it.info?.messageOrNull ?: "",
                         headers
@@ -100,7 +100,7 @@ object UgcRepo {
         // The null check covers the converter returning null for a null or empty body, which the
         // declared non-null return type does not rule out.
         if (resp == null || resp.isSuccess.not()) {
-            Logger.logError("UgcRepo") { "detectSubject failed: $resp" }
+            Logger.e("UgcRepo") { "detectSubject failed: $resp" }
         }
         resp
     }
@@ -115,7 +115,7 @@ object UgcRepo {
             "pageSize" to 50
         )
         val resp = try {
-            NetworkManager.httpInterface.get(
+            NetworkManager.`interface`.get(
                 "v2/api/multimodal/video/character/list",
                 params.mapValues { it.value.toString() },
                 emptyMap(),
@@ -127,7 +127,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "v2/api/multimodal/video/character/list",
                         it.info?.messageOrNull ?: ""
                     )
@@ -146,7 +146,7 @@ object UgcRepo {
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.logError("UgcRepo") { "fetchCharacterList failed: $resp" }
+            Logger.e("UgcRepo") { "fetchCharacterList failed: $resp" }
         }
         resp
     }
@@ -159,7 +159,7 @@ object UgcRepo {
             "limit" to 50
         )
         val resp = try {
-            NetworkManager.httpInterface.get(
+            NetworkManager.`interface`.get(
                 "v1/api/files/listByScence",
                 params.mapValues { it.value.toString() },
                 emptyMap(),
@@ -171,7 +171,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "v1/api/files/listByScence",
                         it.info?.messageOrNull ?: ""
                     )
@@ -188,7 +188,7 @@ object UgcRepo {
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.logError("UgcRepo") { "fetchHistoryRefImages failed: $resp" }
+            Logger.e("UgcRepo") { "fetchHistoryRefImages failed: $resp" }
         }
         resp
     }
@@ -201,7 +201,7 @@ object UgcRepo {
         // currentID "0" and type 1 are sent as fixed values on every call.
         val param = jsonObjectOf("currentID" to "0", "type" to 1)
         return try {
-            NetworkManager.httpInterface.postJson(
+            NetworkManager.`interface`.postJson(
                 "/v4/api/multimodal/video/processing",
                 emptyMap(),
                 param,
@@ -214,7 +214,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "/v4/api/multimodal/video/processing",
                         it.info?.messageOrNull ?: "",
                         null
@@ -244,7 +244,7 @@ object UgcRepo {
         // request.
         val param = jsonObjectOf("videoList" to processedIds)
         return try {
-            NetworkManager.httpInterface.postJson(
+            NetworkManager.`interface`.postJson(
                 "/v1/api/multimodal/task/read",
                 emptyMap(),
                 param,
@@ -257,7 +257,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "/v1/api/multimodal/task/read",
                         it.info?.messageOrNull ?: "",
                         null
@@ -283,7 +283,7 @@ object UgcRepo {
             "characterIDList" to characterIds
         )
         val resp = try {
-            NetworkManager.httpInterface.postJson(
+            NetworkManager.`interface`.postJson(
                 "/v2/api/multimodal/video/character/confirm",
                 emptyMap(),
                 params,
@@ -296,7 +296,7 @@ object UgcRepo {
                 )
             }.also {
                 if (it.isSuccess.not()) {
-                    NetworkManager.config.reportError(
+                    NetworkManager.config2.report(
                         "/v2/api/multimodal/video/character/confirm",
                         it.info?.messageOrNull ?: "",
                         null
@@ -316,7 +316,7 @@ object UgcRepo {
             }
         }
         if (resp == null || resp.isSuccess.not()) {
-            Logger.logError("UgcRepo") { "saveToCharacterLib failed: $resp" }
+            Logger.e("UgcRepo") { "saveToCharacterLib failed: $resp" }
         }
         resp
     }

@@ -182,7 +182,7 @@ internal class VideoDetailItemFragment :
     val gestureDetector: GestureDetector by lazy {
         GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                Logger.logDebug(TAG) { "onDoubleTap" }
+                Logger.debug(TAG) { "onDoubleTap" }
                 // When double tap is disabled or the item is already liked, false is returned and
                 // the event is left unconsumed.
                 if (viewModel.isDoubleTapEnabled.value == true) {
@@ -203,14 +203,14 @@ internal class VideoDetailItemFragment :
             }
 
             override fun onLongPress(e: MotionEvent) {
-                Logger.logDebug(TAG) { "onLongPress" }
+                Logger.debug(TAG) { "onLongPress" }
                 onPlayerLongPress()
             }
 
             // This fires only once the double tap timeout has passed, so a double tap never also
             // counts as a player click.
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                Logger.logDebug(TAG) { "onSingleTapConfirmed" }
+                Logger.debug(TAG) { "onSingleTapConfirmed" }
                 onPlayerClick()
                 return true
             }
@@ -575,7 +575,7 @@ internal class VideoDetailItemFragment :
         binding.sliderTouchArea.setSlider(binding.detailVideoSeekBar)
     }
 
-    override fun getTitle(): String {
+    override fun getShareTitle(): String {
         return viewModel.currentVideo?.itemId ?: ""
     }
 

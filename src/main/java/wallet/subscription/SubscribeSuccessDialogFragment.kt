@@ -18,8 +18,7 @@ class SubscribeSuccessDialogFragment : BaseDialogFragment() {
 
     override val layoutId = WalletResources.Layout.subscribeSuccessDialog
 
-    val binding: ViewBinding?
-        get() = getBinding() as? AvatarTextBinding
+    override fun getBinding(): ViewBinding? = super.getBinding() as? AvatarTextBinding
 
     override fun bindView(view: View): ViewBinding {
         return AvatarTextBinding.bind(view).apply {

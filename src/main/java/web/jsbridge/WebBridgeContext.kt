@@ -144,12 +144,12 @@ class WebBridgeContext : WebPageHost {
             registerBridge(ToastBridge())
             registerBridge(TokenExpiredBridge { onTokenExpired(page) })
             // An unknown page state gives an empty key rather than null.
-            registerBridge(TrackEventsBridge(BaseFeedBinding.from(page)?.key.orEmpty()))
+            registerBridge(TrackEventsBridge(BaseFeedBinding.getPageState(page)?.key.orEmpty()))
             registerBridge(VibrateBridge())
             registerBridge(BackBridge())
             registerBridge(WebLogoutBridge())
             registerBridge(BatchDownloadVideosBridge())
-            registerBridge(OpenVideoDetailBridge(BaseFeedBinding.from(page)?.key.orEmpty()))
+            registerBridge(OpenVideoDetailBridge(BaseFeedBinding.getPageState(page)?.key.orEmpty()))
             registerBridge(GetAppConfigBridge())
             registerBridge(ReCreateVideoBridge())
         }

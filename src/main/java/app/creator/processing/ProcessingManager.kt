@@ -49,8 +49,8 @@ object ProcessingManager : ProcessingStatusSource {
                 fetchProcessingData()
             }
 
-            override fun onFormalLogin(loginFrom: LoginFrom, user: UserBean) {
-                super.onFormalLogin(loginFrom, user)
+            override fun onLoginCompleted(loginFrom: LoginFrom, user: UserBean) {
+                super.onLoginCompleted(loginFrom, user)
             }
 
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
@@ -61,8 +61,8 @@ object ProcessingManager : ProcessingStatusSource {
                 clearState()
             }
 
-            override fun onUserUpdated(loginFrom: LoginFrom, user: UserBean) {
-                super.onUserUpdated(loginFrom, user)
+            override fun onAccountUpdated(loginFrom: LoginFrom, user: UserBean) {
+                super.onAccountUpdated(loginFrom, user)
             }
         })
 

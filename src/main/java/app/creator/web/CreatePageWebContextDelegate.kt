@@ -42,7 +42,7 @@ import app.paging.LoadingState
 import app.paging.TextState as ProcessDetails
 import app.util.mainHandler
 import app.util.runOnPause
-import app.util.setOrPostValue
+import app.util.setValueSafe
 import creator.motion.MotionOptionSession
 import creator.motion.WebContextContract
 import creator.panel.bean.OnCameraChangedResp
@@ -133,7 +133,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      * init finished, or timed out.
      */
     private fun beginPageInit(container: VideoCreateFragment) {
-        container.viewModel.processState.setOrPostValue(
+        container.viewModel.processState.setValueSafe(
             LoadingState(
                 content = ResourceUtils.getString(R.string.common_loading_wait),
                 showText = true,
@@ -165,7 +165,7 @@ class CreatePageWebContextDelegate : WebContextContract {
      */
     private fun startPageInit(container: VideoCreateFragment) {
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "create page doWhenInitFinish" }
-        container.viewModel.processState.setOrPostValue(ProcessDetails())
+        container.viewModel.processState.setValueSafe(ProcessDetails())
         webMonitor.reportInitFinished()
         container.viewModel.processReferImage(container) {
             this.onReferImageReady(it)
@@ -173,7 +173,7 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     private fun onInitFinishTimeout(container: VideoCreateFragment) {
-        container.viewModel.processState.setOrPostValue(ProcessDetails())
+        container.viewModel.processState.setValueSafe(ProcessDetails())
         webMonitor.reportInitTimeout()
         Logger.logInfo(CreatorProvider.INSTANCE, TAG) { "doWhenInitFinishTimeout" }
     }

@@ -123,8 +123,8 @@ class NetworkClient(
             // earlier tracker unchanged.
             val options = DnsConfig2().apply(configure)
             options.provider?.also {
-                tracker = HttpDnsManager.createFromProvider(
-                    provider = it,
+                tracker = HttpDnsManager.getNewInstance(
+                    dnsProvider = it,
                 )
                 // The custom resolver is only applied in debug builds.
                 if (options.mocker != null && Logger2.isDebug) {

@@ -61,6 +61,9 @@ object FragmentNavigation {
 
     @JvmStatic
     fun fromFragment(fragment: Fragment): PageState<*>? = from(fragment)
+
+    @JvmStatic
+    fun getPageState(fragment: Fragment): PageState<*>? = from(fragment)
 }
 
 /** Puts the page info into these arguments (the key FragmentNavigation reads). */

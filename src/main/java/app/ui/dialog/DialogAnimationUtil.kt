@@ -74,5 +74,6 @@ fun Dialog.setupDialogZoom(dimView: View, contentView: View) {
 }
 
 /** The same as fragment.showDialogWithZoom(dimView, contentView), for callers that pass the fragment. */
+@JvmName("showDialogWithZoomOf")
 fun showDialogWithZoom(fragment: BaseDialogFragment, dimView: View, contentView: View) =
     fragment.showDialogWithZoom(dimView, contentView)

@@ -117,7 +117,9 @@ val Int.intSpToPx: Int get() = spToPx()
 fun Int.intSpToPx(): Int = spToPx()
 
 /** dp 转 px（四舍五入） */
+@JvmName("dpToPxRoundedOf")
 fun dpToPxRounded(dp: Float): Int = dp.dpToPx()
 
 /** dp 转 px（四舍五入） */
+@JvmName("intDpToPxOf")
 fun intDpToPx(dp: Int): Int = dp.dpToPx()

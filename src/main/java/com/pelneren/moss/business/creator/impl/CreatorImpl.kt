@@ -272,7 +272,7 @@ class CreatorImpl : CreateModule {
             true,
             true,
             onActionCallback = { action ->
-                Logger.logInfo("showDraftTip") {
+                Logger.log("showDraftTip") {
                     actionCallbackMessage(action)
                 }
                 Event(

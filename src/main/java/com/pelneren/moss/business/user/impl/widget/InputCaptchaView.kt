@@ -38,8 +38,8 @@ class InputCaptchaView @JvmOverloads constructor(
          * These are getters, so the dp-to-px conversion runs on each read rather than being stored
          * once.
          */
-        private val VIEW_SIZE: Int get() = 44f.dpToPxInt()
-        private val VIEW_MARGIN: Int get() = 9f.dpToPxInt()
+        private val VIEW_SIZE: Int get() = 44f.dpToPxInt
+        private val VIEW_MARGIN: Int get() = 9f.dpToPxInt
         private const val TEXT_SIZE = 28f
     }
 
@@ -137,3 +137,6 @@ class InputCaptchaView @JvmOverloads constructor(
         getEditText()?.let { ViewAnimUtils.hideSoftInput(it) }
     }
 }
+
+/** The same as [dpToPxInt], read as a property. */
+private val Float.dpToPxInt: Int get() = dpToPxInt()

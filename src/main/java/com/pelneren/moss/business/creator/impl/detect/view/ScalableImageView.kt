@@ -88,7 +88,7 @@ internal class ScalableImageView @JvmOverloads constructor(
      * @return The rectangle in view coordinates
      */
     fun imageToViewRect(imageRect: RectF): RectF {
-        Logger.logDebug(TAG) {
+        Logger.d(TAG) {
             "imageToViewRect - scale: $scale, translateX: $translateX, translateY: $translateY, rect: $imageRect"
         }
         // The transform is a uniform scale then an offset. With scale 0.5, translate (0, 120),
@@ -119,7 +119,7 @@ internal class ScalableImageView @JvmOverloads constructor(
                 // Before the first layout, width and height are 0 and fitImageToView would give
                 // scale 0. The listener is kept so loadPendingImage can finish the load after
                 // onSizeChanged.
-                Logger.logDebug(TAG) { "View size not ready, waiting for layout" }
+                Logger.d(TAG) { "View size not ready, waiting for layout" }
                 this.listener = listener
                 return
             }
@@ -136,7 +136,7 @@ internal class ScalableImageView @JvmOverloads constructor(
             // Apply transformations
             applyImageMatrix()
 
-            Logger.logDebug(TAG) {
+            Logger.d(TAG) {
                 "loadImageFile - width: ${imgFile.originalWidth}, height: ${imgFile.originalHeight}, scale: $scale"
             }
 
@@ -150,7 +150,7 @@ internal class ScalableImageView @JvmOverloads constructor(
         } catch (e: Exception) {
             // Any exception here reports failure through the listener passed in, not through the
             // stored one.
-            Logger.logError(TAG) { "loadImageFile error: $e" }
+            Logger.e(TAG) { "loadImageFile error: $e" }
             listener?.onLoadFailed()
         }
     }
@@ -165,7 +165,7 @@ internal class ScalableImageView @JvmOverloads constructor(
         // A previous URL request is cleared first so that its file cannot arrive later and replace
         // the newer image.
         loadTarget?.also { Glide.with(this).clear(it) }
-        Logger.logDebug(TAG) { "loadImageUrl - url:$url" }
+        Logger.d(TAG) { "loadImageUrl - url:$url" }
         loadTarget = Glide.with(this)
             .asFile()
             .load(url)
@@ -228,7 +228,7 @@ internal class ScalableImageView @JvmOverloads constructor(
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        Logger.logDebug(TAG) {
+        Logger.d(TAG) {
             "onSizeChanged: w:$w h:$h drawable${drawable} viewWidth:$width viewHeight:$height"
         }
 
@@ -322,7 +322,7 @@ internal class ScalableImageView @JvmOverloads constructor(
             )
         } else null
     } catch (e: Exception) {
-        Logger.logError(TAG) { "decodeImageFile error: $e" }
+        Logger.e(TAG) { "decodeImageFile error: $e" }
         null
     }
 

@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.creator.impl.preview.ui
 
+import app.util.setValueSafe
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -251,7 +252,7 @@ class CreatorImagePreviewFragment : BaseFragment(), PageState<PageInfo> by Param
             // neither reloads nor posts an event.
             if (pageResult.successData != null && pageResult.successData != imageLiveData.value) {
                 val selectedImage = pageResult.successData!! as Image
-                imageLiveData.setOrPostValue(selectedImage)
+                imageLiveData.setValueSafe(selectedImage)
                 EventBus.getDefault().post(ImageWrapper(selectedImage))
             }
         }

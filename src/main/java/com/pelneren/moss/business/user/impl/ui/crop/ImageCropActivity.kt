@@ -54,7 +54,7 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
     private fun createCropFragment(): UCropFragment? {
         val cropParams: ImageCropLauncher.CropParams? = cropParams
         if (cropParams != null) {
-            val uCrop = UCrop.of(cropParams.uri, cropParams.outputUri)
+            val uCrop = UCrop.of(cropParams.inputUri, cropParams.resultUri)
             val options = UCrop.Options().apply {
                 // Only scaling is allowed on every gesture tab, so rotation and free crop are off.
                 setAllowedGestures(UCropActivity.SCALE, UCropActivity.NONE, UCropActivity.NONE)
@@ -131,12 +131,21 @@ class ImageCropActivity : BaseActivity(), UCropFragmentCallback {
         setResult(result?.mResultCode ?: Activity.RESULT_CANCELED, result?.mResultData)
         finish()
         // Remove the temporary input image in the background
-        CoroutineScope(AppDispatchers.background).launch {
+        CoroutineScope(AppDispatchers.background()).launch {
             ResourceUtils.runSafely {
-                cropParams?.uri?.let {
+                cropParams?.inputUri?.let {
                     UriFileUtils.toFile(it)?.delete()
                 }
             }
         }
     }
 }
+
+/** The same as [ImageCropLauncher.CropParams.uri]. */
+private val ImageCropLauncher.CropParams.inputUri get() = uri
+
+/** The same as [ImageCropLauncher.CropParams.outputUri]. */
+private val ImageCropLauncher.CropParams.resultUri get() = outputUri
+
+/** The same as [AppDispatchers.background]. */
+private fun AppDispatchers.background() = background

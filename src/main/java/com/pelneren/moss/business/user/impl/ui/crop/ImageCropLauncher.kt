@@ -48,7 +48,7 @@ class ImageCropLauncher(
      * @param url 被裁剪的图片地址，可以是内容URI，文件路径，或者是网络地址
      */
     fun launchCrop(context: Context?, scope: CoroutineScope, url: String) {
-        scope.launch(AppDispatchers.io) {
+        scope.launch(AppDispatchers.io()) {
             if (context == null) return@launch
             // Cleared before any work, so a failed or skipped launch never leaves an earlier
             // output URI behind.
@@ -208,3 +208,6 @@ class ImageCropLauncher(
         }
     }
 }
+
+/** The same as [AppDispatchers.io]. */
+private fun AppDispatchers.io() = io
