@@ -76,7 +76,7 @@ public class ConstraintImageTextBinding extends ImageTextBinding {
                 // read item.icon
                 icon = item.getIcon();
                 // read item.hasDetail
-                hasDetail = item.hasDetail();
+                hasDetail = item.getHasDetail();
             }
         }
       if ((dirtyFlags & 0x3L) != 0) {

@@ -312,7 +312,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelExpiryText
                     LiveData<java.lang.String> modelExpiryText = null;
                     if (listState != null) {
-                        modelExpiryText = listState.getExpiryText();
+                        modelExpiryText = listState.getExpiryTimestampText();
                     }
                 // Registering slot 0 again swaps observation to the current holder, or stops
                 // observing when listState or the holder is null, so changes to a holder that was
@@ -328,7 +328,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelStatusText
                     LiveData<java.lang.String> modelStatusText = null;
                     if (listState != null) {
-                        modelStatusText = listState.getStatusText();
+                        modelStatusText = listState.getStatus();
                     }
                 updateLiveDataRegistration(1, modelStatusText);
 
@@ -341,7 +341,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelHasExpiry
                     LiveData<java.lang.Boolean> modelHasExpiry = null;
                     if (listState != null) {
-                        modelHasExpiry = listState.getHasExpiry();
+                        modelHasExpiry = listState.getExpiryTimestamp();
                     }
                 updateLiveDataRegistration(2, modelHasExpiry);
 
@@ -352,7 +352,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelPlanId
                     LiveData<java.lang.String> modelPlanId = null;
                     if (listState != null) {
-                        modelPlanId = listState.getPlanId();
+                        modelPlanId = listState.getCurrentPlanId();
                     }
                 updateLiveDataRegistration(3, modelPlanId);
 
@@ -365,7 +365,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelHasValidPlan
                     LiveData<java.lang.Boolean> modelHasValidPlan = null;
                     if (listState != null) {
-                        modelHasValidPlan = listState.getHasValidPlan();
+                        modelHasValidPlan = listState.getHasValidPlanId();
                     }
                 updateLiveDataRegistration(4, modelHasValidPlan);
 
@@ -376,7 +376,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelRenewDate
                     LiveData<java.lang.String> modelRenewDate = null;
                     if (listState != null) {
-                        modelRenewDate = listState.getRenewDate();
+                        modelRenewDate = listState.getRenewTimestampText();
                     }
                 updateLiveDataRegistration(5, modelRenewDate);
 
@@ -389,7 +389,7 @@ public class WalletSectionBinding extends RecyclerListBinding implements ItemCli
                     // read ModelItems
                     LiveData<java.util.List<wallet.subscription.InfoItem>> modelItems = null;
                     if (listState != null) {
-                        modelItems = listState.getBenefits();
+                        modelItems = listState.getTitleMapper();
                     }
                 updateLiveDataRegistration(6, modelItems);
 

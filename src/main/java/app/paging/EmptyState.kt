@@ -13,4 +13,7 @@ class EmptyState(
     val icon: Drawable? = ResourceUtils.getDrawable(ThemeRes.drawable.ic_page_empty),
     val showButton: Boolean = true,
     val onRefresh: () -> Unit = {}
-) : PageState()
+) : PageState() {
+    /** [showButton] under the name binding classes read. */
+    fun isShowButton(): Boolean = showButton
+}

@@ -157,10 +157,12 @@ class VideoPostFragment : LoadFragment(), VideoTagContract.Host by VideoTagViewD
         }
     }
 
+    @JvmName("finishHost")
     fun onBackClick() {
         finishHostActivity()
     }
 
+    @JvmName("showTipsDialog")
     fun onTipsClick() {
         VideoPostTipsDialog.show(childFragmentManager)
     }

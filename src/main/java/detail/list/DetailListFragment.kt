@@ -42,6 +42,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
     private val commonDelegate = LoginCheck()
     private val stateDelegate = ParamsHolder<DetailEventModel>()
 
+    @get:JvmName("getPagerAdapter")
     internal val pagerAdapter: DetailPagerAdapter by lazy { DetailPagerAdapter(this) }
 
     override fun getKey(): String = "entity_detail_page"

@@ -179,7 +179,7 @@ public class FeedCardBinding extends FeedBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            mboundView2.setCurrentPage(realSize);
+            mboundView2.setCurrentPage(realSize, true);
         }
     }
 }

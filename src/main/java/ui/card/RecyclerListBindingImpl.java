@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ui.debug.DebugDialog;
-import app.list.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Dirty bits: 1 means mListItem changed, 2 means a full rebind.
@@ -89,7 +89,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
     @Override
     public void executeBindings() {
         long j;
-        ListAdapter adapter;
+        MultiTypeAdapter adapter;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

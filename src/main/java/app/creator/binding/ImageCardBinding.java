@@ -16,7 +16,7 @@ import com.pelneren.moss.business.creator.impl.CreatorRes;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
 
@@ -172,7 +172,7 @@ public class ImageCardBinding extends ImageCardBindingBase {
     if ((dirtyFlags & 0x6L) != 0) {
 
       TextViewBindingAdapter.setText(this.titleText, itemCoverUrl);
-      ImageBindingKt.loadImage(this.iconImage, itemAuthorName, null, null, false, false, true, false, ContextCompat.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ContextCompat.getColor(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
+      ImageBindingKt.loadImage(this.iconImage, itemAuthorName, null, null, false, false, true, false, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 

@@ -16,7 +16,7 @@ import com.pelneren.moss.business.creator.impl.CreatorRes;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.bindings.ImageBindingKt;
-import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
 
@@ -249,9 +249,9 @@ public class ItemCardBinding extends CardItemBinding {
     if ((dirtyFlags & 0xcL) != 0) {
 
       TextViewBindingAdapter.setText(this.captionText, captionCarTitle);
-      ImageBindingKt.loadImage(this.badgeImage, captionWarehouseAiCar, null, null, false, false, true, false, ContextCompat.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, ContextCompat.getColor(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
+      ImageBindingKt.loadImage(this.badgeImage, captionWarehouseAiCar, null, null, false, false, true, false, AppCompatResources.getDrawable(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, AppCompatResources.getDrawable(this.badgeImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
       TextViewBindingAdapter.setText(this.titleText, captionWarehouse);
-      ImageBindingKt.loadImage(this.rightIcon, captionCar, null, null, false, false, true, false, ContextCompat.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, ContextCompat.getColor(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
+      ImageBindingKt.loadImage(this.rightIcon, captionCar, null, null, false, false, true, false, AppCompatResources.getDrawable(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, AppCompatResources.getDrawable(this.rightIcon.getContext(), CreatorRes.color.iconPlaceholder), 0, 0.0f, false, false, false, null, null, null, false);
     }
     // Bold is a fixed style, so it is applied only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {

@@ -63,6 +63,7 @@ class SelectCreateTypeBinder : BaseMultiTypeAdapter<SelectCreateTypeBinder.Selec
         /**
          * True when the app setting's generation entry list holds this type's id.
          */
+        @get:JvmName("isInGenerationList")
         val inGenerationList = generationEntries.firstOrNull { it == createType.id } != null
 
         val label = ResourceUtils.getString(CreatorStringKeys.creator_select_type_tag)

@@ -95,7 +95,7 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorTextFlag((androidx.lifecycle.MutableLiveData<app.list.CardStatusInfo>) object, fieldId);
+                return onChangeErrorTextFlag((androidx.lifecycle.MutableLiveData<app.list.ListState>) object, fieldId);
             case 1 :
                 return onChangeErrorVisibleFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -110,7 +110,7 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
         }
         return false;
     }
-    private boolean onChangeErrorTextFlag(androidx.lifecycle.MutableLiveData<app.list.CardStatusInfo> ErrorTextFlag, int fieldId) {
+    private boolean onChangeErrorTextFlag(androidx.lifecycle.MutableLiveData<app.list.ListState> ErrorTextFlag, int fieldId) {
         if (fieldId == app.detail.launch.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
         // 0xf covers any input change, so all derived values are recomputed together.
         if ((dirtyFlags & 0xfL) != 0) {
                 // errorViewModel.loadState
-                androidx.lifecycle.LiveData<app.list.CardStatusInfo> errorViewModelLoadState;
+                androidx.lifecycle.LiveData<app.list.ListState> errorViewModelLoadState;
                 // errorViewModel.hasMore
                 androidx.lifecycle.LiveData<java.lang.Boolean> errorViewModelHasMore;
                 if (errorViewModel != null) {
@@ -161,7 +161,7 @@ public class GeneratingErrorBindingImpl extends GeneratingErrorBinding  {
                 updateRegistration(1, errorViewModelHasMore);
 
                 // state
-                app.list.CardStatusInfo state = null;
+                app.list.ListState state = null;
                 if (errorViewModelLoadState != null) {
                     state = errorViewModelLoadState.getValue();
                 }

@@ -38,6 +38,7 @@ class SettingAboutFragment : BaseFragment() {
 
     // endregion
 
+    @get:JvmName("isShowAbout")
     var showAbout = false
         private set
 

@@ -179,9 +179,9 @@ public class ImageStripBinding extends ImageGridBinding implements ItemClickList
                 maxWidth = guideParams.getMaxWidth();
                 guideText = guideParams.getGuideText();
                 containerPadding = guideParams.getContainerHorizontalPadding();
-                showCloseButton = guideParams.isShowCloseButton();
+                showCloseButton = guideParams.getShowCloseButton();
                 arrowMarginRight = guideParams.getArrowMarginRight();
-                textBold = guideParams.isTextIsBold();
+                textBold = guideParams.getTextIsBold();
                 textMarginEnd = guideParams.getTextMarginEnd();
                 arrowMarginLeft = guideParams.getArrowMarginLeft();
                 imageUrl = guideParams.getImageUrl();

@@ -139,6 +139,9 @@ class CommonConfirmDialogFragment : BaseDialogFragment() {
      * True only for a text action with no URL; that is the case where handleActionClick toggles
      * enabledState instead of opening a link.
      */
+    /** [actionStrOnly] under the name the panel binding reads. */
+    fun isActionStrOnly(): Boolean = actionStrOnly
+
     val actionStrOnly by lazy {
         actionStr.isNotEmpty() && actionUrl.isEmpty()
     }
