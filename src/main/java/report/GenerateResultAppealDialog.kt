@@ -267,6 +267,9 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
         val canSubmit: LiveData<Boolean> = selectedIndex.map {
             isValidSelection(it)
         }
+        /** The names the content binding reads: the submit flag and the chosen reason's index. */
+        val successLive: LiveData<Boolean> get() = canSubmit
+        val selectedIndexLive: LiveData<Int> get() = selectedIndex
 
         // 是否可以添加更多图片
         public fun canAddImage(): Boolean {

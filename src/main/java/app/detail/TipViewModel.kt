@@ -423,6 +423,7 @@ class TipViewModel : BaseFragment() {
         // read these by
         val loadingVisible: LiveData<Boolean> get() = isPending
         val cover: LiveData<Drawable?> get() = statusIcon
+        val coverUrl: LiveData<String> = item.map { it.video?.coverURL.orEmpty() }
         val hasTitle: LiveData<Boolean> = title.map { it.isNotEmpty() }
         val hasSecondary: LiveData<Boolean> get() = showFailureActions
         val hasIcon: LiveData<Boolean> = statusIcon.map { it != null }

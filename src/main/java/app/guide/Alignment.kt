@@ -6,5 +6,6 @@ package app.guide
 enum class Alignment {
     TOP,
     BOTTOM,
-    RIGHT
+    RIGHT,
+    LEFT
 }

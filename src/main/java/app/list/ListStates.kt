@@ -1,5 +1,8 @@
 package app.list
 
+import com.pelneren.moss.common.util.R
+import com.pelneren.moss.common.util.ResourceUtils
+
 /**
  * State of a paged list. The load types ([LabeledItem]: [Initial], [Refresh], [LoadMore],
  * [LoadBefore]) mark a load in progress; [TitledEntry] states end a load that succeeded,
@@ -37,6 +40,18 @@ sealed class ListState(name: String) {
 
     /** A load has failed: the load-more item can be tapped to try again. */
     fun isClickable(): Boolean = this is TitledGroup
+
+    /** A load has failed. */
+    fun isError(): Boolean = this is TitledGroup
+
+    /** The list footer's text: failed (tap to retry), no more items when [hasMore] is false, else loading. */
+    fun getStatusText(hasMore: Boolean): String = ResourceUtils.getString(
+        when {
+            isError() -> R.string.list_load_failed
+            !hasMore -> R.string.list_no_more
+            else -> R.string.load_more_loading
+        }
+    )
 
     override fun toString(): String = label
 }

@@ -2,6 +2,7 @@ package app.media2
 
 import app.media.FeedItemBean
 import app.player2.MediaItem
+import app.player2.MediaSource
 import app.player2.TokenParser
 
 /**
@@ -18,6 +19,7 @@ fun FeedItemBean.toMediaItem(): MediaItem {
             width = asset?.width ?: 0,
             height = asset?.height ?: 0,
             id = asset?.id?.takeIf { it.isNotEmpty() } ?: id
-        )
+        ),
+        MediaSource(asset?.videoURLs?.url?.takeIf { it.isNotEmpty() } ?: asset?.videoURL.orEmpty(), asset?.coverURL)
     )
 }

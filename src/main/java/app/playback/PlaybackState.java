@@ -17,7 +17,7 @@ public interface PlaybackState {
    @Nullable
    Boolean isPlaying();
    @Nullable
-   wj.e_2 getSource();
+   androidx.media3.common.MediaItem getSource();
    @Nullable
    Object release(@NotNull Continuation<? super Unit> $completion);
 

@@ -321,6 +321,33 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     }
 
     /** Where the page was opened from: its page (when known) and the scene the share link names. */
+    // the names VideoDetailBinding (detail_video_item_fragment) reads as its bottomViewModel
+    val isLabelVisible: Boolean get() = isAssets
+    val overlayHeight: Int? get() = videoMarginBottom.value
+    val contentOffset: MutableLiveData<Int> get() = videoMarginBottom
+    val iconUrl: LiveData<String> = itemBean.map { it.video?.coverURL.orEmpty() }
+    val avatarUrl: LiveData<String?> get() = authorAvatar
+    val badgeText: LiveData<String> get() = pageIndicator
+    val badgeVisible: LiveData<Boolean> get() = showPageIndicator
+    val hintText: LiveData<String> get() = promptText
+    val hintVisible: LiveData<Boolean> = promptText.map { it.isNotEmpty() }
+    /** Own assets (assets/folder scene) show the info row in place of the bottom bar. */
+    val forwardMode: LiveData<Boolean> = MutableLiveData(isAssets)
+    val shareVisible: LiveData<Boolean> get() = canShare
+    val rowTitle: LiveData<LiveData<String>> get() = titleText
+    val iconVisible: LiveData<Boolean> get() = showAvatar
+    val rowVisible: LiveData<Boolean> get() = showName
+    val imageMode: LiveData<Boolean> = imageItems.map { it.isNotEmpty() }
+    val likeEnabled: LiveData<LiveData<Boolean>> = itemHolder.map { isDoubleTapEnabled }
+    val likeVisible: LiveData<LiveData<Boolean>> = itemHolder.map { isDoubleTapEnabled }
+    /** No playback speed is set on this page, so the label stays hidden (empty). */
+    val speedText: LiveData<String> = MutableLiveData("")
+    val items: LiveData<List<ImageDetailItemDelegate.ImageDetailItemModel>> get() = imageItems
+    val actionVisible: LiveData<Boolean> get() = isSelfItem
+    val pagingData: MutableLiveData<PagingData> get() = listData
+    val currentIndex: MutableLiveData<ChangeIndex> get() = changeIndex
+    val stateHolder: MutableLiveData<StateHolder> get() = itemHolder
+
     class EntranceInfo(val pageInfo: PageInfo?, val shareScene: String?)
 
     fun currentItemBean(): FeedItemBean? {

@@ -57,6 +57,21 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public abstract void setButtonListener(@Nullable ButtonListener buttonListener);
 
+    /** The detail page's layout hands its view model and page to the bar; they drive it only where they are its state/listener. */
+    public void setBottomViewModel(@Nullable video.detail.DetailItemViewModel bottomViewModel) {
+        Object state = bottomViewModel;
+        if (state instanceof ButtonState) {
+            setButtonState((ButtonState) state);
+        }
+    }
+
+    public void setSectionState(@Nullable video.detail.SectionViewModel sectionState) {
+        Object listener = sectionState;
+        if (listener instanceof ButtonListener) {
+            setButtonListener((ButtonListener) listener);
+        }
+    }
+
     @Nullable
     public ButtonListener getButtonListener() {
         return buttonListener;

@@ -142,14 +142,25 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
      * The implementing subclass stores the value, marks its dirty flag and schedules a rebind, so
      * assigning the field directly would not refresh the views.
      */
-    public abstract void setSectionState(@Nullable DetailSection sectionState);
+    public abstract void setSectionState(@Nullable video.detail.SectionViewModel sectionState);
+
+    /** The page hands itself in; it drives the bound views where it is also their SectionViewModel. */
+    public void setSectionState(@Nullable DetailSection sectionState) {
+        this.sectionState = sectionState;
+        setSectionState(sectionState instanceof video.detail.SectionViewModel ? (video.detail.SectionViewModel) sectionState : null);
+    }
 
     @Nullable
     public DetailSection getSectionState() {
         return sectionState;
     }
 
-    public abstract void setPageState(@Nullable DetailItemViewModel pageState);
+    public abstract void setBottomViewModel(@Nullable DetailItemViewModel pageState);
+
+    public void setPageState(@Nullable DetailItemViewModel pageState) {
+        this.pageState = pageState;
+        setBottomViewModel(pageState);
+    }
 
     @Nullable
     public DetailItemViewModel getPageState() {

@@ -258,7 +258,7 @@ public class DetailTipBindingImpl extends DetailTipBinding implements ClickCallb
             LiveData<java.lang.String> cover = null;
                 if (itemData != null) {
                     // read itemData.cover
-                    cover = itemData.getCover();
+                    cover = itemData.getCoverUrl();
                 }
             updateLiveDataRegistration(1, cover);
 

@@ -20,7 +20,7 @@ import app.state.StateHolder;
 import app.ui.display.TextStyleKt;
 import util.VisibilityUtils;
 import videolike.VideoLikeState;
-import ui.recycler.ListAdapter;
+import app.list.ListAdapter;
 import video.detail.DetailItemViewModel;
 import video.detail.SectionViewModel;
 
@@ -59,6 +59,11 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
     }
     // one bit per observed LiveData and variable, plus one that requests a full rebind
     public long mDirtyFlags = -1L;
+    // the two variables as this layout names them (the base class keeps sectionState/pageState)
+    @Nullable
+    private video.detail.SectionViewModel mSectionState;
+    @Nullable
+    private video.detail.DetailItemViewModel mBottomViewModel;
     // views
     @androidx.annotation.NonNull
     public final android.widget.TextView mboundView12;
@@ -1207,7 +1212,7 @@ public class VideoDetailBinding extends DetailFragmentBinding implements app.det
                 if ((dirtyFlags & 0x6200000001L) != 0L) {
                     LiveData nested;
                     if (mediaItem != null) {
-                        nested = mediaItem.getProgress();
+                        nested = mediaItem.getSegmentProgress();
                     } else {
                         // Without a media item the progress field is unregistered, and the slider
                         // receives null.

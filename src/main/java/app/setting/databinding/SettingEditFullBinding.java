@@ -334,10 +334,10 @@ public class SettingEditFullBinding extends SettingEditBinding implements Bindin
         boolean viewModelCanSubmitValue = false;
         java.lang.String viewModelDescriptionCounterValue;
         java.lang.String viewModelContactCounterValue;
-        List<SimpleItemAdapter.SimpleItem> viewModelFileItemsValue;
+        List<ItemAdapter.SelectableItem> viewModelFileItemsValue;
         java.lang.String viewModelDescriptionValue;
         java.lang.String viewModelContactValue;
-        List<ItemAdapter.SelectableItem> viewModelOptionsValue;
+        List<SimpleItemAdapter.SimpleItem> viewModelOptionsValue;
 
         if ((dirtyFlags & 0x2ffL) != 0L) {
             if ((dirtyFlags & 0x281L) != 0L) {
@@ -372,7 +372,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements Bindin
                 viewModelContactCounterValue = null;
             }
             if ((dirtyFlags & 0x288L) != 0L) {
-                LiveData<List<SimpleItemAdapter.SimpleItem>> viewModelFileItems = null;
+                LiveData<List<ItemAdapter.SelectableItem>> viewModelFileItems = null;
                 if (viewModel != null) {
                     // read viewModel.fileItems
                     viewModelFileItems = viewModel.getFileItems();
@@ -405,7 +405,7 @@ public class SettingEditFullBinding extends SettingEditBinding implements Bindin
                 viewModelContactValue = null;
             }
             if ((dirtyFlags & 0x2c0L) != 0L) {
-                LiveData<List<ItemAdapter.SelectableItem>> viewModelOptions = null;
+                LiveData<List<SimpleItemAdapter.SimpleItem>> viewModelOptions = null;
                 if (viewModel != null) {
                     // read viewModel.options
                     viewModelOptions = viewModel.getOptions();

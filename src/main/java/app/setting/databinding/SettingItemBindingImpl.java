@@ -166,7 +166,7 @@ public class SettingItemBindingImpl extends SettingItemBinding2 implements Bindi
       if ((dirtyFlags & 10) != 0) {
         if (Model != null) {
           // read model.data
-          modelData = Model.getData();
+          modelData = Model.getData().getItemText();
         }
       }
       if (Model != null) {

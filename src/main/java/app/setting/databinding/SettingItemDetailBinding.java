@@ -31,7 +31,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import setting.intro.SettingItemModels;
 import setting.intro.VersionIntroBottomDialog;
 import setting.intro.VersionIntroViewModel;
-import app.list.ListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 
@@ -267,7 +267,7 @@ public class SettingItemDetailBinding extends SettingBaseBinding implements Bind
     final VersionIntroViewModel viewModel = this.viewModel;
     // 0x500 is presenter (0x100) or a full bind (0x400). The adapter is re-read only when the
     // presenter itself changed.
-    final ListAdapter itemAdapterPresenter = (dirtyFlags & 0x500L) != 0 && presenter != null
+    final MultiTypeAdapter itemAdapterPresenter = (dirtyFlags & 0x500L) != 0 && presenter != null
             ? presenter.getAdapter() : null;
     boolean hasTitleValue;
     boolean hasContentValue;
