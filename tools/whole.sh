@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles the whole of src/main/java and stubs/ (profile "whole") and prints what still fails,
+# Compiles the whole of src/main/java and stubs/ (the build's folders) and prints what still fails,
 # one line an error, grouped by part (shared/gaps/parts.tsv) into OUT/<part>.txt when OUT is given.
 # Kotlin is compiled first; while it fails, javac is run on the Java files alone, and its errors about
 # classes that Kotlin files declare are left out, since those classes are not compiled yet.
@@ -7,7 +7,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 out=${1:-target/whole-errors}
 mkdir -p "$out" target
-mvn -B -q -Pwhole compile > target/whole.log 2>&1
+mvn -B -q compile > target/whole.log 2>&1
 grep -E '^\[ERROR\] (file://)?/.*\.(kt|java)' target/whole.log | sed -E 's#^\[ERROR\] (file://)?##' | awk '!seen[$0]++' > "$out/all.txt"
 # a build that stops before compiling (aapt, say) shows its own errors
 [ -s "$out/all.txt" ] || grep -E 'error|ERROR' target/whole.log | head -50 > "$out/all.txt"
