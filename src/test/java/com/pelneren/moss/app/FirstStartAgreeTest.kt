@@ -1,0 +1,28 @@
+package com.pelneren.moss.app
+
+import com.pelneren.moss.R
+import com.pelneren.moss.business.home.impl.ui.HomeActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import start.AppDriver
+import start.AppStartRunner
+
+/**
+ * The first privacy dialog's own Agree opens home. A process of its own (another graphics mode
+ * gives another sandbox), since [FirstStartTest]'s app has agreed already.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FirstStartAgreeTest {
+    @Test
+    fun agreeingToTheFirstDialogOpensHome() {
+        val driver = AppDriver(settleMs = 1000, out = {})
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        assertTrue(driver.app.getString(R.string.privacy_dialog_title) in driver.visibleTexts())
+        assertTrue(driver.act(driver.app.getString(R.string.privacy_dialog_agree)))
+        assertTrue(driver.top is HomeActivity)
+    }
+}
