@@ -29,5 +29,5 @@ for aar in target/aars/*.aar; do
 done
 extra=$( (IFS=$'\n'; echo "${pkgs[*]}"; tools/r-packages.sh | tr ':' '\n') | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$out" -F target/resources.ap_
+ $([ -d src/main/assets ] && echo -A src/main/assets) -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$out" -F target/resources.ap_
 find "$out" -name R.java -exec sed -i -E 's/^(\s*public static (final )?int ColorStateListItem_)lStar(\s*=\s*[^;]+;)/&\n\1android_lStar\3/' {} +

@@ -20,8 +20,8 @@ fun accountRoutes(s: MockServer) {
     }
     s.route("/v1/api/user/login/phone", auth = false) { c ->
         val type = c.opt("loginType")
-        val (user, isNew) = when (type) {
-            "3" -> st.newUser("Guest", anonymous = true) to true
+        val user = when (type) {
+            "3" -> st.newUser("Guest", anonymous = true)
             "1" -> login(st, "onekey:" + c.str("oneClickToken"), null)
             else -> {
                 val phone = c.str("phone")
@@ -32,15 +32,16 @@ fun accountRoutes(s: MockServer) {
             }
         }
         user.countryCode = c.opt("countryCode") ?: user.countryCode
-        st.userJson(user, st.issueToken(user), isNew)
+        st.userJson(user, st.issueToken(user))
     }
     s.route("/v1/api/user/login", auth = false) { c ->
-        val (user, isNew) = login(st, "auth:${c.int("loginType")}:${c.str("authToken")}", null)
-        st.userJson(user, st.issueToken(user), isNew)
+        val user = login(st, "auth:${c.int("loginType")}:${c.str("authToken")}", null)
+        st.userJson(user, st.issueToken(user))
     }
     s.route("/v1/api/user/renewal", auth = false) { c ->
-        val old = c.str("token")
+        val old = c.token ?: c.str("token") // the app's AccountApi sends the old token in the "token" header
         val uid = st.tokens.remove(old) ?: throw ApiError(401, "token expired", 401)
+        st.expiredTokens.remove(old)
         jobj("token" to st.issueToken(st.users.getValue(uid)))
     }
     s.route("/v1/api/user/logout") { c ->
@@ -109,7 +110,7 @@ fun accountRoutes(s: MockServer) {
         val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         jobj("accessKeyId" to "mock-access-key", "accessKeySecret" to "mock-access-secret",
             "securityToken" to st.issueToken(c.me()), "expiration" to utc.format(Date(System.currentTimeMillis() + 3_600_000)) + "Z",
-            "serverTime" to utc.format(Date()), "dir" to "u${c.me().id}", "endpoint" to st.baseUrl, "bucketName" to "upload")
+            "serverTime" to utc.format(Date()), "dir" to "u${c.me().id}", "endpoint" to s.objectStore.url, "bucketName" to "upload")
     }
     s.route("/v1/api/files/policy_callback") { c ->
         val key = c.str("bucketName") + "/" + c.str("dir") + "/" + c.str("fileName")
@@ -119,13 +120,48 @@ fun accountRoutes(s: MockServer) {
         st.files[f.id] = f
         jobj("fileID" to f.id, "ossPath" to "${st.baseUrl}/$key")
     }
-    for (bucket in listOf("/upload/", "/upload-alt/")) s.prefix(bucket) { c ->
+    // Objects at /<bucket>/<key> as the OSS SDK sends them (path style for an IP endpoint; on the object-store
+    // port, see ObjectStorePort.kt, and readable on the main port too): a plain PUT, or the
+    // multipart upload of its resumable uploads (POST ?uploads, PUT ?partNumber&uploadId, POST ?uploadId with the
+    // part list; GET ?uploadId lists the parts, DELETE ?uploadId aborts), answered with the XML the SDK parses.
+    class Upload(val key: String, val type: String, val parts: java.util.TreeMap<Int, ByteArray> = java.util.TreeMap())
+    val uploads = HashMap<String, Upload>()
+    fun xml(body: String) = Raw(200, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body".toByteArray())
+    fun etag(bytes: ByteArray) = "\"" + java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02X".format(it) } + "\""
+    val objectStore: Handler = { c ->
         val key = c.path.removePrefix("/")
-        when (c.method) {
-            "PUT", "POST" -> { st.objects[key] = c.contentType.ifEmpty { "application/octet-stream" } to c.raw; Raw(200, "text/plain", ByteArray(0)) }
+        val bucketName = key.substringBefore('/')
+        val objectKey = key.substringAfter('/')
+        val uploadId = c.query["uploadId"]
+        val upload = uploadId?.let { uploads[it]?.takeIf { u -> u.key == key } ?: throw ApiError(404, "NoSuchUpload $it", 404) }
+        when {
+            c.method == "POST" && "uploads" in c.query -> {
+                val id = st.newId()
+                uploads[id] = Upload(key, c.contentType.ifEmpty { "application/octet-stream" })
+                st.objects.remove(key)
+                xml("<InitiateMultipartUploadResult><Bucket>$bucketName</Bucket><Key>$objectKey</Key><UploadId>$id</UploadId></InitiateMultipartUploadResult>")
+            }
+            c.method == "PUT" && upload != null -> {
+                upload.parts[c.int("partNumber")] = c.raw
+                Raw(200, "text/plain", ByteArray(0), mapOf("ETag" to etag(c.raw)))
+            }
+            c.method == "POST" && upload != null -> {
+                val bytes = upload.parts.values.fold(ByteArray(0)) { a, b -> a + b }
+                uploads.remove(uploadId)
+                st.objects[key] = upload.type to bytes
+                xml("<CompleteMultipartUploadResult><Location>${st.baseUrl}/$key</Location><Bucket>$bucketName</Bucket>" +
+                    "<Key>$objectKey</Key><ETag>${etag(bytes)}</ETag></CompleteMultipartUploadResult>")
+            }
+            c.method == "GET" && upload != null -> xml("<ListPartsResult><Bucket>$bucketName</Bucket><Key>$objectKey</Key>" +
+                "<UploadId>$uploadId</UploadId><IsTruncated>false</IsTruncated>" + upload.parts.entries.joinToString("") { (n, b) ->
+                    "<Part><PartNumber>$n</PartNumber><ETag>${etag(b)}</ETag><Size>${b.size}</Size></Part>" } + "</ListPartsResult>")
+            c.method == "DELETE" && upload != null -> { uploads.remove(uploadId); Raw(204, "text/plain", ByteArray(0)) }
+            c.method == "PUT" || c.method == "POST" -> { st.objects[key] = c.contentType.ifEmpty { "application/octet-stream" } to c.raw; Raw(200, "text/plain", ByteArray(0)) }
             else -> st.objects[key]?.let { Raw(200, it.first, it.second) } ?: throw ApiError(404, "no object $key", 404)
         }
     }
+    s.objectStore.handler = objectStore
+    for (bucket in listOf("/upload/", "/upload-alt/")) s.prefix(bucket, objectStore)
     s.prefix("/files/") { c ->
         val f = st.files[c.path.substringAfterLast('/')] ?: throw ApiError(404, "no such file", 404)
         Raw(200, f.mime, f.bytes)
@@ -161,12 +197,12 @@ private fun cloud(s: MockServer, data: Any?) = Raw(200, "application/json; chars
     jobj("base_resp" to jobj("status_code" to 0, "status_message" to ""), "data" to s.toJson(data)).toString().toByteArray())
 
 /** The user signed in under [key] (made on first sign-in), and whether it is new. */
-private fun login(st: ServerState, key: String, phone: String?): Pair<User, Boolean> {
-    st.users.values.firstOrNull { it.authKey == key }?.let { return it to false }
+private fun login(st: ServerState, key: String, phone: String?): User {
+    st.users.values.firstOrNull { it.authKey == key }?.let { return it }
     val u = st.newUser(if (phone != null) "User ${phone.takeLast(4)}" else "User", anonymous = false)
     u.authKey = key
     u.phone = phone
-    return u to true
+    return u
 }
 
 class Part(val name: String?, val filename: String?, val type: String?, val bytes: ByteArray)

@@ -76,7 +76,7 @@ class Call(val method: String, val path: String, val query: Map<String, String>,
 }
 
 /** What a handler gives back: data for a BaseResp, or a raw reply (media, pages, event streams). */
-class Raw(val status: Int, val contentType: String, val bytes: ByteArray)
+class Raw(val status: Int, val contentType: String, val bytes: ByteArray, val headers: Map<String, String> = emptyMap())
 
 typealias Handler = (Call) -> Any?
 
@@ -85,6 +85,8 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
     private var http: HttpServer? = null
     /** The websocket, on a port of its own. */
     val webSocket = WebSocketPort(state, wsPort)
+    /** The object storage the OSS SDK uploads to, on a port of its own. */
+    val objectStore = ObjectStorePort(state)
     private val routes = HashMap<String, Pair<Boolean, Handler>>()
     private val prefixRoutes = ArrayList<Pair<String, Handler>>()
     private val requestIds = AtomicLong(1)
@@ -106,6 +108,7 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
         accountRoutes(this)
         videoRoutes(this)
         walletRoutes(this)
+        offlineRoutes(this)
     }
 
     /** For tests: a new signed-in user; gives its id and token (send the token in the "token" header). */
@@ -132,6 +135,7 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
         http = server
         state.baseUrl = baseUrl
         webSocket.start()
+        objectStore.start()
         return this
     }
 
@@ -139,6 +143,7 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
         http?.stop(0)
         http = null
         webSocket.stop()
+        objectStore.stop()
     }
 
     private fun serve(ex: HttpExchange) {
@@ -165,7 +170,7 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
                 handler(call)
             }
             when (result) {
-                is Raw -> reply(ex, result.status, result.bytes, result.contentType)
+                is Raw -> { result.headers.forEach { (k, v) -> ex.responseHeaders.set(k, v) }; reply(ex, result.status, result.bytes, result.contentType) }
                 is EventStream -> result.run(ex)
                 else -> reply(ex, 200, json(0, "", result ?: JsonObject())) // callers may check that data is there
             }

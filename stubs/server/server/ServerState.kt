@@ -133,7 +133,10 @@ class ServerState {
         if (v < minVersionCode) throw ApiError(1001, "Please update the app to continue")
     }
 
-    fun userByToken(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
+    /** Tokens that have expired: a request with one gets 401; renewal still takes it (see AccountRoutes). */
+    val expiredTokens = HashSet<String>()
+
+    fun userByToken(token: String?): User? = token?.takeIf { it !in expiredTokens }?.let { tokens[it] }?.let { users[it] }
 
     fun newUser(name: String, anonymous: Boolean): User {
         val u = User(newId(), name, anonymous)
@@ -220,7 +223,8 @@ class ServerState {
             "assets" to items.map { assetJson(it, viewer) })
     }
 
-    fun userJson(u: User, token: String? = null, isRegister: Boolean = false): JsonObject = jobj(
+    /** The user as the app's UserBean reads it; isRegister: the account is registered (the app keeps a session only then). */
+    fun userJson(u: User, token: String? = null, isRegister: Boolean = true): JsonObject = jobj(
         "token" to token, "userName" to u.name, "isRegister" to isRegister, "userID" to u.id,
         "userInfoStatus" to 0, "refreshToken" to token, "phone" to u.phone, "email" to u.email,
         "isAnonymous" to u.isAnonymous, "realUserID" to u.id, "avatar" to avatarUrl(u), "registerTime" to u.registerTime,

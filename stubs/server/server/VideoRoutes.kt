@@ -218,7 +218,7 @@ private fun taskRoutes(s: MockServer) {
             .map { it.batchId }.distinct().take(c.int("limit", 100))
         val unread = mine.filter { !it.inProgress && !it.read && it.status != 0 }
         jobj("batchVideos" to batches.map { st.batchJson(it, me) }, "processing" to mine.any { it.inProgress },
-            "cycleTime" to 2000, "hasMore" to false,
+            "cycleTime" to 1, "hasMore" to false, // seconds between polls
             "processInfo" to jobj("onProcessingImageNum" to mine.count { it.inProgress && it.generatorType == 2 },
                 "onProcessingVideoNum" to mine.count { it.inProgress && it.generatorType == 1 },
                 "unReadProcessedList" to unread.map { st.assetJson(it, me) }),
@@ -252,7 +252,11 @@ private fun taskRoutes(s: MockServer) {
         val id = st.newId()
         c.me().characters[id] = jobj("characterID" to id, "confirmed" to false,
             "imageInfo" to jobj("url" to "${st.baseUrl}/files/${f.id}", "prompt" to "", "fileID" to f.id))
-        jobj("brariTorInfoList" to listOf(jobj("cdnUrl" to "${st.baseUrl}/files/${f.id}", "characterID" to id, "position" to 0)),
+        // The subject's box in image pixels: the middle of the picture (100 x 100 when it is no image).
+        val img = try { javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(f.bytes)) } catch (e: Exception) { null }
+        val (w, h) = (img?.width ?: 100) to (img?.height ?: 100)
+        val box = jobj("x" to w / 4, "y" to h / 4, "width" to w / 2, "height" to h / 2)
+        jobj("brariTorInfoList" to listOf(jobj("cdnUrl" to "${st.baseUrl}/files/${f.id}", "characterID" to id, "position" to box)),
             "newFileID" to f.id)
     }
     s.route("/v2/api/multimodal/video/character/confirm") { c ->

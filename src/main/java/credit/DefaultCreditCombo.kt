@@ -38,6 +38,7 @@ class DefaultCreditCombo : CreditCombo {
         MmpSdkInitTask(),
         SensorDataInitTask(),
         UserRetentionInitTask(),
-        AppsFlyerInitTask()
+        AppsFlyerInitTask(),
+        app.player.PlayerInitTask()
     )
 }

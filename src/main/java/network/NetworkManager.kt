@@ -79,12 +79,21 @@ object NetworkManager {
             ?: System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
             ?: environment?.resourceHost.orEmpty()).trimEnd('/')
 
-    private val httpClient: HttpClient by lazy { newNetClient {} }
+    private var client: HttpClient? = null
 
-    /** The server's HTTP interface on the shared client, at [baseUrl]. */
-    val httpInterface: HttpInterface by lazy {
-        RetrofitServiceManager.createService("$baseUrl/", HttpInterface::class.java, true, { httpClient })
-    }
+    private val httpClient: HttpClient
+        @Synchronized get() = client ?: newNetClient {}.also { client = it }
+
+    private var service: Pair<String, HttpInterface>? = null
+
+    /**
+     * The server's HTTP interface on the shared client, at [baseUrl]; made again when [init] or
+     * the address changes (a new application or server in the same process).
+     */
+    val httpInterface: HttpInterface
+        @Synchronized get() = service?.takeIf { it.first == baseUrl }?.second
+            ?: RetrofitServiceManager.createService("$baseUrl/", HttpInterface::class.java, false, { httpClient })
+                .also { service = baseUrl to it }
 
     /** The same as [config]. */
     fun getConfig(): NetworkEnvironment = config
@@ -98,8 +107,11 @@ object NetworkManager {
     /** The same as [httpInterface]. */
     val `interface`: HttpInterface @JvmName("interfaceValue") get() = httpInterface
 
+    @Synchronized
     fun init(environment: NetworkEnvironment) {
         this.environment = environment
+        client = null
+        service = null
     }
 
     /**

@@ -5,8 +5,9 @@ package account.verify
  * implementation.
  */
 interface LoginVerifyRouter {
-    fun LoginVerifyFragment.navigate(): Unit = setUpSignIn()
+    // The router itself is the dispatch receiver (the page is a router too, and would else take the call).
+    fun LoginVerifyFragment.navigate(): Unit = with(this@LoginVerifyRouter) { this@navigate.setUpSignIn() }
 
     /** The same as [navigate]; a router overrides one of the two. */
-    fun LoginVerifyFragment.setUpSignIn(): Unit = navigate()
+    fun LoginVerifyFragment.setUpSignIn(): Unit = with(this@LoginVerifyRouter) { this@setUpSignIn.navigate() }
 }

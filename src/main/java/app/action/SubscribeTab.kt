@@ -5,6 +5,7 @@ import app.sequence.ClaymoreServiceLoader
 import app.subscribe.WalletPageHost
 import com.pelneren.moss.business.home.impl.HomeResources
 import com.pelneren.moss.common.util.ResourceUtils
+import inspiration.HomeInspirationFragment
 
 /**
  * Tab behind sign-in whose page is built by the first WalletPageHost provider found.
@@ -20,7 +21,7 @@ class SubscribeTab : TabModel() {
     }
 
     override fun createFragment(): Fragment {
-        return ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).createFragment()
+        return HomeInspirationFragment()
     }
 
     override fun selectedIconResId(): Int {

@@ -217,6 +217,7 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : ListViewModel() {
     }
 
     fun autoLoadEnabled(): Boolean = autoLoad
+    override val loadMoreEnabled: Boolean get() = autoLoadEnabled()
     fun listAdapter(): ListAdapter = adapter2
     override val adapter: ListAdapter get() = adapter2
     fun hasMore(): Boolean = hasMore2

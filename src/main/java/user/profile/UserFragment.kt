@@ -17,6 +17,11 @@ import app.paging.BaseFragment
 import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropLauncher
 import feedback.bean.SocialMediaBean
+import app.ui.context.PageState
+import fragment.ParamsHolder
+import login.FragmentHost
+import login.LoginCheck
+import page.ParentPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,9 +30,9 @@ import user.repository.UserRepository
 
 /**
  * The signed-in user's page: name and avatar from [AccountManager]; tapping the profile picks a
- * new avatar, crops it and uploads it.
+ * new avatar, crops it and uploads it, or asks a signed-out user to sign in.
  */
-class UserFragment : BaseFragment() {
+class UserFragment : BaseFragment(), FragmentHost by LoginCheck(), PageState<ParentPage> by ParamsHolder() {
 
     /**
      * What the page shows, read by the layout's binding.
@@ -55,6 +60,8 @@ class UserFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onAttachFragment(this)
+        attachToFragment()
         cropLauncher = ImageCropLauncher(registerForActivityResult(ImageCropLauncher.makeCropContract()) { onCropped(it) })
         pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { cropLauncher.launchCrop(context, lifecycleScope, it.toString()) }
@@ -68,10 +75,12 @@ class UserFragment : BaseFragment() {
             it.setLifecycleOwner(viewLifecycleOwner)
         }
 
-    /** Picks a new avatar. */
+    /** Picks a new avatar; a signed-out user is asked to sign in first. */
     fun onProfileClick() {
         if (AccountManager.checkLogin()) {
             pickImage.launch("image/*")
+        } else {
+            requireLogin(null, null) {}
         }
     }
 

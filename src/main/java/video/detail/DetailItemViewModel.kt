@@ -17,6 +17,7 @@ import app.log.LogFlags
 import app.log.Logger
 import app.media.AssetType
 import app.imagedetail.ImageDetailItemDelegate
+import app.imagedetail.ImageDetailItemFragment
 import app.media.FeedItemBean
 import app.media.ItemDetailBean as ItemDetailResponse
 import app.model.ErrorCode
@@ -344,7 +345,10 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val speedText: LiveData<String> = MutableLiveData("")
     val items: LiveData<List<ImageDetailItemDelegate.ImageDetailItemModel>> get() = imageItems
     val actionVisible: LiveData<Boolean> get() = isSelfItem
-    val pagingData: MutableLiveData<PagingData> get() = listData
+    /** The image pager's pages (ImageDetailPagerAdapter): one ImageDetailItemFragment for each image. */
+    val pagingData: LiveData<PagingData> = imageItems.map { list ->
+        PagingData(PagingAction.Refresh, list.map { ImageDetailItemFragment.Item(it.itemBean) })
+    }
     val currentIndex: MutableLiveData<ChangeIndex> get() = changeIndex
     val stateHolder: MutableLiveData<StateHolder> get() = itemHolder
 

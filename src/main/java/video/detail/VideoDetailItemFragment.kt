@@ -60,6 +60,8 @@ import app.util.orDefault
 import app.model.Bindable as IdentifiableItem
 import app.imagedetail.ImageDetailController
 import app.imagedetail.ImageDetailItemDelegate
+import app.imagedetail.ImageDetailPagerAdapter
+import app.list.ListAdapter
 import app.ui.context.PageState
 import page.findPageHost
 import fragment.ParamsHolder
@@ -97,7 +99,7 @@ internal class VideoDetailItemFragment :
     PageContextHost by PageContextDelegate(),
     PageState<PageInfo> by ParamsHolder(),
     ShareContentGenerator,
-    DetailSection,
+    SectionViewModel,
     AutoFoldTextView.FoldListener {
 
     companion object {
@@ -118,8 +120,8 @@ internal class VideoDetailItemFragment :
 
     val imageController by lazy { ImageDetailController(this) }
 
-    val pageAdapter: MultiTypeAdapter by lazy {
-        MultiTypeAdapter().apply {
+    val pageAdapter: ListAdapter by lazy {
+        ListAdapter().apply {
             register(ImageDetailItemDelegate().apply {
                 register(
                     ImageDetailItemDelegate.ItemClickListener::class,
@@ -615,6 +617,40 @@ internal class VideoDetailItemFragment :
     override fun onFoldClick(view: View, collapsed: Boolean): Boolean {
         return true
     }
+
+    // The layout's side of the page (VideoDetailBinding's sectionState): the image pages and their
+    // indicator list of an image batch, and the clicks of its rows.
+    private val imagePagerAdapter by lazy { ImageDetailPagerAdapter(this) }
+
+    override fun getIndicatorAdapter(): ListAdapter = pageAdapter
+
+    override fun getPagerAdapter(): ImageDetailPagerAdapter = imagePagerAdapter
+
+    /** The author row: this page has no author page to open. */
+    override fun onLinearLayoutClick() {
+    }
+
+    override fun onShareClick() {
+        val video = viewModel.currentVideo?.video ?: return
+        ClaymoreServiceLoader.load(ShareService::class.java).share(requireActivity(), video, PageInfo(getKey()))
+    }
+
+    /** The like button: likes the video shown, or takes the like back, asking for sign-in first when needed. */
+    override fun onLikeClick() {
+        val holder = viewModel.itemHolder.value ?: return
+        val store = VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
+        if (holder.likeState.value?.isLiked == true) store.dispatchUnlike(LoginCheck(), this) else store.dispatchLike(LoginCheck(), this)
+    }
+
+    override fun onTextClick() = showMoreDialog()
+
+    override fun onStrategyClick() = onReuseClick()
+
+    /** The description folds and unfolds through its fold listener. */
+    override fun onTitleClick() {
+    }
+
+    override fun onCoverClick() = onImageClick()
 
     @Parcelize
     data class Item(

@@ -112,6 +112,8 @@ class CreatePageWebContextDelegate : WebContextContract {
             onFileChosen(imageUri)
         }
         setupWebView(container)
+        // The page's bridges live on the web container's bridge manager.
+        container.viewModel.jsBridge = container.webContainer.settings
         container.viewModel.addJsbList(
             listOf(
                 GetCreateInitParamBridge(container.viewModel),

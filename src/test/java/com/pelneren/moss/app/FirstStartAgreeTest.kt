@@ -5,16 +5,15 @@ import com.pelneren.moss.business.home.impl.ui.HomeActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import start.AppDriver
 import start.AppStartRunner
 
 /**
- * The first privacy dialog's own Agree opens home. A process of its own (another graphics mode
- * gives another sandbox), since [FirstStartTest]'s app has agreed already.
+ * The first privacy dialog's own Agree opens home, in a process of its own as [FirstStartTest].
  */
 @RunWith(AppStartRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["start.agree"])
 class FirstStartAgreeTest {
     @Test
     fun agreeingToTheFirstDialogOpensHome() {

@@ -8,15 +8,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import start.AppDriver
 import start.AppStartRunner
 
 /**
  * The app's first start, from the launcher as a device starts it: the privacy dialog shows until
  * it is agreed to, then home opens and later starts go straight home. One story in one app, since
- * the splash keeps the flag in memory as well as in storage, as long as the process lives.
+ * the splash keeps the flag in memory as well as in storage, as long as the process lives. A
+ * process of its own: a configuration no other test has gives it a sandbox of its own, so that no
+ * earlier test's start has agreed already.
  */
 @RunWith(AppStartRunner::class)
+@Config(instrumentedPackages = ["start.first"])
 class FirstStartTest {
     private val driver = AppDriver(settleMs = 1000, out = {})
     private fun text(id: Int) = driver.app.getString(id)

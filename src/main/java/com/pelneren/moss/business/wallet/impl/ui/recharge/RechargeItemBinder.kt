@@ -38,7 +38,7 @@ class RechargeItemBinder(private val listener: RechargeActions) :
 
         override fun bindData(item: RechargeItem) {
             super.bindData(item)
-            binding.orderModel = item
+            binding.setOrderModel(item)
             // Bindings are applied at once so a recycled row never shows the previous item's
             // values.
             binding.executePendingBindings()

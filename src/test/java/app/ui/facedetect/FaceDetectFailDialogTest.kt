@@ -1,0 +1,41 @@
+package app.ui.facedetect
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.pelneren.moss.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The face-detection failure sheet (a bottom sheet over the picking page): its five sample faces, and its answer. */
+@RunWith(RobolectricTestRunner::class)
+class FaceDetectFailDialogTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun confirmingReportsAChangeOfPictureAndClosesTheSheet() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val answers = mutableListOf<Boolean>()
+        FaceDetectFailDialog.show(host, showChangePic = true) { answers += it }
+        idle()
+        val sheet = host.childFragmentManager.findFragmentByTag(FaceDetectFailDialog.TAG) as FaceDetectFailDialog
+        assertEquals(5, sheet.getBinding().rootLayout.childCount)
+        val confirm = views(sheet.requireView()).filterIsInstance<TextView>()
+            .single { it.text == activity.getString(R.string.creator_decrypt) }
+        confirm.performClick()
+        idle()
+        assertEquals(listOf(true), answers)
+        assertNull(host.childFragmentManager.findFragmentByTag(FaceDetectFailDialog.TAG))
+    }
+}

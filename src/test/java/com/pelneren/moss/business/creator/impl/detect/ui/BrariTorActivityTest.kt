@@ -1,0 +1,62 @@
+package com.pelneren.moss.business.creator.impl.detect.ui
+
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Looper
+import app.braritor.BrariTorInfo
+import app.create.BrariTorParam
+import app.create.CreateType
+import app.create.Image
+import app.util.jsonObjectOf
+import com.google.gson.JsonObject
+import network.NetworkManager
+import network.response.BaseResp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppStartRunner
+
+/** Subject detection: the page detects the subject of an uploaded photo on the server; the chosen subject, confirmed, is the page's result. */
+@RunWith(AppStartRunner::class)
+class BrariTorActivityTest {
+    @Test
+    fun theDetectedSubjectIsConfirmedAndReturned() {
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        val photo = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "me.png", photo.toRequestBody("image/png".toMediaType())).build()
+        val upload = OkHttpClient().newCall(Request.Builder().url(NetworkManager.baseUrl + "/v1/api/files/upload")
+            .header("token", AccountManager.getUserStore().token!!).post(form).build()).execute().body!!.string()
+        val fileId = NetworkManager.jsonParser.fromJson(upload, JsonObject::class.java).getAsJsonObject("data").get("fileID").asString
+
+        val intent = BrariTorActivity.createIntent(RuntimeEnvironment.getApplication(),
+            BrariTorParam(CreateType.S2V, Image(fileId, NetworkManager.baseUrl + "/files/" + fileId)))
+        val controller = Robolectric.buildActivity(BrariTorActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<BrariTorFragment>().single()
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.viewModel.subjectList.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val subject = fragment.viewModel.subjectList.value!!.single()
+        fragment.viewModel.selectSubject(subject.characterIDValue)
+        fragment.binding.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val result = shadowOf(controller.get()).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals(subject.characterIDValue, result.getParcelableExtra<BrariTorInfo>(BrariTorActivity.IMAGE_KEY)!!.characterID)
+    }
+}
