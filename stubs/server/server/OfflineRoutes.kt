@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend server (see MockServer.kt): offline web bundles. The
 // app asks which bundles are newer than the ones it has (get_offline_bundle, answered at the top
 // level as {items}, as the app reads it) and downloads each bundle's zip, made here at start: a
-// plain placeholder page under the names the app's pages load (index.html, mine.html).
+// plain placeholder page under the names the app's pages load (index.html, mine.html) and the
+// bundle's manifest (offline_package.json: the address its pages are served at, its entry page).
 package server
 
 import java.io.ByteArrayOutputStream
@@ -15,8 +16,12 @@ class OfflineBundle(val name: String, val version: Int, val zip: ByteArray) {
     val md5: String = BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)).toString(16).padStart(32, '0')
 }
 
-fun bundleZip(name: String, version: Int): ByteArray = ByteArrayOutputStream().also { out ->
+fun bundleZip(name: String, version: Int, url: String): ByteArray = ByteArrayOutputStream().also { out ->
     ZipOutputStream(out).use { zip ->
+        zip.putNextEntry(ZipEntry("offline_package.json"))
+        zip.write(jobj("version" to "$version", "urls" to jobj("debugUrl" to url, "releaseUrl" to url), "entryPath" to "index.html",
+            "pages" to listOf("index", "mine")).toString().toByteArray())
+        zip.closeEntry()
         for (page in listOf("index.html", "mine.html")) {
             zip.putNextEntry(ZipEntry(page))
             zip.write("<html><body><h1>$name $version</h1><p>$page</p></body></html>".toByteArray())
@@ -26,7 +31,7 @@ fun bundleZip(name: String, version: Int): ByteArray = ByteArrayOutputStream().a
 }.toByteArray()
 
 fun offlineRoutes(s: MockServer) {
-    val bundles = listOf("videoApp_android", "videoApp").associateWith { OfflineBundle(it, 1, bundleZip(it, 1)) }
+    val bundles = listOf("videoApp_android", "videoApp").associateWith { OfflineBundle(it, 1, bundleZip(it, 1, "https://web.example/$it")) }
     s.route("/resource/api/v1/settings/get_offline_bundle", auth = false) { c ->
         // Each asked-for bundle the server has in a newer version than the app's.
         val items = c.body.getAsJsonArray("bundle_meta")?.mapNotNull { meta ->

@@ -111,7 +111,10 @@ class ServerState {
             "appealOptions" to jarr(items(appealOptions)).toString(),
             "feed_issue_items1" to jobj("feedback_map" to listOf(map("Error", issueReasons.filter { it.first < 200 }), map("Quality", issueReasons.filter { it.first >= 200 })),
                 "report_map" to listOf(map("Why are you reporting this?", reportReasons))).toString(),
-            "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString())
+            "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString(),
+            // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
+            "generationEntriesWithNewModel" to "[]",
+            "newFeatureIntroduction" to jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907).toString())
     }
 
     val studio = User("1", "Moss Studio", false).also { users[it.id] = it }

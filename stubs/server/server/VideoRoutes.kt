@@ -136,7 +136,7 @@ fun videoRoutes(s: MockServer) {
         if (types.isEmpty() || types.any { it.toDoubleOrNull()?.toInt() !in known }) throw ApiError(400, "type must list known report reasons", 400)
         st.anyVideo(c.str("videoID"), c.user)
         st.reports.add(jobj("videoID" to c.str("videoID"), "type" to types, "desc" to c.opt("desc").orEmpty(), "userID" to c.me().id))
-        null
+        jobj()
     }
     s.route("/api/multimodal/video/report") { c ->
         st.anyVideo(c.str("videoID"), c.user)
@@ -149,7 +149,7 @@ fun videoRoutes(s: MockServer) {
         v.appealed = true
         st.appeals.add(jobj("videoID" to v.id, "reason" to c.str("reason"), "feedbackDetail" to c.opt("feedbackDetail").orEmpty(),
             "fileList" to c.list("fileList", required = false), "userID" to c.me().id))
-        null
+        jobj()
     }
     s.route("/v1/api/multimodal/video/feed_back") { c ->
         val files = c.list("fileList", required = false)

@@ -13,7 +13,7 @@ private val plans = listOf(Combo(11, "plan_standard_month", 1000, 9_990_000), Co
 
 private fun planJson(p: Combo) = jobj("comboID" to p.id, "name" to p.productId.substringAfter("plan_").substringBefore('_').replaceFirstChar { it.uppercase() },
     "payAmount" to p.amount, "realPayAmount" to p.amount, "refundAmount" to 0, "productID" to p.productId, "currency" to "USD",
-    "discountID" to "", "privilegeDetails" to emptyList<Any>(), "buttonType" to 0, "durationType" to 1,
+    "discountID" to "", "privilegeDetails" to emptyList<Any>(), "buttonType" to 0, "durationType" to 2,
     "privilegeType" to (if (p.id == 11L) 7 else 8), "promotionDesc" to "", "creditAmount" to p.credit)
 
 private fun Call.num(o: JsonObject, name: String): Long {
@@ -42,7 +42,7 @@ fun walletRoutes(s: MockServer) {
     }
     s.route("/v2/api/charge/combo/app/privilege") {
         jobj("privilegeInfos" to listOf(jobj("title" to "Members", "label" to "", "subLabel" to "", "tag" to "", "privilegeType" to 7, "privilegeList" to null)),
-            "subscriptionDurations" to listOf(jobj("durationType" to 1, "durationName" to "Monthly", "subscriptions" to plans.map { planJson(it) })),
+            "subscriptionDurations" to listOf(jobj("durationType" to 2, "durationName" to "Monthly", "subscriptions" to plans.map { planJson(it) })),
             "receipt" to "")
     }
     s.route("/v1/api/charge/pay_combo") { c ->
@@ -62,7 +62,7 @@ fun walletRoutes(s: MockServer) {
         jobj("status" to ch.status)
     }
     s.route("/v1/api/user/subscription") {
-        jobj("subscription" to null, "canBuyCredit" to true, "canManagePlan" to false, "isFree" to true)
+        jobj("subscription" to null, "canBuyCredit" to true, "canManagePlan" to true, "isFree" to true)
     }
     s.route("/v1/api/user/equity") { c ->
         val me = c.me()
@@ -73,7 +73,11 @@ fun walletRoutes(s: MockServer) {
             "expireTime" to 0, "isNewUser" to (System.currentTimeMillis() - me.registerTime < 86_400_000L), "questionText" to "",
             "trialExpireTime" to 0, "trialText" to 0, "memberName" to "Free")
     }
-    s.route("/v1/api/charge/promotion/gear") { jobj("promotions" to emptyList<Any>(), "countdown" to 0) }
+    // The special offer: the Pro plan's first month through the store's offer "intro_offer", for an hour.
+    s.route("/v1/api/charge/promotion/gear") {
+        val offer = planJson(plans[1]).apply { addProperty("discountID", "intro_offer"); addProperty("promotionDesc", "First month at half price") }
+        jobj("promotions" to listOf(jobj("subscription" to offer, "promotionURL" to "")), "countdown" to 3600)
+    }
     s.route("/v1/api/charge/combo/app/promotion") { jobj("promotions" to emptyList<Any>(), "countdown" to 0) }
     s.route("/v1/api/charge/combo/get_old_combo") { jobj("changeTitle" to "", "changeMsg" to "") }
 }

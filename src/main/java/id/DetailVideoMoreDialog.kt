@@ -21,6 +21,7 @@ import app.detail.binding.ListSectionBinding
 import app.detail.item.DetailItemModel
 import app.sequence.ClaymoreServiceLoader
 import com.drakeet.multitype.MultiTypeAdapter
+import app.list.ListAdapter
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
 import com.pelneren.moss.common.uikit.widget.CommonButton
@@ -525,7 +526,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
     }
 
     private fun createActionAdapter(): MultiTypeAdapter {
-        val adapter = MultiTypeAdapter()
+        val adapter = ListAdapter()
         val binder = ActionItemBinder()
         binder.addListener(ActionItemBinder.ActionClick::class, ActionItemClickListener(this))
         adapter.register(ActionItemBinder.ActionItem::class.java, binder)

@@ -16,7 +16,10 @@ import network.interceptor.CommonParamsInterceptor
 import network.interceptor.TimeoutInterceptor
 import network.response.BaseResp
 import network.retrofit.RetrofitServiceManager
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -142,10 +145,14 @@ object NetworkManager {
     /** The same as [httpInterface]. */
     fun getRelinkInterface(): HttpInterface = httpInterface
 
-    /** The body of a GET of [url], or null when the request failed. */
+    /** Raw downloads (zips, files) go on a client without the app's interceptors, which read every answer as JSON. */
+    private val rawClient: OkHttpClient by lazy { OkHttpClient() }
+
+    /** The body of a GET of [url] (absolute, or relative to [baseUrl]), or null when the request failed. */
     fun getRawBody(url: String, callback: RequestCallback? = null): ResponseBody? =
         try {
-            httpInterface.getRaw(url, callback).execute().body()
+            val request = Request.Builder().url("$baseUrl/".toHttpUrl().resolve(url)!!).build()
+            rawClient.newCall(request).execute().let { if (it.isSuccessful) it.body else null.also { _ -> it.close() } }
         } catch (e: Exception) {
             handleError(e, url, callback)
             null

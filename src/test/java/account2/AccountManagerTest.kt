@@ -3,7 +3,6 @@ package account2
 import account.UserBean
 import account.listener.AccountListener
 import account.source.LogoutFrom
-import login3.LoginCallbackBridge
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,10 +13,7 @@ import org.junit.Test
 class AccountManagerTest : ServerBackedApp() {
     @Test
     fun signingOutEndsTheSessionOnTheServerAndInTheApp() {
-        agreeToPrivacy()
-        var user: UserBean? = null
-        LoginCallbackBridge().attachCallback { user = it?.data }
-        await { user != null }
+        signInAsGuest()
         val token = AccountManager.getUserStore().getToken()
         val told = ArrayList<LogoutFrom>()
         val listener = object : AccountListener {

@@ -1,6 +1,5 @@
 package login2
 
-import account.source.LogoutFrom
 import account2.AccountManager
 import android.app.Activity
 import android.content.Intent
@@ -14,8 +13,10 @@ import com.pelneren.moss.account.verify.LoginVerifyActivity
 import com.pelneren.moss.business.user.impl.oversea.R
 import com.pelneren.moss.business.user.impl.ui.profile.UserProfileActivity
 import network.ServerBackedApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -25,12 +26,16 @@ import user.profile.UserFragment
 
 /** Signing in: a signed-out user taps their profile, the login dialog shows, and Google sign-in signs them in. */
 class LoginDialogTest : ServerBackedApp() {
-    @Test
-    fun aSignedOutUserSignsInWithGoogleFromTheProfilePage() {
+    @After
+    fun noGoogleAccount() {
+        GoogleSignIn.signedInAccount = null
+        FirebaseAuth.testUser = null
+    }
+
+    /** Opens the profile signed out, taps it, then Google in the login dialog that shows; Google answers with an account. */
+    private fun signInWithGoogle(): LoginDialog {
         agreeToPrivacy()
-        AccountManager.clearSession(LogoutFrom.Manual) // signed out, whatever an earlier test in this process left
         GoogleSignIn.signedInAccount = GoogleSignInAccount("g-1", "google-id-token", "Ada")
-        FirebaseAuth.testUser = FirebaseUser("f-1", "firebase-id-token")
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         val page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
         (page.binding as FragmentTabsBinding).avatarImage.performClick()
@@ -47,13 +52,28 @@ class LoginDialogTest : ServerBackedApp() {
         shadowOf(verify).receiveResult(toGoogle.intent, Activity.RESULT_OK, Intent())
         await { verify.isFinishing }
         shadowOf(profile).receiveResult(toVerify.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
-        await { !dialog.isAdded }
+        shadowOf(profile.mainLooper).idle()
+        return dialog
+    }
 
+    @Test
+    fun aSignedOutUserSignsInWithGoogleFromTheProfilePage() {
+        FirebaseAuth.testUser = FirebaseUser("f-1", "firebase-id-token")
+        val dialog = signInWithGoogle()
+
+        assertFalse(dialog.isAdded)
         assertTrue(AccountManager.checkLogin())
         val me = server.state.userByToken(AccountManager.getUserStore().getToken())!!
         assertEquals("auth:2:firebase-id-token", me.authKey)
         assertFalse(AccountManager.currentUser!!.isAnonymous)
-        GoogleSignIn.signedInAccount = null
-        FirebaseAuth.testUser = null
+    }
+
+    @Test
+    fun whenFirebaseRefusesTheGoogleAccountTheDialogStaysAndNobodyIsSignedIn() {
+        val dialog = signInWithGoogle()
+
+        assertTrue(dialog.isAdded)
+        assertFalse(AccountManager.checkLogin())
+        assertNull(AccountManager.getUserStore().getToken())
     }
 }

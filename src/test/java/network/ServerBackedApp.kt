@@ -1,7 +1,12 @@
 package network
 
+import account.UserBean
+import account.source.LogoutFrom
+import account2.AccountManager
 import android.os.Looper
+import login3.LoginCallbackBridge
 import com.pelneren.moss.account.AccountApi
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -41,10 +46,27 @@ abstract class ServerBackedApp {
         }
     }
 
-    /** Agrees to the privacy terms, as the first start asks, and waits for the account set-up that follows. */
+    /**
+     * Ends the session a test leaves: the account state outlives the app in this process, and the
+     * next app would start with a token that the next server doesn't know.
+     */
+    @After
+    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+
+    /** Agrees to the privacy terms, as the first start asks, and waits for the account set-up that follows (signed out). */
     fun agreeToPrivacy() {
+        signOut()
         PrivacyController.grantPermission()
         val depend = AccountApi::class.java.getDeclaredField("depend").apply { isAccessible = true }
         await { depend.get(AccountApi) != null }
+    }
+
+    /** Agrees to the privacy terms and signs in through the app's guest sign-in; the signed-in user. */
+    fun signInAsGuest(): UserBean {
+        agreeToPrivacy()
+        var user: UserBean? = null
+        LoginCallbackBridge().attachCallback { user = it?.data }
+        await { user != null }
+        return user!!
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.paging.BaseFragment
 import app.ui.context.Resettable
 import com.pelneren.moss.common.util.ViewAnimUtils
 import home.binding.ViewModelItemBinding
@@ -42,6 +43,11 @@ class HostedTabView : TabContract.TabView {
         this.model = model as TabModel
         binding.viewModel = this.model
         binding.executePendingBindings()
+    }
+
+    /** The tab view follows its model's live data (selection, badge) while the host's view lives. */
+    override fun attachHost(host: BaseFragment) {
+        binding.lifecycleOwner = host.viewLifecycleOwner
     }
 
     fun getFragment(): Fragment {

@@ -68,7 +68,8 @@ class CreatorViewModel(
 
     val processState = MutableLiveData<PageState>()
 
-    val bottomPanelShow = MutableLiveData(false)
+    /** The bottom panel's visibility; the panels read it as [isSubmitting]. */
+    val bottomPanelShow: MutableLiveData<Boolean> get() = isSubmitting
 
     val isSubmitting = MutableLiveData(false)
 

@@ -110,6 +110,8 @@ class FolderListFragment : ListFragment() {
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
+        // ListFragment finds its list only after this runs (after BaseFragment.onViewCreated).
+        recyclerView = view.findViewById(R.id.recyclerView)
 
         if (viewModel.listStyle == ListStyle.Grid) {
             val layoutManager = GridLayoutManager(requireContext(), 2)

@@ -235,6 +235,11 @@ object ClaymoreServiceLoader {
                 1 -> LoginServiceImpl() as T
                 else -> null
             }
+        } else if (serviceClass == user.UserService::class.java) {
+            when (index) {
+                0 -> UserServiceImpl() as T
+                else -> null
+            }
         } else if (serviceClass == AssetsFragment::class.java) {
             when (index) {
                 0 -> FeedModuleImpl() as T
@@ -551,6 +556,8 @@ object ClaymoreServiceLoader {
             1
         } else if (serviceClass == LoginService::class.java) {
             2
+        } else if (serviceClass == user.UserService::class.java) {
+            1
         } else if (serviceClass == AssetsFragment::class.java) {
             2
         } else if (serviceClass == RelinkProvider::class.java) {

@@ -66,7 +66,8 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
 
     val likeState: LiveData<VideoLikeState> = likeEvent.map { it.state }
 
-    override val favoriteState: LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }
+    // Kept current from the start: the more sheet reads its value once, to label its favorite action.
+    override val favoriteState: LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }.apply { observeForever { } }
 
     override val userFlow: LiveData<VideoLikeState>
         get() = likeState

@@ -23,6 +23,7 @@ class AppUpdateInterceptor : ResponseInterceptor {
         val proceed = chain.proceed(request)
         // peekBody reads a copy, so the returned response body can still be consumed downstream.
         // The body must parse as a JSON object.
+        if (proceed.body?.contentType()?.subtype != "json") return proceed
         val jsonObject = JSONObject(proceed.peekBody(Long.MAX_VALUE).string())
         val code = jsonObject.optJSONObject("statusInfo")?.optInt("code")
         if (code == StatusCode.NEED_UPDATE.code) {

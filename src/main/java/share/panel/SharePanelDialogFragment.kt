@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.drakeet.multitype.MultiTypeAdapter
+import app.list.ListAdapter
 import com.zalmevel.app.claymore.loadAll
 import com.pelneren.moss.business.share.impl.ShareResources
 import com.pelneren.moss.common.util.fadeIn
@@ -92,9 +93,9 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
     override fun getBinding(): ShareListBinding? =
         super.getBinding() as? ShareListBinding
 
-    val primaryAdapter = MultiTypeAdapter()
+    val primaryAdapter = ListAdapter()
 
-    val secondaryAdapter = MultiTypeAdapter()
+    val secondaryAdapter = ListAdapter()
 
     val eventParamsModel: EventParamsModel? by lazy { arguments?.getParcelable(EVENT_PARAMS_KEY) }
 

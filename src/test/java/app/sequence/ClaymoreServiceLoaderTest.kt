@@ -90,6 +90,7 @@ class ClaymoreServiceLoaderTest {
             SubjectProtocolDialog.DialogRouter::class.java,
             TemplateSource::class.java,
             UserHost::class.java,
+            user.UserService::class.java,
             WalletPageHost::class.java,
             WebContainerService::class.java
         )

@@ -43,7 +43,7 @@ public class CreatorTabsBinding extends RecyclerBindingBase implements ClickList
     static {
         // The numbers are slots in the bindings array, which holds 5 views, index 0 to 4.
         viewsWithIds.put(R.id.in_see_more, 3);
-        viewsWithIds.put(R.id.recycler_header, 4);
+        viewsWithIds.put(R.id.recyclerView, 4);
     }
 
     public CreatorTabsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

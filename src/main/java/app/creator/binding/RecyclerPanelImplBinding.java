@@ -41,7 +41,7 @@ public class RecyclerPanelImplBinding extends RecyclerPanelBinding implements Cl
         // Slots in the 4-entry bindings array; the header container is slot 2 and the recycler is
         // slot 3.
         viewsWithIds.put(R.id.in_see_more, 2);
-        viewsWithIds.put(R.id.recycler_header, 3);
+        viewsWithIds.put(R.id.recyclerView, 3);
     }
 
     public RecyclerPanelImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,5 +11,7 @@ class WalletAppInitializer : AppInitHook {
      */
     override fun init(application: Application) {
         GoogleBillingManager.initBillingClient(application)
+        // The wallet's start: fetches the signed-in user's plan, equity and credits, and again on each sign-in.
+        app.wallet.WalletRepository.init()
     }
 }

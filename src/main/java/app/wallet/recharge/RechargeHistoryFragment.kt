@@ -29,7 +29,7 @@ class RechargeHistoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         historyViewModel.onBack = { finishHostActivity() }
-        val binding = RechargeTabBinding.bind(view)
+        val binding = this.binding as RechargeTabBinding
         val tabs = RechargeViewModel.Tab.values()
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size

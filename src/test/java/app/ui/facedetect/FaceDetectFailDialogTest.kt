@@ -6,16 +6,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.create.CreateType
+import app.ui.context.FragmentNavigation
 import com.pelneren.moss.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The face-detection failure sheet (a bottom sheet over the picking page): its five sample faces, and its answer. */
+/**
+ * The face-detection failure sheet (a bottom sheet over the picking page): it gets the parent page's
+ * info through its arguments (app.ui.context.FragmentNavigation), shows five sample faces and answers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FaceDetectFailDialogTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -27,9 +33,11 @@ class FaceDetectFailDialogTest {
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val answers = mutableListOf<Boolean>()
-        FaceDetectFailDialog.show(host, showChangePic = true) { answers += it }
+        FaceDetectFailDialog.show(host, showChangePic = true, ParentPageArgs(CreateType.S2V, "select_image")) { answers += it }
         idle()
         val sheet = host.childFragmentManager.findFragmentByTag(FaceDetectFailDialog.TAG) as FaceDetectFailDialog
+        assertEquals("select_image", sheet.getKey())
+        assertSame(sheet, FragmentNavigation.from(sheet))
         assertEquals(5, sheet.getBinding().rootLayout.childCount)
         val confirm = views(sheet.requireView()).filterIsInstance<TextView>()
             .single { it.text == activity.getString(R.string.creator_decrypt) }

@@ -105,6 +105,9 @@ class VideoCreateFragment : LoadFragment(), WebPageHost by ClaymoreServiceLoader
 
     val isPageCacheable: Boolean = true
 
+    /** The page takes its @Subscribe events (picked images, equity updates) from the EventBus. */
+    override val eventBusEnabled: Boolean = true
+
     override val layoutRes: Int = CreatorRes.LayoutId.VIDEO_CREATE
 
     val rootView: View by lazy {

@@ -1,6 +1,5 @@
 package com.pelneren.moss.business.user.impl.ui.profile
 
-import account.UserBean
 import account2.AccountManager
 import android.app.Activity
 import android.content.Intent
@@ -12,7 +11,6 @@ import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropActivity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import login3.LoginCallbackBridge
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,11 +28,8 @@ import user.profile.UserFragment
 class UserProfileActivityTest : ServerBackedApp() {
     @Test
     fun theProfileShowsTheServersUserAndANewAvatarIsCroppedUploadedAndKept() {
-        agreeToPrivacy()
-        var user: UserBean? = null
-        LoginCallbackBridge().attachCallback { user = it?.data }
-        await { user != null }
-        val me = server.state.users.getValue(user!!.userId!!)
+        val user = signInAsGuest()
+        val me = server.state.users.getValue(user.userId!!)
 
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         val page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
@@ -58,7 +53,7 @@ class UserProfileActivityTest : ServerBackedApp() {
         await { crop.isFinishing }
         shadowOf(profile).receiveResult(toCrop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 
-        await { AccountManager.user.value?.avatar != user!!.avatar }
+        await { AccountManager.user.value?.avatar != user.avatar }
         val avatar = server.state.files.values.single { it.ownerId == me.id }
         assertEquals("${server.baseUrl}/files/${avatar.id}", AccountManager.user.value?.avatar)
         val kept = BitmapFactory.decodeByteArray(avatar.bytes, 0, avatar.bytes.size)

@@ -1,0 +1,45 @@
+package app.setting.account
+
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
+import android.content.Intent
+import android.os.Looper
+import app.setting.databinding.AbstractSettingCardBinding
+import app.util.jsonObjectOf
+import com.pelneren.moss.business.setting.impl.ui.SettingAccountActivity
+import network.NetworkManager
+import network.response.BaseResp
+import com.pelneren.moss.business.router.impl.route.RouteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppStartRunner
+
+/** Deleting the account: the server's cancel check passes (no paid subscription), so the account page opens the logoff page. */
+@RunWith(AppStartRunner::class)
+class SettingAccountFragmentTest {
+    @Test
+    fun deleteAccountChecksWithTheServerAndOpensTheLogoffPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        val activity = Robolectric.buildActivity(SettingAccountActivity::class.java, Intent(app, SettingAccountActivity::class.java)).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingAccountFragment>().single()
+        (page.binding as AbstractSettingCardBinding).iconImage.performClick()
+
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            started = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(RouteActivity::class.java.name, started!!.component!!.className)
+        assertTrue(started.getStringExtra(RouteActivity.schemaKey)!!.contains("entryPath=logoff.html"))
+    }
+}

@@ -1,0 +1,40 @@
+package share.panel
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.media.GenerateAssetBean
+import app.sequence.ClaymoreServiceLoader
+import com.pelneren.moss.business.share.impl.ui.ShareProxyActivity
+import com.pelneren.moss.business.web.impl.ui.WebActivity
+import com.pelneren.moss.business.web.impl.ui.WebFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import page.PageInfo
+import share2.ShareChannel
+import share2.SharePanelController
+import start.AppDriver
+import start.AppStartRunner
+
+/** The share panel lists the channels; picking one hands the creation's link to that app through ShareProxyActivity. */
+@RunWith(AppStartRunner::class)
+class SharePanelDialogFragmentTest {
+    @Test
+    fun pickingAChannelSharesTheLinkWithThatApp() {
+        val driver = AppDriver(settleMs = 500, out = {})
+        driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank")))
+        ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
+            .share(driver.top as FragmentActivity, GenerateAssetBean(id = "404", desc = "A cat surfing"), PageInfo("test"))
+        driver.settle()
+        assertTrue(ShareChannel.WHATSAPP.title in driver.visibleTexts())
+
+        assertTrue(driver.act(ShareChannel.WHATSAPP.title))
+        assertTrue(driver.top is ShareProxyActivity)
+        val chooser = driver.outside.single()
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.whatsapp", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("A cat surfing"))
+    }
+}

@@ -1,0 +1,80 @@
+package video.detail
+
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.detail.DetailEventModel
+import app.media.FeedItemBean
+import app.media.FeedListBean
+import app.player2.PlayState
+import app.sequence.ClaymoreServiceLoader
+import app.util.jsonObjectOf
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppDriver
+import start.AppStartRunner
+import video.dialog.DetailArgs
+import video.dialog.DetailNavigator
+
+/** The detail page of a featured video, opened as the feed opens it, against the app's server. */
+@RunWith(AppStartRunner::class)
+class VideoDetailItemFragmentTest {
+    private val driver = AppDriver(settleMs = 1000, out = {})
+
+    private fun pages(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { pages(it) }
+
+    private fun openFeatured(): VideoDetailItemFragment {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item, entranceScene = "featured"))
+        driver.settle()
+        return (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
+            .filterIsInstance<VideoDetailItemFragment>().single()
+    }
+
+    private fun serverVideo(id: String): FeedItemBean =
+        NetworkManager.get<BaseResp<com.google.gson.JsonObject>>("/v3/api/multimodal/video/detail", mapOf("id" to id))!!.data!!
+            .let { NetworkManager.converter.fromJson(it.get("video"), FeedItemBean::class.java) }
+
+    @Test
+    fun theVideoPlaysThroughMedia3UntilThePageCloses() {
+        val page = openFeatured()
+        val media = page.viewModel.mediaItem.value!!
+        assertEquals(page.viewModel.currentVideo!!.video!!.videoURL, media.playInfo.uri.toString())
+        // media3 prepared the video's source and, ready, plays it.
+        repeat(50) { if (media.segmentPlayState.value != PlayState.PLAYING) { Thread.sleep(100); driver.idle(100) } }
+        assertEquals(PlayState.PLAYING, media.segmentPlayState.value)
+        assertTrue(page.playerController.player!!.isPlaying())
+
+        // Closing the page releases the player and resets the video's state.
+        driver.top!!.finish()
+        driver.settle()
+        assertEquals(PlayState.IDLE, media.segmentPlayState.value)
+        assertNull(page.playerController.player)
+    }
+
+    @Test
+    fun theLikeButtonLikesTheVideoOnTheServer() {
+        val page = openFeatured()
+        val id = page.viewModel.currentVideo!!.id
+        val before = serverVideo(id).like!!.likes
+        page.binding!!.footerRow.performClick()
+        driver.idle()
+        assertTrue(page.viewModel.itemHolder.value!!.likeState.value!!.isLiked)
+        assertEquals(before + 1, serverVideo(id).like!!.likes)
+        assertEquals(before + 1, page.viewModel.itemHolder.value!!.likeState.value!!.likeCount)
+        // The page's player lets go of the video it holds in the shared cache.
+        driver.top!!.finish()
+        driver.settle()
+    }
+}
