@@ -87,7 +87,9 @@ fun accountRoutes(s: MockServer) {
     s.route("/public/api/config/app/common_config", auth = false) { st.appConfig() }
     s.route("/public/api/config/web/common_config", auth = false) { jobj("serverTime" to System.currentTimeMillis()) }
     s.route("/public/app/update_info", auth = false) {
-        jobj("content" to "", "downloadUrl" to "", "remindIntervalHours" to 24, "updateType" to 0)
+        // -Dmoss.server.updateType=1|2 offers a forced / optional update (0, the default: none).
+        val type = System.getProperty("moss.server.updateType")?.toIntOrNull() ?: 0
+        jobj("content" to if (type == 0) "" else "A new version is ready", "downloadUrl" to if (type == 0) "" else "${st.baseUrl}/files/update.apk", "remindIntervalHours" to 24, "updateType" to type)
     }
     s.route("/public/app/heartbeat", auth = false) { c ->
         st.pushTokens[c.user?.id ?: c.opt("device_id").orEmpty()] = c.str("pushToken")

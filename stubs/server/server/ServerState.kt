@@ -114,7 +114,9 @@ class ServerState {
             "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString(),
             // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
             "generationEntriesWithNewModel" to "[]",
-            "newFeatureIntroduction" to jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907).toString())
+            "newFeatureIntroduction" to (if (System.getProperty("moss.server.versionIntro") != "true") jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907)
+                // -Dmoss.server.versionIntro=true: an introduction for this version (the app shows it once).
+                else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906)).toString())
     }
 
     val studio = User("1", "Moss Studio", false).also { users[it.id] = it }

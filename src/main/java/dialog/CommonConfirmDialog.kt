@@ -33,7 +33,7 @@ object CommonConfirmDialog {
             fragmentManager = fragmentManager,
             title = title,
             desc = content,
-            actionButtons = listOf(ActionButton(text = cancelText), ActionButton(text = confirmText, textColor = confirmColor))
+            actionButtons = arrayListOf(ActionButton(text = cancelText), ActionButton(text = confirmText, textColor = confirmColor))
         ) { clicked -> onResult(clicked == confirmText) }
     }
 }

@@ -14,7 +14,7 @@ object FailureInfoDialog {
             fragmentManager = fragmentManager,
             title = ResourceUtils.getString(R.string.failure_info_title),
             desc = ResourceUtils.getString(R.string.failure_info_desc, taskId),
-            actionButtons = listOf(ActionButton(text = ResourceUtils.getString(R.string.failure_info_ok)))
+            actionButtons = arrayListOf(ActionButton(text = ResourceUtils.getString(R.string.failure_info_ok)))
         ) {}
     }
 }

@@ -45,7 +45,7 @@ public class WalletSubscribeFragmentBinding extends databinding.SubscribeFragmen
     }
 
     public WalletSubscribeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageView) bindings[1]
             , (CollapsingToolbarLayout) bindings[2]
             , (TextView) bindings[3]
@@ -117,13 +117,34 @@ public class WalletSubscribeFragmentBinding extends databinding.SubscribeFragmen
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is the plan button's title, slot 1 the plan's description.
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
     }
 
+    /**
+     * The plan button (balanceText) shows the presenter's planTitle and runs the page's
+     * onChangePlanClick; amountText under it shows planDescription.
+     */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SubscribeFragment.ViewModel presenter = this.presenter;
+        final SubscribeFragment fragment = this.viewModel;
+        androidx.lifecycle.LiveData<String> planTitle = presenter != null ? presenter.getPlanTitle() : null;
+        androidx.lifecycle.LiveData<CharSequence> planDescription = presenter != null ? presenter.getPlanDescription() : null;
+        updateLiveDataRegistration(0, planTitle);
+        updateLiveDataRegistration(1, planDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(balanceText, planTitle != null ? planTitle.getValue() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(amountText, planDescription != null ? planDescription.getValue() : null);
+        if ((dirtyFlags & 0x6L) != 0) {
+            balanceText.setOnClickListener(fragment == null ? null : v -> fragment.onChangePlanClick());
         }
     }
 }

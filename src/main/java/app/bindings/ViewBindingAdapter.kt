@@ -52,7 +52,7 @@ import app.log.Logger
 import app.adapter.BaseFragmentAdapter
 import app.paging.PagingAction
 import app.paging.PagingData
-import app.list.ListAdapter
+import com.drakeet.multitype.MultiTypeAdapter as ListAdapter
 
 @BindingAdapter("android:layout_height")
 fun setLayoutHeight(view: View, value: Float) {

@@ -1,11 +1,12 @@
 package app.ui.dialog
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import app.ui.binding.FooterBinding
+import dialog.CommonConfirmDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** The shared dialogs shown over a page: toast, confirm (cancel/confirm) and loading. */
+/** The shared dialogs shown over a page: toast, confirm (cancel/confirm), option panel and protocol dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CommonDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -35,9 +36,8 @@ class CommonDialogsTest {
 
     @Test
     fun confirmDialogReportsTheTappedButtonAndCloses() {
-        val clicks = mutableListOf<String>()
-        CommonConfirmDialogFragment.show(fm, "Delete?", "It can't be undone.",
-            CommonConfirmDialogFragment.createCancelConfirmButtons("Cancel", "Delete")) { clicks += it }
+        val clicks = mutableListOf<Boolean>()
+        CommonConfirmDialog.showDialog(fm, "Delete?", "It can't be undone.", "Delete", "Cancel") { clicks += it }
         idle()
         val dialog = fm.findFragmentByTag(CommonConfirmDialogFragment.TAG) as CommonConfirmDialogFragment
         val footer = dialog.getBinding()!!.footer
@@ -45,7 +45,7 @@ class CommonDialogsTest {
         assertEquals(listOf("Cancel", "Delete"), buttons.map { it.text.toString() })
         buttons[1].performClick()
         idle()
-        assertEquals(listOf("Delete"), clicks)
+        assertEquals(listOf(true), clicks)
         assertNull(fm.findFragmentByTag(CommonConfirmDialogFragment.TAG))
     }
 
@@ -65,5 +65,39 @@ class CommonDialogsTest {
         panel().getBinding().titleView.performClick(); idle()
         assertEquals(1, picked)
         assertNull(fm.findFragmentByTag("CommentPanelFragment"))
+    }
+
+    @Test
+    fun protocolDialogConfirmsThroughItsConfirmButton() {
+        val answers = mutableListOf<Boolean>()
+        SubjectProtocolDialog.show(fm, "Delete 2 items?", "They can't be restored.", "Delete", cancelContent = "Cancel") { answers += it }
+        idle()
+        val dialog = fm.findFragmentByTag(SubjectProtocolDialog.TAG) as SubjectProtocolDialog
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val texts = views(dialog.requireView()).filterIsInstance<TextView>().filter { it.isShown }
+        assertTrue(texts.any { it.text.toString() == "Delete 2 items?" })
+        var button: View = texts.single { it.text.toString() == "Delete" }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        idle()
+        assertEquals(listOf(true), answers)
+        assertNull(fm.findFragmentByTag(SubjectProtocolDialog.TAG))
+    }
+
+    @Test
+    fun protocolDialogConfirmsOnlyOnceItsBoxIsTicked() {
+        val answers = mutableListOf<SubjectProtocolDialog.SubjectProtocolAction>()
+        SubjectProtocolDialog.show(fm, "Upload", "Use this photo?", "Continue", "Cancel",
+            checkBoxTip = "I have the rights to this photo", checkRequired = true) { answers += it }
+        idle()
+        val binding = (fm.findFragmentByTag(SubjectProtocolDialog.TAG) as SubjectProtocolDialog).getBinding() as app.ui.binding.FeedItemBindingImpl
+        binding.secondaryButton.performClick()
+        idle()
+        assertEquals(emptyList<Any>(), answers)
+        binding.selectableImage.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idle()
+        binding.secondaryButton.performClick()
+        idle()
+        assertEquals(listOf(SubjectProtocolDialog.SubjectProtocolAction.CONFIRM), answers)
     }
 }

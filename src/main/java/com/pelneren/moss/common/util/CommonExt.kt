@@ -386,7 +386,7 @@ fun Context.copyText(text: CharSequence?) {
 fun ViewPager2.findRecyclerView(): RecyclerView? = findSafeRecyclerView()
 
 fun ViewPager2.findCurrentFragment(fragmentManager: FragmentManager): Fragment? =
-    fragmentManager.findFragmentByTag("f$currentItem")
+    fragmentManager.findFragmentByTag("f" + (adapter?.getItemId(currentItem) ?: currentItem.toLong()))
 
 fun ViewPager2.setOffscreenLimit(limit: Int) {
     offscreenPageLimit = limit

@@ -1,0 +1,50 @@
+package app.detail
+
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
+import androidx.fragment.app.FragmentActivity
+import app.media.FeedListBean
+import app.sequence.ClaymoreServiceLoader
+import app.util.jsonObjectOf
+import com.google.gson.JsonObject
+import detail.list.DetailListFragment
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppDriver
+import start.AppStartRunner
+import status.CreateStatus
+import video.detail.VideoDetailItemFragment
+import video.dialog.DetailArgs
+import video.dialog.DetailNavigator
+
+/** The detail page of a video the server is still making shows its creation tip instead of playing. */
+@RunWith(AppStartRunner::class)
+class TipViewModelTest {
+    private val driver = AppDriver(settleMs = 1000, out = {})
+
+    @Test
+    fun anUnfinishedVideoShowsItsCreationTip() {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A slow boat"))!!
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
+        driver.settle()
+
+        val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DetailListFragment>().single()
+        val page = list.childFragmentManager.fragments.filterIsInstance<VideoDetailItemFragment>().single()
+        val tip = page.childFragmentManager.findFragmentByTag("DetailCreateStatusFragment") as TipViewModel
+        assertTrue(tip.isVisible)
+        assertEquals(item.video!!.id, tip.viewModel.taskId)
+        assertTrue(tip.viewModel.status.value is CreateStatus.Pending)
+        assertNull(page.playerController.player)
+    }
+}

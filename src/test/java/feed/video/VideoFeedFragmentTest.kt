@@ -1,0 +1,61 @@
+package feed.video
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import server.MockServer
+import server.Video
+import start.AppDriver
+import start.AppStartRunner
+
+/** The home feed's Video tab pages through the server's featured videos; a refresh starts over. */
+@RunWith(AppStartRunner::class)
+class VideoFeedFragmentTest {
+    private val server = MockServer(0).start().apply {
+        // 8 featured videos at start; 25 more make two pages of 20.
+        repeat(25) {
+            val v = Video(state.newId(), state.studio.id, state.newId(), "Extra $it")
+            v.status = 2; v.posted = true; v.featured = true; v.postTime = System.currentTimeMillis() + it
+            state.videos[v.id] = v
+        }
+    }
+    private val driver = AppDriver(settleMs = 1000, out = {})
+
+    @Before
+    fun useServer() {
+        System.setProperty("network.baseUrl", server.baseUrl)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+
+    @Test
+    fun theVideoTabPagesThroughTheFeedAndRefreshStartsOver() {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        val page = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<VideoFeedFragment>().first { it.viewModel.videoFeedConfig.tabId == "video" }
+        fun videos() = page.viewModel.adapter.items.filterIsInstance<VideoItemBinder.Item>()
+        assertEquals(20, videos().size)
+        assertEquals("Extra 24", videos().first().feedItem.video?.desc)
+
+        // Scrolling to the end asks for the next page, after the last video shown.
+        page.binding!!.recyclerView.scrollToPosition(page.viewModel.adapter.itemCount - 1)
+        driver.idle()
+        assertEquals(33, videos().size)
+        assertEquals(33, videos().map { it.feedItem.id }.distinct().size)
+
+        // A pull to refresh (at the top) shows the first page again.
+        page.binding!!.recyclerView.scrollToPosition(0)
+        page.viewModel.refresh(true)
+        driver.idle()
+        assertEquals(20, videos().size)
+    }
+}
