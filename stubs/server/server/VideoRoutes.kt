@@ -181,9 +181,11 @@ private fun delete(st: ServerState, c: Call, ids: List<String>): Any? {
 }
 
 /**
- * Creation tasks: start (the server's own path, for the creation pages: desc, fileList, modelID, aspectRatio,
- * count, generatorType 1 video / 2 image, simulateFailure to try the failure path), progress, read, retry,
- * cancel, events.
+ * Creation tasks: start, progress, read, retry, cancel, events. The app's native code sends no creation
+ * request: the creation page is a web page (create.html of the offline bundle videoApp_android, not in the
+ * tree) that sends it itself and then calls the native bridge finishCreate. /v1/api/multimodal/video/create
+ * stands for that page's request (desc, fileList, modelID, aspectRatio, count, generatorType 1 video /
+ * 2 image, simulateFailure to try the failure path); tests call it where the page would.
  */
 private fun taskRoutes(s: MockServer) {
     val st = s.state
@@ -214,7 +216,7 @@ private fun taskRoutes(s: MockServer) {
         val me = c.me()
         val mine = st.videos.values.filter { it.ownerId == me.id && !it.deleted }
         val wanted = c.opt("batchIDList")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }
-        val batches = mine.filter { if (wanted.isNullOrEmpty()) it.inProgress else it.batchId in wanted }
+        val batches = mine.filter { if (wanted.isNullOrEmpty()) it.inProgress || (!it.read && it.status != 0) else it.batchId in wanted }
             .map { it.batchId }.distinct().take(c.int("limit", 100))
         val unread = mine.filter { !it.inProgress && !it.read && it.status != 0 }
         jobj("batchVideos" to batches.map { st.batchJson(it, me) }, "processing" to mine.any { it.inProgress },

@@ -1,5 +1,7 @@
 package creator.select
 
+import login.FragmentHost
+import login.LoginCheck
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -23,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import recyclerAnimation.FadeItemAnimator
 
-class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
+class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo>, FragmentHost by LoginCheck() {
   private val pageDelegate: ParamsHolder<PageInfo> = ParamsHolder()
   override val layoutRes = CreatorRes.LayoutId.select_create_type_fragment
 
@@ -99,6 +101,8 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo> {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Page params are set before the base class handles view creation.
     onAttachFragment(this)
+    // The create flow asks this page (the container's fragment) to sign the user in first.
+    attachToFragment()
     super.onViewCreated(view, savedInstanceState)
   }
 

@@ -3,7 +3,7 @@ package app.settings
 import android.os.Looper
 import app.sequence.ClaymoreServiceLoader
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -20,14 +20,15 @@ class UltronRegistryTest {
         shadowOf(Looper.getMainLooper()).idle()
         PrivacyController.grantPermission()
         val common = UltronRegistry.get("common_config")!!
+        common.loadSettings(forceUpdate = true)
+        val banner = System.getProperty("network.baseUrl") + "/media/banner/1.png"
+        fun kept() = UltronRepository(common.config.ultron(), common).getSetting()?.optString("homeBanners").orEmpty()
         val deadline = System.currentTimeMillis() + 5_000
-        while (common.json == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertNotNull(common.json)
+        while (banner !in kept() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
-        val banner = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.homeBannerList.single()
-        assertEquals(System.getProperty("network.baseUrl") + "/media/banner/1.png", banner.imageUrl)
-        fun kept() = UltronRepository(common.config.ultron(), common).getSetting()
-        while (kept() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(common.json!!.getString("homeBanners"), kept()!!.getString("homeBanners"))
+        assertTrue(banner in common.json!!.getString("homeBanners"))
+        assertTrue(banner in kept())
+        val issues = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.feedbackIssuesBean
+        assertEquals(listOf("Error", "Quality"), issues.feedbackIssueMaps.map { it.titleAlias })
     }
 }

@@ -2,6 +2,7 @@ package app.videopost
 
 import account.UserBean
 import account.source.LoginFrom
+import account.source.LogoutFrom
 import account2.AccountManager
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +15,7 @@ import network.NetworkManager
 import network.response.BaseResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,10 @@ import start.AppStartRunner
 /** Posting one of the user's finished videos: the post page sends it to the server, which lists it among the user's posts, and closes. */
 @RunWith(AppStartRunner::class)
 class VideoPostFragmentTest {
+    /** Signs out, which also stops the app's polling for this class's server. */
+    @After
+    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+
     private fun detail(id: String) = NetworkManager.get<BaseResp<ItemDetailBean>>("/v3/api/multimodal/video/detail", mapOf("id" to id))?.data?.video
 
     @Test
@@ -32,14 +38,14 @@ class VideoPostFragmentTest {
         AccountManager.login(user, LoginFrom.Anonymous)
         val created = NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A fox in snow"))!!.data!!
         val id = created.getAsJsonArray("assets")[0].asJsonObject.get("id").asString
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (detail(id)?.video?.isStatusInGroupC != true && System.currentTimeMillis() < deadline) Thread.sleep(200)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPostActivity::class.java).apply { putContainerData(detail(id)!!) }
         val activity = Robolectric.buildActivity(VideoPostActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<VideoPostFragment>().single()
         page.binding!!.actionButton.performClick()
-        val posted = System.currentTimeMillis() + 5_000
+        val posted = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < posted) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -67,8 +67,9 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
   @Bindable
   public VersionIntroBottomDialog presenter;
 
+  /** Protected, so that Kotlin's `binding.apply { setViewModel(viewModel) }` reads the page's view model, not this. */
   @Bindable
-  public VersionIntroViewModel viewModel;
+  protected VersionIntroViewModel viewModel;
 
   public SettingBaseBinding(Object bindingComponent, View root, int localFieldCount,
       CommonButton actionButton, LinearLayout linearLayout, ImageView closeButton,
@@ -97,10 +98,6 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
     return presenter;
   }
 
-  @Nullable
-  public VersionIntroViewModel getViewModel() {
-    return viewModel;
-  }
 
   /** The view must have been inflated from the version intro layout. */
   public static SettingBaseBinding bind(@NonNull View view) {

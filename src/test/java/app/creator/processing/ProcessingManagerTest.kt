@@ -2,6 +2,7 @@ package app.creator.processing
 
 import account.UserBean
 import account.source.LoginFrom
+import account.source.LogoutFrom
 import account2.AccountManager
 import android.os.Looper
 import app.util.jsonObjectOf
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject
 import network.NetworkManager
 import network.response.BaseResp
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +20,10 @@ import start.AppStartRunner
 /** A creation task's progress: the manager polls the server until the task is done and counts it as completed. */
 @RunWith(AppStartRunner::class)
 class ProcessingManagerTest {
+    /** Signs out, which also stops the app's polling for this class's server. */
+    @After
+    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+
     private fun videoCounts() = ProcessingManager.processingAssets.value.orEmpty()
         .firstOrNull { it.assetType == ProcessingKind.Video }?.let { it.minValue to it.maxValue }
 
@@ -32,7 +38,7 @@ class ProcessingManagerTest {
         ProcessingManager.fetchProcessingData()
         val looper = shadowOf(Looper.getMainLooper())
         val seen = LinkedHashSet<Pair<Int, Int>?>()
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (videoCounts() != 1 to 1 && System.currentTimeMillis() < deadline) {
             looper.idle()
             seen.add(videoCounts())

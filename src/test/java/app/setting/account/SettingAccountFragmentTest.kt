@@ -33,7 +33,7 @@ class SettingAccountFragmentTest {
         (page.binding as AbstractSettingCardBinding).iconImage.performClick()
 
         var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (started == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

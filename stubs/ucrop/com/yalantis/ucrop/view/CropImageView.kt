@@ -50,6 +50,8 @@ open class CropImageView @JvmOverloads constructor(
 
     /** Sets the crop rectangle in view coordinates; it then no longer follows the aspect ratio. */
     fun setCropRect(rect: RectF) {
+        // A rectangle taken before the first layout is empty: the crop keeps following the view.
+        if (rect.isEmpty) return
         cropRectFixed = true
         cropRect.set(rect)
         cropBoundsChangeListener?.invoke(RectF(cropRect))

@@ -1,14 +1,22 @@
 package com.pelneren.moss.business.setting.impl.ui
 
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
 import android.content.Intent
+import app.util.jsonObjectOf
 import com.pelneren.moss.business.setting.impl.R
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppDriver
 import start.AppStartRunner
 
-/** The settings page opens with its entries; About opens the page that shows the app's version. */
+/** The settings page opens with its entries; About opens the page that shows the app's version; Log out, once confirmed, signs out and closes it. */
 @RunWith(AppStartRunner::class)
 class SettingActivityTest {
     private val driver = AppDriver(settleMs = 500, out = {})
@@ -25,5 +33,23 @@ class SettingActivityTest {
         assertTrue(driver.act(text(R.string.setting_about)))
         assertTrue(driver.top is SettingAboutActivity)
         assertTrue(text(R.string.setting_app_version, "1.19.6") in driver.visibleTexts())
+    }
+
+    @Test
+    fun logOutAsksFirstThenSignsOutAndClosesSettings() {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        driver.open(Intent(driver.app, SettingActivity::class.java))
+        driver.settle()
+
+        assertTrue(driver.act(text(R.string.logout)))
+        assertTrue(text(R.string.logout_confirm_title) in driver.visibleTexts())
+        assertTrue(driver.act(text(R.string.logout)))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (AccountManager.checkLogin() && System.currentTimeMillis() < deadline) driver.idle(20)
+        driver.settle()
+        assertFalse(AccountManager.checkLogin())
+        assertNull(driver.top)
     }
 }

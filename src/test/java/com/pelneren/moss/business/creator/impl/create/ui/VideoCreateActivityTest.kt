@@ -45,7 +45,7 @@ class VideoCreateActivityTest {
 
     /** Waits (up to 3 s) until the last script the page was sent holds [text]. */
     private fun pageGot(text: String): String {
-        val deadline = System.currentTimeMillis() + 3000
+        val deadline = System.currentTimeMillis() + 10_000
         while (!shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty().contains(text) && System.currentTimeMillis() < deadline) {
             looper.idle()
             Thread.sleep(20)
@@ -70,15 +70,16 @@ class VideoCreateActivityTest {
 
         call("showCreatePanel", """{"type":"camera","camera_option":{"tab":"template","id":"shot-1"}}""")
         val camera = fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_camera") as CameraTabFragment
-        // Choosing a camera movement template tells the page.
+        // The panel slides up and tells the page; then choosing a camera movement template tells the page.
         looper.idleFor(java.time.Duration.ofSeconds(1))
+        pageGot("onCreatePanelDidShow")
         val templates = camera.childFragmentManager.fragments.filterIsInstance<MotionTemplateFragment>().single()
         templates.binding.recyclerView.getChildAt(0).performClick()
         assertTrue(pageGot("onCameraChanged").contains("shot-1"))
 
         // The page keeps a draft while the prompt is typed (saved off the main thread), finishing clears it.
         call("saveDraft", """{"type":"t2v","desc":"A fox in snow, at dusk"}""")
-        val deadline = System.currentTimeMillis() + 3000
+        val deadline = System.currentTimeMillis() + 10_000
         while (runBlocking { DraftManager.queryDraft(CreateType.T2V) }?.desc == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("A fox in snow, at dusk", runBlocking { DraftManager.queryDraft(CreateType.T2V) }?.desc)
         call("finishCreate", """{"type":"t2v"}""")

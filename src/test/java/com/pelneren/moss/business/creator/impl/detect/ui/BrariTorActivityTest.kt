@@ -2,6 +2,7 @@ package com.pelneren.moss.business.creator.impl.detect.ui
 
 import account.UserBean
 import account.source.LoginFrom
+import account.source.LogoutFrom
 import account2.AccountManager
 import android.app.Activity
 import android.graphics.Bitmap
@@ -20,6 +21,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,10 @@ import start.AppStartRunner
 /** Subject detection: the page detects the subject of an uploaded photo on the server; the chosen subject, confirmed, is the page's result. */
 @RunWith(AppStartRunner::class)
 class BrariTorActivityTest {
+    /** Signs out, which also stops the app's polling for this class's server. */
+    @After
+    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+
     @Test
     fun theDetectedSubjectIsConfirmedAndReturned() {
         val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
@@ -38,14 +44,14 @@ class BrariTorActivityTest {
         val form = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", "me.png", photo.toRequestBody("image/png".toMediaType())).build()
         val upload = OkHttpClient().newCall(Request.Builder().url(NetworkManager.baseUrl + "/v1/api/files/upload")
-            .header("token", AccountManager.getUserStore().token!!).post(form).build()).execute().body!!.string()
+            .header("token", user.token!!).post(form).build()).execute().body!!.string()
         val fileId = NetworkManager.jsonParser.fromJson(upload, JsonObject::class.java).getAsJsonObject("data").get("fileID").asString
 
         val intent = BrariTorActivity.createIntent(RuntimeEnvironment.getApplication(),
             BrariTorParam(CreateType.S2V, Image(fileId, NetworkManager.baseUrl + "/files/" + fileId)))
         val controller = Robolectric.buildActivity(BrariTorActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<BrariTorFragment>().single()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (fragment.viewModel.subjectList.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

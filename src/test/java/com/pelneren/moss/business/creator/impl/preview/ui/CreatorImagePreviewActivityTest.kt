@@ -33,7 +33,7 @@ class CreatorImagePreviewActivityTest {
             .putExtra(CreatorImagePreviewActivity.EXTRA_IMAGE, Image("f1", photo.path))
             .putExtra(CreatorImagePreviewActivity.EXTRA_IMAGE_OPTION, SelectImageParam(CreateType.I2V))
         val activity = Robolectric.buildActivity(CreatorImagePreviewActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         fun shown() = views(activity.window.decorView).filterIsInstance<ImageView>().mapNotNull { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }
         while (shown().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import page.PageInfo
 import start.AppDriver
@@ -35,6 +36,7 @@ import wallet.subscription.SubscribeDetailFragment
  * wallet fetched on sign-in, again after a wallet refresh, and opens the plans.
  */
 @RunWith(AppStartRunner::class)
+@Config(qualifiers = "w360dp-h780dp-port-xhdpi")
 class SubscribeTest {
     companion object {
         private fun phase(price: String, micros: Long) = ProductDetails.PricingPhase(price, micros, "USD", "P1M", 0, 1)

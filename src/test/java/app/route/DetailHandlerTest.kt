@@ -1,0 +1,25 @@
+package app.route
+
+import app.media.FeedListBean
+import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppDriver
+import start.AppStartRunner
+
+/** A detail link opens the detail page, which loads the linked video from the server. */
+@RunWith(AppStartRunner::class)
+class DetailHandlerTest {
+    @Test
+    fun aDetailLinkOpensThePageWithTheServersVideo() {
+        val driver = AppDriver(settleMs = 1000, out = {})
+        val video = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first().video!!
+        driver.open(driver.linkIntent("sampleapp://detail?videoId=${video.id}")!!)
+        driver.settle()
+        assertTrue(driver.top is VideoDetailActivity)
+        assertTrue(video.desc in driver.visibleTexts())
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelneren.moss.business.wallet.impl.ui.recharge
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.sequence.ClaymoreServiceLoader
+import app.subscribe.WalletPageHost
+import app.wallet.WalletRepository
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.ProductDetails
+import com.pelneren.moss.business.wallet.impl.R
+import java.time.Duration
+import login3.LoginCallbackBridge
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import start.AppDriver
+import start.AppStartRunner
+
+/**
+ * Credits against the replacement server, with a store that lists the server's credit packs but
+ * never completes a purchase: the page and the dialog show the packs, a purchase ends unpaid, the
+ * screen says so and the balance stays as it was; the history lists the server's transactions.
+ */
+@RunWith(AppStartRunner::class)
+@Config(qualifiers = "w360dp-h780dp-port-xhdpi")
+class RechargeTest {
+    companion object {
+        /** The test's own store: it knows two of the server's packs (the app connects to it at start). */
+        @BeforeClass @JvmStatic
+        fun store() {
+            PlayStoreStandIn.reset()
+            PlayStoreStandIn.setupResponseCode = BillingClient.BillingResponseCode.OK
+            PlayStoreStandIn.products += ProductDetails("credits_100", "inapp", ProductDetails.OneTimePurchaseOfferDetails("$1.99", 1_990_000, "USD"))
+            PlayStoreStandIn.products += ProductDetails("credits_500", "inapp", ProductDetails.OneTimePurchaseOfferDetails("$8.99", 8_990_000, "USD"))
+        }
+    }
+
+    private val driver = AppDriver(settleMs = 500, out = {})
+
+    /** The app started from the launcher, its privacy terms agreed, signed in as a guest. */
+    private fun startedAndSignedIn() {
+        driver.idle()
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act(driver.app.getString(com.pelneren.moss.R.string.privacy_dialog_agree))
+        LoginCallbackBridge().attachCallback {}
+        driver.idle()
+    }
+
+    /** Picks the 500 pack, buys it; the store never pays, the purchase times out unpaid. */
+    private fun buyAndSeeItFail() {
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("100", "$1.99", "500", "$8.99")))
+        assertTrue(driver.act("$8.99"))
+        assertTrue(driver.act("$8.99 " + driver.app.getString(R.string.recharge_purchase)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        driver.settle()
+        assertEquals(driver.app.getString(R.string.pay_failure), ShadowToast.getTextOfLatestToast())
+        assertEquals(100L, WalletRepository.fetchBillingCredit()?.totalAmount)
+    }
+
+    @Test
+    fun theRechargePageShowsTheServersPacksAndAPurchaseStaysUnpaid() {
+        startedAndSignedIn()
+        driver.open(Intent(driver.app, RechargeActivity::class.java))
+        driver.settle()
+        buyAndSeeItFail()
+    }
+
+    @Test
+    fun theRechargeDialogShowsTheServersPacksAndAPurchaseStaysUnpaid() {
+        startedAndSignedIn()
+        ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).bindFragmentManager((driver.top as FragmentActivity).supportFragmentManager)
+        driver.settle()
+        buyAndSeeItFail()
+    }
+
+    @Test
+    fun theHistoryListsTheServersTransactions() {
+        startedAndSignedIn()
+        driver.open(Intent(driver.app, RechargeHistoryActivity::class.java))
+        driver.settle()
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Welcome credits", "+100")))
+    }
+}

@@ -1,0 +1,53 @@
+package creator.select
+
+import account.UserBean
+import account.source.LoginFrom
+import account.source.LogoutFrom
+import account2.AccountManager
+import android.os.Looper
+import app.create.CreateInitParam
+import app.create.CreateType
+import app.creator.selectbinder.SelectCreateTypeBinder
+import app.util.jsonObjectOf
+import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
+import com.pelneren.moss.business.creator.impl.select.SelectCreateTypeActivity
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.AppStartRunner
+
+/** Choosing what to create: the type list opens the creation page for the chosen type. */
+@RunWith(AppStartRunner::class)
+class SelectCreateTypeFragmentTest {
+    /** Signs out, which also stops the app's polling for this class's server. */
+    @After
+    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+
+    @Test
+    fun choosingATypeOpensTheCreationPageForIt() {
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SelectCreateTypeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SelectCreateTypeFragment>().single().binding!!.recyclerView
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as SelectCreateTypeBinder.SelectCreateTypeViewHolder }
+            .first { it.binding.dataHandler?.createType == CreateType.I2V }
+        (holder.binding as app.creator.binding.CreatorCardBinding).constraintRoot.performClick()
+        // The page looks for a kept draft first (off the main thread), then opens the creation page.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(VideoCreateActivity::class.java.name, started.component?.className)
+        assertEquals(CreateType.I2V, started.getParcelableExtra<CreateInitParam>(VideoCreateActivity.KEY_CREATE_PARAM)?.type)
+    }
+}

@@ -1,0 +1,80 @@
+package id
+
+import account.UserBean
+import account.source.LoginFrom
+import account2.AccountManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.detail.DetailEventModel
+import app.media.FeedItemBean
+import app.media.FeedListBean
+import app.sequence.ClaymoreServiceLoader
+import app.ui.dialog.CommonConfirmDialogFragment
+import app.util.jsonObjectOf
+import com.google.gson.JsonObject
+import com.pelneren.moss.business.detail.impl.R
+import network.NetworkManager
+import network.response.BaseResp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppDriver
+import start.AppStartRunner
+import video.detail.VideoDetailItemFragment
+import video.dialog.DetailArgs
+import video.dialog.DetailNavigator
+
+/** The more sheet of the user's own video on its detail page, against the app's server. */
+@RunWith(AppStartRunner::class)
+class DetailVideoMoreDialogTest {
+    private val driver = AppDriver(settleMs = 1000, out = {})
+
+    private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
+    private fun fragments() = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { fragments(it) }
+
+    /** Signs in, creates a video and opens its detail page once the server has finished it. */
+    private fun openOwnVideo(): Pair<VideoDetailItemFragment, String> {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A paper plane"))!!
+        var item: FeedItemBean? = null
+        for (i in 1..80) {
+            item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!
+                .firstOrNull { it.video?.status == 2 }
+            if (item != null) break
+            Thread.sleep(100)
+        }
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item!!.id, detailEventModel = DetailEventModel(), feedItemBean = item))
+        driver.settle()
+        return fragments().filterIsInstance<VideoDetailItemFragment>().single() to item.video!!.id
+    }
+
+    private fun myVideos() = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!
+
+    @Test
+    fun favoriteBookmarksTheVideoOnTheServer() {
+        val (page, id) = openOwnVideo()
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(R.string.favorite_state_off)))
+        driver.idle()
+        assertTrue(myVideos().single { it.video?.id == id }.video!!.isBookmarked)
+    }
+
+    @Test
+    fun deleteRemovesTheVideoFromTheServerAndClosesThePage() {
+        val (page, id) = openOwnVideo()
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(R.string.action_delete)))
+        driver.idle()
+        // The confirm dialog over the sheet asks; its Delete confirms.
+        assertTrue(fragments().any { it is CommonConfirmDialogFragment })
+        assertTrue(driver.act(driver.app.getString(R.string.confirm_delete)))
+        driver.settle()
+        assertTrue(myVideos().none { it.video?.id == id })
+        assertTrue(driver.stack.none { it.activity === page.activity })
+    }
+}
