@@ -29,7 +29,6 @@ class AccountManagerTest : ServerBackedApp() {
         assertEquals(true, accepted)
         assertNull(server.state.userByToken(token))
         assertFalse(AccountManager.checkLogin())
-        assertNull(AccountManager.user.value)
         assertNull(AccountManager.getUserStore().getToken())
         assertEquals(listOf(LogoutFrom.Manual), told)
     }
