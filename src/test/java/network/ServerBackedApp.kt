@@ -7,33 +7,17 @@ import android.os.Looper
 import login3.LoginCallbackBridge
 import com.pelneren.moss.account.AccountApi
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import privacy2.PrivacyController
 import server.MockServer
+import start.AppDriver
+import start.AppStartRunner
 
-/**
- * Base of tests that run the app, with its own application, against the replacement server
- * (stubs/server), which starts before the application so that the app calls no written-in address.
- */
-@RunWith(RobolectricTestRunner::class)
+/** Base of tests that run the app, with its own application, against the runner's replacement server (stubs/server). */
+@RunWith(AppStartRunner::class)
 abstract class ServerBackedApp {
-    companion object {
-        lateinit var server: MockServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = MockServer(0).start()
-            System.setProperty(NetworkManager.BASE_URL_PROPERTY, server.baseUrl)
-            System.setProperty("network.wsUrl", server.wsUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    val server: MockServer get() = AppStartRunner.server
 
     /** Runs the main looper, giving background work real time, until [done] (at most 10 s). */
     fun await(done: () -> Boolean) {
@@ -48,10 +32,14 @@ abstract class ServerBackedApp {
 
     /**
      * Ends the session a test leaves: the account state outlives the app in this process, and the
-     * next app would start with a token that the next server doesn't know.
+     * next app would start with a token that the next server doesn't know. The values it posts are
+     * delivered at once: a LiveData whose post is dropped with the looper's queue takes no more posts.
      */
     @After
-    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
+    fun signOut() {
+        AccountManager.clearSession(LogoutFrom.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Agrees to the privacy terms, as the first start asks, and waits for the account set-up that follows (signed out). */
     fun agreeToPrivacy() {
@@ -68,5 +56,13 @@ abstract class ServerBackedApp {
         LoginCallbackBridge().attachCallback { user = it?.data }
         await { user != null }
         return user!!
+    }
+
+    /** Starts the app from the launcher, agrees to the privacy terms there, signs in as a guest and lets the app settle; the user. */
+    fun startSignedIn(driver: AppDriver): UserBean {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        return signInAsGuest().also { driver.settle() }
     }
 }

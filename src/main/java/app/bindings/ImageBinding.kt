@@ -167,7 +167,7 @@ fun setImageUrl(
     errorDrawable: Drawable?, errorDrawableId: Int, radius: Float, setBlurry: Boolean, skipMemoryCache: Boolean,
     disableCrossFade: Boolean, targetSize: Pair<Int, Int>?, failedListener: ((Exception) -> Unit)?,
     successListener: ((Drawable) -> Unit)?, enableDiskCache: Boolean
-) = setRemoteImage(
+) = loadImage(
     view, imageUrl, imageUri, thumbnail, circleCrop, fitCenter, centerCrop, fitStartFilled, placeholderDrawable,
     placeholderDrawableId, errorDrawable, errorDrawableId, radius, setBlurry, skipMemoryCache, disableCrossFade,
     targetSize, failedListener, successListener, enableDiskCache

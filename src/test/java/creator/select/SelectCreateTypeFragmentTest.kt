@@ -1,38 +1,23 @@
 package creator.select
 
-import account.UserBean
-import account.source.LoginFrom
-import account.source.LogoutFrom
-import account2.AccountManager
 import android.os.Looper
 import app.create.CreateInitParam
 import app.create.CreateType
 import app.creator.selectbinder.SelectCreateTypeBinder
-import app.util.jsonObjectOf
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
 import com.pelneren.moss.business.creator.impl.select.SelectCreateTypeActivity
-import network.NetworkManager
-import network.response.BaseResp
+import network.ServerBackedApp
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.AppStartRunner
 
 /** Choosing what to create: the type list opens the creation page for the chosen type. */
-@RunWith(AppStartRunner::class)
-class SelectCreateTypeFragmentTest {
-    /** Signs out, which also stops the app's polling for this class's server. */
-    @After
-    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
-
+class SelectCreateTypeFragmentTest : ServerBackedApp() {
     @Test
     fun choosingATypeOpensTheCreationPageForIt() {
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
+        signInAsGuest()
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SelectCreateTypeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

@@ -1,9 +1,5 @@
 package com.pelneren.moss.business.creator.impl.detect.ui
 
-import account.UserBean
-import account.source.LoginFrom
-import account.source.LogoutFrom
-import account2.AccountManager
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
@@ -11,35 +7,25 @@ import app.braritor.BrariTorInfo
 import app.create.BrariTorParam
 import app.create.CreateType
 import app.create.Image
-import app.util.jsonObjectOf
 import com.google.gson.JsonObject
 import network.NetworkManager
-import network.response.BaseResp
+import network.ServerBackedApp
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.AppStartRunner
 
 /** Subject detection: the page detects the subject of an uploaded photo on the server; the chosen subject, confirmed, is the page's result. */
-@RunWith(AppStartRunner::class)
-class BrariTorActivityTest {
-    /** Signs out, which also stops the app's polling for this class's server. */
-    @After
-    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
-
+class BrariTorActivityTest : ServerBackedApp() {
     @Test
     fun theDetectedSubjectIsConfirmedAndReturned() {
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
+        val user = signInAsGuest()
         val photo = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val form = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", "me.png", photo.toRequestBody("image/png".toMediaType())).build()

@@ -1,9 +1,5 @@
 package com.pelneren.moss.business.creator.impl.image.ui
 
-import account.UserBean
-import account.source.LoginFrom
-import account.source.LogoutFrom
-import account2.AccountManager
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,32 +7,22 @@ import android.os.Looper
 import app.create.CreateType
 import app.create.UgcCropParam
 import app.image.select.CropImageFragment
-import app.util.jsonObjectOf
 import java.io.File
 import java.net.URL
 import network.NetworkManager
-import network.response.BaseResp
+import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import start.AppStartRunner
 
 /** Cropping a picked photo: confirming crops it, uploads the crop to object storage and returns the uploaded image. */
-@RunWith(AppStartRunner::class)
-class UgcCropImageActivityTest {
-    /** Signs out, which also stops the app's polling for this class's server. */
-    @After
-    fun signOut() = AccountManager.clearSession(LogoutFrom.Manual)
-
+class UgcCropImageActivityTest : ServerBackedApp() {
     @Test
     fun theConfirmedCropIsUploadedAndReturned() {
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
+        signInAsGuest()
         val app = RuntimeEnvironment.getApplication()
         val photo = File(app.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -11,26 +11,23 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.pelneren.moss.business.wallet.impl.R
 import java.time.Duration
-import login3.LoginCallbackBridge
+import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.AppDriver
-import start.AppStartRunner
 
 /**
  * Credits against the replacement server, with a store that lists the server's credit packs but
  * never completes a purchase: the page and the dialog show the packs, a purchase ends unpaid, the
  * screen says so and the balance stays as it was; the history lists the server's transactions.
  */
-@RunWith(AppStartRunner::class)
 @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
-class RechargeTest {
+class RechargeTest : ServerBackedApp() {
     companion object {
         /** The test's own store: it knows two of the server's packs (the app connects to it at start). */
         @BeforeClass @JvmStatic
@@ -43,16 +40,6 @@ class RechargeTest {
     }
 
     private val driver = AppDriver(settleMs = 500, out = {})
-
-    /** The app started from the launcher, its privacy terms agreed, signed in as a guest. */
-    private fun startedAndSignedIn() {
-        driver.idle()
-        driver.open(driver.launcherIntent()!!)
-        driver.settle()
-        driver.act(driver.app.getString(com.pelneren.moss.R.string.privacy_dialog_agree))
-        LoginCallbackBridge().attachCallback {}
-        driver.idle()
-    }
 
     /** Picks the 500 pack, buys it; the store never pays, the purchase times out unpaid. */
     private fun buyAndSeeItFail() {
@@ -67,7 +54,7 @@ class RechargeTest {
 
     @Test
     fun theRechargePageShowsTheServersPacksAndAPurchaseStaysUnpaid() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         driver.open(Intent(driver.app, RechargeActivity::class.java))
         driver.settle()
         buyAndSeeItFail()
@@ -75,7 +62,7 @@ class RechargeTest {
 
     @Test
     fun theRechargeDialogShowsTheServersPacksAndAPurchaseStaysUnpaid() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).bindFragmentManager((driver.top as FragmentActivity).supportFragmentManager)
         driver.settle()
         buyAndSeeItFail()
@@ -83,7 +70,7 @@ class RechargeTest {
 
     @Test
     fun theHistoryListsTheServersTransactions() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         driver.open(Intent(driver.app, RechargeHistoryActivity::class.java))
         driver.settle()
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Welcome credits", "+100")))

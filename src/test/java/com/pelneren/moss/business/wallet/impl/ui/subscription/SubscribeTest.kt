@@ -13,20 +13,18 @@ import com.android.billingclient.api.ProductDetails
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferActivity
 import java.time.Duration
-import login3.LoginCallbackBridge
+import network.ServerBackedApp
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import page.PageInfo
 import start.AppDriver
-import start.AppStartRunner
 import wallet.subscription.SubscribeDetailFragment
 
 /**
@@ -35,9 +33,8 @@ import wallet.subscription.SubscribeDetailFragment
  * offer, subscribing ends unpaid and no plan is granted; the detail page shows the balance that the
  * wallet fetched on sign-in, again after a wallet refresh, and opens the plans.
  */
-@RunWith(AppStartRunner::class)
 @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
-class SubscribeTest {
+class SubscribeTest : ServerBackedApp() {
     companion object {
         private fun phase(price: String, micros: Long) = ProductDetails.PricingPhase(price, micros, "USD", "P1M", 0, 1)
         private fun offer(id: String?, vararg phases: ProductDetails.PricingPhase) =
@@ -56,16 +53,6 @@ class SubscribeTest {
 
     private val driver = AppDriver(settleMs = 500, out = {})
 
-    /** The app started from the launcher, its privacy terms agreed, signed in as a guest. */
-    private fun startedAndSignedIn() {
-        driver.idle()
-        driver.open(driver.launcherIntent()!!)
-        driver.settle()
-        driver.act(driver.app.getString(com.pelneren.moss.R.string.privacy_dialog_agree))
-        LoginCallbackBridge().attachCallback {}
-        driver.idle()
-    }
-
     /** The store never answers: its purchase times out (the app waits 60 s) unpaid. */
     private fun storeNeverPays() {
         driver.idle()
@@ -78,7 +65,7 @@ class SubscribeTest {
 
     @Test
     fun theSubscribePageShowsTheServersPlansAndSubscribingStaysUnpaid() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).launchSubscribePage(driver.top, PageInfo("test"))
         driver.settle()
         assertTrue(driver.top is SubscribeActivity)
@@ -92,7 +79,7 @@ class SubscribeTest {
 
     @Test
     fun theDetailPageShowsTheBalanceAndOpensThePlans() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         driver.open(Intent(driver.app, SubscribeDetailActivity::class.java))
         driver.settle()
         assertTrue(driver.visibleTexts().toString(), "100" in driver.visibleTexts())
@@ -104,7 +91,7 @@ class SubscribeTest {
 
     @Test
     fun theSpecialOfferShowsTheServersOfferAndSubscribingStaysUnpaid() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         driver.open(driver.linkIntent("sampleapp://pay/subscribe")!!)
         driver.settle()
         assertTrue(driver.top is SpecialOfferActivity)
@@ -117,7 +104,7 @@ class SubscribeTest {
 
     @Test
     fun aWalletRefreshShowsTheServersBalanceAgain() {
-        startedAndSignedIn()
+        startSignedIn(driver)
         driver.open(Intent(driver.app, SubscribeDetailActivity::class.java))
         driver.settle()
         ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).eventData.value = UserEquityData()
