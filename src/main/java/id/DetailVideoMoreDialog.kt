@@ -377,8 +377,10 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 ResourceUtils.showToast(R.string.download_failed)
                 return@launch
             }
+            // The share service downloads for a LoadFragment/LoadDialogFragment host only (this sheet is
+            // neither), so the page under the sheet hosts the download.
             val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
-                this@DetailVideoMoreDialog,
+                parentFragment ?: this@DetailVideoMoreDialog,
                 viewModel.watermarkUrls
             ).await()
             if (downloadUrls.isEmpty()) {
@@ -415,7 +417,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                     return@launch
                 }
                 val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
-                    this@DetailVideoMoreDialog,
+                    parentFragment ?: this@DetailVideoMoreDialog,
                     viewModel.watermarkFreeUrls
                 ).await()
                 if (downloadUrls.isEmpty()) {

@@ -5,7 +5,9 @@ import account.source.LoginFrom
 import account2.AccountManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.provider.MediaStore
 import app.detail.DetailEventModel
+import app.detail.binding.ItemDetailBinding
 import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.sequence.ClaymoreServiceLoader
@@ -15,9 +17,15 @@ import com.google.gson.JsonObject
 import com.pelneren.moss.business.detail.impl.R
 import network.NetworkManager
 import network.response.BaseResp
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.ServerState
 import start.AppDriver
 import start.AppStartRunner
 import video.detail.VideoDetailItemFragment
@@ -76,5 +84,24 @@ class DetailVideoMoreDialogTest {
         driver.settle()
         assertTrue(myVideos().none { it.video?.id == id })
         assertTrue(driver.stack.none { it.activity === page.activity })
+    }
+
+    @Test
+    fun downloadSavesTheVideoToTheGallery() {
+        val (page, _) = openOwnVideo()
+        page.showMoreDialog()
+        driver.idle()
+        val sheet = fragments().filterIsInstance<DetailVideoMoreDialog>().single()
+        // MediaStore's first video row; its bytes land here.
+        val saved = ByteArrayOutputStream()
+        val resolver = shadowOf(driver.app.contentResolver)
+        resolver.registerOutputStream(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), saved)
+        (sheet.getBinding() as ItemDetailBinding).tagContainer.performClick()
+        for (i in 1..500) if (ShadowToast.getTextOfLatestToast() == null) driver.idle(100)
+        assertEquals(driver.app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("DCIM/hailuo", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertArrayEquals(ServerState.mp4, saved.toByteArray())
     }
 }

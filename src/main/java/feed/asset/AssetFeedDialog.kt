@@ -96,7 +96,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment() {
         // The child feed is attached here so it goes into the container of the layout just bound.
         childFragmentManager.beginTransaction().run {
             replace(
-                R.id.assetFeedContainer,
+                R.id.container_frame,
                 AssetFeedFragment.newInstance(FeedParams(
                     pageKey = FeedMode.SelectDialog.key,
                     filterCode = filterType,
@@ -110,7 +110,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment() {
     fun findChildDialog(): AssetFeedFragment? {
         // The child lookup only runs while this fragment is active; otherwise it returns null.
         if (isFragmentActive()) {
-            return childFragmentManager.findFragmentById(R.id.assetFeedContainer) as? AssetFeedFragment
+            return childFragmentManager.findFragmentById(R.id.container_frame) as? AssetFeedFragment
         }
         return null
     }

@@ -135,7 +135,7 @@ public class CardItemBinding extends CardInfoBinding implements ClickListener.Cl
     }
     public final boolean onChangeCardModelTitleState(androidx.lifecycle.MutableLiveData<String> cardModelTitleState
     , int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
         synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

@@ -159,7 +159,7 @@ public class EditInputBinding extends InputBinding implements ClickListener.Clic
     public final boolean onChangeStateText(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         // Only value changes of the observed LiveData mark the view dirty; other field ids are
         // reported as unhandled.
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -169,7 +169,7 @@ public class EditInputBinding extends InputBinding implements ClickListener.Clic
     }
 
     public final boolean onChangeStateLiveData(androidx.lifecycle.LiveData<String> object, int fieldId) {
-        if (fieldId == BR.text) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1 << 1;
             }

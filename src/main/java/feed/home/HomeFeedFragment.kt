@@ -143,6 +143,7 @@ class HomeFeedFragment : LoadFragment(),
 
         onFragmentBound()
         onAttachFragment(this)
+        attachToFragment()
 
 
         // Bindings run before setupPager, which requires binding; with a null binding setupPager

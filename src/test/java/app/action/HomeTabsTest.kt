@@ -11,14 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import start.AppStartRunner
 
 /** Home's bottom tabs as app.action's tab models bound to their views: which tab is selected, and a tab's badge. */
-@RunWith(AppStartRunner::class)
-class HomeTabsTest {
+class HomeTabsTest : network.ServerBackedApp() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun tabs(v: View): List<DetailItemBinding> =
         (DataBindingUtil.getBinding<ViewDataBinding>(v) as? DetailItemBinding)?.let { listOf(it) }
@@ -38,6 +35,7 @@ class HomeTabsTest {
         assertTrue(tabs[3].valueView.isShown)
         assertEquals("3", tabs[3].valueView.text.toString())
 
+        signInAsGuest()
         tabs[3].root.performClick()
         idle()
         assertEquals(listOf(false, false, false, true), models.map { it.selectedState.value })

@@ -2,12 +2,9 @@ package feed.video
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import server.MockServer
 import server.Video
 import start.AppDriver
 import start.AppStartRunner
@@ -15,28 +12,19 @@ import start.AppStartRunner
 /** The home feed's Video tab pages through the server's featured videos; a refresh starts over. */
 @RunWith(AppStartRunner::class)
 class VideoFeedFragmentTest {
-    private val server = MockServer(0).start().apply {
-        // 8 featured videos at start; 25 more make two pages of 20.
-        repeat(25) {
-            val v = Video(state.newId(), state.studio.id, state.newId(), "Extra $it")
-            v.status = 2; v.posted = true; v.featured = true; v.postTime = System.currentTimeMillis() + it
-            state.videos[v.id] = v
-        }
-    }
     private val driver = AppDriver(settleMs = 1000, out = {})
-
-    @Before
-    fun useServer() {
-        System.setProperty("network.baseUrl", server.baseUrl)
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
     @Test
     fun theVideoTabPagesThroughTheFeedAndRefreshStartsOver() {
+        // 8 featured videos at start; 25 more make two pages of 20.
+        val state = AppStartRunner.server.state
+        repeat(25) {
+            val v = Video(state.newId(), state.studio.id, state.newId(), "Extra $it")
+            v.status = 2; v.posted = true; v.featured = true; v.postTime = System.currentTimeMillis() + it
+            state.videos[v.id] = v
+        }
         driver.open(driver.launcherIntent()!!)
         driver.settle()
         driver.act("Agree")

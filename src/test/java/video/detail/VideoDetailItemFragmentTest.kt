@@ -56,6 +56,14 @@ class VideoDetailItemFragmentTest {
         // gets depends on the machine's speed).
         assertTrue(media.segmentPlayState.value in setOf(PlayState.BUFFERING, PlayState.PLAYING))
         assertTrue(page.playerController.player!!.state in setOf(PlayerEngine.State.Buffering, PlayerEngine.State.Ready))
+        // A tap on the playing video pauses it, the next resumes it.
+        for (i in 1..500) if (media.segmentPlayState.value != PlayState.PLAYING) driver.idle(100)
+        page.onPlayerClick()
+        driver.idle()
+        assertEquals(PlayState.PAUSE, media.segmentPlayState.value)
+        page.onPlayerClick()
+        driver.idle()
+        assertEquals(PlayState.PLAYING, media.segmentPlayState.value)
 
         // Closing the page releases the player and resets the video's state.
         driver.top!!.finish()

@@ -1,6 +1,8 @@
 package app.home.ui
 
+import account2.AccountManager
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -14,8 +16,12 @@ import app.action.createTabView
 import app.home.action.HomeAction
 import app.home.action.HomeActionAware
 import app.paging.BaseFragment
+import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.HomeResources
 import home.binding.LinearFrameBinding
+import login.LoginParams
+import login.LoginService
+import page.ParentPage
 
 /**
  * The home screen: a bar of tabs (home feed, inspiration, assets, me) and the page of the selected
@@ -40,7 +46,14 @@ class HomeFragment : BaseFragment() {
             binding.linearLayout.addView(itemView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
             tabView.bind(item)
             tabView.attachHost(this)
-            itemView.setOnClickListener { selectTab(index) }
+            itemView.setOnClickListener {
+                // A tab behind sign-in (isLoginRequired) asks a signed-out user to sign in first.
+                if (item.isLoginRequired() && !AccountManager.checkLogin()) {
+                    ClaymoreServiceLoader.loadFirst(LoginService::class.java).launchLogin(childFragmentManager, LoginParams<Parcelable>(loginEventModel = ParentPage(item.tabKey()))) { if (it) selectTab(index) }
+                } else {
+                    selectTab(index)
+                }
+            }
             tabViews += tabView
         }
         selectTab(0)

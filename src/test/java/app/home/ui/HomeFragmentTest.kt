@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import feed.asset.AssetContainerFragment
 import feed.home.HomeFeedFragment
 import inspiration.HomeInspirationFragment
+import login2.LoginDialog
+import network.ServerBackedApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import start.AppDriver
-import start.AppStartRunner
 
-/** Home's tab bar shows each tab's page and hides the one before. */
-@RunWith(AppStartRunner::class)
-class HomeFragmentTest {
+/** Home's tab bar shows each tab's page and hides the one before; a tab behind sign-in (and the feed's subscribe bar) asks a signed-out user to sign in. */
+class HomeFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
 
     private fun shown(): List<Class<*>> {
@@ -27,6 +27,15 @@ class HomeFragmentTest {
         driver.settle()
         driver.act("Agree")
         assertEquals(listOf(HomeFeedFragment::class.java), shown())
+        // The feed's subscribe bar asks for a sign-in too (its LoginCheck is attached).
+        driver.act("Discover")
+        assertTrue("Sign in" in driver.visibleTexts())
+        driver.act("Close")
+        driver.act("Assets")
+        assertEquals(listOf(HomeFeedFragment::class.java, LoginDialog::class.java), shown())
+        driver.act("Close")
+
+        signInAsGuest()
         driver.act("Pro")
         assertEquals(listOf(HomeInspirationFragment::class.java), shown())
         driver.act("Assets")

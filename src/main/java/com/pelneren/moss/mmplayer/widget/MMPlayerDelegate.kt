@@ -92,6 +92,14 @@ class MMPlayerDelegate(
             PlayPerformanceTracker.recordUserSeek(buildPlaybackKey())
             progressJob?.cancel()
         }
+
+        // The page's tap on the player and release of its slider (what the detail page sends its
+        // surface's listeners): a tap pauses a playing video and resumes any other; the slider seeks.
+        override fun onClick(playing: Boolean) {
+            if (playing) player?.pause() else player?.start()
+        }
+
+        override fun onStopTrackingTouch(progress: Int) = onSeekComplete(progress)
     }
 
 
@@ -319,7 +327,7 @@ class MMPlayerDelegate(
     }
 
     private fun registerViewCallback(view: PlayerView) {
-        view.removeListener(viewCallback)
+        view.addListener(viewCallback)
     }
 
     private fun applyPlayerConfig(
