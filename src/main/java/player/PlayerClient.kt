@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.Log
 import android.view.SurfaceView
 import android.view.TextureView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.engine.PlayerEngine
 import app.listener.PlayerEventListener
 import app.player.MediaPlayerImpl
@@ -41,6 +44,11 @@ class PlayerClient private constructor(
     private var callback: ((Int, String, String) -> Unit)? = null
     private var model: VideoModel? = null
     private var prepared = false
+
+    // Unless the config keeps it playing in the background, playback pauses when its screen stops.
+    private val backgroundPause = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_STOP) pause() }
+    private val screen = (context as? LifecycleOwner)?.lifecycle?.takeIf { !settings.continuePlayInBackground }
+        ?.also { it.addObserver(backgroundPause) }
 
     private val player: MediaPlayer by lazy {
         MediaPlayerImpl(context, settings, mergedSource).also { mediaPlayer ->
@@ -170,6 +178,7 @@ class PlayerClient private constructor(
 
     override fun release() {
         prepared = false
+        screen?.removeObserver(backgroundPause)
         player.release()
         listeners.clear()
         eventListeners.clear()

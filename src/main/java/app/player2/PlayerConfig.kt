@@ -7,7 +7,8 @@ import app.engine.PlayerEngine
 /**
  * How the player is set up. The cache fields (context, cacheSize, threadCount, bufferSize) are read
  * once when the preloader and the cache start (VideoLoader.init); the play fields (autoPlay, loop,
- * startPosition, keepScreenOn, preload, scaleType) by MMPlayerDelegate on every play.
+ * startPosition, keepScreenOn, preload, scaleType) by MMPlayerDelegate on every play;
+ * continuePlayInBackground by PlayerClient when it is built.
  */
 class PlayerConfig(
     val autoPlay: Boolean = true,

@@ -64,6 +64,13 @@ class VideoDetailItemFragmentTest {
         page.onPlayerClick()
         driver.idle()
         assertEquals(PlayState.PLAYING, media.segmentPlayState.value)
+        // The app going to the background pauses the video; coming back plays it again.
+        driver.stack.last().controller.pause().stop()
+        driver.idle()
+        assertEquals(PlayState.PAUSE, media.segmentPlayState.value)
+        driver.stack.last().controller.start().resume()
+        driver.idle()
+        assertEquals(PlayState.PLAYING, media.segmentPlayState.value)
 
         // Closing the page releases the player and resets the video's state.
         driver.top!!.finish()
