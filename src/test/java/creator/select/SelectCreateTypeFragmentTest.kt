@@ -26,11 +26,7 @@ class SelectCreateTypeFragmentTest : ServerBackedApp() {
             .first { it.binding.dataHandler?.createType == CreateType.I2V }
         (holder.binding as app.creator.binding.CreatorCardBinding).constraintRoot.performClick()
         // The page looks for a kept draft first (off the main thread), then opens the creation page.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(VideoCreateActivity::class.java.name, started.component?.className)
         assertEquals(CreateType.I2V, started.getParcelableExtra<CreateInitParam>(VideoCreateActivity.KEY_CREATE_PARAM)?.type)

@@ -37,11 +37,7 @@ class BrariTorActivityTest : ServerBackedApp() {
             BrariTorParam(CreateType.S2V, Image(fileId, NetworkManager.baseUrl + "/files/" + fileId)))
         val controller = Robolectric.buildActivity(BrariTorActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<BrariTorFragment>().single()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.viewModel.subjectList.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await { !fragment.viewModel.subjectList.value.isNullOrEmpty() }
         val subject = fragment.viewModel.subjectList.value!!.single()
         fragment.viewModel.selectSubject(subject.characterIDValue)
         fragment.binding.titleText.performClick()

@@ -3,7 +3,6 @@ package com.pelneren.moss.business.creator.impl.image.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import app.create.CreateType
 import app.create.UgcCropParam
 import app.image.select.CropImageFragment
@@ -32,11 +31,7 @@ class UgcCropImageActivityTest : ServerBackedApp() {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CropImageFragment>().single()
 
         page.triggerCrop()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = UgcCropImageActivity.readResult(shadowOf(activity).resultIntent)
