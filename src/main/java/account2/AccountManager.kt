@@ -108,8 +108,9 @@ object AccountManager {
      */
     fun login(user: UserBean, loginFrom: LoginFrom) {
         this.loginFrom = loginFrom
-        profile.login(user)
+        // The token first: a request that sees the user signed in without one ends the session.
         tokenHandler.saveTokenFromLogin(user)
+        profile.login(user)
         setUser(user)
         listeners.forEach { it.onLogin(loginFrom, user) }
         if (!user.isAnonymous) {
