@@ -3,6 +3,7 @@ package account2
 import account.UserBean
 import account.listener.AccountListener
 import account.source.LogoutFrom
+import app.wallet.WalletRepository
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,10 @@ class AccountManagerTest : ServerBackedApp() {
     @Test
     fun signingOutEndsTheSessionOnTheServerAndInTheApp() {
         signInAsGuest()
+        // The refreshes that the sign-in starts come back first (the profile with its wallet; the credits, the last of
+        // the wallet's fetches): one still under way when the server ends the session is answered 401 and signs the app
+        // out as expired.
+        await { AccountManager.infoLiveData.value != null && WalletRepository.getCreditLiveDataValue().value != null }
         val token = AccountManager.getUserStore().getToken()
         val told = ArrayList<LogoutFrom>()
         val listener = object : AccountListener {

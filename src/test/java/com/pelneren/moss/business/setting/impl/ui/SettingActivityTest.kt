@@ -5,6 +5,7 @@ import account.source.LoginFrom
 import account2.AccountManager
 import android.content.Intent
 import app.util.jsonObjectOf
+import app.wallet.WalletRepository
 import com.pelneren.moss.business.setting.impl.R
 import network.NetworkManager
 import network.response.BaseResp
@@ -21,6 +22,12 @@ import start.AppStartRunner
 class SettingActivityTest {
     private val driver = AppDriver(settleMs = 500, out = {})
     private fun text(id: Int, vararg args: Any) = driver.app.getString(id, *args)
+
+    /** Runs the app until [done] (at most 10 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) driver.idle(20)
+    }
 
     @Test
     fun theSettingsPageListsItsEntriesAndAboutShowsTheVersion() {
@@ -42,12 +49,14 @@ class SettingActivityTest {
         AccountManager.login(user, LoginFrom.Anonymous)
         driver.open(Intent(driver.app, SettingActivity::class.java))
         driver.settle()
+        // The sign-in's refreshes come back first: one under way when the server ends the session signs the app out as
+        // expired, which opens the expired-sign-in page.
+        idleUntil { AccountManager.infoLiveData.value != null && WalletRepository.getCreditLiveDataValue().value != null }
 
         assertTrue(driver.act(text(R.string.logout)))
         assertTrue(text(R.string.logout_confirm_title) in driver.visibleTexts())
         assertTrue(driver.act(text(R.string.logout)))
-        val deadline = System.currentTimeMillis() + 5_000
-        while (AccountManager.checkLogin() && System.currentTimeMillis() < deadline) driver.idle(20)
+        idleUntil { !AccountManager.checkLogin() }
         driver.settle()
         assertFalse(AccountManager.checkLogin())
         assertNull(driver.top)
