@@ -17,17 +17,22 @@ import app.home.action.HomeAction
 import app.home.action.HomeActionAware
 import app.paging.BaseFragment
 import app.sequence.ClaymoreServiceLoader
+import app.ui.context.PageState
 import com.pelneren.moss.business.home.impl.HomeResources
+import fragment.ParamsHolder
 import home.binding.LinearFrameBinding
+import login.FragmentHost
+import login.LoginCheck
 import login.LoginParams
 import login.LoginService
+import page.PageInfo
 import page.ParentPage
 
 /**
  * The home screen: a bar of tabs (home feed, inspiration, assets, me) and the page of the selected
  * tab in the frame above it. Each tab's page is made once and then shown or hidden.
  */
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseFragment(), FragmentHost by LoginCheck(), PageState<PageInfo> by ParamsHolder<PageInfo>() {
 
     override val layoutRes: Int = HomeResources.LayoutRes.homeFragment
 
@@ -38,6 +43,8 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onAttachFragment(this)
+        attachToFragment()
         val binding = LinearFrameBinding.bind(view)
         tabViews.clear()
         tabs.forEachIndexed { index, item ->
