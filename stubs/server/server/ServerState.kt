@@ -111,7 +111,7 @@ class ServerState {
             "appealOptions" to jarr(items(appealOptions)).toString(),
             "feed_issue_items1" to jobj("feedback_map" to listOf(map("Error", issueReasons.filter { it.first < 200 }), map("Quality", issueReasons.filter { it.first >= 200 })),
                 "report_map" to listOf(map("Why are you reporting this?", reportReasons))).toString(),
-            "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString(),
+            "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "sampleapp://create?page=t2v", "mainColor" to "#888899"))).toString(),
             // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
             "generationEntriesWithNewModel" to "[]",
             "newFeatureIntroduction" to (if (System.getProperty("moss.server.versionIntro") != "true") jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907)
@@ -200,7 +200,7 @@ class ServerState {
         "postStatus" to (if (v.posted) 1 else 0), "userIDStr" to v.ownerId, "aspectRatio" to v.aspectRatio,
         "batchID" to v.batchId, "fileID" to v.id, "createType" to v.createType, "generatorType" to v.generatorType,
         "promptImgURL" to (v.originFiles.firstOrNull()?.get("url")?.asString ?: ""),
-        "videoURLs" to jobj("url" to media(v, "video")), "duration" to (if (v.done) 5000 else 0),
+        "videoURLs" to jobj("url" to media(v, "video")), "duration" to (if (v.done) 5 else 0), // seconds, as the feed and asset cards read it
         "resolution" to 720, "message" to v.message, "percent" to v.percent, "priority" to 2,
     )
 

@@ -41,6 +41,7 @@ data class GenerateAssetBean(
     @SerializedName("videoURLs") val videoURLs: VideoUrls = VideoUrls(),
     @JsonAdapter(JsonObjectToStringAdapter::class) @SerializedName("extra") val extra: String? = "",
     @SerializedName("tags") val tags: List<TagBean>? = null,
+    // The video's length in seconds (the feed and asset cards show it as m:ss).
     @SerializedName("duration") val duration: Long = 0L,
     @SerializedName("resolution") val resolution: Long = 0L,
     @SerializedName("message") val message: String = "",

@@ -9,7 +9,7 @@ import server.Video
 import start.AppDriver
 import start.AppStartRunner
 
-/** The home feed's Video tab pages through the server's featured videos; a refresh starts over. */
+/** The home feed's Video tab pages through the server's featured videos, each card with its length; a refresh starts over. */
 @RunWith(AppStartRunner::class)
 class VideoFeedFragmentTest {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -33,6 +33,8 @@ class VideoFeedFragmentTest {
         fun videos() = page.viewModel.adapter.items.filterIsInstance<VideoItemBinder.Item>()
         assertEquals(20, videos().size)
         assertEquals("Extra 24", videos().first().feedItem.video?.desc)
+        // A card shows the video's length (the server's 5 seconds) as m:ss.
+        assertEquals("0:05", videos().first().duration)
 
         // Scrolling to the end asks for the next page, after the last video shown.
         page.binding!!.recyclerView.scrollToPosition(page.viewModel.adapter.itemCount - 1)
