@@ -1,19 +1,12 @@
 package login2
 
 import account2.AccountManager
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import com.pelneren.moss.account.verify.LoginVerifyActivity
 import com.pelneren.moss.business.user.impl.oversea.R
 import com.pelneren.moss.business.user.impl.ui.profile.UserProfileActivity
 import network.ServerBackedApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,21 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import start.Device
 import ui.binding.FragmentTabsBinding
 import user.profile.UserFragment
 
 /** Signing in: a signed-out user taps their profile, the login dialog shows, and Google sign-in signs them in. */
 class LoginDialogTest : ServerBackedApp() {
-    @After
-    fun noGoogleAccount() {
-        GoogleSignIn.signedInAccount = null
-        FirebaseAuth.testUser = null
-    }
-
-    /** Opens the profile signed out, taps it, then Google in the login dialog that shows; Google answers with an account. */
-    private fun signInWithGoogle(): LoginDialog {
+    /** Opens the profile signed out, taps it, then Google in the login dialog that shows; Google's screen answers as a device with [account] (null: none) does. */
+    private fun signInWithGoogle(account: String?): LoginDialog {
         agreeToPrivacy()
-        GoogleSignIn.signedInAccount = GoogleSignInAccount("g-1", "google-id-token", "Ada")
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         val page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
         (page.binding as FragmentTabsBinding).avatarImage.performClick()
@@ -49,7 +36,8 @@ class LoginDialogTest : ServerBackedApp() {
         await { shadowOf(verify).peekNextStartedActivityForResult() != null }
         val toGoogle = shadowOf(verify).nextStartedActivityForResult
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, toGoogle.intent.action)
-        shadowOf(verify).receiveResult(toGoogle.intent, Activity.RESULT_OK, Intent())
+        val answer = Device(account, pick = null).answer(verify, toGoogle.intent)!!
+        shadowOf(verify).receiveResult(toGoogle.intent, answer.resultCode, answer.resultData)
         await { verify.isFinishing }
         shadowOf(profile).receiveResult(toVerify.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
         shadowOf(profile.mainLooper).idle()
@@ -58,19 +46,19 @@ class LoginDialogTest : ServerBackedApp() {
 
     @Test
     fun aSignedOutUserSignsInWithGoogleFromTheProfilePage() {
-        FirebaseAuth.testUser = FirebaseUser("f-1", "firebase-id-token")
-        val dialog = signInWithGoogle()
+        val dialog = signInWithGoogle("ada.lovelace@example.com")
 
         assertFalse(dialog.isAdded)
         assertTrue(AccountManager.checkLogin())
         val me = server.state.userByToken(AccountManager.getUserStore().getToken())!!
-        assertEquals("auth:2:firebase-id-token", me.authKey)
+        assertEquals("Ada Lovelace", me.name)
+        assertTrue(me.authKey!!.startsWith("auth:2:"))
         assertFalse(AccountManager.currentUser!!.isAnonymous)
     }
 
     @Test
-    fun whenFirebaseRefusesTheGoogleAccountTheDialogStaysAndNobodyIsSignedIn() {
-        val dialog = signInWithGoogle()
+    fun onADeviceWithNoGoogleAccountTheDialogStaysAndNobodyIsSignedIn() {
+        val dialog = signInWithGoogle(null)
 
         assertTrue(dialog.isAdded)
         assertFalse(AccountManager.checkLogin())

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -42,12 +44,18 @@ class AppDriver(
     private val settleMs: Long = 3000,
     private val out: (String) -> Unit = { println(it) },
 ) {
-    /** An activity of the back stack (top last) and how far its lifecycle went. */
-    class Entry(val controller: ActivityController<out Activity>) {
+    /** What the device's own apps answer (Google sign-in, the picker, the camera). */
+    var device = Device()
+
+    /** An activity of the back stack (top last) and how far its lifecycle went; [request]: it was started for a result. */
+    class Entry(val controller: ActivityController<out Activity>, val request: Request? = null) {
         val activity: Activity get() = controller.get()
         var resumed = false
         var stopped = false
     }
+
+    /** A start for a result: the activity that asked, and the request as the instrumentation logged it. */
+    class Request(val caller: Entry, val who: String?, val code: Int)
 
     /** The class an intent names is not in the build. */
     class MissingClass(val className: String, cause: Throwable) :
@@ -94,12 +102,26 @@ class AppDriver(
         return pm.resolveActivity(Intent(intent).setPackage(packageName), 0)?.activityInfo
     }
 
-    /** Opens [intent] as the system would and lets the app settle; the activity it opened. */
-    fun open(intent: Intent): Activity? {
+    /**
+     * Opens [intent] as the system would and lets the app settle; the activity it opened. One that
+     * leaves the app for a [request] gets the device's answer, if the device has one.
+     */
+    @JvmOverloads
+    fun open(intent: Intent, request: Request? = null): Activity? {
         val info = resolve(intent)
         if (info == null) {
             outside.add(intent)
             out("-> leaves the app: $intent${intent.dataString?.let { " $it" } ?: ""}")
+            val answer = request?.let { device.answer(app, intent) } ?: return null
+            out("<- the device answers: ${if (answer.resultCode == Activity.RESULT_OK) "OK" else "cancelled"}" +
+                (answer.resultData?.let { " ${describe(it)}" } ?: ""))
+            val caller = request.caller
+            if (caller.resumed) {
+                caller.controller.pause()
+                caller.resumed = false
+            }
+            owed.add(Triple(request, answer.resultCode, answer.resultData))
+            if (caller in stack && !caller.activity.isFinishing) foreground(caller)
             return null
         }
         val cls = try {
@@ -135,7 +157,7 @@ class AppDriver(
             below.controller.pause()
             below.resumed = false
         }
-        val entry = Entry(Robolectric.buildActivity(cls, intent))
+        val entry = Entry(Robolectric.buildActivity(cls, intent), request)
         stack.add(entry)
         entry.controller.setup()
         entry.resumed = true
@@ -147,10 +169,15 @@ class AppDriver(
         return entry.activity
     }
 
+    /** Brings [entry] back: it starts again, gets the results owed to it, then resumes, as on a device. */
     private fun foreground(entry: Entry) {
         if (entry.stopped) {
             entry.controller.restart()
             entry.stopped = false
+        }
+        owed.filter { it.first.caller === entry }.forEach { (request, code, data) ->
+            owed.removeAll { it.first === request }
+            shadowOf(entry.activity).internalCallDispatchActivityResult(request.who, request.code, code, data)
         }
         if (!entry.resumed) {
             entry.controller.resume().topActivityResumed(true)
@@ -169,9 +196,28 @@ class AppDriver(
             if (!entry.stopped) entry.controller.stop()
             entry.controller.destroy()
             stack.remove(entry)
+            owed.removeAll { it.first.caller === entry }
+            entry.request?.let { owed.add(Triple(it, shadowOf(entry.activity).resultCode, shadowOf(entry.activity).resultIntent)) }
         }
         stack.lastOrNull()?.let { if (any) foreground(it) }
         return any
+    }
+
+    /** Results of requests (code and data), each owed to the activity that asked until it comes back. */
+    private val owed = ArrayList<Triple<Request, Int, Intent?>>()
+
+    /** The request [intent] was started with, if for a result: the top activity started it. */
+    private fun requestOf(intent: Intent): Request? {
+        val caller = stack.lastOrNull { !it.activity.isFinishing } ?: return null
+        val thread = RuntimeEnvironment.getActivityThread()
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(thread.javaClass.getMethod("getInstrumentation").invoke(thread))
+        val logged = runCatching {
+            ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+                .apply { isAccessible = true }.invoke(instrumentation, intent)
+        }.getOrNull() ?: return null
+        fun field(name: String) = logged.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(logged)
+        val code = field("requestCode") as Int
+        return if (code >= 0) Request(caller, field("target") as String?, code) else null
     }
 
     /** Runs the main looper for [ms] of fake time, giving background threads real time too. */
@@ -197,7 +243,7 @@ class AppDriver(
             idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                open(next)
+                open(next, requestOf(next))
                 continue
             }
             if (!reap()) break

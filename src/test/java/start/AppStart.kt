@@ -62,6 +62,15 @@ class AppStart {
                     if (driver.act(action)) driver.show(action)
                 }
             }
+            // What the server holds after the run: its users, and what the app sent it.
+            val state = AppStartRunner.server.state
+            synchronized(state) {
+                println("== server holds: users ${state.users.values.map { "${it.id} ${it.name}${if (it.isAnonymous) " (guest)" else ""}" }}")
+                if (state.files.isNotEmpty()) println("   files ${state.files.values.map { "${it.id} ${it.name} ${it.mime} ${it.bytes.size} bytes" }}")
+                for ((name, list) in listOf("feedback" to state.feedback, "reports" to state.reports, "appeals" to state.appeals)) {
+                    if (list.isNotEmpty()) println("   $name $list")
+                }
+            }
         } catch (e: AppDriver.MissingClass) {
             val message = "Can't start the app: ${e.className}, which the manifest names, is not in the build yet " +
                 "(its folder is not among the source folders that pom.xml lists)."

@@ -1,5 +1,5 @@
-// Stands for a Firebase Auth user (firebase-auth, not served): a test makes one with the ID token
-// the app's server is to receive.
+// Stands for a Firebase Auth user (firebase-auth, not served): its id and the ID token the app's
+// server receives (FirebaseAuth makes both at sign-in).
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task

@@ -1,6 +1,6 @@
-// Stands for Google Sign-In (play-services-auth), a sign-in service that can't run here. No
-// Google account is signed in: reading the result of a sign-in fails with SIGN_IN_REQUIRED unless
-// a test has set [signedInAccount].
+// Stands for Google Sign-In (play-services-auth), a sign-in service that can't run here. As the
+// library does, reading the result of a sign-in takes the account that Google's sign-in screen put
+// into its result intent; a result without one fails with SIGN_IN_REQUIRED.
 package com.google.android.gms.auth.api.signin
 
 import android.content.Context
@@ -12,9 +12,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 object GoogleSignIn {
-    /** The account a sign-in gives; null (none) unless a test sets one. */
-    @JvmStatic
-    var signedInAccount: GoogleSignInAccount? = null
+    /** The extra of the sign-in screen's result intent that holds the account. */
+    const val EXTRA_ACCOUNT = "googleSignInAccount"
 
     @JvmStatic
     fun getClient(context: Context, options: GoogleSignInOptions): GoogleSignInClient =
@@ -22,8 +21,9 @@ object GoogleSignIn {
 
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
-        val account = signedInAccount
-        return if (data != null && account != null) {
+        @Suppress("DEPRECATION")
+        val account = data?.getParcelableExtra<GoogleSignInAccount>(EXTRA_ACCOUNT)
+        return if (account != null) {
             Tasks.forResult(account)
         } else {
             Tasks.forException(ApiException(Status(CommonStatusCodes.SIGN_IN_REQUIRED)))

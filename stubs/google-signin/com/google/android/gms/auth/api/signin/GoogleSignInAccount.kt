@@ -1,5 +1,6 @@
 // Stands for Google Sign-In's account (play-services-auth), a sign-in service that can't run
-// here: only the fields the app reads. A test makes one to stand for a signed-in Google user.
+// here: only the fields the app reads. Google's sign-in screen (the device's part, see
+// start.Device) puts one into its result intent.
 package com.google.android.gms.auth.api.signin
 
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 // Stands for Google Sign-In's client (play-services-auth): its sign-in intent names the Google
-// sign-in action, which nothing on this machine answers.
+// sign-in action, which the device's Google sign-in screen answers (here the start runner's
+// device, see start.Device).
 package com.google.android.gms.auth.api.signin
 
 import android.content.Context
