@@ -45,6 +45,11 @@ class HomeFragmentTest : ServerBackedApp() {
         driver.act("Discover")
         assertTrue("Sign in" in driver.visibleTexts())
         driver.act("Close")
+        // So does Reuse on a template, through home as the creation's sign-in host.
+        driver.act("Agent")
+        driver.act("Reuse")
+        assertTrue("Sign in" in driver.visibleTexts())
+        driver.act("Close")
         driver.act("Assets")
         assertEquals(listOf(HomeFeedFragment::class.java, LoginDialog::class.java), shown())
         driver.act("Close")
