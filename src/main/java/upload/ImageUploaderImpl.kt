@@ -70,7 +70,7 @@ class ImageUploaderImpl : ImageUploader {
 
     private fun prepareImage(context: Context, uri: Uri, maxSide: Int?): Uri? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         if (maxSide == null || maxSide <= 0 || max(bounds.outWidth, bounds.outHeight) <= maxSide) return uri
         var sample = 1
