@@ -250,7 +250,11 @@ private fun taskRoutes(s: MockServer) {
     s.route("/v1/api/multimodal/task/events") { c -> EventStream(st, c.me()) }
     // Characters and reference images for creation from a photo.
     s.route("/v2/api/multimodal/subject/detect") { c ->
-        val f = st.files[c.str("fileID")] ?: throw ApiError(404, "file not found", 404)
+        // An uploaded file, or a video's cover (a video's fileID is its id): the cover, at the video's size, becomes the user's file.
+        val f = st.files[c.str("fileID")] ?: st.anyVideo(c.str("fileID"), c.user).takeIf { it.done }?.let { v ->
+            val cover = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(1280, 720, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", cover.toByteArray(), 0).also { st.files[it.id] = it }
+        } ?: throw ApiError(404, "file not found", 404)
         val id = st.newId()
         c.me().characters[id] = jobj("characterID" to id, "confirmed" to false,
             "imageInfo" to jobj("url" to "${st.baseUrl}/files/${f.id}", "prompt" to "", "fileID" to f.id))

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Subject detection: the page detects the subject of an uploaded photo on the server; the chosen subject, confirmed, is the page's result. */
+/** Subject detection: the page detects the subject of an uploaded photo (or of a video's cover) on the server; the chosen subject, confirmed, is the page's result. */
 class BrariTorActivityTest : ServerBackedApp() {
     @Test
     fun theDetectedSubjectIsConfirmedAndReturned() {
@@ -46,5 +46,17 @@ class BrariTorActivityTest : ServerBackedApp() {
         val result = shadowOf(controller.get()).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertEquals(subject.characterIDValue, result.getParcelableExtra<BrariTorInfo>(BrariTorActivity.IMAGE_KEY)!!.characterID)
+    }
+
+    @Test
+    fun aSubjectIsFoundOnAVideosCover() {
+        signInAsGuest()
+        // "Use as video" on a featured video: its cover, under the video's file id.
+        val video = server.state.videos.values.first { it.featured }
+        val intent = BrariTorActivity.createIntent(RuntimeEnvironment.getApplication(),
+            BrariTorParam(CreateType.S2V, Image(video.id, server.state.media(video, "cover"))))
+        val controller = Robolectric.buildActivity(BrariTorActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<BrariTorFragment>().single()
+        await { !fragment.viewModel.subjectList.value.isNullOrEmpty() }
     }
 }
