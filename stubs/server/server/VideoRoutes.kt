@@ -324,9 +324,6 @@ private fun folderRoutes(s: MockServer) {
                     "dirInfo" to jobj("folderID" to f.id, "dirName" to f.name, "fileCount" to f.videoIds.size,
                         "updateTime" to f.updateTime, "coverURL" to (cover?.let { st.media(it, "cover") } ?: ""), "isPing" to false)))
             }
-            val filed = st.folders.values.flatMap { it.videoIds }.toSet()
-            st.videos.values.filter { it.ownerId == me.id && keep(it) && it.id !in filed }.sortedByDescending { it.createTime }
-                .forEach { items.add(videoItem(st, it, me)) }
         } else own(c, folderId).videoIds.mapNotNull { st.videos[it] }.filter { keep(it) }.reversed().forEach { items.add(videoItem(st, it, me)) }
         val (list, hasPre, hasNext) = c.page(items) { it.get("folderID").asString }
         jobj("total" to items.size, "fileInfos" to list, "hasPre" to hasPre, "hasNext" to hasNext)

@@ -78,6 +78,7 @@ class AssetFeedFragment : ListFragment() {
     private fun onSelectionChanged() {
         viewModel.updateSelectedCount()
         viewModel.hasSelection.value = viewModel.selectedVideos.isNotEmpty()
+        (parentFragment as? AssetContainerFragment)?.deleteSelectedItems()
         (parentFragment as? AssetFeedDialog)?.updateConfirmEnabled()
     }
 

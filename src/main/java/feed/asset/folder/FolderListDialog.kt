@@ -14,6 +14,7 @@ import app.feed2.FolderListFragment
 import app.feed2.ListStyle as ListMode
 import app.media.FolderItem
 import app.paging.PagingViewModel
+import app.video.VideoFolder
 import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.util.dpToPxInt
 import com.pelneren.moss.business.feed.impl.R
@@ -31,6 +32,7 @@ import feed.binding.FrameBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import org.greenrobot.eventbus.EventBus
 
 class FolderListDialog : BaseBottomSheetDialogFragment() {
 
@@ -142,6 +144,8 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                 AssetRepository.addVideoToFolder(folderItem.folderIdValue, selectedIds)
             // A null response counts as failure and goes to the error handler.
             if (response?.isSuccess == true) {
+                // The videos left the folder they were in (if any); folder lists count again.
+                EventBus.getDefault().post(VideoFolder(feedArgs.originalFolderId, selectedIds))
                 showToast(R.string.add_to_folder_success)
                 folderSelectedListener?.invoke(folderItem)
                 // The listener runs before dismissal so the caller sees the chosen folder while

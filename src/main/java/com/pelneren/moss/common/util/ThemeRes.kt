@@ -3,7 +3,7 @@ package com.pelneren.moss.common.util
 /**
  * The common theme's resources under the names the UI kit and its users read them by. The
  * lower-case groups follow the R class; the capitalised groups are named keys of the same
- * resources. Every value is an id of the app's one resource table.
+ * resources. Every value is an id of the app's one resource table, except integer's, which are values.
  */
 object ThemeRes {
 
@@ -131,8 +131,8 @@ object ThemeRes {
     }
 
     object integer {
-        /** Default count that the counter item shows. */
-        @JvmField val of = R.integer.counter_item_default
+        /** Default count that the counter item shows: the resource's value, not its id. */
+        @JvmField val of = app.AppHolder.context.resources.getInteger(R.integer.counter_item_default)
     }
 
     object attr {
