@@ -13,7 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.viewbinding.ViewBinding
 import app.imagecrop.ImageCropArgs
+import app.media.FeedItemBean
 import app.paging.BaseFragment
+import app.paging.LoadFragment
+import app.sequence.ClaymoreServiceLoader
+import app.settings.provider.VideoId
 import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropLauncher
 import feedback.bean.SocialMediaBean
@@ -21,7 +25,13 @@ import app.ui.context.PageState
 import fragment.ParamsHolder
 import login.FragmentHost
 import login.LoginCheck
+import network.NetworkManager
 import page.ParentPage
+import privacy.PrivacyManager
+import share2.ImmutableShareEventParamsModel
+import share2.LinkShareContent
+import share2.ShareContentGenerator
+import share2.SharePanelController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,11 +94,36 @@ class UserFragment : BaseFragment(), FragmentHost by LoginCheck(), PageState<Par
         }
     }
 
-    fun onShareClick() {}
+    /** Opens the share panel with a link to the user's profile. */
+    fun onShareClick() {
+        val user = AccountManager.currentUser ?: return
+        val link = NetworkManager.baseUrl + "/profile/" + user.userId.orEmpty()
+        val title = user.username.orEmpty()
+        val generator = object : ShareContentGenerator {
+            override fun getShareTitle(): String = title
 
-    fun onReportClick() {}
+            override fun getShareItems(): List<FeedItemBean> = emptyList()
 
-    fun onMoreClick() {}
+            override fun getProducerFragment(): LoadFragment? = null
+
+            override fun observeOptionResult(result: (LinkShareContent.LinkContent) -> Unit) {
+                result(LinkShareContent.LinkContent(link, title, title, user.avatar, link))
+            }
+        }
+        val share = ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
+        val params = ImmutableShareEventParamsModel(fromPage = getKey(), entityId = user.userId.orEmpty())
+        share.showSharePanel(share.createSharePanelSetting(false, generator, params, LinkShareContent.getType()), childFragmentManager, params)
+    }
+
+    /** Opens the report page, as Settings' About page does for a report that is about no video. */
+    fun onReportClick() {
+        ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).launchPage(requireContext(), VideoId(""))
+    }
+
+    /** Opens the settings, as the link sampleapp://setting does. */
+    fun onMoreClick() {
+        ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).initialize(requireContext())
+    }
 
     fun onActionsClick() {}
 

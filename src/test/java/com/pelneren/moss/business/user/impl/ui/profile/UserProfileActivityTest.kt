@@ -17,12 +17,17 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import com.pelneren.moss.business.setting.impl.ui.SettingActivity
+import com.pelneren.moss.business.setting.impl.ui.report.ReportActivity
+import share.panel.SharePanelDialogFragment
 import ui.binding.FragmentTabsBinding
+import ui.binding.FragmentTabsBindingImpl
 import user.profile.UserFragment
 
 /**
  * The profile page shows the user the server holds; a new avatar is picked, cropped square on the
- * crop page, uploaded and kept as the user's avatar.
+ * crop page, uploaded and kept as the user's avatar. Its More opens the settings, Share the share
+ * panel with the profile's link, Report the report page.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserProfileActivityTest : ServerBackedApp() {
@@ -59,5 +64,24 @@ class UserProfileActivityTest : ServerBackedApp() {
         val kept = BitmapFactory.decodeByteArray(avatar.bytes, 0, avatar.bytes.size)
         assertEquals(200, kept.width)
         assertEquals(200, kept.height)
+    }
+
+    @Test
+    fun moreOpensTheSettingsShareTheSharePanelAndReportTheReportPage() {
+        val user = signInAsGuest()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        val page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
+        val binding = page.binding as FragmentTabsBindingImpl
+
+        binding.moreIcon.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
+        binding.reportRow.performClick()
+        assertEquals(ReportActivity::class.java.name, shadowOf(profile).nextStartedActivity.component?.className)
+        binding.shareRow.performClick()
+        await { page.childFragmentManager.findFragmentByTag(SharePanelDialogFragment.TAG)?.isResumed == true }
+        val panel = page.childFragmentManager.findFragmentByTag(SharePanelDialogFragment.TAG) as SharePanelDialogFragment
+        var link: String? = null
+        panel.sharePanelSetting!!.firstLineShareItem.first().modelGenerator.observeOptionResult { link = it.link }
+        assertEquals("${server.baseUrl}/profile/${user.userId}", link)
     }
 }
