@@ -4,10 +4,9 @@ import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import server.Video
 import start.AppDriver
 
-/** The folder tab's "New folder" makes a folder on the server; its more button renames it. */
+/** The assets header's add button makes a folder on the server; its more button on the folder tab renames it. */
 class FolderEditDialogTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
 
@@ -15,17 +14,14 @@ class FolderEditDialogTest : ServerBackedApp() {
 
     @Test
     fun aNewFolderIsMadeAndRenamed() {
-        val me = startSignedIn(driver).userId!!
-        // One video, so that the folder tab shows its list (with the "New folder" tile).
-        val st = server.state
-        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+        startSignedIn(driver)
+        // With no folder yet, the header's add button makes one.
         driver.act("Assets")
-        driver.act("Folders")
-
-        assertTrue(driver.act("New folder"))
+        assertTrue(driver.act("id/asset_add_icon"))
         driver.act("type:Trips")
         assertTrue(driver.act("Save"))
         assertEquals(listOf("Trips"), folderNames())
+        driver.act("Folders")
         assertTrue("Trips" in driver.visibleTexts())
 
         assertTrue(driver.act("id/folder_more"))
