@@ -250,7 +250,11 @@ private fun taskRoutes(s: MockServer) {
     s.route("/v1/api/multimodal/task/events") { c -> EventStream(st, c.me()) }
     // Characters and reference images for creation from a photo.
     s.route("/v2/api/multimodal/subject/detect") { c ->
-        val f = st.files[c.str("fileID")] ?: throw ApiError(404, "file not found", 404)
+        // An uploaded file, or a video's cover (a video's fileID is its id): the cover, at the video's size, becomes the user's file.
+        val f = st.files[c.str("fileID")] ?: st.anyVideo(c.str("fileID"), c.user).takeIf { it.done }?.let { v ->
+            val cover = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(1280, 720, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", cover.toByteArray(), 0).also { st.files[it.id] = it }
+        } ?: throw ApiError(404, "file not found", 404)
         val id = st.newId()
         c.me().characters[id] = jobj("characterID" to id, "confirmed" to false,
             "imageInfo" to jobj("url" to "${st.baseUrl}/files/${f.id}", "prompt" to "", "fileID" to f.id))
@@ -320,9 +324,6 @@ private fun folderRoutes(s: MockServer) {
                     "dirInfo" to jobj("folderID" to f.id, "dirName" to f.name, "fileCount" to f.videoIds.size,
                         "updateTime" to f.updateTime, "coverURL" to (cover?.let { st.media(it, "cover") } ?: ""), "isPing" to false)))
             }
-            val filed = st.folders.values.flatMap { it.videoIds }.toSet()
-            st.videos.values.filter { it.ownerId == me.id && keep(it) && it.id !in filed }.sortedByDescending { it.createTime }
-                .forEach { items.add(videoItem(st, it, me)) }
         } else own(c, folderId).videoIds.mapNotNull { st.videos[it] }.filter { keep(it) }.reversed().forEach { items.add(videoItem(st, it, me)) }
         val (list, hasPre, hasNext) = c.page(items) { it.get("folderID").asString }
         jobj("total" to items.size, "fileInfos" to list, "hasPre" to hasPre, "hasNext" to hasNext)
