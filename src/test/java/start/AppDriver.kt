@@ -8,17 +8,25 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -417,12 +425,44 @@ class AppDriver(
 
     /**
      * Does what a person does with one word: `back` presses back, `wait` waits, `type:words`
-     * types into the focused (else the first) text field, `id/name` or a text taps the view (or
-     * its nearest clickable parent). Then lets the app settle.
+     * types into the focused (else the first) text field, `scroll` drags the list on screen to its
+     * end, `swipe` the pager on screen to its next page, `id/name` or a text taps the view that
+     * shows it (a touch at its centre, or at the text of a link in a text, that goes to its window
+     * as a finger's does). Then lets the app settle.
      */
     fun act(action: String): Boolean {
         if (action == "wait") {
             out("** wait")
+        } else if (action == "scroll") {
+            // The largest list of the top window that scrolls up and down.
+            val list = scrollers(View::canScrollVertically).maxByOrNull { it.second.width() * it.second.height() }
+            if (list == null) {
+                out("** scroll: no list on screen")
+                return false
+            }
+            val (view, rect) = list
+            out("** scroll (${view.javaClass.simpleName})")
+            val up = listOf(PointF(rect.exactCenterX(), rect.bottom - rect.height() * 0.1f), PointF(rect.exactCenterX(), rect.top + rect.height() * 0.1f))
+            // A finger drags it up until it has no more to show, and once more at its end.
+            var drags = 0
+            do {
+                drag(view.rootView, up[0], up[1])
+                idle(500)
+            } while (view.canScrollVertically(1) && ++drags < 50)
+            drag(view.rootView, up[0], up[1])
+        } else if (action == "swipe") {
+            val pager = scrollers { view, _ -> view is ViewPager || view is ViewPager2 }.maxByOrNull { it.second.width() * it.second.height() }
+            if (pager == null) {
+                out("** swipe: no pager on screen")
+                return false
+            }
+            val (view, rect) = pager
+            out("** swipe (${view.javaClass.simpleName})")
+            if (view is ViewPager2 && view.orientation == ViewPager2.ORIENTATION_VERTICAL) {
+                drag(view.rootView, PointF(rect.exactCenterX(), rect.bottom - rect.height() * 0.2f), PointF(rect.exactCenterX(), rect.top + rect.height() * 0.2f))
+            } else {
+                drag(view.rootView, PointF(rect.right - rect.width() * 0.2f, rect.exactCenterY()), PointF(rect.left + rect.width() * 0.2f, rect.exactCenterY()))
+            }
         } else if (action.startsWith("type:")) {
             val fields = windows().asReversed().flatMap { root ->
                 val found = ArrayList<EditText>()
@@ -454,12 +494,80 @@ class AppDriver(
                 out("** tap \"$action\": nothing on screen shows it")
                 return false
             }
+            val point = (view as? TextView)?.let { linkAt(it, action) } ?: centre(view)
             while (!view!!.isClickable && view.parent is View) view = view.parent as View
-            out("** tap \"$action\" (${view.javaClass.simpleName})")
-            view.performClick()
+            out("** tap \"$action\" (${view.javaClass.simpleName}${if (view.isEnabled) "" else ", disabled"})")
+            drag(view.rootView, point, point)
         }
         settle()
         return true
+    }
+
+    /** Where [view] shows on its window: the centre of its visible part. */
+    private fun centre(view: View): PointF {
+        val rect = Rect()
+        if (view.getGlobalVisibleRect(rect)) return PointF(rect.exactCenterX(), rect.exactCenterY())
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** Where [view] shows [text] on its window, if that text is a link (a ClickableSpan) in it. */
+    private fun linkAt(view: TextView, text: String): PointF? {
+        val shown = view.text as? Spanned ?: return null
+        val layout = view.layout ?: return null
+        val start = generateSequence(shown.indexOf(text, ignoreCase = true).takeIf { it >= 0 }) { from ->
+            shown.indexOf(text, from + 1, ignoreCase = true).takeIf { it >= 0 }
+        }.firstOrNull { shown.getSpans(it, it + text.length, ClickableSpan::class.java).isNotEmpty() } ?: return null
+        val middle = start + text.length / 2
+        val line = layout.getLineForOffset(middle)
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return PointF(at[0] + view.totalPaddingLeft - view.scrollX + layout.getPrimaryHorizontal(middle),
+            at[1] + view.totalPaddingTop - view.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
+    }
+
+    /** The shown views of the top window that [take], with where they show on it. */
+    private fun scrollers(take: (View, Int) -> Boolean): List<Pair<View, Rect>> {
+        val found = ArrayList<Pair<View, Rect>>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val rect = Rect()
+            if ((take(view, 1) || take(view, -1)) && view.getGlobalVisibleRect(rect)) found.add(view to rect)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().lastOrNull()?.let(::walk)
+        return found
+    }
+
+    /**
+     * A finger on [root]'s window: down at [from], moving in steps to [to], up there (a tap when
+     * they are the same point); the main looper runs between the events, as time passes.
+     */
+    private fun drag(root: View, from: PointF, to: PointF) {
+        val down = SystemClock.uptimeMillis()
+        val steps = if (from == to) 1 else 10
+        for (i in 0..steps) {
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                steps -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            val x = from.x + (to.x - from.x) * i / steps
+            val y = from.y + (to.y - from.y) * i / steps
+            // A frame first: what scrolls by itself moves on to now, as the drawing between touches does on a device.
+            computeScrolls(root)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    private fun computeScrolls(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     /** Finishes every activity (as the app leaving), for a later start. */

@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowLog
  * screenshot is saved under target/start/.
  *
  * Other settings: `-Dmoss.do="Agree,back"` acts one step after another: a text taps the view
- * showing it, `id/name` the view with that id, `back` presses back, `wait` waits a step,
- * `type:words` types into the text field; `-Dmoss.starts=2` starts the launcher again after the first run
+ * showing it, `id/name` the view with that id, `scroll` drags the list to its end, `swipe` the
+ * pager to its next page, `back` presses back, `wait` waits a step, `type:words` types into the
+ * text field; `-Dmoss.account` the device's Google account (`none`: no account) and `-Dmoss.pick`
+ * the file the picker and camera give (see [Device]); `-Dmoss.starts=2` starts the launcher again after the first run
  * (storage kept, as a second start of the app); `-Dmoss.settleMs` the time each step runs
  * (default 3000 ms of looper time); `-Dmoss.log=true` prints the app's log; `-Dmoss.qualifiers`
  * the device (default a 360x780 dp phone at xhdpi); `-Dmoss.port` the server's port.

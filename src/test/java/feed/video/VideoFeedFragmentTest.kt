@@ -3,13 +3,14 @@ package feed.video
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import server.Video
 import start.AppDriver
 import start.AppStartRunner
 
-/** The home feed's Video tab pages through the server's featured videos; a refresh starts over. */
+/** The home feed's Video tab (a swipe from Trending) pages through the server's featured videos as the list is scrolled; a refresh starts over. */
 @RunWith(AppStartRunner::class)
 class VideoFeedFragmentTest {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -28,15 +29,17 @@ class VideoFeedFragmentTest {
         driver.open(driver.launcherIntent()!!)
         driver.settle()
         driver.act("Agree")
+        // A swipe on the feed brings the tab after Trending: Video.
+        assertTrue(driver.act("swipe"))
         val page = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
             .filterIsInstance<VideoFeedFragment>().first { it.viewModel.videoFeedConfig.tabId == "video" }
+        assertTrue(page.isResumed)
         fun videos() = page.viewModel.adapter.items.filterIsInstance<VideoItemBinder.Item>()
         assertEquals(20, videos().size)
         assertEquals("Extra 24", videos().first().feedItem.video?.desc)
 
         // Scrolling to the end asks for the next page, after the last video shown.
-        page.binding!!.recyclerView.scrollToPosition(page.viewModel.adapter.itemCount - 1)
-        driver.idle()
+        assertTrue(driver.act("scroll"))
         assertEquals(33, videos().size)
         assertEquals(33, videos().map { it.feedItem.id }.distinct().size)
 

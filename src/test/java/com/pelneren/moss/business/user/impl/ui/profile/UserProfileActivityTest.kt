@@ -1,22 +1,20 @@
 package com.pelneren.moss.business.user.impl.ui.profile
 
 import account2.AccountManager
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.view.View
 import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropActivity
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import java.io.File
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.Device
 import ui.binding.FragmentTabsBinding
 import user.profile.UserFragment
 
@@ -36,14 +34,14 @@ class UserProfileActivityTest : ServerBackedApp() {
         val binding = page.binding as FragmentTabsBinding
         assertEquals(me.name, binding.titleText.text.toString())
 
-        // The user picks a wide picture from the gallery.
-        val picked = Uri.parse("content://media/external/images/media/1")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(profile.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
+        // The user picks a wide picture from the gallery, which answers as the runner's device does.
+        val png = File.createTempFile("wide", ".png").apply { deleteOnExit() }
+        png.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         binding.avatarImage.performClick()
         val toGallery = shadowOf(profile).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.action)
-        shadowOf(profile).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val picked = Device(account = null, pick = png).answer(profile, toGallery.intent)!!
+        shadowOf(profile).receiveResult(toGallery.intent, picked.resultCode, picked.resultData)
 
         // The crop page opens with it and crops it square when confirmed.
         await { shadowOf(profile).peekNextStartedActivityForResult() != null }
