@@ -190,8 +190,8 @@ public class SettingEditFullBinding extends SettingEditBinding implements Bindin
         this.confirmButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.nameListener = new BindingClickListener(this, 1);
-        this.valueListener = new BindingClickListener(this, 2);
+        this.nameListener = new BindingClickListener(this, 2);
+        this.valueListener = new BindingClickListener(this, 1);
         // invalidate all
         invalidateAll();
     }
