@@ -31,6 +31,7 @@ class HomeActivity : ContainerActivity<HomeFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).attachFragmentManager(supportFragmentManager)
+        ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).checkUpdate(this)
     }
 
     override fun onNewIntent(intent: Intent?) {
