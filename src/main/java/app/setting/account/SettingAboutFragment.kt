@@ -1,5 +1,7 @@
 package app.setting.account
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.viewModels
@@ -9,10 +11,15 @@ import app.paging.BaseViewModel
 import app.settings.provider.VideoId
 import app.setting.databinding.AbstractSettingImageBinding
 import com.zalmevel.app.claymore.loadFirst
+import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.business.setting.impl.SettingRes
+import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import com.pelneren.moss.business.setting.impl.ui.report.ReportActivity
 import com.pelneren.moss.common.util.ResourceUtils
+import com.pelneren.moss.common.util.copyText
 import com.pelneren.moss.common.util.finishHostActivity
+import com.pelneren.moss.common.util.showToast
+import feedback.ListItemData
 import privacy.PrivacyManager
 
 class SettingAboutFragment : BaseFragment() {
@@ -69,7 +76,7 @@ class SettingAboutFragment : BaseFragment() {
     }
 
     fun openFeedbackLink() {
-        loadFirst<PrivacyManager>().launchThirdPartInfoPage(context ?: return)
+        SettingFeedbackActivity.start(context ?: return, ListItemData(0))
     }
 
     /**
@@ -84,7 +91,14 @@ class SettingAboutFragment : BaseFragment() {
      * 联系开发者
      */
     fun openContactUs() {
-        loadFirst<PrivacyManager>().launchServerAgreementPage(context ?: return)
+        // As the settings page's row: a mail to the configured address, else the address is copied.
+        val contactEmail = loadFirst<PrivacyManager>().appSetting.contactEmail
+        try {
+            context?.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, arrayOf(contactEmail)))
+        } catch (e: Exception) {
+            context?.copyText(contactEmail)
+            showToast(R.string.contact_failed)
+        }
     }
 
     // endregion

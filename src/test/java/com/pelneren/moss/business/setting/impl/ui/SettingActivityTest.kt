@@ -6,8 +6,10 @@ import account2.AccountManager
 import android.content.Intent
 import app.util.jsonObjectOf
 import com.pelneren.moss.business.setting.impl.R
+import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import network.NetworkManager
 import network.response.BaseResp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import start.AppDriver
 import start.AppStartRunner
 
-/** The settings page opens with its entries; About opens the page that shows the app's version; Log out, once confirmed, signs out and closes it. */
+/** The settings page opens with its entries; About opens the page that shows the app's version, whose Contact us writes a mail and Feedback and help opens feedback; Log out, once confirmed, signs out and closes it. */
 @RunWith(AppStartRunner::class)
 class SettingActivityTest {
     private val driver = AppDriver(settleMs = 500, out = {})
@@ -33,6 +35,11 @@ class SettingActivityTest {
         assertTrue(driver.act(text(R.string.setting_about)))
         assertTrue(driver.top is SettingAboutActivity)
         assertTrue(text(R.string.setting_app_version, "1.19.6") in driver.visibleTexts())
+
+        assertTrue(driver.act(text(R.string.setting_contact)))
+        assertEquals("mailto:", driver.outside.last().dataString)
+        assertTrue(driver.act(text(R.string.setting_feedback)))
+        assertTrue(driver.top is SettingFeedbackActivity)
     }
 
     @Test
