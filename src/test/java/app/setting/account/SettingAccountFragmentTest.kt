@@ -5,8 +5,12 @@ import account.source.LoginFrom
 import account2.AccountManager
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
 import app.setting.databinding.AbstractSettingCardBinding
 import app.util.jsonObjectOf
+import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.business.setting.impl.ui.SettingAccountActivity
 import network.NetworkManager
 import network.response.BaseResp
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppStartRunner
 
-/** Deleting the account: the server's cancel check passes (no paid subscription), so the account page opens the logoff page. */
+/** Deleting the account: a tap on its words reaches the row; the server's cancel check passes (no paid subscription), so the account page opens the logoff page. */
 @RunWith(AppStartRunner::class)
 class SettingAccountFragmentTest {
     @Test
@@ -28,9 +32,17 @@ class SettingAccountFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
         AccountManager.login(user, LoginFrom.Anonymous)
-        val activity = Robolectric.buildActivity(SettingAccountActivity::class.java, Intent(app, SettingAccountActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(SettingAccountActivity::class.java, Intent(app, SettingAccountActivity::class.java)).setup().visible().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingAccountFragment>().single()
-        (page.binding as AbstractSettingCardBinding).iconImage.performClick()
+        // A tap on the words "Delete account", as a finger gives it: down and up over the label.
+        val label = (page.binding as AbstractSettingCardBinding).iconImage.let { (it.parent as ViewGroup).getChildAt(1) as TextView }
+        assertEquals(app.getString(R.string.setting_delete_account), label.text.toString())
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        val x = at[0] + label.width / 2f
+        val y = at[1] + label.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
 
         var started: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000

@@ -7,6 +7,8 @@ import android.content.Intent
 import app.util.jsonObjectOf
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
+import com.pelneren.moss.business.web.impl.ui.WebActivity
+import com.pelneren.moss.business.web.impl.ui.WebFragment
 import network.NetworkManager
 import network.response.BaseResp
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import start.AppDriver
 import start.AppStartRunner
 
-/** The settings page opens with its entries; About opens the page that shows the app's version, whose Contact us writes a mail and Feedback and help opens feedback; Log out, once confirmed, signs out and closes it. */
+/** The settings page opens with its entries; About opens the page that shows the app's version, whose Contact us writes a mail and Feedback and help opens feedback; Tutorial and Apply for API access open the server's pages; Log out, once confirmed, signs out and closes it. */
 @RunWith(AppStartRunner::class)
 class SettingActivityTest {
     private val driver = AppDriver(settleMs = 500, out = {})
@@ -40,6 +42,22 @@ class SettingActivityTest {
         assertEquals("mailto:", driver.outside.last().dataString)
         assertTrue(driver.act(text(R.string.setting_feedback)))
         assertTrue(driver.top is SettingFeedbackActivity)
+    }
+
+    @Test
+    fun tutorialAndApiAccessOpenTheServersPages() {
+        driver.idle()
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        assertTrue(driver.act("Agree"))
+        driver.open(Intent(driver.app, SettingActivity::class.java))
+        driver.settle()
+        for ((entry, page) in listOf(R.string.tutorial_page_title to "tutorial.html", R.string.setting_api to "api-access.html")) {
+            assertTrue(driver.act(text(entry)))
+            val web = driver.top as WebActivity
+            assertEquals("${AppStartRunner.server.baseUrl}/doc/$page", web.intent.getBundleExtra(WebFragment.ARGUMENTS_KEY)!!.getString(WebFragment.URL_PARAM_KEY))
+            assertTrue(driver.act("back"))
+        }
     }
 
     @Test
