@@ -78,10 +78,11 @@ fun accountRoutes(s: MockServer) {
         }
         null
     }
-    s.route("/v1/api/user/device/register") { c ->
-        val key = c.str("androidID") + "/" + c.str("uuid")
+    // A first start registers before any sign-in, and a guest's device without its Android id.
+    s.route("/v1/api/user/device/register", auth = false) { c ->
+        val key = c.opt("androidID").orEmpty() + "/" + c.str("uuid")
         val isNew = key !in st.devices
-        jobj("deviceID" to st.devices.getOrPut(key) { st.newId() }, "isNewDevice" to isNew)
+        jobj("deviceID" to st.devices.getOrPut(key) { st.newId() }, "isNewDevice" to if (isNew) 1 else 0)
     }
     s.route("/v1/api/location/get_ip_location") { jobj("areacode" to "US", "phonecode" to "1") }
     s.route("/public/api/config/app/common_config", auth = false) { st.appConfig() }

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong
 /** A request the server refuses: [code] goes into statusInfo, [http] is the HTTP status. */
 class ApiError(val code: Int, message: String, val http: Int = 200) : RuntimeException(message)
 
-/** One request as the handlers see it: query and JSON body merged, and the signed-in user. */
+/** One request as the handlers see it: query and body (JSON or form fields) merged, and the signed-in user. */
 class Call(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject,
            val token: String?, val state: ServerState, val raw: ByteArray, val contentType: String) {
     var user: User? = null
@@ -153,7 +153,9 @@ class MockServer(private val requestedPort: Int = 0, val state: ServerState = Se
             val raw = ex.requestBody.readBytes()
             val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
             val exact = routes[path]
-            val body = if (exact != null && raw.isNotEmpty() && !type.startsWith("multipart")) {
+            val body = if (exact != null && raw.isNotEmpty() && type.startsWith("application/x-www-form-urlencoded")) {
+                JsonObject().apply { parseQuery(String(raw, Charsets.UTF_8)).forEach { (k, v) -> addProperty(k, v) } }
+            } else if (exact != null && raw.isNotEmpty() && !type.startsWith("multipart")) {
                 try {
                     JsonParser.parseString(String(raw, Charsets.UTF_8)).takeIf { it.isJsonObject }?.asJsonObject
                 } catch (e: Exception) {

@@ -8,7 +8,6 @@ import app.base.BundleSource
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import java.io.File
 import kama.BundleManager
-import kama.KamaModule
 import offline.getVersionDir
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +19,8 @@ import start.AppDriver
 import start.AppStartRunner
 
 /**
- * Offline web bundles: a bundle the server has in a newer version is downloaded, unzipped and used
- * by the bundled web pages.
+ * Offline web bundles: on a first start, once the device is registered, a bundle the server has in
+ * a newer version is downloaded, unzipped and used by the bundled web pages.
  * A sandbox of its own: the bundle manager is process-wide and other tests' screens fetch bundles too.
  */
 @RunWith(AppStartRunner::class)
@@ -29,9 +28,13 @@ import start.AppStartRunner
 class PelreLorManagerTest {
     @Test
     fun aNewerBundleOnTheServerIsDownloadedUnzippedAndItsPagesOpen() {
+        // The first start: once the privacy terms are agreed, the device registers and the bundles load.
+        val driver = AppDriver(settleMs = 500, out = {})
+        driver.idle()
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        assertTrue(driver.act("Agree"))
         val manager = BundleManager.getInstance()!!
-        (manager as KamaModule).init()
-        manager.preloadBundles(linkedSetOf("videoApp_android"))
         val deadline = System.currentTimeMillis() + 10_000
         while (PelreLorManager.getBundleInfo("videoApp_android", tryGet = true) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
@@ -41,7 +44,6 @@ class PelreLorManagerTest {
         assertEquals(BundleSource.OFFLINE to 1, bundle.bundleType to bundle.bundleVersion)
 
         // A bundled web page now opens the page from the downloaded bundle (an offline address names it).
-        val driver = AppDriver(settleMs = 500, out = {})
         driver.open(RouteActivity.buildIntent(driver.app, "sampleapp://bizH5?bundleName=videoApp_android&entryPath=mine.html&title=Assets"))
         driver.settle()
         val web = generateSequence(listOf<View>(driver.top!!.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() } }
