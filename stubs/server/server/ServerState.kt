@@ -113,6 +113,8 @@ class ServerState {
                 "report_map" to listOf(map("Why are you reporting this?", reportReasons))).toString(),
             // Pages that settings' Tutorial and Apply for API access open.
             "tutorialURL" to "$baseUrl/doc/tutorial.html", "apiURL" to "$baseUrl/doc/api-access.html",
+            // Home asks get_old_combo for a credit rewards message.
+            "enableGetOldCombo" to true,
             "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "", "mainColor" to "#888899"))).toString(),
             // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
             "generationEntriesWithNewModel" to "[]",

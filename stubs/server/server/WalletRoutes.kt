@@ -79,7 +79,12 @@ fun walletRoutes(s: MockServer) {
         jobj("promotions" to listOf(jobj("subscription" to offer, "promotionURL" to "")), "countdown" to 3600)
     }
     s.route("/v1/api/charge/combo/app/promotion") { jobj("promotions" to emptyList<Any>(), "countdown" to 0) }
-    s.route("/v1/api/charge/combo/get_old_combo") { jobj("changeTitle" to "", "changeMsg" to "") }
+    // Credits that replace an old credit pack: told once to each user (later answers are empty, and the app shows nothing).
+    val toldOldCombo = HashSet<String>()
+    s.route("/v1/api/charge/combo/get_old_combo") { c ->
+        if (toldOldCombo.add(c.me().id)) jobj("changeTitle" to "Credit rewards", "changeMsg" to "Your old credit pack is now 100 credits in your balance.")
+        else jobj("changeTitle" to "", "changeMsg" to "")
+    }
 }
 
 /** Opens a charge for [combo]; it stays unpaid, as billing here never completes a purchase. */

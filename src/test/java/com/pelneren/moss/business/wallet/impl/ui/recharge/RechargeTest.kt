@@ -23,7 +23,7 @@ import start.AppDriver
 
 /**
  * Credits against the replacement server, with a store that lists the server's credit packs but
- * never completes a purchase: the page and the dialog show the packs, a purchase ends unpaid, the
+ * never completes a purchase: the page (from the Pro tab) and the dialog (with its agreement line) show the packs, a purchase ends unpaid, the
  * screen says so and the balance stays as it was; the history lists the server's transactions.
  */
 @Config(qualifiers = "w360dp-h780dp-port-xhdpi")
@@ -53,10 +53,11 @@ class RechargeTest : ServerBackedApp() {
     }
 
     @Test
-    fun theRechargePageShowsTheServersPacksAndAPurchaseStaysUnpaid() {
+    fun theProTabOpensTheRechargePageWhichShowsTheServersPacksAndAPurchaseStaysUnpaid() {
         startSignedIn(driver)
-        driver.open(Intent(driver.app, RechargeActivity::class.java))
-        driver.settle()
+        assertTrue(driver.act("Pro"))
+        assertTrue(driver.act(driver.app.getString(R.string.wallet_buy_credits)))
+        assertTrue(driver.top is RechargeActivity)
         buyAndSeeItFail()
     }
 
@@ -65,6 +66,9 @@ class RechargeTest : ServerBackedApp() {
         startSignedIn(driver)
         ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).bindFragmentManager((driver.top as FragmentActivity).supportFragmentManager)
         driver.settle()
+        val agreement = driver.app.getString(R.string.recharge_agreement_prefix) + driver.app.getString(R.string.recharge_user_agreement)
+        assertEquals("By purchasing you agree to the User Agreement", agreement)
+        assertTrue(driver.visibleTexts().toString(), agreement in driver.visibleTexts())
         buyAndSeeItFail()
     }
 
