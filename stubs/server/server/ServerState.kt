@@ -120,7 +120,8 @@ class ServerState {
             "generationEntriesWithNewModel" to "[]",
             "newFeatureIntroduction" to (if (System.getProperty("moss.server.versionIntro") != "true") jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907)
                 // -Dmoss.server.versionIntro=true: an introduction for this version (the app shows it once).
-                else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906)).toString())
+                else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906,
+                    "buttonText" to "Got it")).toString())
     }
 
     val studio = User("1", "Moss Studio", false).also { users[it.id] = it }

@@ -1,20 +1,19 @@
 package setting.intro
 
-import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import app.sequence.ClaymoreServiceLoader
-import app.settings.UltronRegistry
-import com.pelneren.moss.business.setting.impl.ui.SettingActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import privacy.PrivacyManager
-import privacy2.PrivacyController
 import start.AppDriver
 import start.AppStartRunner
 
-/** The server's config introduces a new version: the intro sheet shows once, and not again on the next check. */
+/**
+ * The server's config introduces a new version: home shows the intro sheet once (each feature's
+ * title above its detail, the button with its word), its button closes it, and the next start
+ * shows it no more.
+ */
 @RunWith(AppStartRunner::class)
 class VersionIntroBottomDialogTest {
     private val driver = AppDriver(settleMs = 500, out = {})
@@ -24,26 +23,26 @@ class VersionIntroBottomDialogTest {
         System.clearProperty("moss.server.versionIntro")
     }
 
+    private fun intros() = (driver.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<VersionIntroBottomDialog>()
+
     @Test
-    fun aNewVersionIntroShowsOnce() {
+    fun homeShowsANewVersionIntroOnce() {
         System.setProperty("moss.server.versionIntro", "true")
         driver.idle()
-        PrivacyController.grantPermission()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (UltronRegistry.get("common_config")?.json == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val activity = driver.open(Intent(driver.app, SettingActivity::class.java)) as AppCompatActivity
+        driver.open(driver.launcherIntent()!!)
         driver.settle()
-        val fragments = activity.supportFragmentManager
-
-        val privacy = ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java)
-        privacy.attachFragmentManager(fragments)
+        assertTrue(driver.act("Agree"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (intros().isEmpty() && System.currentTimeMillis() < deadline) driver.idle(50)
         driver.idle()
-        val intro = fragments.fragments.filterIsInstance<VersionIntroBottomDialog>().single()
-        assertTrue("What's new" in driver.visibleTexts())
+        val sheet = intros().single().requireView()
+        assertEquals(listOf("What's new", "Faster creation", "Videos are ready sooner.", "Got it"), driver.texts(sheet.rootView))
 
-        intro.dismiss()
-        privacy.attachFragmentManager(fragments)
-        driver.idle()
-        assertTrue(fragments.fragments.none { it is VersionIntroBottomDialog })
+        assertTrue(driver.act("Got it"))
+        assertTrue(intros().isEmpty())
+        driver.closeAll()
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        assertTrue(intros().isEmpty())
     }
 }
