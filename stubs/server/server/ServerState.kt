@@ -111,12 +111,17 @@ class ServerState {
             "appealOptions" to jarr(items(appealOptions)).toString(),
             "feed_issue_items1" to jobj("feedback_map" to listOf(map("Error", issueReasons.filter { it.first < 200 }), map("Quality", issueReasons.filter { it.first >= 200 })),
                 "report_map" to listOf(map("Why are you reporting this?", reportReasons))).toString(),
+            // Pages that settings' Tutorial and Apply for API access open.
+            "tutorialURL" to "$baseUrl/doc/tutorial.html", "apiURL" to "$baseUrl/doc/api-access.html",
+            // Home asks get_old_combo for a credit rewards message.
+            "enableGetOldCombo" to true,
             "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "sampleapp://create?page=t2v", "mainColor" to "#888899"))).toString(),
             // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
             "generationEntriesWithNewModel" to "[]",
             "newFeatureIntroduction" to (if (System.getProperty("moss.server.versionIntro") != "true") jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907)
                 // -Dmoss.server.versionIntro=true: an introduction for this version (the app shows it once).
-                else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906)).toString())
+                else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906,
+                    "buttonText" to "Got it")).toString())
     }
 
     val studio = User("1", "Moss Studio", false).also { users[it.id] = it }
