@@ -5,6 +5,7 @@ package server
 
 import com.google.gson.JsonObject
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.Deflater
@@ -244,27 +245,34 @@ class ServerState {
         /** A small solid grey PNG, made at start (covers, avatars, images). */
         val png: ByteArray by lazy { solidPng(32, 32, 0x88, 0x88, 0x99) }
 
-        /** A tiny MP4 (ftyp and an empty movie header): the placeholder every video plays. */
+        /** A small MP4: one 32x32 H.263 video track holding one frame shown for 5 s: the placeholder every video plays. */
         val mp4: ByteArray by lazy {
-            val out = ByteArrayOutputStream()
-            fun box(type: String, body: ByteArray) {
-                val n = body.size + 8
-                out.write(byteArrayOf((n ushr 24).toByte(), (n ushr 16).toByte(), (n ushr 8).toByte(), n.toByte()))
-                out.write(type.toByteArray()); out.write(body)
+            fun box(type: String, vararg body: ByteArray): ByteArray {
+                val n = body.sumOf { it.size } + 8
+                return ByteBuffer.allocate(n).putInt(n).put(type.toByteArray()).apply { body.forEach { put(it) } }.array()
             }
-            box("ftyp", "isom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isomiso2mp41".toByteArray())
-            val mvhd = ByteArray(100)
-            mvhd[15] = 0x03; mvhd[14] = 0xE8.toByte() // timescale 1000
-            mvhd[19] = 0x13; mvhd[18] = 0x88.toByte() // duration 5000
-            mvhd[21] = 1; mvhd[24] = 1 // rate 1.0, volume 1.0
-            mvhd[36] = 1; mvhd[52] = 1; mvhd[68] = 0x40 // unity matrix
-            mvhd[99] = 2 // next track id
-            val moov = ByteArrayOutputStream().apply {
-                val n = mvhd.size + 8
-                write(byteArrayOf(0, 0, (n ushr 8).toByte(), n.toByte())); write("mvhd".toByteArray()); write(mvhd)
-            }.toByteArray()
-            box("moov", moov)
-            out.toByteArray()
+            fun ints(vararg v: Int): ByteArray = ByteBuffer.allocate(v.size * 4).apply { v.forEach { putInt(it) } }.array()
+            val matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+            val frame = ByteArray(16)
+            val ftyp = box("ftyp", "isom".toByteArray(), ints(0x200), "isomiso2mp41".toByteArray())
+            // timescale 1000, duration 5000; the one sample lies at `offset`, in the mdat after the moov
+            fun moov(offset: Int) = box("moov",
+                box("mvhd", ints(0, 0, 0, 1000, 5000, 0x10000), byteArrayOf(1, 0), ByteArray(10), matrix, ByteArray(24), ints(2)),
+                box("trak",
+                    box("tkhd", ints(3, 0, 0, 1, 0, 5000, 0, 0, 0, 0), matrix, ints(32 shl 16, 32 shl 16)),
+                    box("mdia",
+                        box("mdhd", ints(0, 0, 0, 1000, 5000, 0x55c40000)),
+                        box("hdlr", ints(0, 0), "vide".toByteArray(), ByteArray(13)),
+                        box("minf", box("vmhd", ints(1, 0, 0)),
+                            box("stbl",
+                                box("stsd", ints(0, 1), box("H263", ByteArray(6), byteArrayOf(0, 1), ByteArray(16),
+                                    byteArrayOf(0, 32, 0, 32), ints(0x480000, 0x480000, 0), byteArrayOf(0, 1), ByteArray(32),
+                                    byteArrayOf(0, 24, -1, -1))),
+                                box("stts", ints(0, 1, 1, 5000)),
+                                box("stsc", ints(0, 1, 1, 1, 1)),
+                                box("stsz", ints(0, frame.size, 1)),
+                                box("stco", ints(0, 1, offset)))))))
+            ftyp + moov(ftyp.size + moov(0).size + 8) + box("mdat", frame)
         }
 
         private fun solidPng(w: Int, h: Int, r: Int, g: Int, b: Int): ByteArray {
