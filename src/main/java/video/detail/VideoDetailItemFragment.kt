@@ -72,7 +72,6 @@ import app.playcontract.PlayStatusContract
 import app.video.VideoRef as ItemEvent
 import app.sequence.ClaymoreServiceLoader
 import app.favorite.VideoFavoriteViewModel as SceneLoader
-import login.LoginCheck
 import videolike.VideoLikeStore
 import detail.list.DetailListFragment
 import detail.videoaction.ActionButtonContract
@@ -408,8 +407,11 @@ internal class VideoDetailItemFragment :
     fun onDoubleTapLike() {
         val holder = viewModel.itemHolder.value ?: return
         VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
-            .dispatchLike(LoginCheck(), this)
+            .dispatchLike(loginHost(), this)
     }
+
+    /** The page list this page sits in signs the user in: it is attached as the sign-in host, a page of its own is not. */
+    private fun loginHost(): DetailListFragment = requireParentFragment() as DetailListFragment
 
     /** The status page says the creation is done: it is closed and the detail loaded. */
     fun onStatusCompleted() = dismissLastStatus()
@@ -639,7 +641,7 @@ internal class VideoDetailItemFragment :
     override fun onLikeClick() {
         val holder = viewModel.itemHolder.value ?: return
         val store = VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
-        if (holder.likeState.value?.isLiked == true) store.dispatchUnlike(LoginCheck(), this) else store.dispatchLike(LoginCheck(), this)
+        if (holder.likeState.value?.isLiked == true) store.dispatchUnlike(loginHost(), this) else store.dispatchLike(loginHost(), this)
     }
 
     override fun onTextClick() = showMoreDialog()

@@ -2,6 +2,7 @@ package video.detail
 
 import account.UserBean
 import account.source.LoginFrom
+import account.source.LogoutFrom
 import account2.AccountManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,10 +32,13 @@ class VideoDetailItemFragmentTest {
 
     private fun pages(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { pages(it) }
 
-    private fun openFeatured(): VideoDetailItemFragment {
+    private fun openFeatured(signedIn: Boolean = true): VideoDetailItemFragment {
         driver.idle()
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
+        if (!signedIn) AccountManager.clearSession(LogoutFrom.Manual)
+        if (signedIn) {
+            val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+            AccountManager.login(user, LoginFrom.Anonymous)
+        }
         val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
         ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
             DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item, entranceScene = "featured"))
@@ -90,6 +94,16 @@ class VideoDetailItemFragmentTest {
         assertEquals(before + 1, serverVideo(id).like!!.likes)
         assertEquals(before + 1, page.viewModel.itemHolder.value!!.likeState.value!!.likeCount)
         // The page's player lets go of the video it holds in the shared cache.
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theLikeButtonAsksASignedOutUserToSignIn() {
+        val page = openFeatured(signedIn = false)
+        page.binding!!.footerRow.performClick()
+        driver.idle()
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Continue with Google"))
         driver.top!!.finish()
         driver.settle()
     }
