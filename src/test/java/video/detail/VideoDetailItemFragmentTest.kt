@@ -13,6 +13,7 @@ import app.engine.PlayerEngine
 import app.player2.PlayState
 import app.sequence.ClaymoreServiceLoader
 import app.util.jsonObjectOf
+import detail.list.DetailListFragment
 import network.NetworkManager
 import network.response.BaseResp
 import org.junit.Assert.assertEquals
@@ -104,6 +105,23 @@ class VideoDetailItemFragmentTest {
         page.binding!!.footerRow.performClick()
         driver.idle()
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Continue with Google"))
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun aVideoOpenedFromTheHomeFeedPagesOnToTheNext() {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        driver.act("Moss Studio")
+        driver.settle()
+        val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
+            .filterIsInstance<DetailListFragment>().single()
+        assertTrue(list.pagerAdapter.itemCount > 1)
+        list.playNext()
+        driver.idle()
+        assertEquals(list.pagerAdapter.dataList()[1].videoId, list.viewModel.currentVideoId)
         driver.top!!.finish()
         driver.settle()
     }
