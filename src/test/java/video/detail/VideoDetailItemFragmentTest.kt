@@ -16,7 +16,10 @@ import app.util.jsonObjectOf
 import detail.list.DetailListFragment
 import network.NetworkManager
 import network.response.BaseResp
+import com.pelneren.moss.mmplayer.widget.PlayerListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,9 +122,21 @@ class VideoDetailItemFragmentTest {
         val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
             .filterIsInstance<DetailListFragment>().single()
         assertTrue(list.pagerAdapter.itemCount > 1)
+        fun onScreen() = pages(list).filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
+        val first = onScreen()
+        var firstPaused = false
+        first.playerController.player!!.addListener(object : PlayerListener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (!playWhenReady) firstPaused = true
+            }
+        })
         list.playNext()
         driver.idle()
         assertEquals(list.pagerAdapter.dataList()[1].videoId, list.viewModel.currentVideoId)
+        // Only the page on screen plays: the one swiped away pauses.
+        assertNotSame(first, onScreen())
+        assertNotNull(onScreen().playerController.player)
+        assertTrue(firstPaused)
         driver.top!!.finish()
         driver.settle()
     }

@@ -143,6 +143,15 @@ class MMPlayerDelegate(
                 windowVisible.value = false
             }
 
+            // A page of a pager that is swiped away is paused, not stopped: it counts as hidden.
+            override fun onResume(owner: LifecycleOwner) {
+                pageHidden.value = false
+            }
+
+            override fun onPause(owner: LifecycleOwner) {
+                pageHidden.value = true
+            }
+
             // Releases the player, the client holder and the screen keeper together with the
             // owner.
             override fun onDestroy(owner: LifecycleOwner) {
