@@ -69,6 +69,14 @@ class DetailVideoMoreDialogTest {
         assertTrue(driver.act(driver.app.getString(R.string.favorite_state_off)))
         driver.idle()
         assertTrue(myVideos().single { it.video?.id == id }.video!!.isBookmarked)
+        // The next sheet knows it is a favorite now: its action takes it back.
+        if (fragments().any { it is DetailVideoMoreDialog }) driver.act("back")
+        driver.idle()
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(R.string.favorite_state_on)))
+        driver.idle()
+        assertTrue(!myVideos().single { it.video?.id == id }.video!!.isBookmarked)
     }
 
     @Test

@@ -67,7 +67,9 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
     val likeState: LiveData<VideoLikeState> = likeEvent.map { it.state }
 
     // Kept current from the start: the more sheet reads its value once, to label its favorite action.
-    override val favoriteState: LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }.apply { observeForever { } }
+    // The bean follows it, so a holder built later from the same bean (the next sheet) starts from the server's answer.
+    override val favoriteState: LiveData<VideoFavoriteState> = favoriteEvent.map { it.state }
+        .apply { observeForever { bean.video?.isBookmarked = it.isFavorite } }
 
     override val userFlow: LiveData<VideoLikeState>
         get() = likeState
