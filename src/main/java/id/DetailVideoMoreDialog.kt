@@ -213,7 +213,8 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
         val selfOwned: Boolean get() = isMine
         val allOwned: Boolean get() = canManage
         val actions: List<DetailItemModel.DetailUiState> get() = actionItems
-        val actionTitle: String get() = titleText
+        // the word of the download row (with watermark), beside the one without
+        val actionTitle: String get() = ResourceUtils.getString(R.string.more_action_download)
         val image: Boolean get() = isImage
         val emptyFlow: LiveData<Boolean> = MutableLiveData(actionItems.isEmpty())
 

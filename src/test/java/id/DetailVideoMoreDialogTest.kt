@@ -104,6 +104,8 @@ class DetailVideoMoreDialogTest {
         val saved = ByteArrayOutputStream()
         val resolver = shadowOf(driver.app.contentResolver)
         resolver.registerOutputStream(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), saved)
+        // The row says what it does.
+        assertEquals(driver.app.getString(R.string.more_action_download), (sheet.getBinding() as ItemDetailBinding).tagText.text.toString())
         (sheet.getBinding() as ItemDetailBinding).tagContainer.performClick()
         for (i in 1..500) if (ShadowToast.getTextOfLatestToast() == null) driver.idle(100)
         assertEquals(driver.app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())
