@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import com.pelneren.moss.common.util.ResourceUtils
+import detail.videoaction.getLikeCountText
 import androidx.lifecycle.viewModelScope
 import app.bindings.ChangeIndex
 import app.create.GenerationStatus
@@ -335,7 +337,10 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     /** Own assets (assets/folder scene) show the info row in place of the bottom bar. */
     val forwardMode: LiveData<Boolean> = MutableLiveData(isAssets)
     val shareVisible: LiveData<Boolean> get() = canShare
-    val rowTitle: LiveData<LiveData<String>> get() = titleText
+    // the like count of the loaded video (titleText follows the item the page was opened with, a link's placeholder)
+    val rowTitle: LiveData<LiveData<String>> = itemHolder.map { holder ->
+        holder.likeState.map { it.getLikeCountText().ifEmpty { ResourceUtils.getString(R.string.detail_like) } }
+    }
     val iconVisible: LiveData<Boolean> get() = showAvatar
     val rowVisible: LiveData<Boolean> get() = showName
     val imageMode: LiveData<Boolean> = imageItems.map { it.isNotEmpty() }

@@ -16,10 +16,13 @@ class DetailHandlerTest {
     @Test
     fun aDetailLinkOpensThePageWithTheServersVideo() {
         val driver = AppDriver(settleMs = 1000, out = {})
-        val video = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first().video!!
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
+        val video = item.video!!
         driver.open(driver.linkIntent("sampleapp://detail?videoId=${video.id}")!!)
         driver.settle()
         assertTrue(driver.top is VideoDetailActivity)
         assertTrue(video.desc in driver.visibleTexts())
+        // The like count is the loaded video's, not the link's placeholder's.
+        assertTrue(item.like!!.likes > 0 && item.like!!.likes.toString() in driver.visibleTexts())
     }
 }
