@@ -13,6 +13,7 @@ import app.engine.PlayerEngine
 import app.player2.PlayState
 import app.sequence.ClaymoreServiceLoader
 import app.util.jsonObjectOf
+import com.pelneren.moss.business.detail.impl.R
 import detail.list.DetailListFragment
 import network.NetworkManager
 import network.response.BaseResp
@@ -137,6 +138,21 @@ class VideoDetailItemFragmentTest {
         assertNotSame(first, onScreen())
         assertNotNull(onScreen().playerController.player)
         assertTrue(firstPaused)
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theBottomButtonOpensCreationWithTheVideosImage() {
+        val page = openFeatured()
+        val button = page.binding!!.headerPanel.primaryButton
+        assertEquals(driver.app.getString(R.string.image_title), button.buttonTextStr)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        driver.settle()
+        assertEquals("VideoCreateActivity", driver.top!!.javaClass.simpleName)
+        driver.top!!.finish()
+        driver.settle()
         driver.top!!.finish()
         driver.settle()
     }

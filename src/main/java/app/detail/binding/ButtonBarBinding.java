@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import detail.videoaction.ActionButtonContract;
 import detail.videoaction.CreditCombo.ButtonListener;
 import detail.videoaction.CreditCombo.ButtonState;
 
@@ -57,18 +61,48 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public abstract void setButtonListener(@Nullable ButtonListener buttonListener);
 
-    /** The detail page's layout hands its view model and page to the bar; they drive it only where they are its state/listener. */
+    /**
+     * The detail page's layout hands the bar its item's view model and its page: the button says
+     * what the item's right-hand action does (use the template, animate the image), is enabled while
+     * the item may be generated again, and its click is the page's "use as" action.
+     */
     public void setBottomViewModel(@Nullable video.detail.DetailItemViewModel bottomViewModel) {
-        Object state = bottomViewModel;
-        if (state instanceof ButtonState) {
-            setButtonState((ButtonState) state);
-        }
+        setButtonState(bottomViewModel == null ? null : new ButtonState() {
+            private final LiveData<Boolean> loading = new MutableLiveData<>(false);
+
+            @NonNull
+            @Override
+            public LiveData<Boolean> getLoading() {
+                return loading;
+            }
+
+            @NonNull
+            @Override
+            public LiveData<String> getText() {
+                return bottomViewModel.getTitleText2();
+            }
+
+            @NonNull
+            @Override
+            public LiveData<Boolean> getEnabled() {
+                return bottomViewModel.getButtonEnabled2();
+            }
+        });
     }
 
     public void setSectionState(@Nullable video.detail.SectionViewModel sectionState) {
-        Object listener = sectionState;
-        if (listener instanceof ButtonListener) {
-            setButtonListener((ButtonListener) listener);
+        if (sectionState instanceof ActionButtonContract.Host) {
+            ActionButtonContract.Host host = (ActionButtonContract.Host) sectionState;
+            setButtonListener(new ButtonListener() {
+                @Override
+                public void onPrimaryClick() {
+                    host.onUseAsClick();
+                }
+
+                @Override
+                public void onSecondaryClick() {
+                }
+            });
         }
     }
 
