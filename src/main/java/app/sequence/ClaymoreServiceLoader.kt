@@ -89,6 +89,7 @@ import share.panel.InstagramShareHandler as ShareItem3
 import share.panel.DiscordShareHandler as ShareItem4
 import share.panel.MessageShareHandler as ShareItem5
 import handler.TwitterShareHandler as ShareItem6
+import share.panel.MoreShareHandler as ShareItem7
 import configprovider.ConfigProvider
 import hostimpl.ConfigProviderImpl
 import hostimpl.UserHostImpl
@@ -302,6 +303,7 @@ object ClaymoreServiceLoader {
                 4 -> ShareItem4() as T
                 5 -> ShareItem5() as T
                 6 -> ShareItem6() as T
+                7 -> ShareItem7() as T
                 else -> null
             }
         } else if (serviceClass == SharePanelController::class.java) {
@@ -577,7 +579,7 @@ object ClaymoreServiceLoader {
         } else if (serviceClass == FeatureProvider::class.java) {
             2
         } else if (serviceClass == ShareHandler::class.java) {
-            7
+            8
         } else if (serviceClass == SharePanelController::class.java) {
             2
         } else if (serviceClass == PaymentProvider::class.java) {

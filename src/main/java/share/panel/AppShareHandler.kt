@@ -37,3 +37,12 @@ class DiscordShareHandler : AppShareHandler(ShareChannel.DISCORD, { "com.discord
  * 短信分享交给系统默认的短信应用。
  */
 class MessageShareHandler : AppShareHandler(ShareChannel.MESSAGE, { Telephony.Sms.getDefaultSmsPackage(it) })
+
+/**
+ * 系统分享面板（More）：ShareProxyActivity 已经发出了系统分享，这里没有再要交出的内容。
+ */
+class MoreShareHandler : ShareHandler {
+    override fun supportedChannels(): List<ShareChannel> = listOf(ShareChannel.MORE)
+
+    override fun share(activity: Activity, payload: SharePayload, callback: ShareCallback): Boolean = true
+}

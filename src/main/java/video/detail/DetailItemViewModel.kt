@@ -336,7 +336,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     val hintVisible: LiveData<Boolean> = promptText.map { it.isNotEmpty() }
     /** Own assets (assets/folder scene) show the info row in place of the bottom bar. */
     val forwardMode: LiveData<Boolean> = MutableLiveData(isAssets)
-    val shareVisible: LiveData<Boolean> get() = canShare
+    // as the like count, from the loaded video (canShare follows the item the page was opened with)
+    val shareVisible: LiveData<Boolean> = itemHolder.map { it.bean.video?.isStatusInGroupC == true }
     // the like count of the loaded video (titleText follows the item the page was opened with, a link's placeholder)
     val rowTitle: LiveData<LiveData<String>> = itemHolder.map { holder ->
         holder.likeState.map { it.getLikeCountText().ifEmpty { ResourceUtils.getString(R.string.detail_like) } }

@@ -88,6 +88,7 @@ import preview.previewImages as showImagePreview
 import share2.ShareContentGenerator
 import share2.SharePanelController as ShareService
 import share2.LinkShareContent
+import share2.ImmutableShareEventParamsModel
 
 internal class VideoDetailItemFragment :
     LoadFragment(),
@@ -607,8 +608,8 @@ internal class VideoDetailItemFragment :
                 viewModel.currentVideo?.itemId ?: "",
                 viewModel.entranceInfo.shareScene
             )
-            // Only the URL field is filled; the other four are empty strings.
-            result(LinkShareContent.LinkContent("", "", "", "", url))
+            // Only the link and the URL that is copied are filled; the other three are empty strings.
+            result(LinkShareContent.LinkContent(url, "", "", "", url))
         }
     }
 
@@ -632,9 +633,12 @@ internal class VideoDetailItemFragment :
     override fun onLinearLayoutClick() {
     }
 
+    /** The share row: the share panel, with this page as its content generator (its link, its items, its fragment). */
     override fun onShareClick() {
         val video = viewModel.currentVideo?.video ?: return
-        ClaymoreServiceLoader.load(ShareService::class.java).share(requireActivity(), video, PageInfo(getKey()))
+        val service = ClaymoreServiceLoader.load(ShareService::class.java)
+        val params = ImmutableShareEventParamsModel(fromPage = getKey(), entityId = video.id)
+        service.showSharePanel(service.createSharePanelSetting(false, this, params, LinkShareContent.getType()), childFragmentManager, params)
     }
 
     /** The like button: likes the video shown, or takes the like back, asking for sign-in first when needed. */

@@ -1,6 +1,7 @@
 package app.route
 
 import app.media.FeedListBean
+import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import network.NetworkManager
 import network.response.BaseResp
@@ -24,5 +25,7 @@ class DetailHandlerTest {
         assertTrue(video.desc in driver.visibleTexts())
         // The like count is the loaded video's, not the link's placeholder's.
         assertTrue(item.like!!.likes > 0 && item.like!!.likes.toString() in driver.visibleTexts())
+        // So is whether it may be shared: the share row shows.
+        assertTrue(driver.app.getString(R.string.detail_share) in driver.visibleTexts())
     }
 }

@@ -4,6 +4,8 @@ import account.UserBean
 import account.source.LoginFrom
 import account.source.LogoutFrom
 import account2.AccountManager
+import android.content.ClipboardManager
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.detail.DetailEventModel
@@ -25,6 +27,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import share2.ShareChannel
 import start.AppDriver
 import start.AppStartRunner
 import video.dialog.DetailArgs
@@ -153,6 +157,28 @@ class VideoDetailItemFragmentTest {
         assertEquals("VideoCreateActivity", driver.top!!.javaClass.simpleName)
         driver.top!!.finish()
         driver.settle()
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theShareRowOpensThePanelWhoseCopyLinkAndMoreShareTheVideosLink() {
+        val page = openFeatured()
+        page.binding!!.actionRow.performClick()
+        driver.idle()
+        assertTrue(driver.act(ShareChannel.COPY_LINK.title))
+        driver.idle()
+        val clipboard = driver.app.getSystemService(ClipboardManager::class.java)
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(link, link.startsWith("http"))
+
+        page.binding!!.actionRow.performClick()
+        driver.idle()
+        assertTrue(driver.act(ShareChannel.MORE.title))
+        val sent = driver.outside.last()
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(ShadowToast.shownToastCount() == 0 || ShadowToast.getTextOfLatestToast() != "share content doesn't exist")
         driver.top!!.finish()
         driver.settle()
     }
