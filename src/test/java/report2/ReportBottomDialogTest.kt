@@ -21,11 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import privacy.PrivacyManager
 import start.AppStartRunner
 
 /** Reporting a video from its sheet: a reason enables submit, the server takes the report and the sheet closes. */
+// Native graphics measures the reasons' words as a device does.
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportBottomDialogTest {
     @Test
     fun aReportWithAReasonIsSentAndTheSheetCloses() {
@@ -42,6 +45,13 @@ class ReportBottomDialogTest {
         val binding = sheet.getBinding()!!
         assertFalse(binding.submitButton.isEnabled)
         val reasons = DataBindingUtil.getBinding<FlexboxItemBinding>(binding.container.getChildAt(0))!!.flexboxLayout
+        // Every reason is on the sheet: the row wraps instead of running off the screen.
+        val screen = activity.resources.displayMetrics.widthPixels
+        assertTrue(reasons.childCount > 1)
+        for (i in 0 until reasons.childCount) {
+            val at = IntArray(2).also { reasons.getChildAt(i).getLocationOnScreen(it) }
+            assertTrue("reason $i at ${at[0]}", reasons.getChildAt(i).width > 0 && at[0] + reasons.getChildAt(i).width <= screen)
+        }
         reasons.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.submitButton.isEnabled)
