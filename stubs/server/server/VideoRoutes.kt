@@ -145,8 +145,10 @@ fun videoRoutes(s: MockServer) {
     }
     s.route("/v2/api/multimodal/video/appeal") { c ->
         val v = st.ownVideo(c.me(), c.str("videoID"))
-        if (v.status != 3 || v.appealed) throw ApiError(400, "this video can't be appealed", 400)
+        // 7: the failure whose tip offers an appeal (the app's AppealPending); once filed it is under review (8)
+        if (v.status != 7 || v.appealed) throw ApiError(400, "this video can't be appealed", 400)
         v.appealed = true
+        v.status = 8
         st.appeals.add(jobj("videoID" to v.id, "reason" to c.str("reason"), "feedbackDetail" to c.opt("feedbackDetail").orEmpty(),
             "fileList" to c.list("fileList", required = false), "userID" to c.me().id))
         jobj()

@@ -32,6 +32,8 @@ class GenerateResultAppealDialogTest {
         val id = created.getAsJsonArray("assets")[0].asJsonObject.get("id").asString
         val failed = System.currentTimeMillis() + 10_000
         while (status(id) != 3 && System.currentTimeMillis() < failed) Thread.sleep(200)
+        // The failure that may be appealed (the app's AppealPending).
+        AppStartRunner.server.state.videos[id]!!.status = 7
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GenerateResultAppealDialog.show(activity.supportFragmentManager, id)

@@ -29,7 +29,7 @@ import dialog.CommonConfirmDialog
 import com.pelneren.moss.common.uikit.widget.UiKitWidgets
 import app.detail.binding.GeneratingCardsBinding as CreateStatusFragmentBinding
 import video.detail.VideoDetailItemFragment as DetailFragment
-import dialog.FailureInfoDialog
+import report.GenerateResultAppealDialog as FailureInfoDialog
 import dispatcher.ioDispatcher
 import app.settings.provider.VideoId as CreateCancelledEvent
 import app.video.VideoRef as CreateDeletedEvent

@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import report.GenerateResultAppealDialog
+import com.pelneren.moss.business.detail.impl.R
 import start.AppDriver
 import start.AppStartRunner
 import status.CreateStatus
@@ -47,4 +49,36 @@ class TipViewModelTest {
         assertTrue(tip.viewModel.status.value is CreateStatus.Pending)
         assertNull(page.playerController.player)
     }
+
+    @Test
+    fun aFailureThatAllowsAnAppealOpensTheAppealWhichTheServerTakes() {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A red kite", "simulateFailure" to true))!!
+        val state = AppStartRunner.server.state
+        state.finishAll()
+        // The server's failure that may be appealed (the app's AppealPending).
+        val video = state.videos.values.single { it.desc == "A red kite" }.apply { status = 7 }
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
+        driver.settle()
+
+        // The status card's tap (its failure's action) opens the appeal.
+        assertTrue(driver.act(video.message))
+        driver.idle()
+        assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.appeal_title)))
+        val dialog = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<GenerateResultAppealDialog>().single()
+        dialog.getBinding()!!.leftLayout.performClick()
+        driver.idle()
+        dialog.getBinding()!!.submitButton.performClick()
+        for (i in 1..100) if (state.appeals.isEmpty()) driver.idle(100)
+        assertEquals(1, state.appeals.size)
+        assertEquals(8, video.status)
+    }
+
+    private fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 }
