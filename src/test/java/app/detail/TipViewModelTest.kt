@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import report.GenerateResultAppealDialog
 import com.pelneren.moss.business.detail.impl.R
 import start.AppDriver
@@ -77,6 +78,27 @@ class TipViewModelTest {
         for (i in 1..100) if (state.appeals.isEmpty()) driver.idle(100)
         assertEquals(1, state.appeals.size)
         assertEquals(8, video.status)
+    }
+
+    @Test
+    fun aRetryFromAFailedVideosTipStartsItAgainAndSaysSo() {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A blue whale", "simulateFailure" to true))!!
+        val state = AppStartRunner.server.state
+        state.finishAll()
+        val video = state.videos.values.single { it.desc == "A blue whale" }
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
+        driver.settle()
+
+        // The status card's tap on a plain failure retries it.
+        assertTrue(driver.act(video.message))
+        for (i in 1..100) if (ShadowToast.getTextOfLatestToast() == null) driver.idle(100)
+        assertTrue(video.inProgress)
+        assertEquals(driver.app.getString(R.string.create_status_done_toast), ShadowToast.getTextOfLatestToast())
     }
 
     private fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
