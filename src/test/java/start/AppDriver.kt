@@ -8,17 +8,25 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -26,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -42,12 +52,18 @@ class AppDriver(
     private val settleMs: Long = 3000,
     private val out: (String) -> Unit = { println(it) },
 ) {
-    /** An activity of the back stack (top last) and how far its lifecycle went. */
-    class Entry(val controller: ActivityController<out Activity>) {
+    /** What the device's own apps answer (Google sign-in, the picker, the camera). */
+    var device = Device()
+
+    /** An activity of the back stack (top last) and how far its lifecycle went; [request]: it was started for a result. */
+    class Entry(val controller: ActivityController<out Activity>, val request: Request? = null) {
         val activity: Activity get() = controller.get()
         var resumed = false
         var stopped = false
     }
+
+    /** A start for a result: the activity that asked, and the request as the instrumentation logged it. */
+    class Request(val caller: Entry, val who: String?, val code: Int)
 
     /** The class an intent names is not in the build. */
     class MissingClass(val className: String, cause: Throwable) :
@@ -94,12 +110,26 @@ class AppDriver(
         return pm.resolveActivity(Intent(intent).setPackage(packageName), 0)?.activityInfo
     }
 
-    /** Opens [intent] as the system would and lets the app settle; the activity it opened. */
-    fun open(intent: Intent): Activity? {
+    /**
+     * Opens [intent] as the system would and lets the app settle; the activity it opened. One that
+     * leaves the app for a [request] gets the device's answer, if the device has one.
+     */
+    @JvmOverloads
+    fun open(intent: Intent, request: Request? = null): Activity? {
         val info = resolve(intent)
         if (info == null) {
             outside.add(intent)
             out("-> leaves the app: $intent${intent.dataString?.let { " $it" } ?: ""}")
+            val answer = request?.let { device.answer(app, intent) } ?: return null
+            out("<- the device answers: ${if (answer.resultCode == Activity.RESULT_OK) "OK" else "cancelled"}" +
+                (answer.resultData?.let { " ${describe(it)}" } ?: ""))
+            val caller = request.caller
+            if (caller.resumed) {
+                caller.controller.pause()
+                caller.resumed = false
+            }
+            owed.add(Triple(request, answer.resultCode, answer.resultData))
+            if (caller in stack && !caller.activity.isFinishing) foreground(caller)
             return null
         }
         val cls = try {
@@ -135,7 +165,7 @@ class AppDriver(
             below.controller.pause()
             below.resumed = false
         }
-        val entry = Entry(Robolectric.buildActivity(cls, intent))
+        val entry = Entry(Robolectric.buildActivity(cls, intent), request)
         stack.add(entry)
         entry.controller.setup()
         entry.resumed = true
@@ -147,10 +177,15 @@ class AppDriver(
         return entry.activity
     }
 
+    /** Brings [entry] back: it starts again, gets the results owed to it, then resumes, as on a device. */
     private fun foreground(entry: Entry) {
         if (entry.stopped) {
             entry.controller.restart()
             entry.stopped = false
+        }
+        owed.filter { it.first.caller === entry }.forEach { (request, code, data) ->
+            owed.removeAll { it.first === request }
+            shadowOf(entry.activity).internalCallDispatchActivityResult(request.who, request.code, code, data)
         }
         if (!entry.resumed) {
             entry.controller.resume().topActivityResumed(true)
@@ -169,9 +204,28 @@ class AppDriver(
             if (!entry.stopped) entry.controller.stop()
             entry.controller.destroy()
             stack.remove(entry)
+            owed.removeAll { it.first.caller === entry }
+            entry.request?.let { owed.add(Triple(it, shadowOf(entry.activity).resultCode, shadowOf(entry.activity).resultIntent)) }
         }
         stack.lastOrNull()?.let { if (any) foreground(it) }
         return any
+    }
+
+    /** Results of requests (code and data), each owed to the activity that asked until it comes back. */
+    private val owed = ArrayList<Triple<Request, Int, Intent?>>()
+
+    /** The request [intent] was started with, if for a result: the top activity started it. */
+    private fun requestOf(intent: Intent): Request? {
+        val caller = stack.lastOrNull { !it.activity.isFinishing } ?: return null
+        val thread = RuntimeEnvironment.getActivityThread()
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(thread.javaClass.getMethod("getInstrumentation").invoke(thread))
+        val logged = runCatching {
+            ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+                .apply { isAccessible = true }.invoke(instrumentation, intent)
+        }.getOrNull() ?: return null
+        fun field(name: String) = logged.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(logged)
+        val code = field("requestCode") as Int
+        return if (code >= 0) Request(caller, field("target") as String?, code) else null
     }
 
     /** Runs the main looper for [ms] of fake time, giving background threads real time too. */
@@ -197,7 +251,7 @@ class AppDriver(
             idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                open(next)
+                open(next, requestOf(next))
                 continue
             }
             if (!reap()) break
@@ -371,12 +425,44 @@ class AppDriver(
 
     /**
      * Does what a person does with one word: `back` presses back, `wait` waits, `type:words`
-     * types into the focused (else the first) text field, `id/name` or a text taps the view (or
-     * its nearest clickable parent). Then lets the app settle.
+     * types into the focused (else the first) text field, `scroll` drags the list on screen to its
+     * end, `swipe` the pager on screen to its next page, `id/name` or a text taps the view that
+     * shows it (a touch at its centre, or at the text of a link in a text, that goes to its window
+     * as a finger's does). Then lets the app settle.
      */
     fun act(action: String): Boolean {
         if (action == "wait") {
             out("** wait")
+        } else if (action == "scroll") {
+            // The largest list of the top window that scrolls up and down.
+            val list = scrollers(View::canScrollVertically).maxByOrNull { it.second.width() * it.second.height() }
+            if (list == null) {
+                out("** scroll: no list on screen")
+                return false
+            }
+            val (view, rect) = list
+            out("** scroll (${view.javaClass.simpleName})")
+            val up = listOf(PointF(rect.exactCenterX(), rect.bottom - rect.height() * 0.1f), PointF(rect.exactCenterX(), rect.top + rect.height() * 0.1f))
+            // A finger drags it up until it has no more to show, and once more at its end.
+            var drags = 0
+            do {
+                drag(view.rootView, up[0], up[1])
+                idle(500)
+            } while (view.canScrollVertically(1) && ++drags < 50)
+            drag(view.rootView, up[0], up[1])
+        } else if (action == "swipe") {
+            val pager = scrollers { view, _ -> view is ViewPager || view is ViewPager2 }.maxByOrNull { it.second.width() * it.second.height() }
+            if (pager == null) {
+                out("** swipe: no pager on screen")
+                return false
+            }
+            val (view, rect) = pager
+            out("** swipe (${view.javaClass.simpleName})")
+            if (view is ViewPager2 && view.orientation == ViewPager2.ORIENTATION_VERTICAL) {
+                drag(view.rootView, PointF(rect.exactCenterX(), rect.bottom - rect.height() * 0.2f), PointF(rect.exactCenterX(), rect.top + rect.height() * 0.2f))
+            } else {
+                drag(view.rootView, PointF(rect.right - rect.width() * 0.2f, rect.exactCenterY()), PointF(rect.left + rect.width() * 0.2f, rect.exactCenterY()))
+            }
         } else if (action.startsWith("type:")) {
             val fields = windows().asReversed().flatMap { root ->
                 val found = ArrayList<EditText>()
@@ -408,12 +494,80 @@ class AppDriver(
                 out("** tap \"$action\": nothing on screen shows it")
                 return false
             }
+            val point = (view as? TextView)?.let { linkAt(it, action) } ?: centre(view)
             while (!view!!.isClickable && view.parent is View) view = view.parent as View
-            out("** tap \"$action\" (${view.javaClass.simpleName})")
-            view.performClick()
+            out("** tap \"$action\" (${view.javaClass.simpleName}${if (view.isEnabled) "" else ", disabled"})")
+            drag(view.rootView, point, point)
         }
         settle()
         return true
+    }
+
+    /** Where [view] shows on its window: the centre of its visible part. */
+    private fun centre(view: View): PointF {
+        val rect = Rect()
+        if (view.getGlobalVisibleRect(rect)) return PointF(rect.exactCenterX(), rect.exactCenterY())
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** Where [view] shows [text] on its window, if that text is a link (a ClickableSpan) in it. */
+    private fun linkAt(view: TextView, text: String): PointF? {
+        val shown = view.text as? Spanned ?: return null
+        val layout = view.layout ?: return null
+        val start = generateSequence(shown.indexOf(text, ignoreCase = true).takeIf { it >= 0 }) { from ->
+            shown.indexOf(text, from + 1, ignoreCase = true).takeIf { it >= 0 }
+        }.firstOrNull { shown.getSpans(it, it + text.length, ClickableSpan::class.java).isNotEmpty() } ?: return null
+        val middle = start + text.length / 2
+        val line = layout.getLineForOffset(middle)
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return PointF(at[0] + view.totalPaddingLeft - view.scrollX + layout.getPrimaryHorizontal(middle),
+            at[1] + view.totalPaddingTop - view.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
+    }
+
+    /** The shown views of the top window that [take], with where they show on it. */
+    private fun scrollers(take: (View, Int) -> Boolean): List<Pair<View, Rect>> {
+        val found = ArrayList<Pair<View, Rect>>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val rect = Rect()
+            if ((take(view, 1) || take(view, -1)) && view.getGlobalVisibleRect(rect)) found.add(view to rect)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().lastOrNull()?.let(::walk)
+        return found
+    }
+
+    /**
+     * A finger on [root]'s window: down at [from], moving in steps to [to], up there (a tap when
+     * they are the same point); the main looper runs between the events, as time passes.
+     */
+    private fun drag(root: View, from: PointF, to: PointF) {
+        val down = SystemClock.uptimeMillis()
+        val steps = if (from == to) 1 else 10
+        for (i in 0..steps) {
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                steps -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            val x = from.x + (to.x - from.x) * i / steps
+            val y = from.y + (to.y - from.y) * i / steps
+            // A frame first: what scrolls by itself moves on to now, as the drawing between touches does on a device.
+            computeScrolls(root)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    private fun computeScrolls(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     /** Finishes every activity (as the app leaving), for a later start. */

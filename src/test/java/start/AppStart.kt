@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowLog
  * screenshot is saved under target/start/.
  *
  * Other settings: `-Dmoss.do="Agree,back"` acts one step after another: a text taps the view
- * showing it, `id/name` the view with that id, `back` presses back, `wait` waits a step,
- * `type:words` types into the text field; `-Dmoss.starts=2` starts the launcher again after the first run
+ * showing it, `id/name` the view with that id, `scroll` drags the list to its end, `swipe` the
+ * pager to its next page, `back` presses back, `wait` waits a step, `type:words` types into the
+ * text field; `-Dmoss.account` the device's Google account (`none`: no account) and `-Dmoss.pick`
+ * the file the picker and camera give (see [Device]); `-Dmoss.starts=2` starts the launcher again after the first run
  * (storage kept, as a second start of the app); `-Dmoss.settleMs` the time each step runs
  * (default 3000 ms of looper time); `-Dmoss.log=true` prints the app's log; `-Dmoss.qualifiers`
  * the device (default a 360x780 dp phone at xhdpi); `-Dmoss.port` the server's port.
@@ -60,6 +62,15 @@ class AppStart {
                 driver.show(if (run == 1) "start" else "start-$run")
                 if (run == 1) for (action in actions) {
                     if (driver.act(action)) driver.show(action)
+                }
+            }
+            // What the server holds after the run: its users, and what the app sent it.
+            val state = AppStartRunner.server.state
+            synchronized(state) {
+                println("== server holds: users ${state.users.values.map { "${it.id} ${it.name}${if (it.isAnonymous) " (guest)" else ""}" }}")
+                if (state.files.isNotEmpty()) println("   files ${state.files.values.map { "${it.id} ${it.name} ${it.mime} ${it.bytes.size} bytes" }}")
+                for ((name, list) in listOf("feedback" to state.feedback, "reports" to state.reports, "appeals" to state.appeals)) {
+                    if (list.isNotEmpty()) println("   $name $list")
                 }
             }
         } catch (e: AppDriver.MissingClass) {
