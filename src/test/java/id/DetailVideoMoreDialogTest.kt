@@ -69,6 +69,14 @@ class DetailVideoMoreDialogTest {
         assertTrue(driver.act(driver.app.getString(R.string.favorite_state_off)))
         driver.idle()
         assertTrue(myVideos().single { it.video?.id == id }.video!!.isBookmarked)
+        // The next sheet knows it is a favorite now: its action takes it back.
+        if (fragments().any { it is DetailVideoMoreDialog }) driver.act("back")
+        driver.idle()
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(R.string.favorite_state_on)))
+        driver.idle()
+        assertTrue(!myVideos().single { it.video?.id == id }.video!!.isBookmarked)
     }
 
     @Test
@@ -96,6 +104,8 @@ class DetailVideoMoreDialogTest {
         val saved = ByteArrayOutputStream()
         val resolver = shadowOf(driver.app.contentResolver)
         resolver.registerOutputStream(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), saved)
+        // The row says what it does.
+        assertEquals(driver.app.getString(R.string.more_action_download), (sheet.getBinding() as ItemDetailBinding).tagText.text.toString())
         (sheet.getBinding() as ItemDetailBinding).tagContainer.performClick()
         for (i in 1..500) if (ShadowToast.getTextOfLatestToast() == null) driver.idle(100)
         assertEquals(driver.app.getString(R.string.download_success), ShadowToast.getTextOfLatestToast())

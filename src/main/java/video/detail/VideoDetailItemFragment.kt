@@ -72,7 +72,6 @@ import app.playcontract.PlayStatusContract
 import app.video.VideoRef as ItemEvent
 import app.sequence.ClaymoreServiceLoader
 import app.favorite.VideoFavoriteViewModel as SceneLoader
-import login.LoginCheck
 import videolike.VideoLikeStore
 import detail.list.DetailListFragment
 import detail.videoaction.ActionButtonContract
@@ -89,6 +88,7 @@ import preview.previewImages as showImagePreview
 import share2.ShareContentGenerator
 import share2.SharePanelController as ShareService
 import share2.LinkShareContent
+import share2.ImmutableShareEventParamsModel
 
 internal class VideoDetailItemFragment :
     LoadFragment(),
@@ -408,8 +408,11 @@ internal class VideoDetailItemFragment :
     fun onDoubleTapLike() {
         val holder = viewModel.itemHolder.value ?: return
         VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
-            .dispatchLike(LoginCheck(), this)
+            .dispatchLike(loginHost(), this)
     }
+
+    /** The page list this page sits in signs the user in: it is attached as the sign-in host, a page of its own is not. */
+    private fun loginHost(): DetailListFragment = requireParentFragment() as DetailListFragment
 
     /** The status page says the creation is done: it is closed and the detail loaded. */
     fun onStatusCompleted() = dismissLastStatus()
@@ -605,8 +608,8 @@ internal class VideoDetailItemFragment :
                 viewModel.currentVideo?.itemId ?: "",
                 viewModel.entranceInfo.shareScene
             )
-            // Only the URL field is filled; the other four are empty strings.
-            result(LinkShareContent.LinkContent("", "", "", "", url))
+            // Only the link and the URL that is copied are filled; the other three are empty strings.
+            result(LinkShareContent.LinkContent(url, "", "", "", url))
         }
     }
 
@@ -630,16 +633,19 @@ internal class VideoDetailItemFragment :
     override fun onLinearLayoutClick() {
     }
 
+    /** The share row: the share panel, with this page as its content generator (its link, its items, its fragment). */
     override fun onShareClick() {
         val video = viewModel.currentVideo?.video ?: return
-        ClaymoreServiceLoader.load(ShareService::class.java).share(requireActivity(), video, PageInfo(getKey()))
+        val service = ClaymoreServiceLoader.load(ShareService::class.java)
+        val params = ImmutableShareEventParamsModel(fromPage = getKey(), entityId = video.id)
+        service.showSharePanel(service.createSharePanelSetting(false, this, params, LinkShareContent.getType()), childFragmentManager, params)
     }
 
     /** The like button: likes the video shown, or takes the like back, asking for sign-in first when needed. */
     override fun onLikeClick() {
         val holder = viewModel.itemHolder.value ?: return
         val store = VideoLikeStore().apply { observe(viewLifecycleOwner, holder.likeEvent) }
-        if (holder.likeState.value?.isLiked == true) store.dispatchUnlike(LoginCheck(), this) else store.dispatchLike(LoginCheck(), this)
+        if (holder.likeState.value?.isLiked == true) store.dispatchUnlike(loginHost(), this) else store.dispatchLike(loginHost(), this)
     }
 
     override fun onTextClick() = showMoreDialog()

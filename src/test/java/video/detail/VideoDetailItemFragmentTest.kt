@@ -2,7 +2,10 @@ package video.detail
 
 import account.UserBean
 import account.source.LoginFrom
+import account.source.LogoutFrom
 import account2.AccountManager
+import android.content.ClipboardManager
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.detail.DetailEventModel
@@ -12,13 +15,20 @@ import app.engine.PlayerEngine
 import app.player2.PlayState
 import app.sequence.ClaymoreServiceLoader
 import app.util.jsonObjectOf
+import com.pelneren.moss.business.detail.impl.R
+import detail.list.DetailListFragment
 import network.NetworkManager
 import network.response.BaseResp
+import com.pelneren.moss.mmplayer.widget.PlayerListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import share2.ShareChannel
 import start.AppDriver
 import start.AppStartRunner
 import video.dialog.DetailArgs
@@ -31,10 +41,13 @@ class VideoDetailItemFragmentTest {
 
     private fun pages(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { pages(it) }
 
-    private fun openFeatured(): VideoDetailItemFragment {
+    private fun openFeatured(signedIn: Boolean = true): VideoDetailItemFragment {
         driver.idle()
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
+        if (!signedIn) AccountManager.clearSession(LogoutFrom.Manual)
+        if (signedIn) {
+            val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+            AccountManager.login(user, LoginFrom.Anonymous)
+        }
         val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
         ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
             DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item, entranceScene = "featured"))
@@ -90,6 +103,82 @@ class VideoDetailItemFragmentTest {
         assertEquals(before + 1, serverVideo(id).like!!.likes)
         assertEquals(before + 1, page.viewModel.itemHolder.value!!.likeState.value!!.likeCount)
         // The page's player lets go of the video it holds in the shared cache.
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theLikeButtonAsksASignedOutUserToSignIn() {
+        val page = openFeatured(signedIn = false)
+        page.binding!!.footerRow.performClick()
+        driver.idle()
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Continue with Google"))
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun aVideoOpenedFromTheHomeFeedPagesOnToTheNext() {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        driver.act("Moss Studio")
+        driver.settle()
+        val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
+            .filterIsInstance<DetailListFragment>().single()
+        assertTrue(list.pagerAdapter.itemCount > 1)
+        fun onScreen() = pages(list).filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
+        val first = onScreen()
+        var firstPaused = false
+        first.playerController.player!!.addListener(object : PlayerListener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (!playWhenReady) firstPaused = true
+            }
+        })
+        list.playNext()
+        driver.idle()
+        assertEquals(list.pagerAdapter.dataList()[1].videoId, list.viewModel.currentVideoId)
+        // Only the page on screen plays: the one swiped away pauses.
+        assertNotSame(first, onScreen())
+        assertNotNull(onScreen().playerController.player)
+        assertTrue(firstPaused)
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theBottomButtonOpensCreationWithTheVideosImage() {
+        val page = openFeatured()
+        val button = page.binding!!.headerPanel.primaryButton
+        assertEquals(driver.app.getString(R.string.image_title), button.buttonTextStr)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        driver.settle()
+        assertEquals("VideoCreateActivity", driver.top!!.javaClass.simpleName)
+        driver.top!!.finish()
+        driver.settle()
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun theShareRowOpensThePanelWhoseCopyLinkAndMoreShareTheVideosLink() {
+        val page = openFeatured()
+        page.binding!!.actionRow.performClick()
+        driver.idle()
+        assertTrue(driver.act(ShareChannel.COPY_LINK.title))
+        driver.idle()
+        val clipboard = driver.app.getSystemService(ClipboardManager::class.java)
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(link, link.startsWith("http"))
+
+        page.binding!!.actionRow.performClick()
+        driver.idle()
+        assertTrue(driver.act(ShareChannel.MORE.title))
+        val sent = driver.outside.last()
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(ShadowToast.shownToastCount() == 0 || ShadowToast.getTextOfLatestToast() != "share content doesn't exist")
         driver.top!!.finish()
         driver.settle()
     }
