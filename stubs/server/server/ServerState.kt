@@ -200,7 +200,7 @@ class ServerState {
     fun assetJson(v: Video, viewer: User?): JsonObject = jobj(
         "id" to v.id, "desc" to v.desc, "coverURL" to media(v, "cover"), "videoURL" to media(v, "video"),
         "status" to v.status, "canRetry" to (v.status == 3), "width" to 1280, "height" to 720,
-        "originFiles" to v.originFiles, "canAppeal" to (v.status == 3 && !v.appealed),
+        "originFiles" to v.originFiles, "canAppeal" to (v.status == 7 && !v.appealed),
         "downloadURL" to media(v, "download"), "hasVoice" to false, "modelID" to v.modelID,
         "isBookmarked" to (viewer != null && viewer.id in v.bookmarkedBy), "createTime" to v.createTime,
         "postStatus" to (if (v.posted) 1 else 0), "userIDStr" to v.ownerId, "aspectRatio" to v.aspectRatio,
