@@ -27,6 +27,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -239,6 +240,19 @@ class AppDriver(
             left -= 50
         }
         looper.idle()
+    }
+
+    /** Runs the app [stepMs] of fake time at a time until [done], at most 10 s of real time. */
+    fun idleUntil(stepMs: Long = 50, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) idle(stepMs)
+    }
+
+    /** Drags the bottom sheet on top up to its full height, as a user does to see all its rows. */
+    fun expandSheet() {
+        val sheet = windows().last().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+        settle()
     }
 
     /**

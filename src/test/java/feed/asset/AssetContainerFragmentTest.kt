@@ -1,10 +1,8 @@
 package feed.asset
 
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import com.pelneren.moss.common.util.ThemeRes
 import app.feed2.BeanAdapter
@@ -67,9 +65,7 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue("2 selected" in driver.visibleTexts())
         assertTrue(driver.act("Add to folder"))
         // The sheet opens collapsed to its "New folder" row: the user drags it up to see the folders.
-        val sheet = driver.windows().last().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
-        driver.settle()
+        driver.expandSheet()
         assertTrue(driver.act("Trips"))
         assertEquals(ids.toSet(), st.folders["900"]!!.videoIds.toSet())
 

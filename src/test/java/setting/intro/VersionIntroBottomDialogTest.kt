@@ -32,8 +32,7 @@ class VersionIntroBottomDialogTest {
         driver.open(driver.launcherIntent()!!)
         driver.settle()
         assertTrue(driver.act("Agree"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (intros().isEmpty() && System.currentTimeMillis() < deadline) driver.idle(50)
+        driver.idleUntil { intros().isNotEmpty() }
         driver.idle()
         val sheet = intros().single().requireView()
         assertEquals(listOf("What's new", "Faster creation", "Videos are ready sooner.", "Got it"), driver.texts(sheet.rootView))

@@ -1,11 +1,9 @@
 package feed.asset.folder
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.media.FolderItem
 import app.sequence.ClaymoreServiceLoader
 import assets.AssetsFragment
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import feed.args.FeedArgs
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
@@ -32,9 +30,7 @@ class FolderListDialogTest : ServerBackedApp() {
         driver.settle()
         // The sheet opens collapsed to its first row ("New folder"; its peek is taken while the list's frame still grows):
         // the user drags it up to see the folders.
-        val sheet = driver.windows().last().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
-        driver.settle()
+        driver.expandSheet()
         assertTrue(driver.act("Trips"))
         assertEquals(listOf(video.id), st.folders["900"]!!.videoIds.toList())
         assertEquals("900", picked?.folderIdValue)

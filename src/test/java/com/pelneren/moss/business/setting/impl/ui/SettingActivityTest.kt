@@ -27,12 +27,6 @@ class SettingActivityTest {
     private val driver = AppDriver(settleMs = 500, out = {})
     private fun text(id: Int, vararg args: Any) = driver.app.getString(id, *args)
 
-    /** Runs the app until [done] (at most 10 s). */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) driver.idle(20)
-    }
-
     @Test
     fun theSettingsPageListsItsEntriesAndAboutShowsTheVersion() {
         driver.idle()
@@ -76,12 +70,12 @@ class SettingActivityTest {
         driver.settle()
         // The sign-in's refreshes come back first: one under way when the server ends the session signs the app out as
         // expired, which opens the expired-sign-in page.
-        idleUntil { AccountManager.infoLiveData.value != null && WalletRepository.getCreditLiveDataValue().value != null }
+        driver.idleUntil(20) { AccountManager.infoLiveData.value != null && WalletRepository.getCreditLiveDataValue().value != null }
 
         assertTrue(driver.act(text(R.string.logout)))
         assertTrue(text(R.string.logout_confirm_title) in driver.visibleTexts())
         assertTrue(driver.act(text(R.string.logout)))
-        idleUntil { !AccountManager.checkLogin() }
+        driver.idleUntil(20) { !AccountManager.checkLogin() }
         driver.settle()
         assertFalse(AccountManager.checkLogin())
         assertNull(driver.top)
