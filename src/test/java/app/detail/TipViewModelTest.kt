@@ -4,6 +4,7 @@ import account.UserBean
 import account.source.LoginFrom
 import account2.AccountManager
 import androidx.fragment.app.FragmentActivity
+import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.sequence.ClaymoreServiceLoader
 import app.util.jsonObjectOf
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import report.GenerateResultAppealDialog
+import server.Video
 import com.pelneren.moss.business.detail.impl.R
 import start.AppDriver
 import start.AppStartRunner
@@ -33,14 +35,8 @@ class TipViewModelTest {
 
     @Test
     fun anUnfinishedVideoShowsItsCreationTip() {
-        driver.idle()
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
-        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A slow boat"))!!
-        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
-        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
-            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
-        driver.settle()
+        createOwn("A slow boat", failed = false)
+        val item = openNewestOwn()
 
         val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DetailListFragment>().single()
         val page = list.childFragmentManager.fragments.filterIsInstance<VideoDetailItemFragment>().single()
@@ -53,18 +49,9 @@ class TipViewModelTest {
 
     @Test
     fun aFailureThatAllowsAnAppealOpensTheAppealWhichTheServerTakes() {
-        driver.idle()
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
-        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A red kite", "simulateFailure" to true))!!
-        val state = AppStartRunner.server.state
-        state.finishAll()
         // The server's failure that may be appealed (the app's AppealPending).
-        val video = state.videos.values.single { it.desc == "A red kite" }.apply { status = 7 }
-        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
-        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
-            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
-        driver.settle()
+        val video = createOwn("A red kite", failed = true).apply { status = 7 }
+        openNewestOwn()
 
         // The status card's tap (its failure's action) opens the appeal.
         assertTrue(driver.act(video.message))
@@ -75,30 +62,41 @@ class TipViewModelTest {
         dialog.getBinding()!!.leftLayout.performClick()
         driver.idle()
         dialog.getBinding()!!.submitButton.performClick()
-        for (i in 1..100) if (state.appeals.isEmpty()) driver.idle(100)
-        assertEquals(1, state.appeals.size)
+        for (i in 1..100) if (AppStartRunner.server.state.appeals.isEmpty()) driver.idle(100)
+        assertEquals(1, AppStartRunner.server.state.appeals.size)
         assertEquals(8, video.status)
     }
 
     @Test
     fun aRetryFromAFailedVideosTipStartsItAgainAndSaysSo() {
-        driver.idle()
-        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-        AccountManager.login(user, LoginFrom.Anonymous)
-        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to "A blue whale", "simulateFailure" to true))!!
-        val state = AppStartRunner.server.state
-        state.finishAll()
-        val video = state.videos.values.single { it.desc == "A blue whale" }
-        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
-        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
-            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
-        driver.settle()
+        val video = createOwn("A blue whale", failed = true)
+        openNewestOwn()
 
         // The status card's tap on a plain failure retries it.
         assertTrue(driver.act(video.message))
         for (i in 1..100) if (ShadowToast.getTextOfLatestToast() == null) driver.idle(100)
         assertTrue(video.inProgress)
         assertEquals(driver.app.getString(R.string.create_status_done_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Signs in and has the server make [desc]; a [failed] one is ended at once, as failed. */
+    private fun createOwn(desc: String, failed: Boolean): Video {
+        driver.idle()
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to desc, "simulateFailure" to failed))!!
+        val state = AppStartRunner.server.state
+        if (failed) state.finishAll()
+        return state.videos.values.single { it.desc == desc }
+    }
+
+    /** Opens the detail page of the user's newest video, as their list does. */
+    private fun openNewestOwn(): FeedItemBean {
+        val item = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!.first()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item))
+        driver.settle()
+        return item
     }
 
     private fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
