@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend server (see MockServer.kt): offline web bundles. The
 // app asks which bundles are newer than the ones it has (get_offline_bundle, answered at the top
 // level as {items}, as the app reads it) and downloads each bundle's zip, made here at start: a
-// plain placeholder page under the names the app's pages load (index.html, mine.html) and the
+// plain placeholder page under each name the app's pages load (index.html, mine.html, create.html and
+// agent.html for creation, logoff.html for deleting the account) and the
 // bundle's manifest (offline_package.json: the address its pages are served at, its entry page).
 package server
 
@@ -16,13 +17,16 @@ class OfflineBundle(val name: String, val version: Int, val zip: ByteArray) {
     val md5: String = BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)).toString(16).padStart(32, '0')
 }
 
+/** The entry pages the app opens in a bundle. */
+private val pages = listOf("index", "mine", "create", "agent", "logoff")
+
 fun bundleZip(name: String, version: Int, url: String): ByteArray = ByteArrayOutputStream().also { out ->
     ZipOutputStream(out).use { zip ->
         zip.putNextEntry(ZipEntry("offline_package.json"))
         zip.write(jobj("version" to "$version", "urls" to jobj("debugUrl" to url, "releaseUrl" to url), "entryPath" to "index.html",
-            "pages" to listOf("index", "mine")).toString().toByteArray())
+            "pages" to pages).toString().toByteArray())
         zip.closeEntry()
-        for (page in listOf("index.html", "mine.html")) {
+        for (page in pages.map { "$it.html" }) {
             zip.putNextEntry(ZipEntry(page))
             zip.write("<html><body><h1>$name $version</h1><p>$page</p></body></html>".toByteArray())
             zip.closeEntry()

@@ -45,12 +45,17 @@ class Video(val id: String, val ownerId: String, val batchId: String, val desc: 
     var likes = 0L
     var deleted = false
     var appealed = false
+    /** The agent template it shows (a template's sample) or was made from. */
+    var templateId: String? = null
     val originFiles = ArrayList<JsonObject>()
     val likedBy = HashSet<String>()
     val bookmarkedBy = HashSet<String>()
     val done get() = status in setOf(2, 6, 10)
     val inProgress get() = status in setOf(1, 11, 12)
 }
+
+/** An agent template: its name, the video that shows it (generatorType 3) and how often creations used it. */
+class Template(val id: String, val name: String, val videoId: String, var useNum: Long)
 
 class Folder(val id: String, val ownerId: String, var name: String) {
     val createTime = System.currentTimeMillis()
@@ -94,6 +99,7 @@ class ServerState {
     val appeals = ArrayList<JsonObject>()
     val deviceTasks = ArrayList<JsonObject>()
     val pushTokens = HashMap<String, String>()
+    val templates = LinkedHashMap<String, Template>()
     val tabs = listOf("trending" to "Trending", "video" to "Video", "agent" to "Agent")
     /** Reasons the app offers (sent in common_config), with the ids of the app's own built-in catalogs. */
     val feedbackOptions = listOf(1 to "Generation problem", 2 to "Payment problem", 3 to "Account problem", 4 to "Suggestion", 5 to "Other")
@@ -119,6 +125,8 @@ class ServerState {
             "homeBanners" to jarr(listOf(jobj("imageUrl" to "$baseUrl/media/banner/1.png", "linkUrl" to "sampleapp://create?page=t2v", "mainColor" to "#888899"))).toString(),
             // No creation entry uses the new model yet; the next version's "what's new" (this version, 11906, shows none).
             "generationEntriesWithNewModel" to "[]",
+            // Offline bundles to load from the app's assets rather than the downloaded zips: none.
+            "forceUseAssets" to "[]",
             "newFeatureIntroduction" to (if (System.getProperty("moss.server.versionIntro") != "true") jobj("title" to "What's new", "content" to emptyList<Any>(), "date" to 20261213, "version" to 11907)
                 // -Dmoss.server.versionIntro=true: an introduction for this version (the app shows it once).
                 else jobj("title" to "What's new", "content" to listOf(jobj("title" to "Faster creation", "detail" to "Videos are ready sooner.")), "date" to 20261214, "version" to 11906,
@@ -136,6 +144,14 @@ class ServerState {
             v.status = 2; v.percent = 100; v.posted = true; v.featured = true
             v.createTime -= (prompts.size - i) * 60_000L; v.postTime = v.createTime; v.likes = (i * 7 % 23).toLong()
             videos[v.id] = v
+        }
+        // Agent templates "1".."3" (the agent page's templateID), each shown by a posted sample video of its own.
+        listOf("Dance challenge" to 128L, "Comic book style" to 57L, "Old photo comes alive" to 9L).forEachIndexed { i, (name, uses) ->
+            val v = Video(newId(), studio.id, newId(), "$name: the template's sample")
+            v.status = 2; v.percent = 100; v.posted = true; v.generatorType = 3; v.createType = 5
+            v.templateId = "${i + 1}"; v.postTime = v.createTime
+            videos[v.id] = v
+            templates[v.templateId!!] = Template(v.templateId!!, name, v.id, uses)
         }
     }
 
@@ -208,6 +224,8 @@ class ServerState {
         "promptImgURL" to (v.originFiles.firstOrNull()?.get("url")?.asString ?: ""),
         "videoURLs" to jobj("url" to media(v, "video")), "duration" to (if (v.done) 5 else 0), // seconds, as the feed and asset cards read it
         "resolution" to 720, "message" to v.message, "percent" to v.percent, "priority" to 2,
+        "agentTemplateID" to v.templateId, "agentTemplateName" to templates[v.templateId]?.name,
+        "templateUseNum" to (templates[v.templateId]?.useNum ?: 0L),
     )
 
     /** The user's avatar: an uploaded file, else a served placeholder. */

@@ -49,6 +49,8 @@ fun videoRoutes(s: MockServer) {
         jobj("tabs" to st.tabs.map { (key, name) -> jobj("tabName" to name, "tabKey" to key) })
     }
     s.route("/public/v3/api/multimodal/video/featured/cursor", auth = false) { c ->
+        // The Agent tab lists the agent templates (their sample videos); the other tabs the featured posts.
+        if (c.opt("tabID") == "agent") return@route c.feed(st.templates.values.mapNotNull { st.videos[it.videoId] }.filter { !it.deleted })
         val all = st.videos.values.filter { it.featured && it.posted && !it.deleted }
         c.feed(if (c.opt("tabID") == "trending") all.sortedByDescending { it.likes } else all.sortedByDescending { it.postTime })
     }
@@ -111,7 +113,8 @@ fun videoRoutes(s: MockServer) {
     }
     s.route("/v2/api/multimodal/video/delete") { c -> delete(st, c, listOf(c.str("videoID"))) }
     s.route("/v2/api/multimodal/video/batch_delete") { c -> delete(st, c, c.list("videoIDs")) }
-    s.route("/v2/api/multimodal/video/batch_download") { c ->
+    // Signed out too: the detail page offers sharing and downloading a posted video to anyone.
+    s.route("/v2/api/multimodal/video/batch_download", auth = false) { c ->
         c.tick()
         val urls = c.list("videoIDs").map { st.anyVideo(it, c.user) }.map { v ->
             if (!v.done) throw ApiError(400, "video ${v.id} is not ready", 400)
@@ -120,7 +123,7 @@ fun videoRoutes(s: MockServer) {
         }
         jobj("urls" to urls)
     }
-    s.route("/v2/api/multimodal/video/share") { c ->
+    s.route("/v2/api/multimodal/video/share", auth = false) { c ->
         val v = st.anyVideo(c.str("videoID"), c.user)
         val id = st.shares.entries.firstOrNull { it.value == v.id }?.key ?: st.newId().also { st.shares[it] = v.id }
         jobj("shareID" to id)
@@ -147,10 +150,16 @@ fun videoRoutes(s: MockServer) {
         val v = st.ownVideo(c.me(), c.str("videoID"))
         // 7: the failure whose tip offers an appeal (the app's AppealPending); once filed it is under review (8)
         if (v.status != 7 || v.appealed) throw ApiError(400, "this video can't be appealed", 400)
+        val reason = c.str("reason")
+        // The app sends its uploaded pictures as {id, name, type}; each must be a file the user uploaded.
+        val files = (c.body.get("fileList")?.takeIf { it.isJsonArray }?.asJsonArray ?: jarr(c.list("fileList", required = false))).map { e ->
+            val id = (if (e.isJsonObject) e.asJsonObject.get("id") else e)?.takeIf { it.isJsonPrimitive }?.asString
+            st.files[id]?.takeIf { it.ownerId == c.me().id } ?: throw ApiError(400, "unknown file $id", 400)
+        }
         v.appealed = true
         v.status = 8
-        st.appeals.add(jobj("videoID" to v.id, "reason" to c.str("reason"), "feedbackDetail" to c.opt("feedbackDetail").orEmpty(),
-            "fileList" to c.list("fileList", required = false), "userID" to c.me().id))
+        st.appeals.add(jobj("videoID" to v.id, "reason" to reason, "feedbackDetail" to c.opt("feedbackDetail").orEmpty(),
+            "fileList" to files.map { "${it.id} ${it.name} ${it.mime} ${it.bytes.size} bytes" }, "userID" to c.me().id))
         jobj()
     }
     s.route("/v1/api/multimodal/video/feed_back") { c ->
@@ -184,10 +193,11 @@ private fun delete(st: ServerState, c: Call, ids: List<String>): Any? {
 
 /**
  * Creation tasks: start, progress, read, retry, cancel, events. The app's native code sends no creation
- * request: the creation page is a web page (create.html of the offline bundle videoApp_android, not in the
- * tree) that sends it itself and then calls the native bridge finishCreate. /v1/api/multimodal/video/create
- * stands for that page's request (desc, fileList, modelID, aspectRatio, count, generatorType 1 video /
- * 2 image, simulateFailure to try the failure path); tests call it where the page would.
+ * request: the creation page is a web page (create.html or agent.html of the offline bundle videoApp_android,
+ * not in the tree; the server's bundle holds placeholders) that sends it itself and then calls the native bridge
+ * finishCreate. /v1/api/multimodal/video/create stands for that page's request (desc, fileList, modelID,
+ * aspectRatio, count, generatorType 1 video / 2 image, agentTemplateID on the agent page, simulateFailure to try
+ * the failure path); tests call it where the page would.
  */
 private fun taskRoutes(s: MockServer) {
     val st = s.state
@@ -199,17 +209,21 @@ private fun taskRoutes(s: MockServer) {
         val count = c.int("count", 1).coerceIn(1, 4)
         val kind = c.int("generatorType", 1)
         if (kind != 1 && kind != 2) throw ApiError(400, "generatorType must be 1 or 2", 400)
+        val template = c.opt("agentTemplateID")?.takeIf { it.isNotEmpty() }?.let { st.templates[it] ?: throw ApiError(404, "template $it not found", 404) }
         if (me.credits < st.videoCost * count) throw ApiError(2001, "Not enough credits")
         val batch = st.newId()
         repeat(count) {
             val v = Video(st.newId(), me.id, batch, desc)
             v.modelID = c.opt("modelID").orEmpty(); v.aspectRatio = c.opt("aspectRatio") ?: "16:9"
-            v.generatorType = kind; v.createType = if (files.isEmpty()) 1 else 2
+            // The app's CreateType ids: 1 image to video, 2 text to video, 5 agent template.
+            v.generatorType = kind; v.createType = if (template != null) 5 else if (files.isEmpty()) 2 else 1
+            v.templateId = template?.id
             v.willFail = c.bool("simulateFailure"); v.cost = st.videoCost
             files.forEach { f -> v.originFiles.add(jobj("id" to f.id, "url" to "${st.baseUrl}/files/${f.id}", "type" to f.mime, "characterID" to null)) }
             st.videos[v.id] = v
             st.credit(me, 1, "Creation: ${desc.take(30)}", -st.videoCost)
         }
+        template?.let { it.useNum++ }
         st.tick()
         st.batchJson(batch, me)
     }
@@ -252,10 +266,9 @@ private fun taskRoutes(s: MockServer) {
     s.route("/v1/api/multimodal/task/events") { c -> EventStream(st, c.me()) }
     // Characters and reference images for creation from a photo.
     s.route("/v2/api/multimodal/subject/detect") { c ->
-        // An uploaded file, or a video's cover (a video's fileID is its id): the cover, at the video's size, becomes the user's file.
+        // An uploaded file, or a video's cover (a video's fileID is its id): the cover as served becomes the user's file.
         val f = st.files[c.str("fileID")] ?: st.anyVideo(c.str("fileID"), c.user).takeIf { it.done }?.let { v ->
-            val cover = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(1280, 720, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
-            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", cover.toByteArray(), 0).also { st.files[it.id] = it }
+            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", ServerState.png, 0).also { st.files[it.id] = it }
         } ?: throw ApiError(404, "file not found", 404)
         val id = st.newId()
         c.me().characters[id] = jobj("characterID" to id, "confirmed" to false,
