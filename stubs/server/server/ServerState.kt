@@ -141,7 +141,7 @@ class ServerState {
             "A lantern festival at night", "Clouds rolling over mountains")
         prompts.forEachIndexed { i, p ->
             val v = Video(newId(), studio.id, newId(), p)
-            v.status = 2; v.percent = 100; v.posted = true; v.featured = true
+            v.status = 2; v.percent = 100; v.posted = true; v.featured = true; v.createType = 2 // from a prompt alone
             v.createTime -= (prompts.size - i) * 60_000L; v.postTime = v.createTime; v.likes = (i * 7 % 23).toLong()
             videos[v.id] = v
         }
