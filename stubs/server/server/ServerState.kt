@@ -263,6 +263,9 @@ class ServerState {
         /** A small solid grey PNG, made at start (covers, avatars, images). */
         val png: ByteArray by lazy { solidPng(32, 32, 0x88, 0x88, 0x99) }
 
+        /** A video's cover: a solid PNG at the video's size (1280x720, as assetJson gives it). */
+        val cover: ByteArray by lazy { solidPng(1280, 720, 0x88, 0x88, 0x99) }
+
         /** A small MP4: one 32x32 H.263 video track holding one frame shown for 5 s: the placeholder every video plays. */
         val mp4: ByteArray by lazy {
             fun box(type: String, vararg body: ByteArray): ByteArray {
@@ -304,7 +307,7 @@ class ServerState {
                 out.write(byteArrayOf((c ushr 24).toByte(), (c ushr 16).toByte(), (c ushr 8).toByte(), c.toByte()))
             }
             out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
-            chunk("IHDR", byteArrayOf(0, 0, 0, w.toByte(), 0, 0, 0, h.toByte(), 8, 2, 0, 0, 0))
+            chunk("IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(byteArrayOf(8, 2, 0, 0, 0)).array())
             val rows = ByteArrayOutputStream()
             repeat(h) { rows.write(0); repeat(w) { rows.write(r); rows.write(g); rows.write(b) } }
             val deflater = Deflater().apply { setInput(rows.toByteArray()); finish() }

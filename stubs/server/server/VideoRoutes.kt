@@ -177,6 +177,7 @@ fun videoRoutes(s: MockServer) {
     s.prefix("/media/") { c ->
         val (type, bytes) = when (c.path.substringAfter("/media/").substringBefore('/')) {
             "video", "download" -> "video/mp4" to ServerState.mp4
+            "cover" -> "image/png" to ServerState.cover
             else -> "image/png" to ServerState.png
         }
         Raw(200, type, bytes)
@@ -268,7 +269,7 @@ private fun taskRoutes(s: MockServer) {
     s.route("/v2/api/multimodal/subject/detect") { c ->
         // An uploaded file, or a video's cover (a video's fileID is its id): the cover as served becomes the user's file.
         val f = st.files[c.str("fileID")] ?: st.anyVideo(c.str("fileID"), c.user).takeIf { it.done }?.let { v ->
-            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", ServerState.png, 0).also { st.files[it.id] = it }
+            StoredFile(st.newId(), c.me().id, "cover-${v.id}.png", "image/png", ServerState.cover, 0).also { st.files[it.id] = it }
         } ?: throw ApiError(404, "file not found", 404)
         val id = st.newId()
         c.me().characters[id] = jobj("characterID" to id, "confirmed" to false,

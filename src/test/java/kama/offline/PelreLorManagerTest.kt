@@ -39,7 +39,8 @@ class PelreLorManagerTest {
         while (PelreLorManager.getBundleInfo("videoApp_android", tryGet = true) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val info = PelreLorManager.getBundleInfo("videoApp_android")!!
-        assertTrue(File(info.getVersionDir(), "mine.html").exists())
+        // The entry pages the app opens: the assets, creation (create.html, agent.html) and account deletion (logoff.html).
+        for (page in listOf("mine.html", "create.html", "agent.html", "logoff.html")) assertTrue(page, File(info.getVersionDir(), page).exists())
         val bundle = manager.getBundle("videoApp_android")!!
         assertEquals(BundleSource.OFFLINE to 1, bundle.bundleType to bundle.bundleVersion)
 

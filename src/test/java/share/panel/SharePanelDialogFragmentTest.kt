@@ -1,13 +1,16 @@
 package share.panel
 
+import android.content.ClipboardManager
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.media.GenerateAssetBean
 import app.sequence.ClaymoreServiceLoader
+import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.share.impl.ui.ShareProxyActivity
 import com.pelneren.moss.business.web.impl.ui.WebActivity
 import com.pelneren.moss.business.web.impl.ui.WebFragment
+import network.NetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +21,29 @@ import share2.SharePanelController
 import start.AppDriver
 import start.AppStartRunner
 
-/** The share panel lists the channels; picking one hands the creation's link to that app through ShareProxyActivity. */
+/**
+ * The share panel lists the channels; picking one hands the creation's link to that app through ShareProxyActivity.
+ * Signed out, Copy link copies the video's share link.
+ */
 @RunWith(AppStartRunner::class)
 class SharePanelDialogFragmentTest {
+    private val driver = AppDriver(settleMs = 500, out = {})
+
+    @Test
+    fun copyLinkSignedOutCopiesTheVideosShareLink() {
+        // The detail page of a posted video, signed out: Share, then Copy link.
+        driver.open(RouteActivity.buildIntent(driver.app, "sampleapp://detail?videoId=1000"))
+        driver.settle()
+        assertTrue(driver.act("Share"))
+        assertTrue(driver.act(ShareChannel.COPY_LINK.title))
+        val clipboard = driver.app.getSystemService(ClipboardManager::class.java)!!
+        driver.idleUntil { clipboard.hasPrimaryClip() }
+        val clip = clipboard.primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clip, clip.startsWith(NetworkManager.baseUrl + "/share/ai-video/"))
+    }
+
     @Test
     fun pickingAChannelSharesTheLinkWithThatApp() {
-        val driver = AppDriver(settleMs = 500, out = {})
         driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank")))
         ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
             .share(driver.top as FragmentActivity, GenerateAssetBean(id = "404", desc = "A cat surfing"), PageInfo("test"))

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,5 +59,9 @@ class BrariTorActivityTest : ServerBackedApp() {
         val controller = Robolectric.buildActivity(BrariTorActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<BrariTorFragment>().single()
         await { !fragment.viewModel.subjectList.value.isNullOrEmpty() }
+        // The subject's box lies on the cover the page shows, in that picture's pixels.
+        val cover = javax.imageio.ImageIO.read(java.net.URL(server.state.media(video, "cover")))
+        val box = fragment.viewModel.subjectList.value!!.single().positionValue!!
+        assertTrue("$box on ${cover.width}x${cover.height}", box.x >= 0 && box.y >= 0 && box.x + box.width <= cover.width && box.y + box.height <= cover.height)
     }
 }
