@@ -2,10 +2,6 @@ package feed.video
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.create.CreateInitParam
-import app.create.CreateType
-import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
-import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,32 +10,12 @@ import server.Video
 import start.AppDriver
 import start.AppStartRunner
 
-/**
- * The home feed's Video tab (a swipe from Trending) pages through the server's featured videos as the list is scrolled, each card with its length; a refresh starts over.
- * The Agent tab shows the agent templates, and a card's Reuse opens its template's creation page.
- */
+/** The home feed's Video tab (a swipe from Trending) pages through the server's featured videos as the list is scrolled, each card with its length; a refresh starts over. */
 @RunWith(AppStartRunner::class)
-class VideoFeedFragmentTest : ServerBackedApp() {
+class VideoFeedFragmentTest {
     private val driver = AppDriver(settleMs = 1000, out = {})
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-
-    private fun feedPage(tabId: String) = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
-        .filterIsInstance<VideoFeedFragment>().first { it.viewModel.videoFeedConfig.tabId == tabId }
-
-    @Test
-    fun theAgentTabShowsTheTemplatesAndReuseOpensTheTemplate() {
-        startSignedIn(driver)
-        assertTrue(driver.act("Agent"))
-        val card = feedPage("agent").viewModel.adapter.items.filterIsInstance<TemplateVideoItemBinder.Item>().first()
-        assertEquals("Dance challenge", card.title)
-        assertTrue(card.usageCount, "128" in card.usageCount)
-
-        assertTrue(driver.act("Reuse"))
-        val param = (driver.top as VideoCreateActivity).intent.getParcelableExtra<CreateInitParam>(VideoCreateActivity.KEY_CREATE_PARAM)!!
-        assertEquals(CreateType.AGENT_TEMPLATE, param.type)
-        assertEquals("1", param.agentTemplateID)
-    }
 
     @Test
     fun theVideoTabPagesThroughTheFeedAndRefreshStartsOver() {
@@ -55,7 +31,8 @@ class VideoFeedFragmentTest : ServerBackedApp() {
         driver.act("Agree")
         // A swipe on the feed brings the tab after Trending: Video.
         assertTrue(driver.act("swipe"))
-        val page = feedPage("video")
+        val page = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<VideoFeedFragment>().first { it.viewModel.videoFeedConfig.tabId == "video" }
         assertTrue(page.isResumed)
         fun videos() = page.viewModel.adapter.items.filterIsInstance<VideoItemBinder.Item>()
         assertEquals(20, videos().size)

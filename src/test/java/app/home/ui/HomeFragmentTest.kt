@@ -77,11 +77,12 @@ class HomeFragmentTest : ServerBackedApp() {
     fun signedInReuseAndTheCreditsCountOpenCreation() {
         startSignedIn(driver)
         driver.act("Agent")
-        // The first template (the latest featured video) is made again: its type and its prompt.
-        val template = server.state.videos.values.filter { it.featured }.maxBy { it.postTime }
+        // The Agent tab's first card is the server's first agent template, with its name and use count; Reuse opens that template.
+        val template = server.state.templates.values.first()
+        assertTrue(driver.visibleTexts().containsAll(listOf(template.name, "${template.useNum} uses")))
         driver.act("Reuse")
         val param = createPageOpened()
-        assertEquals(CreateType.I2V to template.desc, param.type to param.desc)
+        assertEquals(CreateType.AGENT_TEMPLATE to template.id, param.type to param.agentTemplateID)
         // The credits count opens image creation (its code's A2I).
         driver.act("100")
         assertEquals(CreateType.A2I, createPageOpened().type)
