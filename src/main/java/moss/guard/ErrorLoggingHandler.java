@@ -51,7 +51,7 @@ public final class ErrorLoggingHandler implements Interceptor2 {
     @Nullable
     public Object logItemResult(@Nullable VideoFavoriteState target, @NonNull FavoriteAction action, @NonNull Object result, @NonNull Continuation<? super Deferred<? extends Result<? extends VideoFavoriteState>>> continuation) {
         // Only a successful result shows a toast, and a failed one passes on silently. A success
-        // whose state is not a favorite still shows the error toast.
+        // whose state is not a favorite shows favorite_error, whose words say it was removed.
         if (!(result instanceof Result.Failure)) {
             VideoFavoriteState newS = result instanceof Result.Failure ? null : (VideoFavoriteState)result;
             if (newS != null && newS.isFavorite()) {

@@ -55,7 +55,9 @@ class UserFragment : BaseFragment(), FragmentHost by LoginCheck(), PageState<Par
         val avatarUrl: LiveData<String?> = user.map { it?.avatar }
         val followerCount: LiveData<String?> = MutableLiveData("0")
         val followingCount: LiveData<String?> = MutableLiveData("0")
-        val socialMedia: LiveData<SocialMediaBean?> = MutableLiveData(null)
+        /** The app's official group among the settings' social media accounts, shown in the row beside Share. */
+        val socialMedia: LiveData<SocialMediaBean?> = MutableLiveData(
+            ClaymoreServiceLoader.loadFirst(PrivacyManager::class.java).appSetting.socialMediaConfig.firstOrNull { it.isOfficialGroup })
         /** A signed-in account that is not anonymous shows the verified badge. */
         val isVerified: LiveData<Boolean> = user.map { it != null && !it.isAnonymous }
     }

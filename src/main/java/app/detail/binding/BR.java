@@ -23,7 +23,8 @@ public class BR {
     public static final int data = 11;
     public static final int dataHandler = 12;
     public static final int detail = 13;
-    public static final int empty = 14;
+    /** The same as _all: ItemDetailBinding compares its LiveData's change (reported as _all) with it. */
+    public static final int empty = _all;
     public static final int firstModel = 15;
     public static final int footer = 16;
     public static final int fragment = 17;
@@ -41,7 +42,8 @@ public class BR {
     public static final int leftItem = 29;
     public static final int listState = 30;
     public static final int listener = 31;
-    public static final int liveData = 32;
+    /** The same as _all: the setting bindings compare their LiveData's change (reported as _all) with it. */
+    public static final int liveData = _all;
     public static final int mediaItem = 33;
     public static final int model = 34;
     public static final int page = 35;
@@ -54,7 +56,8 @@ public class BR {
     public static final int sectionState = 42;
     public static final int state = 43;
     public static final int stateModel = 44;
-    public static final int subjectInfo = 45;
+    /** The same as _all: DetectResultBinding compares its LiveData's change (reported as _all) with it. */
+    public static final int subjectInfo = _all;
     public static final int text = 46;
     public static final int title = 47;
     public static final int uiState = 48;
