@@ -250,8 +250,8 @@ class TipViewModel : BaseFragment() {
     /** The status card: the failure's action. */
     fun onCardClick() = onActionClick()
 
-    /** The card's second action ("create again"). */
-    fun onSecondaryCardClick() = onShareClick()
+    /** The second card, shown for the failures that take an appeal, offers it: the failure's action. */
+    fun onSecondaryCardClick() = onActionClick()
 
     /** The done panel's play button: the finished video replaces this page. */
     fun onPlayClick() {
