@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +41,9 @@ class BrariTorActivityTest : ServerBackedApp() {
         await { !fragment.viewModel.subjectList.value.isNullOrEmpty() }
         val subject = fragment.viewModel.subjectList.value!!.single()
         fragment.viewModel.selectSubject(subject.characterIDValue)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The selected subject's change rebinds the page: Confirm is enabled.
+        assertTrue(fragment.binding.titleText.isEnabled)
         fragment.binding.titleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
