@@ -53,8 +53,8 @@ class TipViewModelTest {
         val video = createOwn("A red kite", failed = true).apply { status = 7 }
         openNewestOwn()
 
-        // The status card's tap (its failure's action) opens the appeal.
-        assertTrue(driver.act(video.message))
+        // The tip offers the appeal in words; their tap opens it.
+        assertTrue(driver.act(driver.app.getString(R.string.tip_appeal_caption)))
         driver.idle()
         assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.appeal_title)))
         val dialog = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
