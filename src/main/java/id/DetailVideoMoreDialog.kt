@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
@@ -66,7 +67,9 @@ import app.settings.provider.DialogArgs as ReportParams
 import app.subscribe.WalletPageHost
 import page.PageInfo
 import video.dialog.VideoMoreDialogArgs
+import app.paging.LoadFragment
 import app.paging.PageViewModel
+import app.ui.dialog.LoadDialogFragment
 
 /**
  * Bottom sheet with the actions for a video in the detail page.
@@ -378,10 +381,8 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                 ResourceUtils.showToast(R.string.download_failed)
                 return@launch
             }
-            // The share service downloads for a LoadFragment/LoadDialogFragment host only (this sheet is
-            // neither), so the page under the sheet hosts the download.
             val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
-                parentFragment ?: this@DetailVideoMoreDialog,
+                downloadHost(),
                 viewModel.watermarkUrls
             ).await()
             if (downloadUrls.isEmpty()) {
@@ -394,6 +395,21 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             dismissSafely(this@DetailVideoMoreDialog)
         }
 
+    }
+
+    /**
+     * The page under the sheet, which hosts a download: the share service downloads for a
+     * LoadFragment/LoadDialogFragment only, and this sheet is neither. As for its events (see
+     * trackDownloadConfirm), that page is the fragment that showed the sheet, else the activity it
+     * was shown over (the assets page's batch download, a web page's): there, the activity's page in
+     * front (resumed) that can host one.
+     */
+    private fun downloadHost(): Fragment =
+        parentFragment ?: activity?.supportFragmentManager?.fragments?.let(::resumedPage) ?: this
+
+    private fun resumedPage(fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull { page ->
+        if (page === this || !page.isResumed) null
+        else resumedPage(page.childFragmentManager.fragments) ?: page.takeIf { it is LoadFragment || it is LoadDialogFragment }
     }
 
     fun onDownloadWithoutWaterMarkClick() {
@@ -418,7 +434,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
                     return@launch
                 }
                 val downloadUrls = ClaymoreServiceLoader.load(SharePanelController::class.java).resolveUrisFromFragment(
-                    parentFragment ?: this@DetailVideoMoreDialog,
+                    downloadHost(),
                     viewModel.watermarkFreeUrls
                 ).await()
                 if (downloadUrls.isEmpty()) {

@@ -76,8 +76,10 @@ class AssetFeedFragment : ListFragment() {
     }
 
     private fun onSelectionChanged() {
+        // hasSelection is not whether anything is selected: the model's readers take it as "only
+        // favorites are listed" (the loaders ask for bookmarked assets, its empty state, and a batch
+        // favorite drops the cards then), so a selection leaves it as it is.
         viewModel.updateSelectedCount()
-        viewModel.hasSelection.value = viewModel.selectedVideos.isNotEmpty()
         (parentFragment as? AssetContainerFragment)?.deleteSelectedItems()
         (parentFragment as? AssetFeedDialog)?.updateConfirmEnabled()
     }
