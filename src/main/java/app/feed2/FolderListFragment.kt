@@ -264,11 +264,12 @@ class FolderListFragment : ListFragment() {
 
         private var lastCursor: String = "0"
         /**
-         * List style shows the empty state with no text. Tapping the empty state sets
-         * loadingState, and the fragment reacts by opening the create dialog.
+         * List style shows the empty state with no text; the grid's has a New folder button. Tapping
+         * it sets loadingState, and the fragment reacts by opening the create dialog.
          */
         override var pagingInfo: ErrorState = ErrorState(
             title = if (listStyle == ListStyle.List) "" else resString(R.string.folder_list_empty),
+            btnText = if (listStyle == ListStyle.List) "" else resString(R.string.folder_create_title),
             action = { loadingState.postValue(true) },
         )
 

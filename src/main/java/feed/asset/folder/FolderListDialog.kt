@@ -49,8 +49,10 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
         // Initial height comes from the preloaded folder list; an empty or missing list yields
         // null and the height is left unchanged.
         val count = AssetRepository.latestResult?.payload?.fileInfos?.size?.takeIf { it > 0 }
+        // The sheet's peek is measured again once the frame has grown, so the folders show when the
+        // sheet opens (measured before, it held the New folder row alone).
         count?.let { cnt ->
-            frameBinding?.frameLayout?.animateHeight((cnt * itemHeight).coerceAtMost(maxHeight))
+            frameBinding?.frameLayout?.animateHeight((cnt * itemHeight).coerceAtMost(maxHeight)) { setSheetHeight(sheetHeight) }
         }
 
         childFragmentManager.commit {
@@ -73,8 +75,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                                 // The animation runs only when the height actually changes, so
                                 // repeated change notifications do not restart it.
                                 if (it.height != height) {
-                                    it.animateHeight(height)
-                                    setSheetHeight(sheetHeight)
+                                    it.animateHeight(height) { setSheetHeight(sheetHeight) }
                                 }
                             }
                         }
