@@ -556,13 +556,17 @@ class AppDriver(
 
     /**
      * A finger on [root]'s window: down at [from], moving in steps to [to], up there (a tap when
-     * they are the same point); the main looper runs between the events, as time passes.
+     * they are the same point, down and up at once); the main looper runs between the moves, as
+     * time passes.
      */
     private fun drag(root: View, from: PointF, to: PointF) {
         val down = SystemClock.uptimeMillis()
         val steps = if (from == to) 1 else 10
         for (i in 0..steps) {
-            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // A tap's down and up come in one frame: a looper step between them runs the frames of
+            // the pressed view (its ripple, once the screen was drawn for a screenshot), which move
+            // the looper's clock on past the long-press timeout, and the tap became a long press.
+            if (i > 0 && steps > 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             val action = when (i) {
                 0 -> MotionEvent.ACTION_DOWN
                 steps -> MotionEvent.ACTION_UP

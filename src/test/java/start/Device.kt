@@ -1,11 +1,13 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.BitmapFactory
@@ -21,6 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import java.io.File
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The device's part: answers an activity that the app starts for a result and that nothing in the
@@ -28,7 +31,8 @@ import org.robolectric.Robolectric
  * account ([account], an address; null: the device has none, and the screen gives no account);
  * the picker (GET_CONTENT) and the camera (IMAGE_CAPTURE) with the file [pick], the picker as a
  * document of its own (a content uri that the app reads), the camera written into the uri the app
- * gave; with no file they are cancelled. Settings of the start command: `-Dmoss.account`
+ * gave; with no file they are cancelled. The permission dialog is answered as a user allowing all it
+ * asks (the permissions are granted). Settings of the start command: `-Dmoss.account`
  * (`none` for no account) and `-Dmoss.pick`.
  */
 class Device(
@@ -38,6 +42,10 @@ class Device(
     companion object {
         const val DEFAULT_ACCOUNT = "alex.morgan@example.com"
         const val PICKER = "start.device.documents"
+        // PackageManager's (hidden) action and extras of the system's permission dialog
+        const val ACTION_REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val EXTRA_PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val EXTRA_PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 
     /** What the device answers to [intent]; null when no app of the device answers it. */
@@ -60,6 +68,13 @@ class Device(
                 Instrumentation.ActivityResult(Activity.RESULT_OK, Intent().putExtra("data", BitmapFactory.decodeFile(file.path)))
             }
         } ?: Instrumentation.ActivityResult(Activity.RESULT_CANCELED, null)
+        // The permission dialog (an activity's requestPermissions): the user allows every permission asked for.
+        ACTION_REQUEST_PERMISSIONS -> {
+            val names = intent.getStringArrayExtra(EXTRA_PERMISSION_NAMES) ?: emptyArray()
+            shadowOf(context.applicationContext as Application).grantPermissions(*names)
+            Instrumentation.ActivityResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PERMISSION_NAMES, names)
+                .putExtra(EXTRA_PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        }
         else -> null
     }
 
