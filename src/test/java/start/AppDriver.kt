@@ -563,9 +563,9 @@ class AppDriver(
         val down = SystemClock.uptimeMillis()
         val steps = if (from == to) 1 else 10
         for (i in 0..steps) {
-            // A tap's down and up come in one frame: a looper step between them runs the frames of
-            // the pressed view (its ripple, once the screen was drawn for a screenshot), which move
-            // the looper's clock on past the long-press timeout, and the tap became a long press.
+            // A tap's down and up come in one frame: a looper step between them runs the frames that
+            // the pressed view asks for (once the screen was drawn for a screenshot), which moved the
+            // looper's clock on past the long-press timeout, and the tap became a long press.
             if (i > 0 && steps > 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             val action = when (i) {
                 0 -> MotionEvent.ACTION_DOWN
