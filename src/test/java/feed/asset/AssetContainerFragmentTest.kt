@@ -12,13 +12,15 @@ import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import server.Folder
 import server.Video
 import start.AppDriver
 
 /**
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
- * videos go to a folder from the selection bar, and the folders tab counts them on return.
+ * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
+ * listed, a download saves them. With no folders, the folders tab's own button makes one.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -64,8 +66,6 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.act("Select this day"))
         assertTrue("2 selected" in driver.visibleTexts())
         assertTrue(driver.act("Add to folder"))
-        // The sheet opens collapsed to its "New folder" row: the user drags it up to see the folders.
-        driver.expandSheet()
         assertTrue(driver.act("Trips"))
         assertEquals(ids.toSet(), st.folders["900"]!!.videoIds.toSet())
 
@@ -74,5 +74,49 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.visibleTexts().toString(), "2 items" in driver.visibleTexts())
         // The list's end shows the counter's count, not its resource id.
         assertEquals("0", folderList().view!!.findViewById<TextView>(ThemeRes.id.h6).text.toString())
+    }
+
+    /** Signs in with two finished videos, opens the assets tab and selects both. */
+    private fun selectTwoOwnVideos(): List<Video> {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        val videos = (1..2).map { i -> Video(st.newId(), me, st.newId(), "Mine $i").also { it.status = 2; st.videos[it.id] = it } }
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Select"))
+        assertTrue(driver.act("Select this day"))
+        return videos
+    }
+
+    @Test
+    fun aFavoriteKeepsTheSelectedVideosListed() {
+        val videos = selectTwoOwnVideos()
+        assertTrue(driver.act("Favorite"))
+        driver.idleUntil { videos.all { it.bookmarkedBy.isNotEmpty() } }
+        assertTrue(videos.all { it.bookmarkedBy.isNotEmpty() })
+        assertEquals(setOf("Mine 1", "Mine 2"), shownVideos().toSet())
+    }
+
+    @Test
+    fun theSelectionsDownloadSavesToTheGallery() {
+        selectTwoOwnVideos()
+        assertTrue(driver.act("Download"))
+        // The More sheet, shown over the activity: its Download row.
+        assertTrue(driver.act("Download"))
+        driver.idleUntil { ShadowToast.getTextOfLatestToast() == "Saved to your gallery" }
+        assertEquals("Saved to your gallery", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theEmptyFoldersTabMakesAFolder() {
+        val me = startSignedIn(driver).userId!!
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Folders"))
+        // Its own button, a word (the header's add button is an image).
+        assertTrue(driver.visibleTexts().toString(), "New folder" in driver.visibleTexts())
+        assertTrue(driver.act("New folder"))
+        assertTrue(driver.act("type:Trips"))
+        assertTrue(driver.act("Save"))
+        assertEquals(listOf("Trips"), server.state.folders.values.filter { it.ownerId == me }.map { it.name })
+        assertEquals(listOf("Trips"), shownFolders())
     }
 }

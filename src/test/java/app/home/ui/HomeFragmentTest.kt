@@ -63,6 +63,18 @@ class HomeFragmentTest : ServerBackedApp() {
         assertEquals(listOf(HomeFeedFragment::class.java), shown())
     }
 
+    @Test
+    fun aTabTapRightAfterATabSwitchReachesItsTabOnADrawnScreen() {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        driver.act("Video")
+        // Drawn once (as the start command's screenshots do), the pressed tab asks for frames.
+        driver.screenshot("tabs")
+        driver.act("Agent")
+        assertTrue(driver.visibleTexts().toString(), "Reuse" in driver.visibleTexts())
+    }
+
     /** The creation page the last step opened (closed again) and what it was asked to create. */
     private fun createPageOpened(): CreateInitParam {
         await { driver.top is VideoCreateActivity || shadowOf(driver.app).peekNextStartedActivity() != null }

@@ -28,9 +28,8 @@ class FolderListDialogTest : ServerBackedApp() {
         ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java)
             .presentFeed((driver.top as FragmentActivity).supportFragmentManager, FeedArgs(listOf(video.id))) { picked = it }
         driver.settle()
-        // The sheet opens collapsed to its first row ("New folder"; its peek is taken while the list's frame still grows):
-        // the user drags it up to see the folders.
-        driver.expandSheet()
+        // The sheet opens with the folders on screen (its peek is taken once the list's frame has grown).
+        assertTrue(driver.visibleTexts().toString(), "Trips" in driver.visibleTexts())
         assertTrue(driver.act("Trips"))
         assertEquals(listOf(video.id), st.folders["900"]!!.videoIds.toList())
         assertEquals("900", picked?.folderIdValue)
