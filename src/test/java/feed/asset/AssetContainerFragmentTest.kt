@@ -1,8 +1,10 @@
 package feed.asset
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import com.pelneren.moss.common.util.ThemeRes
 import app.feed2.BeanAdapter
@@ -74,5 +76,31 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.visibleTexts().toString(), "2 items" in driver.visibleTexts())
         // The list's end shows the counter's count, not its resource id.
         assertEquals("0", folderList().view!!.findViewById<TextView>(ThemeRes.id.h6).text.toString())
+    }
+
+    @Test
+    fun aFailedVideosTileShowsTheFailureAndOpensItsPage() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 3; it.message = "Generation failed, credits returned"; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
+        assertTrue(driver.top is VideoDetailActivity)
+    }
+
+    @Test
+    fun aFavoritedVideosTileShowsItsMark() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Select"))
+        assertTrue(driver.act("Select this day"))
+        assertTrue(driver.act("Favorite"))
+        driver.idleUntil { driver.find("Favorited") != null }
+        val mark = driver.find("Favorited") as ImageView
+        assertTrue(mark.isShown && mark.drawable != null)
     }
 }
