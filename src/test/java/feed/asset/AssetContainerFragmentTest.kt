@@ -1,8 +1,10 @@
 package feed.asset
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import com.pelneren.moss.common.util.ThemeRes
 import app.feed2.BeanAdapter
@@ -21,6 +23,7 @@ import start.AppDriver
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download saves them. With no folders, the folders tab's own button makes one.
+ * A failed video's tile shows the failure and opens its page.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -94,6 +97,10 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         driver.idleUntil { videos.all { it.bookmarkedBy.isNotEmpty() } }
         assertTrue(videos.all { it.bookmarkedBy.isNotEmpty() })
         assertEquals(setOf("Mine 1", "Mine 2"), shownVideos().toSet())
+        // Their tiles show the favorite mark.
+        driver.idleUntil { driver.find("Favorited") != null }
+        val mark = driver.find("Favorited") as ImageView
+        assertTrue(mark.isShown && mark.drawable != null)
     }
 
     @Test
@@ -118,5 +125,16 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.act("Save"))
         assertEquals(listOf("Trips"), server.state.folders.values.filter { it.ownerId == me }.map { it.name })
         assertEquals(listOf("Trips"), shownFolders())
+    }
+
+    @Test
+    fun aFailedVideosTileShowsTheFailureAndOpensItsPage() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 3; it.message = "Generation failed, credits returned"; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
+        assertTrue(driver.top is VideoDetailActivity)
     }
 }
