@@ -27,7 +27,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -246,13 +245,6 @@ class AppDriver(
     fun idleUntil(stepMs: Long = 50, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) idle(stepMs)
-    }
-
-    /** Drags the bottom sheet on top up to its full height, as a user does to see all its rows. */
-    fun expandSheet() {
-        val sheet = windows().last().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
-        settle()
     }
 
     /**
