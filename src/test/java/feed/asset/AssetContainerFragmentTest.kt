@@ -12,6 +12,7 @@ import app.feed2.FolderListFragment
 import feed.item.CardItem
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -22,7 +23,8 @@ import start.AppDriver
 /**
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
- * listed, a download saves them. With no folders, the folders tab's own button makes one.
+ * listed, a download (its sheet offering downloads only) saves them. The chosen filter looks apart from the others.
+ * With no folders, the folders tab's own button makes one.
  * A failed video's tile shows the failure and opens its page.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
@@ -107,10 +109,24 @@ class AssetContainerFragmentTest : ServerBackedApp() {
     fun theSelectionsDownloadSavesToTheGallery() {
         selectTwoOwnVideos()
         assertTrue(driver.act("Download"))
-        // The More sheet, shown over the activity: its Download row.
+        // The More sheet, shown over the activity, offers the batch its downloads only (no single video's Report or Use as image).
+        assertTrue("Download without watermark" in driver.visibleTexts())
+        assertTrue(driver.visibleTexts().none { it == "Report" || it == "Use as image" })
+        // Its Download row.
         assertTrue(driver.act("Download"))
         driver.idleUntil { ShadowToast.getTextOfLatestToast() == "Saved to your gallery" }
         assertEquals("Saved to your gallery", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theChosenFilterLooksApartFromTheOthers() {
+        startSignedIn(driver)
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Video"))
+        val chosen = driver.find("Video") as TextView
+        val other = driver.find("All") as TextView
+        assertTrue(chosen.isSelected && !other.isSelected)
+        assertNotEquals(other.currentTextColor, chosen.currentTextColor)
     }
 
     @Test
