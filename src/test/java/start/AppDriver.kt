@@ -340,6 +340,7 @@ class AppDriver(
 
     /** Prints what the screen shows and saves a screenshot; [label] names the step. */
     fun show(label: String): File? {
+        drawFrame()
         val lines = ArrayList<String>()
         if (stack.isEmpty()) lines.add("   (no activity of the app is open: the app closed)")
         for (root in windows()) {
@@ -360,6 +361,18 @@ class AppDriver(
         lastScreen = lines
         lastShot = screenshot(label)
         return lastShot
+    }
+
+    /**
+     * Draws every window once, as a device draws a frame after each change (here nothing draws them
+     * between steps), then lets the app run past what a first draw starts: an image that the image
+     * loader fades in (300 ms) is still at the start of its fade on its first draw.
+     */
+    private fun drawFrame() {
+        val metrics = app.resources.displayMetrics
+        val canvas = Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888))
+        windows().forEach { it.draw(canvas) }
+        idle(500)
     }
 
     private var lastScreen: List<String>? = null
