@@ -4,12 +4,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.create.CreateInitParam
 import app.create.CreateType
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
+import com.pelneren.moss.business.feed.impl.R
 import feed.asset.AssetContainerFragment
 import feed.home.HomeFeedFragment
 import feed.video.FeedBannerItemBinder
@@ -25,7 +27,7 @@ import start.AppDriver
 /**
  * Home's tab bar shows each tab's page and hides the one before; a tab behind sign-in (and the feed's subscribe bar) asks a
  * signed-out user to sign in. Home is the sign-in host that creation asks: signed in, Reuse, the credits count, an entry card
- * and the banner's link open the creation page.
+ * and the banner's link open the creation page. A video card's cover lies over its video view.
  */
 class HomeFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -61,6 +63,17 @@ class HomeFragmentTest : ServerBackedApp() {
         assertEquals(listOf(AssetContainerFragment::class.java), shown())
         driver.act("Home")
         assertEquals(listOf(HomeFeedFragment::class.java), shown())
+    }
+
+    @Test
+    fun aVideoCardsCoverLiesOverItsVideoView() {
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
+        // The card's binding hides its cover only while the video plays: the cover is drawn over the video view.
+        val cover = driver.find("id/feed_video_cover") as ImageView
+        val card = cover.parent as ViewGroup
+        assertTrue(card.indexOfChild(cover) > card.indexOfChild(card.findViewById(R.id.player_container)))
     }
 
     @Test
