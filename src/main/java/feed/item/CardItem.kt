@@ -48,7 +48,7 @@ sealed class CardItem : Bindable {
         override val favorite: LiveData<VideoFavoriteState>
             get() = favoriteState
 
-        override val title: LiveData<MutableLiveData<String>> = MutableLiveData(MutableLiveData(asset?.desc.orEmpty()))
+        override val title: LiveData<MutableLiveData<String>> = MutableLiveData(MutableLiveData(asset?.coverURL.orEmpty()))
 
         override val progress: LiveData<Int> = MutableLiveData(asset?.percent ?: 0)
 

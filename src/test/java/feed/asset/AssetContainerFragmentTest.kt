@@ -1,5 +1,7 @@
 package feed.asset
 
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,7 +25,7 @@ import start.AppDriver
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download saves them. With no folders, the folders tab's own button makes one.
- * A failed video's tile shows the failure and opens its page.
+ * A failed video's tile shows the failure and opens its page; a finished one's shows its cover.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -136,5 +138,18 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.act("Assets"))
         assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
         assertTrue(driver.top is VideoDetailActivity)
+    }
+
+    @Test
+    fun aFinishedVideosTileShowsItsCover() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        // The server's cover picture, faded in over the placeholder (a shape).
+        val cover = driver.find("Open video") as ImageView
+        driver.idleUntil { cover.drawable is TransitionDrawable }
+        assertTrue((cover.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
     }
 }
