@@ -99,6 +99,6 @@ class AssetFeedFragment : ListFragment() {
 
     /** Reloads the list from its first page. */
     fun refreshFeed() {
-        viewModel.refresh(false)
+        viewModel.refresh(true)
     }
 }

@@ -25,7 +25,8 @@ import start.AppDriver
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download saves them. With no folders, the folders tab's own button makes one.
- * A failed video's tile shows the failure and opens its page; a finished one's shows its cover.
+ * A failed video's tile shows the failure and opens its page; a finished one's shows its cover. A filter that matches none
+ * of the videos shows the empty state alone, and All brings them back.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -151,5 +152,19 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         val cover = driver.find("Open video") as ImageView
         driver.idleUntil { cover.drawable is TransitionDrawable }
         assertTrue((cover.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
+    }
+
+    @Test
+    fun aFilterThatMatchesNoneShowsTheEmptyStateAloneAndAllBringsTheVideosBack() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Image"))
+        assertTrue("No assets yet" in driver.visibleTexts())
+        assertEquals(emptyList<String>(), shownVideos())
+        assertTrue(driver.act("All"))
+        assertEquals(listOf("Mine"), shownVideos())
     }
 }
