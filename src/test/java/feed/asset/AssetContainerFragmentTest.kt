@@ -1,5 +1,7 @@
 package feed.asset
 
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -25,7 +27,8 @@ import start.AppDriver
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download (its sheet offering downloads only) saves them. The chosen filter looks apart from the others.
  * With no folders, the folders tab's own button makes one.
- * A failed video's tile shows the failure and opens its page.
+ * A failed video's tile shows the failure and opens its page; a finished one's shows its cover. A filter that matches none
+ * of the videos shows the empty state alone, and All brings them back.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -152,5 +155,32 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.act("Assets"))
         assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
         assertTrue(driver.top is VideoDetailActivity)
+    }
+
+    @Test
+    fun aFinishedVideosTileShowsItsCover() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        // The server's cover picture, faded in over the placeholder (a shape).
+        val cover = driver.find("Open video") as ImageView
+        driver.idleUntil { cover.drawable is TransitionDrawable }
+        assertTrue((cover.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
+    }
+
+    @Test
+    fun aFilterThatMatchesNoneShowsTheEmptyStateAloneAndAllBringsTheVideosBack() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Image"))
+        assertTrue("No assets yet" in driver.visibleTexts())
+        assertEquals(emptyList<String>(), shownVideos())
+        assertTrue(driver.act("All"))
+        assertEquals(listOf("Mine"), shownVideos())
     }
 }
