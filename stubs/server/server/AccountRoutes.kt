@@ -38,9 +38,10 @@ fun accountRoutes(s: MockServer) {
     }
     s.route("/v1/api/user/login", auth = false) { c ->
         val token = c.str("authToken")
-        // A Firebase ID token is a JWT that names the account: a new user takes its name.
-        val name = runCatching { JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).asJsonObject["name"].asString }.getOrNull()
-        val user = login(st, "auth:${c.int("loginType")}:$token", null, name)
+        // A Firebase ID token is a JWT that names the account: a new user takes its name and email.
+        val claims = runCatching { JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).asJsonObject }.getOrNull()
+        val claim = { key: String -> runCatching { claims!![key].asString }.getOrNull() }
+        val user = login(st, "auth:${c.int("loginType")}:$token", null, claim("name"), claim("email"))
         st.userJson(user, st.issueToken(user))
     }
     s.route("/v1/api/user/renewal", auth = false) { c ->
@@ -205,11 +206,12 @@ private fun cloud(s: MockServer, data: Any?) = Raw(200, "application/json; chars
     jobj("base_resp" to jobj("status_code" to 0, "status_message" to ""), "data" to s.toJson(data)).toString().toByteArray())
 
 /** The user signed in under [key] (made on first sign-in), and whether it is new. */
-private fun login(st: ServerState, key: String, phone: String?, name: String? = null): User {
+private fun login(st: ServerState, key: String, phone: String?, name: String? = null, email: String? = null): User {
     st.users.values.firstOrNull { it.authKey == key }?.let { return it }
     val u = st.newUser(name ?: if (phone != null) "User ${phone.takeLast(4)}" else "User", anonymous = false)
     u.authKey = key
     u.phone = phone
+    u.email = email
     return u
 }
 

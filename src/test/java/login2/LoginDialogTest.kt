@@ -16,15 +16,18 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import start.Device
 import ui.binding.FragmentTabsBinding
+import ui.binding.FragmentTabsBindingImpl
 import user.profile.UserFragment
 
 /** Signing in: a signed-out user taps their profile, the login dialog shows, and Google sign-in signs them in. */
 class LoginDialogTest : ServerBackedApp() {
+    private lateinit var page: UserFragment
+
     /** Opens the profile signed out, taps it, then Google in the login dialog that shows; Google's screen answers as a device with [account] (null: none) does. */
     private fun signInWithGoogle(account: String?): LoginDialog {
         agreeToPrivacy()
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
-        val page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
+        page = profile.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
         (page.binding as FragmentTabsBinding).avatarImage.performClick()
         await { profile.supportFragmentManager.findFragmentByTag(LoginDialog.TAG) != null }
         val dialog = profile.supportFragmentManager.findFragmentByTag(LoginDialog.TAG) as LoginDialog
@@ -54,6 +57,8 @@ class LoginDialogTest : ServerBackedApp() {
         assertEquals("Ada Lovelace", me.name)
         assertTrue(me.authKey!!.startsWith("auth:2:"))
         assertFalse(AccountManager.currentUser!!.isAnonymous)
+        // The row beside Share shows the account's email, which the server kept from the token.
+        assertEquals("ada.lovelace@example.com", (page.binding as FragmentTabsBindingImpl).shareText.text.toString())
     }
 
     @Test
