@@ -37,6 +37,8 @@ class Video(val id: String, val ownerId: String, val batchId: String, val desc: 
     var createType = 1
     var cost = 0L
     var willFail = false
+    /** It fails as the failure that may be appealed (7) instead of the plain one (3). */
+    var appealable = false
     var startedAt = System.currentTimeMillis()
     var read = false
     var posted = false
@@ -195,8 +197,10 @@ class ServerState {
     /** Ends [v]'s task now: done with its media, or failed with its credits given back. */
     fun finish(v: Video) {
         v.percent = 100
-        if (v.willFail) {
-            v.status = 3; v.message = "Generation failed, credits returned"
+        if (v.willFail || v.appealable) {
+            // 7: held back by a content review, which may be appealed; 3: a plain failure, which may be retried
+            v.status = if (v.appealable) 7 else 3
+            v.message = if (v.appealable) "Held back by a content review, credits returned" else "Generation failed, credits returned"
             users[v.ownerId]?.let { credit(it, 3, "Refund: failed creation", v.cost) }
         } else v.status = 2
     }

@@ -198,7 +198,7 @@ private fun delete(st: ServerState, c: Call, ids: List<String>): Any? {
  * not in the tree; the server's bundle holds placeholders) that sends it itself and then calls the native bridge
  * finishCreate. /v1/api/multimodal/video/create stands for that page's request (desc, fileList, modelID,
  * aspectRatio, count, generatorType 1 video / 2 image, agentTemplateID on the agent page, simulateFailure to try
- * the failure path); tests call it where the page would.
+ * the failure path, simulateAppealableFailure for its failure that may be appealed); tests call it where the page would.
  */
 private fun taskRoutes(s: MockServer) {
     val st = s.state
@@ -219,7 +219,7 @@ private fun taskRoutes(s: MockServer) {
             // The app's CreateType ids: 1 image to video, 2 text to video, 5 agent template.
             v.generatorType = kind; v.createType = if (template != null) 5 else if (files.isEmpty()) 2 else 1
             v.templateId = template?.id
-            v.willFail = c.bool("simulateFailure"); v.cost = st.videoCost
+            v.willFail = c.bool("simulateFailure"); v.appealable = c.bool("simulateAppealableFailure"); v.cost = st.videoCost
             files.forEach { f -> v.originFiles.add(jobj("id" to f.id, "url" to "${st.baseUrl}/files/${f.id}", "type" to f.mime, "characterID" to null)) }
             st.videos[v.id] = v
             st.credit(me, 1, "Creation: ${desc.take(30)}", -st.videoCost)

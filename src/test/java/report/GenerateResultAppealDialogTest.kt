@@ -28,12 +28,11 @@ class GenerateResultAppealDialogTest {
         val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
         AccountManager.login(user, LoginFrom.Anonymous)
         val created = NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create",
-            jsonObjectOf("desc" to "A fox in snow", "simulateFailure" to true))!!.data!!
+            jsonObjectOf("desc" to "A fox in snow", "simulateAppealableFailure" to true))!!.data!!
         val id = created.getAsJsonArray("assets")[0].asJsonObject.get("id").asString
-        val failed = System.currentTimeMillis() + 10_000
-        while (status(id) != 3 && System.currentTimeMillis() < failed) Thread.sleep(200)
         // The failure that may be appealed (the app's AppealPending).
-        AppStartRunner.server.state.videos[id]!!.status = 7
+        val failed = System.currentTimeMillis() + 10_000
+        while (status(id) != 7 && System.currentTimeMillis() < failed) Thread.sleep(200)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GenerateResultAppealDialog.show(activity.supportFragmentManager, id)

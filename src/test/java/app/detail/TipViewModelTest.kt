@@ -35,7 +35,7 @@ class TipViewModelTest {
 
     @Test
     fun anUnfinishedVideoShowsItsCreationTip() {
-        createOwn("A slow boat", failed = false)
+        createOwn("A slow boat", failure = null)
         val item = openNewestOwn()
 
         val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DetailListFragment>().single()
@@ -49,8 +49,9 @@ class TipViewModelTest {
 
     @Test
     fun aFailureThatAllowsAnAppealOpensTheAppealWhichTheServerTakes() {
-        // The server's failure that may be appealed (the app's AppealPending).
-        val video = createOwn("A red kite", failed = true).apply { status = 7 }
+        // The creation request asks for the server's failure that may be appealed (the app's AppealPending).
+        val video = createOwn("A red kite", failure = "simulateAppealableFailure")
+        assertEquals(7, video.status)
         openNewestOwn()
 
         // The tip offers the appeal in words; their tap opens it.
@@ -69,7 +70,7 @@ class TipViewModelTest {
 
     @Test
     fun aRetryFromAFailedVideosTipStartsItAgainAndSaysSo() {
-        val video = createOwn("A blue whale", failed = true)
+        val video = createOwn("A blue whale", failure = "simulateFailure")
         openNewestOwn()
 
         // The status card's tap on a plain failure retries it.
@@ -79,14 +80,15 @@ class TipViewModelTest {
         assertEquals(driver.app.getString(R.string.create_status_done_toast), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Signs in and has the server make [desc]; a [failed] one is ended at once, as failed. */
-    private fun createOwn(desc: String, failed: Boolean): Video {
+    /** Signs in and has the server make [desc]; asked for a [failure] (the request's field), it is ended at once, failed so. */
+    private fun createOwn(desc: String, failure: String?): Video {
         driver.idle()
         val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
         AccountManager.login(user, LoginFrom.Anonymous)
-        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create", jsonObjectOf("desc" to desc, "simulateFailure" to failed))!!
+        NetworkManager.postJson<BaseResp<JsonObject>>("/v1/api/multimodal/video/create",
+            jsonObjectOf("desc" to desc).apply { failure?.let { addProperty(it, true) } })!!
         val state = AppStartRunner.server.state
-        if (failed) state.finishAll()
+        if (failure != null) state.finishAll()
         return state.videos.values.single { it.desc == desc }
     }
 
