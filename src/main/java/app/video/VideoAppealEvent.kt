@@ -1,4 +1,4 @@
 package app.video
 
-/** Posted on the EventBus when the user appealed a failed creation: lists showing it reload. */
-class VideoAppealEvent
+/** The event the appeal posts is the one the asset list reloads on (AssetFeedModel.onReportEvent). */
+typealias VideoAppealEvent = ReportEvent

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import com.pelneren.moss.common.util.ThemeRes
@@ -14,6 +15,7 @@ import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Folder
 import server.Video
@@ -23,7 +25,7 @@ import start.AppDriver
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download saves them. With no folders, the folders tab's own button makes one.
- * A failed video's tile shows the failure and opens its page.
+ * A failed video's tile shows the failure and opens its page; after an appeal, as the server has it.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -136,5 +138,24 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertTrue(driver.act("Assets"))
         assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
         assertTrue(driver.top is VideoDetailActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi") // the start command's device: the appeal sheet's Submit fits on screen
+    fun afterAnAppealAFailedVideosTileOpensItsPageUnderReview() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 7; it.message = "Held back by a content review"; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Generation failed"))
+        assertTrue(driver.act("Got it")) // the credit rewards that the first screen after sign-in shows
+        assertTrue(driver.act(driver.app.getString(R.string.tip_appeal_caption)))
+        assertTrue(driver.act("The content is harmless"))
+        assertTrue(driver.act("Submit"))
+        driver.idleUntil { st.appeals.isNotEmpty() && driver.top !is VideoDetailActivity }
+        // The list reloads on the appeal, so its tile opens the page as the server now has it.
+        assertTrue(driver.act("Generation failed"))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(driver.app.getString(R.string.tip_appeal_in_review)))
     }
 }
