@@ -120,6 +120,9 @@ class TipViewModel : BaseFragment() {
             }
         }
 
+        // The second card's caption is set here (its binding only finds it): its words follow the failure.
+        viewModel.caption.observe(viewLifecycleOwner) { binding?.statusLayout?.caption?.text = it }
+
         binding?.statusLayout?.membershipBar?.upgradeButton?.setOnClickListener {
             TrackEvent("get_membership_top_btn_click", mapOf("state" to 2)).send(this)
             Services.get(MembershipService::class.java).launchSubscribePage(requireContext())
@@ -250,7 +253,7 @@ class TipViewModel : BaseFragment() {
     /** The status card: the failure's action. */
     fun onCardClick() = onActionClick()
 
-    /** The second card, shown for the failures that take an appeal, offers it: the failure's action. */
+    /** The second card, shown for the failures that take an appeal: the failure's action (the appeal where its caption offers it). */
     fun onSecondaryCardClick() = onActionClick()
 
     /** The done panel's play button: the finished video replaces this page. */
@@ -415,6 +418,19 @@ class TipViewModel : BaseFragment() {
                 is CreateStatus.Failed.Retryable -> stringRes(R.string.create_status_retry)
                 is CreateStatus.Failed.WithReason, is CreateStatus.Failed.Rejected,
                 is CreateStatus.Failed.Expired -> stringRes(R.string.create_status_details)
+                else -> ""
+            }
+        }
+
+        /**
+         * The second card's words: the appeal offer only for WithReason, whose tap opens it; under
+         * review (Expired) or rejected, where the appeal stands, which its tap doesn't act on.
+         */
+        val caption: LiveData<String> = status.map {
+            when (it) {
+                is CreateStatus.Failed.WithReason -> stringRes(R.string.tip_appeal_caption)
+                is CreateStatus.Failed.Expired -> stringRes(R.string.tip_appeal_in_review)
+                is CreateStatus.Failed.Rejected -> stringRes(R.string.tip_appeal_rejected)
                 else -> ""
             }
         }

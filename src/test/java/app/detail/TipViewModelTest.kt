@@ -13,6 +13,7 @@ import detail.list.DetailListFragment
 import network.NetworkManager
 import network.response.BaseResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +67,11 @@ class TipViewModelTest {
         for (i in 1..100) if (AppStartRunner.server.state.appeals.isEmpty()) driver.idle(100)
         assertEquals(1, AppStartRunner.server.state.appeals.size)
         assertEquals(8, video.status)
+
+        // Opened again, the page says the appeal is under review and no longer offers one.
+        openNewestOwn()
+        assertTrue(driver.visibleTexts().contains(driver.app.getString(R.string.tip_appeal_in_review)))
+        assertFalse(driver.visibleTexts().contains(driver.app.getString(R.string.tip_appeal_caption)))
     }
 
     @Test
