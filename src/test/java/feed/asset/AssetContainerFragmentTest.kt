@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 import com.pelneren.moss.common.util.ThemeRes
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Folder
 import server.Video
@@ -27,8 +29,8 @@ import start.AppDriver
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
  * listed, a download (its sheet offering downloads only) saves them. The chosen filter looks apart from the others.
  * With no folders, the folders tab's own button makes one.
- * A failed video's tile shows the failure and opens its page; a finished one's shows its cover. A filter that matches none
- * of the videos shows the empty state alone, and All brings them back.
+ * A failed video's tile shows the failure and opens its page (after an appeal, as the server has it); a finished one's
+ * shows its cover. A filter that matches none of the videos shows the empty state alone, and All brings them back.
  */
 class AssetContainerFragmentTest : ServerBackedApp() {
     private val driver = AppDriver(settleMs = 1000, out = {})
@@ -182,5 +184,24 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertEquals(emptyList<String>(), shownVideos())
         assertTrue(driver.act("All"))
         assertEquals(listOf("Mine"), shownVideos())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port-xhdpi") // the start command's device: the appeal sheet's Submit fits on screen
+    fun afterAnAppealAFailedVideosTileOpensItsPageUnderReview() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 7; it.message = "Held back by a content review"; st.videos[it.id] = it }
+
+        assertTrue(driver.act("Assets"))
+        assertTrue(driver.act("Generation failed"))
+        assertTrue(driver.act("Got it")) // the credit rewards that the first screen after sign-in shows
+        assertTrue(driver.act(driver.app.getString(R.string.tip_appeal_caption)))
+        assertTrue(driver.act("The content is harmless"))
+        assertTrue(driver.act("Submit"))
+        driver.idleUntil { st.appeals.isNotEmpty() && driver.top !is VideoDetailActivity }
+        // The list reloads on the appeal, so its tile opens the page as the server now has it.
+        assertTrue(driver.act("Generation failed"))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(driver.app.getString(R.string.tip_appeal_in_review)))
     }
 }
