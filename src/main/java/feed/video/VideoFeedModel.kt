@@ -216,6 +216,9 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : ListViewModel() {
         AccountManager.removeListener(loginListener)
     }
 
+    // The post, like and delete handlers below listen once the page registers this model (BaseFragment.onAttach).
+    override val eventBusActive: Boolean get() = true
+
     fun autoLoadEnabled(): Boolean = autoLoad
     override val loadMoreEnabled: Boolean get() = autoLoadEnabled()
     fun listAdapter(): ListAdapter = adapter2

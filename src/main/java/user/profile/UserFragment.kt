@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,14 +13,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.imagecrop.ImageCropArgs
 import app.media.FeedItemBean
 import app.paging.BaseFragment
 import app.paging.LoadFragment
 import app.sequence.ClaymoreServiceLoader
 import app.settings.provider.VideoId
+import assets.AssetsFragment
 import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropLauncher
+import com.google.android.material.tabs.TabLayoutMediator
+import feed.config.FeedConfig
 import feedback.bean.SocialMediaBean
 import app.ui.context.PageState
 import fragment.ParamsHolder
@@ -86,6 +91,21 @@ class UserFragment : BaseFragment(), FragmentHost by LoginCheck(), PageState<Par
             it.setUiState(uiState)
             it.setLifecycleOwner(viewLifecycleOwner)
         }
+
+    /** The tab bar and its pages: the user's posted videos and liked videos, as the feed module's video lists (types 2 and 3). */
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+        val binding = binding as? FragmentTabsBinding ?: return
+        val feeds = ClaymoreServiceLoader.loadFirst(AssetsFragment::class.java)
+        val tabs = listOf(R.string.profile_tab_posts to FeedConfig(2, userId = AccountManager.currentUser?.userId.orEmpty()),
+            R.string.profile_tab_likes to FeedConfig(3))
+        binding.tabPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabs.size
+
+            override fun createFragment(position: Int): Fragment = feeds.createVideoFeedFragment(tabs[position].second)
+        }
+        TabLayoutMediator(binding.tabLayout, binding.tabPager) { tab, position -> tab.setText(tabs[position].first) }.attach()
+    }
 
     /** Picks a new avatar; a signed-out user is asked to sign in first. */
     fun onProfileClick() {
