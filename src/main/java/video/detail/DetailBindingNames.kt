@@ -3,6 +3,7 @@ package video.detail
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.TextureView
+import android.view.View
 import android.widget.ImageView
 import app.create.GenerationStatus
 import app.create.toContentBlock
@@ -12,6 +13,7 @@ import app.media.FeedItemBean
 import app.state.StateHolder
 import com.pelneren.moss.common.util.colorInt
 import app.detail.binding.DetailFragmentBinding
+import app.detail.binding.VideoDetailBinding
 import com.google.android.flexbox.FlexboxLayout
 import com.litao.slider.NiftySlider
 
@@ -33,6 +35,10 @@ val DetailFragmentBinding.detailVideoTagContainer: FlexboxLayout
 /** The playback progress slider. */
 val DetailFragmentBinding.detailVideoSeekBar: NiftySlider
     get() = progressSlider
+
+/** The post action of the signed-in user's own video (VideoDetailBinding's actionVisible row). */
+val DetailFragmentBinding.postAction: View
+    get() = (this as VideoDetailBinding).mboundView22
 
 /** The included info and action bar under the video (detail_video_bottom_action_layout). */
 val DetailFragmentBinding.bottomInfoLayout: ButtonBarBinding

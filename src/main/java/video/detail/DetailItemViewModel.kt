@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.pelneren.moss.common.util.ResourceUtils
 import detail.videoaction.getLikeCountText
 import androidx.lifecycle.viewModelScope
@@ -350,7 +351,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     /** No playback speed is set on this page, so the label stays hidden (empty). */
     val speedText: LiveData<String> = MutableLiveData("")
     val items: LiveData<List<ImageDetailItemDelegate.ImageDetailItemModel>> get() = imageItems
-    val actionVisible: LiveData<Boolean> get() = isSelfItem
+    /** The post action: while the item's post state says the user's own video can be posted. */
+    val actionVisible: LiveData<Boolean> = reuseState.switchMap { it }
     /** The image pager's pages (ImageDetailPagerAdapter): one ImageDetailItemFragment for each image. */
     val pagingData: LiveData<PagingData> = imageItems.map { list ->
         PagingData(PagingAction.Refresh, list.map { ImageDetailItemFragment.Item(it.itemBean) })

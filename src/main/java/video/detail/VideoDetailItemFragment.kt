@@ -76,9 +76,11 @@ import videolike.VideoLikeStore
 import detail.list.DetailListFragment
 import detail.videoaction.ActionButtonContract
 import detail.videoaction.ActionButtonDelegate
+import detail.videoaction.BottomActionContract
 import detail.videoaction.BottomInfoContract
 import bottominfo.BottomInfoViewDelegate
 import detail.videoaction.VideoTagContract
+import detail.videoaction.VideoRightActionButtonViewDelegate
 import detail.videoaction.VideoTagViewDelegate
 import video.dialog.VideoMoreDialogArgs
 import id.DetailVideoMoreDialog
@@ -96,6 +98,7 @@ internal class VideoDetailItemFragment :
     PlayStatusContract.Host by PlayStatusDelegate(),
     BottomInfoContract.Host by BottomInfoViewDelegate(),
     ActionButtonContract.Host by ActionButtonDelegate(),
+    BottomActionContract.BottomActionView by VideoRightActionButtonViewDelegate(),
     PageContextHost by PageContextDelegate(),
     PageState<PageInfo> by ParamsHolder(),
     ShareContentGenerator,
@@ -343,6 +346,9 @@ internal class VideoDetailItemFragment :
         onAttachFragment()
         registerBottomInfo(viewModel)
         registerActionButtons(viewModel)
+        // The own video's post action (shown while it can be posted) opens the post page.
+        bindModel(this, viewModel)
+        binding?.postAction?.setOnClickListener { onRetry() }
         registerPlayStatus()
         // The detail is loaded here only for items that are already generated. Otherwise
         // dismissLastStatus loads it once the status fragment is removed.

@@ -21,6 +21,7 @@ import network.NetworkManager
 import network.response.BaseResp
 import com.pelneren.moss.mmplayer.widget.PlayerListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -41,13 +42,15 @@ class VideoDetailItemFragmentTest {
 
     private fun pages(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { pages(it) }
 
+    private fun signIn() {
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+    }
+
     private fun openFeatured(signedIn: Boolean = true): VideoDetailItemFragment {
         driver.idle()
         if (!signedIn) AccountManager.clearSession(LogoutFrom.Manual)
-        if (signedIn) {
-            val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("loginType" to "3"))!!.data!!
-            AccountManager.login(user, LoginFrom.Anonymous)
-        }
+        if (signedIn) signIn()
         val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
         ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
             DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item, entranceScene = "featured"))
@@ -179,6 +182,48 @@ class VideoDetailItemFragmentTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(ShadowToast.shownToastCount() == 0 || ShadowToast.getTextOfLatestToast() != "share content doesn't exist")
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    /** The page of a finished creation of the signed-in user (generatorType 1 a video, 2 an image), opened as the assets open it. */
+    private fun openOwn(generatorType: Int): Pair<String, VideoDetailItemFragment> {
+        val created = NetworkManager.postJson<BaseResp<com.google.gson.JsonObject>>("/v1/api/multimodal/video/create",
+            jsonObjectOf("desc" to "A fox in snow", "generatorType" to generatorType))!!.data!!
+        val id = created.getAsJsonArray("assets")[0].asJsonObject.get("id").asString
+        AppStartRunner.server.state.finishAll()
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = id, detailEventModel = DetailEventModel(), feedItemBean = serverVideo(id), entranceScene = "assets"))
+        driver.settle()
+        return id to (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
+            .filterIsInstance<VideoDetailItemFragment>().single()
+    }
+
+    @Test
+    fun anOwnFinishedVideosPageOffersItsPostWhichPostsItThroughThePostPage() {
+        val featured = openFeatured()
+        assertFalse(featured.binding!!.postAction.isShown)
+        driver.top!!.finish()
+        driver.settle()
+        val (id, page) = openOwn(generatorType = 1)
+
+        assertTrue(page.binding!!.postAction.isShown)
+        page.binding!!.postAction.performClick()
+        driver.settle()
+        assertEquals("VideoPostActivity", driver.top!!.javaClass.simpleName)
+        assertTrue(driver.act("Post"))
+        driver.idleUntil { AppStartRunner.server.state.videos.getValue(id).posted }
+        assertTrue(AppStartRunner.server.state.videos.getValue(id).posted)
+        driver.top!!.finish()
+        driver.settle()
+    }
+
+    @Test
+    fun anOwnImagesPageOffersNoPost() {
+        driver.idle()
+        signIn()
+        val (_, page) = openOwn(generatorType = 2)
+        assertFalse(page.binding!!.postAction.isShown)
         driver.top!!.finish()
         driver.settle()
     }
