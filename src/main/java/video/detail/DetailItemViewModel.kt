@@ -351,8 +351,10 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
     /** No playback speed is set on this page, so the label stays hidden (empty). */
     val speedText: LiveData<String> = MutableLiveData("")
     val items: LiveData<List<ImageDetailItemDelegate.ImageDetailItemModel>> get() = imageItems
-    /** The post action: while the item's post state says the user's own video can be posted. */
-    val actionVisible: LiveData<Boolean> = reuseState.switchMap { it }
+    /** The post action: while the item's post state says the user's own video can be posted, once it is made. */
+    val actionVisible: LiveData<Boolean> = MediatorLiveData(false).combineLatest2(reuseState.switchMap { it }, generationStatus) { canPost: Boolean?, status: GenerationStatus? ->
+        canPost == true && status is GenerationStatus.Success
+    }
     /** The image pager's pages (ImageDetailPagerAdapter): one ImageDetailItemFragment for each image. */
     val pagingData: LiveData<PagingData> = imageItems.map { list ->
         PagingData(PagingAction.Refresh, list.map { ImageDetailItemFragment.Item(it.itemBean) })

@@ -186,10 +186,10 @@ class VideoDetailItemFragmentTest {
         driver.settle()
     }
 
-    /** The page of a finished creation of the signed-in user (generatorType 1 a video, 2 an image), opened as the assets open it. */
-    private fun openOwn(generatorType: Int): Pair<String, VideoDetailItemFragment> {
+    /** The page of an ended creation of the signed-in user (generatorType 1 a video, 2 an image; [failed]: it failed), opened as the assets open it. */
+    private fun openOwn(generatorType: Int, failed: Boolean = false): Pair<String, VideoDetailItemFragment> {
         val created = NetworkManager.postJson<BaseResp<com.google.gson.JsonObject>>("/v1/api/multimodal/video/create",
-            jsonObjectOf("desc" to "A fox in snow", "generatorType" to generatorType))!!.data!!
+            jsonObjectOf("desc" to "A fox in snow", "generatorType" to generatorType, "simulateFailure" to failed))!!.data!!
         val id = created.getAsJsonArray("assets")[0].asJsonObject.get("id").asString
         AppStartRunner.server.state.finishAll()
         ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
@@ -219,12 +219,14 @@ class VideoDetailItemFragmentTest {
     }
 
     @Test
-    fun anOwnImagesPageOffersNoPost() {
+    fun anOwnImagesPageAndAFailedVideosPageOfferNoPost() {
         driver.idle()
         signIn()
-        val (_, page) = openOwn(generatorType = 2)
-        assertFalse(page.binding!!.postAction.isShown)
-        driver.top!!.finish()
-        driver.settle()
+        for ((generatorType, failed) in listOf(2 to false, 1 to true)) {
+            val (_, page) = openOwn(generatorType, failed)
+            assertFalse(page.binding!!.postAction.isShown)
+            driver.top!!.finish()
+            driver.settle()
+        }
     }
 }
