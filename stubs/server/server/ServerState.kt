@@ -229,8 +229,15 @@ class ServerState {
         "videoURLs" to jobj("url" to media(v, "video")), "duration" to (if (v.done) 5 else 0), // seconds, as the feed and asset cards read it
         "resolution" to 720, "message" to v.message, "percent" to v.percent, "priority" to 2,
         "agentTemplateID" to v.templateId, "agentTemplateName" to templates[v.templateId]?.name,
-        "templateUseNum" to (templates[v.templateId]?.useNum ?: 0L),
+        "templateUseNum" to (templates[v.templateId]?.useNum ?: 0L), "tags" to tagsJson(v),
     )
+
+    /** Its tags (TagBean): a "normal" one naming how it was made, and for a creation from a picture a "preview" one whose tagIcon is that picture. */
+    fun tagsJson(v: Video): List<JsonObject> {
+        val made = templates[v.templateId]?.name ?: ((if (v.createType == 1) "Image to " else "Text to ") + if (v.generatorType == 2) "image" else "video")
+        return listOf(jobj("type" to "normal", "tagText" to made)) +
+            v.originFiles.take(1).map { jobj("type" to "preview", "tagIcon" to it.get("url").asString) }
+    }
 
     /** The user's avatar: an uploaded file, else a served placeholder. */
     fun avatarUrl(u: User) = u.avatar.ifEmpty { "$baseUrl/media/avatar/${u.id}.png" }

@@ -211,6 +211,8 @@ class VideoDetailItemFragmentTest {
         page.binding!!.postAction.performClick()
         driver.settle()
         assertEquals("VideoPostActivity", driver.top!!.javaClass.simpleName)
+        // the post page shows the video's tag, how it was made
+        assertTrue(driver.texts(driver.top!!.window.decorView).contains("Text to video"))
         assertTrue(driver.act("Post"))
         driver.idleUntil { AppStartRunner.server.state.videos.getValue(id).posted }
         assertTrue(AppStartRunner.server.state.videos.getValue(id).posted)
