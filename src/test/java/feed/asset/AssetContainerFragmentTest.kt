@@ -148,24 +148,24 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         assertEquals(listOf("Trips"), shownFolders())
     }
 
-    @Test
-    fun aFailedVideosTileShowsTheFailureAndOpensItsPage() {
+    /** Signs in, gives the user one video ("Mine") of [status] on the server, and opens Assets. */
+    private fun openAssetsWithOwnVideo(status: Int, message: String = "") {
         val me = startSignedIn(driver).userId!!
         val st = server.state
-        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 3; it.message = "Generation failed, credits returned"; st.videos[it.id] = it }
-
+        Video(st.newId(), me, st.newId(), "Mine").also { it.status = status; it.message = message; st.videos[it.id] = it }
         assertTrue(driver.act("Assets"))
+    }
+
+    @Test
+    fun aFailedVideosTileShowsTheFailureAndOpensItsPage() {
+        openAssetsWithOwnVideo(3, "Generation failed, credits returned")
         assertTrue(driver.visibleTexts().toString(), driver.act("Generation failed"))
         assertTrue(driver.top is VideoDetailActivity)
     }
 
     @Test
     fun aFinishedVideosTileShowsItsCover() {
-        val me = startSignedIn(driver).userId!!
-        val st = server.state
-        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
-
-        assertTrue(driver.act("Assets"))
+        openAssetsWithOwnVideo(2)
         // The server's cover picture, faded in over the placeholder (a shape).
         val cover = driver.find("Open video") as ImageView
         driver.idleUntil { cover.drawable is TransitionDrawable }
@@ -174,11 +174,7 @@ class AssetContainerFragmentTest : ServerBackedApp() {
 
     @Test
     fun aFilterThatMatchesNoneShowsTheEmptyStateAloneAndAllBringsTheVideosBack() {
-        val me = startSignedIn(driver).userId!!
-        val st = server.state
-        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 2; st.videos[it.id] = it }
-
-        assertTrue(driver.act("Assets"))
+        openAssetsWithOwnVideo(2)
         assertTrue(driver.act("Image"))
         assertTrue("No assets yet" in driver.visibleTexts())
         assertEquals(emptyList<String>(), shownVideos())
@@ -189,11 +185,8 @@ class AssetContainerFragmentTest : ServerBackedApp() {
     @Test
     @Config(qualifiers = "w360dp-h780dp-port-xhdpi") // the start command's device: the appeal sheet's Submit fits on screen
     fun afterAnAppealAFailedVideosTileOpensItsPageUnderReview() {
-        val me = startSignedIn(driver).userId!!
+        openAssetsWithOwnVideo(7, "Held back by a content review")
         val st = server.state
-        Video(st.newId(), me, st.newId(), "Mine").also { it.status = 7; it.message = "Held back by a content review"; st.videos[it.id] = it }
-
-        assertTrue(driver.act("Assets"))
         assertTrue(driver.act("Generation failed"))
         assertTrue(driver.act("Got it")) // the credit rewards that the first screen after sign-in shows
         assertTrue(driver.act(driver.app.getString(R.string.tip_appeal_caption)))
