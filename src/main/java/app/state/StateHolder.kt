@@ -60,9 +60,10 @@ class StateHolder(val bean: FeedItemBean) : ModelContainer by StateBundle(), Sta
         VideoFavoriteState(videoId, bean.video?.isBookmarked == true, 0L).create(stateName = STATE_FAVORITE)
     )
 
+    // The bean follows the post state as it does the favorite, so a post page opened again from it starts posted.
     val postEvent: MutableLiveData<StateWrapper<VideoPostState>> = MutableLiveData(
         VideoPostState(videoId, bean.video?.postStatus == 1).create(stateName = STATE_POST)
-    )
+    ).apply { observeForever { bean.video?.postStatus = if (it.state.isPost) 1 else 0 } }
 
     val likeState: LiveData<VideoLikeState> = likeEvent.map { it.state }
 

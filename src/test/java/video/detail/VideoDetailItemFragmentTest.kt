@@ -216,6 +216,13 @@ class VideoDetailItemFragmentTest {
         assertTrue(driver.act("Post"))
         driver.idleUntil { AppStartRunner.server.state.videos.getValue(id).posted }
         assertTrue(AppStartRunner.server.state.videos.getValue(id).posted)
+        driver.settle()
+        // posting again from the same page leaves it posted
+        page.binding!!.postAction.performClick()
+        driver.settle()
+        assertTrue(driver.act("Post"))
+        driver.settle()
+        assertTrue(AppStartRunner.server.state.videos.getValue(id).posted)
         driver.top!!.finish()
         driver.settle()
     }
