@@ -369,7 +369,15 @@ class GoogleLoginVerifier : LoginVerifyRouter {
         }
 
         val firebaseTokeY = CompletableDeferred<String>()
-        val credential = GoogleAuthProvider.getCredential(googleToken, null)
+        val credential = try {
+            GoogleAuthProvider.getCredential(googleToken, null)
+        } catch (e: IllegalArgumentException) {
+            Logger.logInfo(logTag) {
+                "firebase credential failed"
+            }
+            firebaseTokeY.complete("")
+            return firebaseTokeY
+        }
         credential.provider
 
         auth.signInWithCredential(credential)
