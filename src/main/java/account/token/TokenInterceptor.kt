@@ -47,6 +47,7 @@ internal class TokenInterceptor : PrioritizedInterceptor {
                     }
                     // Without a new token the original 401 response is returned.
                     if (tokenBean?.token.isNotNullOrEmpty()) {
+                        response.close()
                         response =
                             chain.proceed(
                                 request.newBuilder().header(
