@@ -146,9 +146,7 @@ object AccountManager {
             return
         }
         AccountApi.logout { success ->
-            if (success) {
-                clearSession(logoutFrom)
-            }
+            clearSession(logoutFrom)
             callback(success)
         }
     }

@@ -3,12 +3,16 @@ package account2
 import account.UserBean
 import account.listener.AccountListener
 import account.source.LogoutFrom
+import android.content.Context
+import android.net.ConnectivityManager
 import app.wallet.WalletRepository
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Signing out: the server ends the session and the app forgets the user and tells its listeners. */
 class AccountManagerTest : ServerBackedApp() {
@@ -36,5 +40,20 @@ class AccountManagerTest : ServerBackedApp() {
         assertFalse(AccountManager.checkLogin())
         assertNull(AccountManager.getUserStore().getToken())
         assertEquals(listOf(LogoutFrom.Manual), told)
+    }
+
+    @Test
+    fun signingOutOfflineStillEndsTheSessionInTheApp() {
+        signInAsGuest()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+
+        var accepted: Boolean? = null
+        AccountManager.logoutWithCallback(LogoutFrom.Manual) { accepted = it }
+        await { accepted != null }
+
+        assertEquals(false, accepted)
+        assertFalse(AccountManager.checkLogin())
+        assertNull(AccountManager.getUserStore().getToken())
     }
 }
