@@ -4,14 +4,14 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
 /**
- * The headers argument is accepted but never passed on, because get receives only url and params.
+ * The headers argument is passed on to getRaw along with url and params.
  */
 inline fun <reified T> RawJsonApi.getJson(
     url: String,
     params: Map<String, Any>? = emptyMap(),
     headers: Map<String, String>? = emptyMap()
 ): T {
-    val json = this.getRaw(url, params, emptyMap())
+    val json = this.getRaw(url, params, headers ?: emptyMap())
     // The anonymous TypeToken keeps the reified generic type, so lists and wrapped types
     // deserialize fully.
     return gson.fromJson(json, object : TypeToken<T>() {}.type)
