@@ -74,12 +74,12 @@ object FastAudioPlayer {
         }
         // Stops the old clip synchronously so its listeners get STOP with the old data before
         // currentData is cleared and LOADING fires for the new one.
-        if (player.isPlaying || currentData != null) {
-            player.stop()
-            stopAndClear()
-        }
-        // 走到这里时候 stop 回调已经完成
         ResourceUtils.runOnMainThread {
+            if (player.isPlaying || currentData != null) {
+                player.stop()
+                stopAndClear()
+            }
+            // 走到这里时候 stop 回调已经完成
             preparePlayback(data)
         }
     }
@@ -254,8 +254,8 @@ object FastAudioPlayer {
     }
 
     init {
-        // READY fires START. ENDED and errors both clear the clip, so listeners see a STOP for
-        // every failure as well as every finish.
+        // START comes from onIsPlayingChanged. ENDED and errors both clear the clip, so listeners
+        // see a STOP for every failure as well as every finish.
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
@@ -267,13 +267,11 @@ object FastAudioPlayer {
                     }
                     Player.STATE_READY -> {
                         Logger.logDebug(TAG) { "STATE_READY data = $currentData" }
-                        // READY can recur after a rebuffer, so START may reach listeners more than
-                        // once per clip.
-                        startPlayback()
+                        // START is sent once playback actually begins, from onIsPlayingChanged.
                     }
                     Player.STATE_ENDED -> {
                         Logger.logDebug(TAG) { "STATE_ENDED data = $currentData" }
-                        stopAndClear()
+                        if (currentData != null) stopAndClear()
                     }
                 }
             }
