@@ -63,7 +63,7 @@ object ModuleManager  {
                 } else {
                     // 在协程中异步初始化模块
                     CoroutineScope(ServiceLocator.getTracker()).launch {
-                        initModule(module, moduleType, true)
+                        synchronized(this@ModuleManager) { initModule(module, moduleType, true) }
                         callback(if (module.isInitialized()) module else null)
                     }
                 }
