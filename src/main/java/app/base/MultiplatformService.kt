@@ -29,18 +29,18 @@ object MultiplatformService : ServiceConfigurer<MultiplatformConfig> {
             // A missing Application throws in debug and non-debug builds alike.
             throw IllegalArgumentException("Application is required")
         }
-        requireOrDefault(config.logger, "Logger is required") {
+        config.logger = requireOrDefault(config.logger, "Logger is required") {
             // In non-debug builds a null dependency falls back to this no-op instance; debug
             // builds throw instead.
             NoopLogger()
         }
-        requireOrDefault(config.eventSender, "EventSender is required") {
+        config.eventSender = requireOrDefault(config.eventSender, "EventSender is required") {
             NoopEventSender()
         }
-        requireOrDefault(config.ioDispatcher, "IoDispatcher is required") {
+        config.ioDispatcher = requireOrDefault(config.ioDispatcher, "IoDispatcher is required") {
             IoDispatcher()
         }
-        requireOrDefault(config.kvStorageFactory, "KvStorageFactory is required") {
+        config.kvStorageFactory = requireOrDefault(config.kvStorageFactory, "KvStorageFactory is required") {
             KvStorageFactoryImpl()
         }
 
