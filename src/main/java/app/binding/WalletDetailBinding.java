@@ -302,7 +302,7 @@ public class WalletDetailBinding extends WalletItemBinding {
       } else {
         selected = false;
       }
-      if ((dirtyFlags & 0x1408L) != 0) {
+      if ((dirtyFlags & 0x1608L) != 0) {
         LiveData<Boolean> loadingData = itemModel != null ? itemModel.getLoading() : null;
         updateLiveDataRegistration(3, loadingData);
         loading = safeUnbox(loadingData != null ? loadingData.getValue() : null);
@@ -344,7 +344,7 @@ public class WalletDetailBinding extends WalletItemBinding {
       } else {
         liveTitle = null;
       }
-      if ((dirtyFlags & 0x1600L) != 0) {
+      if ((dirtyFlags & 0x1608L) != 0) {
         LiveData<Boolean> enabledData = itemModel != null ? itemModel.getEnabledLive() : null;
         updateLiveDataRegistration(9, enabledData);
         enabled = safeUnbox(enabledData != null ? enabledData.getValue() : null);
@@ -404,10 +404,10 @@ public class WalletDetailBinding extends WalletItemBinding {
           this.actionText.setVisibility(VisibilityUtils.toVisibility(visible));
     }
     if ((dirtyFlags & 0x1600L) != 0) {
-          // One enabled value drives the root, the spacer and the status text together.
+          // One enabled value drives the root and the spacer; the status text also needs loading.
           ViewBindingAdapterKt.setVisible(this.rootLayout, enabled);
           this.spacer.setVisibility(VisibilityUtils.toVisibility(enabled));
-          ViewBindingAdapterKt.setVisible(this.statusText, enabled);
+          ViewBindingAdapterKt.setVisible(this.statusText, enabled && loading);
     }
     if ((dirtyFlags & 0x1440L) != 0) {
           TextViewBindingAdapter.setText(this.nameText, name);
@@ -424,8 +424,8 @@ public class WalletDetailBinding extends WalletItemBinding {
     if ((dirtyFlags & 0x1500L) != 0) {
           TextViewBindingAdapter.setText(this.statusText, liveTitle);
     }
-    if ((dirtyFlags & 0x1408L) != 0) {
-          this.statusText.setVisibility(VisibilityUtils.toVisibility(loading));
+    if ((dirtyFlags & 0x1608L) != 0) {
+          this.statusText.setVisibility(VisibilityUtils.toVisibility(enabled && loading));
     }
   }
 
