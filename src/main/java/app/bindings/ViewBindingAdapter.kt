@@ -286,9 +286,9 @@ fun setPagingData(
         // old items plus 5 new gives notifyItemRangeInserted(10, 5).
         val datasize: Int = adapterTmp.items.size
 
-        // Data is replaced only when the item count changed. A same-size update with different
-        // contents is not applied here.
-        if (pagingData != null && adapterTmp.items.size != pagingData.items.size) {
+        // Data is replaced when the item count changed or on a refresh. Any other same-size
+        // update is not applied here.
+        if (pagingData != null && (adapterTmp.items.size != pagingData.items.size || pagingData.action == PagingAction.Refresh)) {
             //更新数据
             adapterTmp.setData(pagingData.items.toMutableList())
             when(val pagingType = pagingData.action) {
