@@ -3,6 +3,7 @@ package app.cache2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -75,6 +76,7 @@ object CacheRequestManager {
             activeRequests.remove(cacheKey)
         }
 
+        close()
         awaitClose {
             activeRequests[cacheKey]?.cancel()
             activeRequests.remove(cacheKey)
@@ -91,10 +93,11 @@ object CacheRequestManager {
 
         activeRequests[cacheKey]?.cancel()
 
+        val supervisor = SupervisorJob(coroutineContext[Job])
         try {
             // The fetch starts before the cache read, so the network call runs while the cached
             // entry is decoded and sent.
-            val networkJob = async { fetch() }
+            val networkJob = async(supervisor) { fetch() }
             activeRequests[cacheKey] = networkJob
 
             val cached = CacheManager.get(cacheKey)
@@ -129,9 +132,11 @@ object CacheRequestManager {
             // Covers errors outside the inner fetch handler, such as a failed cache read.
             send(CacheResult.failure<T>(e))
         } finally {
+            supervisor.complete()
             activeRequests.remove(cacheKey)
         }
 
+        close()
         awaitClose {
             activeRequests[cacheKey]?.cancel()
             activeRequests.remove(cacheKey)
