@@ -144,9 +144,9 @@ public class DetectResultBinding extends DetectLayoutBinding implements ClickLis
     }
 
     public final boolean onChangeLiveData(MutableLiveData<BrariTorInfo> liveData, int fieldId) {
-        // Only a subjectInfo change marks bit 0; other field changes report false and trigger no
+        // Only a whole-object change marks bit 0; other field changes report false and trigger no
         // rebind.
-        if (fieldId == BR.subjectInfo) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
