@@ -61,7 +61,7 @@ class MotionTemplateBinder(
         val data: MotionEvent2
     ) : Bindable, ImpressionItem {
         // Fields read by the layout binding
-        val authorName: String = data.video?.poster ?: ""
+        val authorName: String = data.title ?: ""
         /**
          * The cover image below is loaded from this value, and an empty string skips the load.
          */

@@ -171,8 +171,8 @@ public class ImageCardBinding extends ImageCardBindingBase {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-      TextViewBindingAdapter.setText(this.titleText, itemCoverUrl);
-      ImageBindingKt.loadImage(this.iconImage, itemAuthorName, null, null, false, false, true, false, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
+      TextViewBindingAdapter.setText(this.titleText, itemAuthorName);
+      ImageBindingKt.loadImage(this.iconImage, itemCoverUrl, null, null, false, false, true, false, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, AppCompatResources.getDrawable(this.iconImage.getContext(), CreatorRes.color.imagePlaceholder), 0, 0.0f, false, false, false, null, null, null, true);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
