@@ -46,6 +46,7 @@ class BottomPanel(val fragment: VideoCreateFragment) {
     fun setVisible(show: Boolean) {
         fragment.run {
             if (show) {
+                this@BottomPanel.binding?.root?.isVisible = true
                 // Only changes after registration are handled; the current value does not trigger
                 // a layout pass.
                 viewModel.currentBottomPanelButton.observeIgnoreInitValue(viewLifecycleOwner) {
