@@ -81,7 +81,7 @@ class TipViewModel : BaseFragment() {
      */
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        viewModel.status.observeForever { status ->
+        viewModel.status.observe(viewLifecycleOwner) { status ->
             when (status) {
                 is CreateStatus.Success -> {
                     (parentFragment as? DetailFragment)?.onStatusCompleted()
