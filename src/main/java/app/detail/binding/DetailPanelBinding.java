@@ -124,6 +124,6 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
   public static DetailPanelBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a detail_panel layout, because the binding is looked up by that
     // layout id.
-    return ViewDataBinding.bind(component, view, R.layout.detail_generating_error_card);
+    return (DetailPanelBinding) ViewDataBinding.bind(component, view, R.layout.detail_generating_error_card);
   }
 }
