@@ -169,9 +169,9 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
         return false;
     }
     public final boolean onChangeItemLiveData(LiveData<Boolean> ItemLiveData, int fieldId) {
-        // Only a change to the empty property marks bit 0, so the empty row is refreshed without
+        // A change to the live data marks bit 0, so the empty row is refreshed without
         // rebinding the rest of the item.
-        if (fieldId == BR.empty) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
