@@ -116,7 +116,7 @@ internal object DetailVideoDownloader {
             var progressPercent: Int = 0
             // The throttle keeps the observer from being updated for every 8 KiB chunk.
             val reportProgress = throttleAction(16) {
-                liveData.value = targetTask.getDataValue().copy(progress = progressPercent)
+                liveData.postValue(targetTask.getDataValue().copy(progress = progressPercent))
             }
 
             var progress: Long = 0
@@ -152,7 +152,7 @@ internal object DetailVideoDownloader {
             }
             outputStream!!.flush()
             // After the loop, 100 is published whatever the computed percentage reached.
-            liveData.value = targetTask.getDataValue().copy(progress = 100)
+            liveData.postValue(targetTask.getDataValue().copy(progress = 100))
 
             // On Q and later the entry was inserted with IS_PENDING set to 1. Clearing it makes
             // the finished file visible to other apps.
@@ -168,12 +168,12 @@ internal object DetailVideoDownloader {
             }
             // Published last, so observers see success only after the file is flushed and
             // unpended.
-            liveData.value = targetTask.getDataValue().copy(success = true, progress = 100)
+            liveData.postValue(targetTask.getDataValue().copy(success = true, progress = 100))
         } catch (e: Exception) {
             Logger.logDebug(TAG) { "download err $e" }
             e.printStackTrace()
             ResourceUtils.postToastFromAppById(message = R.string.creation_msg_copy_link_fail)
-            liveData.value = targetTask.getDataValue().copy(error = true)
+            liveData.postValue(targetTask.getDataValue().copy(error = true))
         } finally {
             if (inputStream != null) {
                 try {
