@@ -170,6 +170,7 @@ class HttpDnsManager(
                     }
                     // A non-2xx reply demotes the IP just like an exception does; the loop then
                     // tries the next IP.
+                    response.close()
                     ipInfo.status = HostStatus.FAILED
                 } catch (e: Exception) {
                     Logger2.getInstance().error(TAG, "try SUCCESS IP request failed:" + e.message)
@@ -186,6 +187,7 @@ class HttpDnsManager(
                         ipInfo.status = HostStatus.SUCCESS
                         return response
                     } else {
+                        response.close()
                         ipInfo.status = HostStatus.FAILED
                     }
                 } catch (e: Exception) {
