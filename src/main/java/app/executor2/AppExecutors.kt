@@ -47,7 +47,7 @@ object AppExecutors {
             TimeUnit.SECONDS,
             SynchronousQueue<Runnable>(),
             NamedThreadFactory("App-IO_BOUND_EXECUTOR"),
-            ThreadPoolExecutor.DiscardPolicy())
+            ThreadPoolExecutor.CallerRunsPolicy())
 
     /**
      * CPUBound线程池
@@ -59,7 +59,7 @@ object AppExecutors {
             TimeUnit.SECONDS,
             LinkedBlockingQueue<Runnable>(64),
             NamedThreadFactory("App-CPU_BOUND_EXECUTOR"),
-            ThreadPoolExecutor.DiscardOldestPolicy()
+            ThreadPoolExecutor.CallerRunsPolicy()
         )
 
     /**
