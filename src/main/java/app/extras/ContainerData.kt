@@ -77,6 +77,10 @@ fun <T : Parcelable> Bundle.getParcelableFromBundle(): T? {
  * extras.
  */
 fun <T> Intent.putExtra(param: TypedKey<T>, value: T?) {
+    if (value == null) {
+        removeExtraParam(param)
+        return
+    }
     val bundle = Bundle()
     bundle.putExtraToBundle(param, value)
     setExtrasClassLoader(param.type.classLoader)
