@@ -112,9 +112,10 @@ class VideoFavoriteReducer : Reducer<VideoFavoriteAction, VideoFavoriteState> {
 
         if (resp != null) {
             if (resp.isSuccess) {
-                // These selections are built but never posted to the EventBus.
+                // Each selection is posted to the EventBus, as on the single path.
                 states.forEach {
-                    VideoSelection(videoId = it.videoId, selected = action is VideoFavoriteAction.Add)
+                    EventBus.getDefault()
+                        .post(VideoSelection(videoId = it.videoId, selected = action is VideoFavoriteAction.Add))
                 }
 
                 Event(
