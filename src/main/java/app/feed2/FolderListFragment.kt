@@ -141,7 +141,7 @@ class FolderListFragment : ListFragment() {
 
         // loadingState works as a one-shot trigger and is reset to false after use, so the dialog
         // does not reopen when the observer fires again on return.
-        viewModel.loadingState.observe(this) { value ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { value ->
             if (value == true) {
                 showCreateFolderDialog()
                 viewModel.loadingState.postValue(false)
