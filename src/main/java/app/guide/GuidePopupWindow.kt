@@ -54,7 +54,7 @@ class GuidePopupWindow {
                 // The field is cleared 300 ms after dismissal, so a show call within that window
                 // still sees the old popup, closes it and returns without showing.
                 getMainHandler().postDelayed({
-                    popupWindow = null
+                    if (popupWindow === this@apply) popupWindow = null
                 }, 300)
             }
 
@@ -101,6 +101,7 @@ class GuidePopupWindow {
             // the offsets are computed at that later time.
             AppFrontBackHelper.runWhenForeground {
                 anchor.runWhenReady {
+                    if (popupWindow !== this@apply) return@runWhenReady
                     Logger.logProduction(TAG) { "show" }
                     when (param.popupLocation) {
                         Alignment.TOP -> {
