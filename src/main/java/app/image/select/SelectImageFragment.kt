@@ -307,9 +307,10 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                 // rejected it; the sheet stays open so the user can pick again, and any toast was
                 // already shown further down.
                 if (image != null) {
-                    // The success result is delivered before dismissSelf(), so the caller receives
-                    // the image before the failure callback that onDismiss sends.
+                    // The success result is delivered before dismissSelf(), and cancelReason is set
+                    // so that onDismiss sends no failure callback afterwards.
                     resultCallback?.invoke(ApiResult.success(image))
+                    cancelReason = "selected"
                     dismissSafely()
                 }
             } catch (e: Exception) {
@@ -412,9 +413,8 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         Logger.logDebug(CreatorProvider.INSTANCE, TAG_SELECT_IMAGE_FRAGMENT) { "onDismiss" }
-        // cancelReason is never assigned in this class, so every dismissal, including the one
-        // after a successful pick, reports "user canceled" to resultCallback after any success
-        // result was already delivered.
+        // cancelReason is set only after a successful pick, so every other dismissal reports
+        // "user canceled" to resultCallback.
         if (cancelReason == null) {
             resultCallback?.invoke(ApiResult.error("user canceled"))
         }
