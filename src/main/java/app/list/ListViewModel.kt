@@ -126,9 +126,8 @@ abstract class ListViewModel : PagingViewModel() {
 		if (shouldNotifyAll) {
 			adapter.notifyDataSetChanged()
 		} else {
-			// targetIndex already comes from the full items list, and headerCount is added on top
-			// of it.
-			adapter.notifyItemRemoved(targetIndex + adapter.getHeaderCount())
+			// targetIndex already comes from the full items list, so it is the adapter position.
+			adapter.notifyItemRemoved(targetIndex)
 		}
 		if (isDataEmpty()) {
 			pageState.setIfChanged(pagingInfo)
@@ -166,9 +165,8 @@ abstract class ListViewModel : PagingViewModel() {
 		if (originIndex == -1) return
 		val newList = adapter.items.toMutableList()
 		newList.remove(originItem)
-		// The list edit uses targetIndex without headers while the notification uses
-		// finalTargetIndex with headers.
-		newList.add(targetIndex, originItem)
+		// The list edit and the notification both use finalTargetIndex, which counts headers.
+		newList.add(finalTargetIndex, originItem)
 		adapter.items = newList
         adapter.notifyItemMoved(originIndex, finalTargetIndex)
 	}
