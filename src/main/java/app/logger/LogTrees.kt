@@ -37,6 +37,8 @@ object LogTrees {
             LogDispatcher::class.java.name,
             LogTree::class.java.name,
             DebugConsoleTree::class.java.name,
+            allTrees.javaClass.name,
+            LogTrees::class.java.name,
         )
 
         override fun isLoggable(): Boolean = enabled
@@ -148,6 +150,7 @@ object LogTrees {
             Logan.init(config)
             Logan.setDebug(Blackbox.debug)
             SessionHolder.session = LoganDelegate(diskConfig)
+            enabled = true
         }
 
         override fun isLoggable(): Boolean {
