@@ -12,16 +12,19 @@ object MetricsManager {
     const val TAG = "MetricsManager"
 
     /**
-     * Builders are held only weakly, so an entry can be collected while its call is still running;
-     * lookups then return null and the rest of that call's metrics are skipped.
+     * Builders are referenced weakly here; activeBuilders keeps each one reachable until
+     * removeTracking or clearTracking.
      */
     @JvmField
     val builders = ConcurrentHashMap<String, WeakReference<NetworkMetricsBuilder>>()
+
+    private val activeBuilders = ConcurrentHashMap<String, NetworkMetricsBuilder>()
 
     /** 清空所有追踪记录 - 清理缓存 */
     fun clearTracking() {
         Logger2.getInstance().debug(TAG, "clear: metricsBuilders")
         builders.clear()
+        activeBuilders.clear()
     }
 
     /**
@@ -32,8 +35,9 @@ object MetricsManager {
         // Removed before the builder is read, so a second call for the same Call finds nothing and
         // returns null.
         val ref = builders.remove(key)
+        val held = activeBuilders.remove(key)
 
-        ref?.get()?.let { metricsBuilder ->
+        (held ?: ref?.get())?.let { metricsBuilder ->
             val startTime = metricsBuilder.build().startTime
             val endTime = System.currentTimeMillis()
 
@@ -78,6 +82,7 @@ object MetricsManager {
         // Starting again for the same call replaces the earlier builder, and any timings already
         // recorded are lost.
         builders[key] = WeakReference(metricsBuilder)
+        activeBuilders[key] = metricsBuilder
         Logger2.getInstance().debug(TAG, "startTracking: $key -> $url")
     }
 }
