@@ -65,11 +65,11 @@ object MimeTypeParser {
                 extension in extensions
             }
         }
-        // max() throws when the filtered list is empty, for example when no type has one of the
-        // given extensions.
+        // The filtered list is empty when, for example, no type has one of the given extensions;
+        // nothing can match then.
         val maxLength = fileTypes.mapNotNull {
             getMaxSignatureLength(it)
-        }.max()
+        }.maxOrNull() ?: return null
         val signatureBytes = ByteArray(maxLength)
         try {
             context.contentResolver.openInputStream(uri)?.use {
