@@ -33,8 +33,8 @@ fun parseUriMimeType(context: Context, uri: Uri, path: String): Pair<String?, St
 
     // Reached only when the signature step matched nothing without throwing.
     if (result == null) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             // If the descriptor cannot be opened, no data source is set and extractMetadata then
             // throws, which lands in the catch below.
             context.contentResolver.openFileDescriptor(uri, "r")?.use { parcelFileDescriptor ->
@@ -46,6 +46,11 @@ fun parseUriMimeType(context: Context, uri: Uri, path: String): Pair<String?, St
             result = Pair(type,  "$path MediaMetadataRetriever - mime is $type")
         } catch (e: Exception) {
             result = Pair(null,  "$path MediaMetadataRetriever - Exception")
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -72,13 +77,18 @@ fun File.parseFileMimeType(): Pair<String?, String> {
     }
 
     if (result == null) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             val type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
             result = Pair(type,  "$path MediaMetadataRetriever - mime is $type")
         } catch (e: Exception) {
             result = Pair(null,  "$path MediaMetadataRetriever - Exception")
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
         }
     }
 
