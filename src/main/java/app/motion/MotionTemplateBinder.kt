@@ -151,7 +151,7 @@ class MotionTemplateBinder(
             val selectedTemplate = viewModel.selectedTemplate.value
             // Selection is matched by data id, so items with null ids also match a selected
             // template whose id is null.
-            if (selectedTemplate?.id == item.data.id) {
+            if (selectedTemplate != null && selectedTemplate.id == item.data.id) {
                 // Selected - show mask
                 binding.selectedMask.visibility = View.VISIBLE
                 // Both branches always set the mask and the color, because recycled holders would
