@@ -28,10 +28,9 @@ abstract class LoadFragment : BaseFragment(), DialogController {
 
     private val config: PageState.PageConfig = PageState.PageConfig()
     /**
-     * Resolved on first access; calling before the view exists caches null for the fragment's
-     * lifetime.
+     * Resolved on each access against the current view; null while the view does not exist.
      */
-    private val containerLazy: Lazy<ViewGroup?> = lazy { findContainer() }
+    private val containerLazy: Lazy<ViewGroup?> get() = lazy { findContainer() }
     /**
      * Each state view is inflated once on first use with no parent, so it must be added to a
      * container by the caller.
@@ -167,6 +166,10 @@ abstract class LoadFragment : BaseFragment(), DialogController {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // State views still held by an earlier view are taken out of it, so the new container
+        // takes them.
+        listOf(loadingViewLazy, emptyViewLazy, errorViewLazy).filter { it.isInitialized() }
+            .forEach { (it.value.parent as? ViewGroup)?.removeView(it.value) }
         // Listeners are attached before the base class handles view creation, so they exist when
         // it runs.
         attachListener(getConfig())
