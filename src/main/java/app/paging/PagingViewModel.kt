@@ -194,7 +194,7 @@ abstract class PagingViewModel : PageViewModel() {
                             Logger.lt(LOG_TAG) { "appendLoadMoreDistinctData:${distinctData.size}" }
                             val data = distinctData.toMutableList()
                             //数据加载到底时，附加item
-                            if (!resp.hasMore && footerVisible && data.contains(footerItem)) {
+                            if (!resp.hasMore && footerVisible && !data.contains(footerItem)) {
                                 data.add(footerItem)
                             }
                             appendData(data)
