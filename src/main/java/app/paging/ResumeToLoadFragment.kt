@@ -16,6 +16,7 @@ class ResumeToLoadFragment : Fragment() {
     companion object {
         private const val CLZ_PARAM_KEY = "LOAD_FRAGMENT_CLZ_PARAM"
         private const val ARGS_PARAM_KEY = "LOAD_FRAGMENT_ARGS_PARAM"
+        private const val CONTAINER_ID_KEY = "LOAD_FRAGMENT_CONTAINER_ID"
 
         /**
          * A null bundle here gives the loaded fragment null arguments. The class is stored by name
@@ -38,6 +39,7 @@ class ResumeToLoadFragment : Fragment() {
     private var container: ViewGroup? = null
 
     private fun loadFragment() {
+        fragment = fragment ?: childFragmentManager.findFragmentByTag(fragmentClassName)
         if (fragment == null) {
             val fragmentClazz = Class.forName(fragmentClassName)
             // A class that is not a Fragment leaves the fragment null, so nothing is ever added.
@@ -50,7 +52,7 @@ class ResumeToLoadFragment : Fragment() {
         if (fragment?.isAdded == false) {
             childFragmentManager.beginTransaction().also { transaction ->
                 container?.let {
-                    transaction.add(it.id, fragment!!)
+                    transaction.add(it.id, fragment!!, fragmentClassName)
                 }
             }.commit()
         }
@@ -58,12 +60,18 @@ class ResumeToLoadFragment : Fragment() {
 
     /**
      * Reusing the saved container keeps the same generated id across view recreation, so the child
-     * transaction still targets an existing view.
+     * transaction still targets an existing view; a recreated fragment takes the saved id, so the
+     * restored child finds its container again.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = this.container ?: FrameLayout(requireContext()).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        id = ViewCompat.generateViewId()
+        id = savedInstanceState?.getInt(CONTAINER_ID_KEY)?.takeIf { it != 0 } ?: ViewCompat.generateViewId()
         this@ResumeToLoadFragment.container = this
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        container?.let { outState.putInt(CONTAINER_ID_KEY, it.id) }
     }
 
     override fun onResume() {
