@@ -20,9 +20,9 @@ public final class ItemFlags {
     public static final long FLAG_FOURTH = 0x4L;
 
     /**
-     * Holds the same value as FLAG_FIRST, so a mask test cannot tell these two apart.
+     * Combines bits 0x1 and 0x4, giving 0x5.
      */
-    public static final long FLAG_FIFTH = 0x1L;
+    public static final long FLAG_FIFTH = 0x5L;
 
     public static final long FLAG_SEVENTH = 0x7L;
 
