@@ -20,7 +20,7 @@ object PopupManager {
     private val activePopups = ConcurrentHashMap<String, Popup>()
     private var currentPopup: Popup? = null
     private val activePopupKeys = ConcurrentHashMap<String, String>()
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var cleanupJob: Job? = null
     private var timeoutJobs = ConcurrentHashMap<String, Job>()
 
