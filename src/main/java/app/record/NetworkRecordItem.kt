@@ -25,10 +25,9 @@ data class NetworkRecordItem(
     private val formattedResponseHeaders = formatJsonField(responseHeadersJson)
     private val formattedRequestHeaders = formatJsonField(requestHeadersJson)
     /**
-     * A null metric gives an empty string, which leaves "data" with no value; an empty metric
-     * gives null through formatJsonField.
+     * A null or empty metric gives null through formatJsonField.
      */
-    private val formattedMetric = if (metric == null) "" else formatJsonField(metric)
+    private val formattedMetric = formatJsonField(metric)
 
     private val lazyJson = lazy {
         """{
@@ -68,9 +67,9 @@ data class NetworkRecordItem(
             try {
                 JSONArray(jsonStr)
             } catch (e1: Exception) {
-                // Only quotes are added around the text; quotes or backslashes inside it are not
+                // The text is quoted, with quotes, backslashes and control characters inside it
                 // escaped.
-                str = "\"$str\""
+                str = JSONObject.quote(str)
             }
         }
         return str
