@@ -52,8 +52,8 @@ class RequestLogger(private val config: ErrorReporter) {
             }
             val processedUrl = httpUrlBuilder.build()
 
-            // The stack trace is escaped: a quote becomes \" and each line break gets a backslash
-            // before it.
+            // The stack trace is escaped for a JSON string: backslashes and quotes get a backslash
+            // before them, and line breaks and tabs become \n, \r and \t.
             addRecord(
                 NetworkRecordItem(
                     timeStamp = System.currentTimeMillis(),
@@ -64,7 +64,8 @@ class RequestLogger(private val config: ErrorReporter) {
                     requestHeadersJson = toJson(request.headers.toMultimap()),
                     requestBodyJson = "",
                     requestExtra = (exception.stackTraceToString()
-                        .replace("\"", "\\\"").replace("\n", "\\\n")),
+                        .replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
+                        .replace("\r", "\\r").replace("\t", "\\t")),
                     responseHeadersJson = null,
                     responseBodyJson = "",
                     metric = (metrics?.getCostMap()
