@@ -56,6 +56,7 @@ class RentaRaManager constructor(val handler: Handler): RentaRa {
       */
      override fun startTimeout() {
         timedOut = false
+        handler.removeCallbacks(timeoutRunnable)
         handler.postDelayed(timeoutRunnable, customTimeout ?: defaultTimeoutMs)
     }
 
