@@ -24,10 +24,8 @@ class PayHandler : RouteInterceptor {
             } else {
                 (context as RouteActivity).clearPendingFinish()
                 (context as FragmentHost).loginIfNeeded(FragmentRequest("push")) {
-                    if (it) {
-                        handlePayPath(context, uri)
-                    }
-                    context.finish()
+                    // A started pay page finishes this activity itself; otherwise it finishes here.
+                    if (!it || !handlePayPath(context, uri)) context.finish()
                 }
 
             }
@@ -36,10 +34,12 @@ class PayHandler : RouteInterceptor {
         return false
     }
 
-    fun handlePayPath(context: Context, uri: Uri) {
+    /** Returns whether a pay page was started; that page's coroutine finishes the activity. */
+    fun handlePayPath(context: Context, uri: Uri): Boolean {
+        var started = false
         if (uri.path?.contains("/purchase_credits") == true) {
             val currentActivity = AppFrontBackHelper.getCurrentActivity()
-            val fm = (currentActivity as? FragmentActivity)?.supportFragmentManager ?: return
+            val fm = (currentActivity as? FragmentActivity)?.supportFragmentManager ?: return false
             (context as RouteActivity).clearPendingFinish()
             context.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 if (ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).fetchStatus()?.isFree == true) {
@@ -49,7 +49,7 @@ class PayHandler : RouteInterceptor {
                 }
                 context.finish()
             }
-
+            started = true
         }
         if (uri.path?.contains("/subscribe") == true) {
             (context as RouteActivity).clearPendingFinish()
@@ -70,7 +70,8 @@ class PayHandler : RouteInterceptor {
                     context.finish()
                 }
             }
-
+            started = true
         }
+        return started
     }
 }
