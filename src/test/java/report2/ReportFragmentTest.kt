@@ -37,4 +37,19 @@ class ReportFragmentTest {
         }
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theBackIconClosesThePageAndABackgroundTapDoesNot() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java).apply { putContainerData(VideoId("v1")) }
+        val activity = Robolectric.buildActivity(ReportActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ReportFragment>().single()
+        val binding = page.binding as ItemPickerBindingImpl
+
+        binding.rootLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        binding.leftIconView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -132,8 +132,8 @@ public class ItemPickerBindingImpl extends ItemPickerBinding implements BindingC
         this.mCallback5 = new BindingClickListener(this, 5);
         this.mCallback3 = new BindingClickListener(this, 3);
         this.mCallback4 = new BindingClickListener(this, 4);
-        this.mCallback2 = new BindingClickListener(this, 2);
-        this.mCallback6 = new BindingClickListener(this, 1);
+        this.mCallback2 = new BindingClickListener(this, 1);
+        this.mCallback6 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
