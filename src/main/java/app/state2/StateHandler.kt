@@ -92,15 +92,19 @@ abstract class StateHandler<A, S : Bindable> {
         }
         lifecycleOwner?.lifecycleScope?.launch {
             // Only one perform runs at a time; both the check and the reset happen inside
-            // lifecycleScope, so a second call made while one is running does nothing.
-            if (performing) return@launch
+            // lifecycleScope, so a second call made while one is running is cancelled at once.
+            if (performing) {
+                deferred.cancel()
+                return@launch
+            }
             performing = true
             val state = currentState ?: return@launch
             // The first interceptor whose isApplicable returns true stops the action before any
-            // reduce is run.
+            // reduce is run, and the caller's await is cancelled.
             for (interceptor in interceptors) {
                 if (interceptor.isApplicable(state, action).await()) {
                     performing = false
+                    deferred.cancel()
                     return@launch
                 }
             }
@@ -122,6 +126,7 @@ abstract class StateHandler<A, S : Bindable> {
                 // runs.
                 valve.exceptionOrNull() != null -> {
                     performing = false
+                    deferred.complete(valve)
                     return@launch
                 }
                 valve.isFailure -> {
@@ -191,13 +196,17 @@ abstract class StateHandler<A, S : Bindable> {
             }
         }
         scope.launch {
-            if (batchPerforming) return@launch
+            if (batchPerforming) {
+                deferred.cancel()
+                return@launch
+            }
             batchPerforming = true
             for (interceptor in interceptors) {
                 // Batch interceptors are asked with a null state, because there is no single
                 // current state.
                 if (interceptor.isApplicable(null, action).await()) {
                     batchPerforming = false
+                    deferred.cancel()
                     return@launch
                 }
             }
@@ -218,16 +227,17 @@ abstract class StateHandler<A, S : Bindable> {
                             current != null && candidate.id == current.id
                         } ?: return@forEach
                         val oldState = provider.value?.state ?: state
+                        val stateName = provider.value?.stateName ?: currentKey
                         provider.value = StateWrapper(
                             state,
                             StateContext(oldState, true, true),
-                            currentKey,
+                            stateName,
                         )
                         StatePool.broadcast(
                             sourceBeforeModel = oldState,
                             sourceAfterModel = state,
                             isResult = true,
-                            stateNameField = currentKey
+                            stateNameField = stateName
                         )
                     }
                 }
