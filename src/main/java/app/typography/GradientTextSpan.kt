@@ -31,13 +31,13 @@ class GradientTextSpan(
         bottom: Int,
         paint: Paint
     ) {
-        val textWidth = paint.measureText(text.toString())
+        val textWidth = paint.measureText(text, start, end)
 
-        // The gradient ends at the text width, raised by sin(9.66 rad) of that width.
+        // The gradient spans the text width from x, raised by sin(9.66 rad) of that width.
         val shader = LinearGradient(
+            x,
             0f,
-            0f,
-            textWidth,
+            x + textWidth,
             textWidth * sin(9.66f),
             gradientColors,
             gradientStops,
