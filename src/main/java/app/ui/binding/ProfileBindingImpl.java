@@ -247,10 +247,10 @@ public class ProfileBindingImpl extends ProfileBinding implements ItemClickListe
             }
         }
         if ((dirtyFlags & 4) != 0) {
-            // subtitleText (left text) fires id 3, which reports true. statusText (right text)
-            // fires id 2, which reports false. The divider fires the toggle.
-            ViewBindingAdapterKt.setClickCallback(this.subtitleText, this.mCallback2);
-            ViewBindingAdapterKt.setClickCallback(this.statusText, this.mCallback1);
+            // subtitleText (left text) fires id 2, which reports false. statusText (right text)
+            // fires id 3, which reports true. The divider fires the toggle.
+            ViewBindingAdapterKt.setClickCallback(this.subtitleText, this.mCallback1);
+            ViewBindingAdapterKt.setClickCallback(this.statusText, this.mCallback2);
             ViewBindingAdapterKt.setClickCallback(this.divider, this.mCallback3);
         }
     }

@@ -100,4 +100,19 @@ class CommonDialogsTest {
         idle()
         assertEquals(listOf(SubjectProtocolDialog.SubjectProtocolAction.CONFIRM), answers)
     }
+
+    @Test
+    fun twoButtonDialogReportsTheLeftButtonAsNo() {
+        val results = mutableListOf<Boolean>()
+        fm.setFragmentResultListener(DoubleButtonDialogFragment.TAG, activity) { _, bundle -> results += bundle.getBoolean(DoubleButtonDialogFragment.RESULT_KEY) }
+        DoubleButtonDialogFragment.show(fm, "Leave?", "Your draft is kept.", "Stay", "Leave")
+        idle()
+        val dialog = fm.findFragmentByTag(DoubleButtonDialogFragment.TAG) as DoubleButtonDialogFragment
+        val binding = dialog.getBinding() as app.ui.binding.ProfileBinding
+        assertEquals("Stay", binding.subtitleText.text.toString())
+        binding.subtitleText.performClick()
+        idle()
+        assertEquals(listOf(false), results)
+        assertNull(fm.findFragmentByTag(DoubleButtonDialogFragment.TAG))
+    }
 }
