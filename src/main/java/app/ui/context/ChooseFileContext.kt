@@ -19,11 +19,11 @@ open class ChooseFileContext : FileChooser {
         if (mimeTypes.isNullOrEmpty()) return
         this@ChooseFileContext.mimeTypes.addAll(mimeTypes)
         this@ChooseFileContext.singleMode = singleMode
-        singleLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri>? ->
-            handleMultiResult(uris)
-        }
-        multiLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        singleLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             handleSingleResult(uri)
+        }
+        multiLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris: List<Uri>? ->
+            handleMultiResult(uris)
         }
     } }
 
@@ -53,7 +53,7 @@ open class ChooseFileContext : FileChooser {
             mimeTypes.any { type ->
                 if (type.contains("/*")) {
                     val tag = type.substringBefore("/")
-                    fileType?.startsWith("$tag/") == true
+                    tag == "*" || fileType?.startsWith("$tag/") == true
                 } else {
                     fileType == type
                 }
