@@ -10,6 +10,7 @@ import app.util.runOnceOnDestroy
 
 class DialogContext : SoftInputController {
     var savedSoftInputMode: Int = SOFT_INPUT_STATE_UNCHANGED
+    private var pendingRestores = 0
 
     /**
      * Returns false when the state is saved, since committing then throws, or when the tag is
@@ -29,18 +30,23 @@ class DialogContext : SoftInputController {
 
     override fun disableActivitySoftInputMode(fragment: DialogFragment, delayedDuration: Long): Unit = with(fragment) {
         // Saved mode is restored when the dialog view is destroyed; nested calls on one instance
-        // overwrite it.
-        savedSoftInputMode = activity?.window?.attributes?.softInputMode ?: SOFT_INPUT_STATE_UNCHANGED
+        // keep the first saved mode until the last restore.
+        if (pendingRestores == 0) {
+            savedSoftInputMode = activity?.window?.attributes?.softInputMode ?: SOFT_INPUT_STATE_UNCHANGED
+        }
+        pendingRestores++
         activity?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING)
         viewLifecycleOwner.runOnceOnDestroy {
             // Zero restores at once; any other value waits that many milliseconds.
             if (delayedDuration == 0L) {
-                activity?.window?.setSoftInputMode(savedSoftInputMode)
+                if (--pendingRestores == 0) activity?.window?.setSoftInputMode(savedSoftInputMode)
             } else {
                 // Activity is captured now because the fragment may be detached when the delayed
                 // restore runs.
                 val hostActivity = activity
-                mainHandler.postDelayed({ hostActivity?.window?.setSoftInputMode(savedSoftInputMode) }, delayedDuration)
+                mainHandler.postDelayed({
+                    if (--pendingRestores == 0) hostActivity?.window?.setSoftInputMode(savedSoftInputMode)
+                }, delayedDuration)
             }
         }
     }
