@@ -28,6 +28,7 @@ import com.pelneren.moss.common.util.isContextActive
 import com.pelneren.moss.common.util.onSingleClick
 import com.pelneren.moss.common.util.setTopMargin
 import com.pelneren.moss.common.util.show
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.ui.context.LoadingDialogTask as LoadingTask
 import kotlin.coroutines.Continuation
@@ -132,9 +133,12 @@ class PageStateContext : DialogController {
         withContext(AppDispatchers.fastMain) {
             showLoadingDialog(host, LoadingState(content = content))
         }
-        val result = suspendCoroutineUninterceptedOrReturn<T> { block(it) }
-        withContext(AppDispatchers.fastMain) {
-            host.dismissLoading()
+        val result = try {
+            suspendCoroutineUninterceptedOrReturn<T> { block(it) }
+        } finally {
+            withContext(NonCancellable + AppDispatchers.fastMain) {
+                host.dismissLoading()
+            }
         }
         return result
     }
@@ -151,9 +155,12 @@ class PageStateContext : DialogController {
                 host, LoadingState(content = content)
             )
         }
-        suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
-        withContext(AppDispatchers.fastMain) {
-            host.dismissLoading()
+        try {
+            suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
+        } finally {
+            withContext(NonCancellable + AppDispatchers.fastMain) {
+                host.dismissLoading()
+            }
         }
     }
 
@@ -248,6 +255,7 @@ class PageStateContext : DialogController {
                         is ErrorState -> {
                             cancelLoadingView(emptyView)
                             cancelErrorView(errorView)
+                            fragment.dismissLoading()
                             showContentDelayed(
                                 container,
                                 loadingView,
@@ -279,6 +287,7 @@ class PageStateContext : DialogController {
                         is EmptyState -> {
                             cancelLoadingView(emptyView)
                             cancelContentView(loadingView)
+                            fragment.dismissLoading()
                             showErrorDelayed(
                                 container,
                                 errorView,
@@ -340,10 +349,9 @@ class PageStateContext : DialogController {
         state: ErrorState,
         config: PageConfig,
     ) {
-        // This cancels the pending error runnable and hides the view passed in as contentView,
-        // then replaces contentRunnable; an earlier contentRunnable is overwritten without being
-        // removed from the handler.
-        cancelErrorView(contentView)
+        // This cancels the pending content runnable and hides the view passed in as contentView,
+        // then replaces contentRunnable, so an earlier contentRunnable can no longer fire.
+        cancelContentView(contentView)
         contentRunnable = Runnable {
             bindContentState(container, contentView, state, config, this@PageStateContext)
         }

@@ -41,4 +41,25 @@ class PageStateContextTest {
         looper.idle()
         assertNull(dialog())
     }
+
+    @Test
+    fun failedWorkClosesTheLoadingDialog() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val done = CompletableDeferred<Unit>()
+        val work: (Continuation<Unit>) -> Any? = { cont ->
+            page.lifecycleScope.launch { done.await(); cont.resumeWith(Result.failure(java.io.IOException("no network"))) }
+            COROUTINE_SUSPENDED
+        }
+        page.lifecycleScope.launch { runCatching { PageStateContext().blockLoading(page, "Saving", false, work) } }
+        val looper = shadowOf(Looper.getMainLooper())
+        fun dialog() = page.childFragmentManager.findFragmentByTag(LoadingDialog.TAG)
+
+        looper.idleFor(Duration.ofMillis(600))
+        assertNotNull(dialog()?.view)
+        done.complete(Unit)
+        looper.idle()
+        assertNull(dialog())
+    }
 }
