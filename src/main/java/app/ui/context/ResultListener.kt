@@ -26,8 +26,8 @@ interface ResultListener {
         // 使用直接指定的 requestKey 构造（会基于常量构造 Provider）
         fun create(
             requestKey: String,
-            isSticky: Boolean = true,
-            isOneShot: Boolean = false,
+            isSticky: Boolean = false,
+            isOneShot: Boolean = true,
             onResult: (Bundle) -> Unit,
         ): ResultListener = fromProvider({ requestKey }, isSticky, isOneShot, onResult)
 
