@@ -18,7 +18,7 @@ class StayDurationContext : DurationTracker {
     /**
      * Guards against counting a span twice when pause and setTracked(true) both close it.
      */
-    private var paused = false
+    private var paused = true
 
     override fun setDuration(duration: Long) {
         resumeTime = duration
