@@ -180,8 +180,8 @@ class CommentPanelFragment : BaseDialogFragment() {
     inner class ItemViewHolder(val binding: TextOnlyBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: ItemOption) {
             binding.text.text = data.content
-            // A disabled item is only dimmed. Its click listener is still set, so its callback
-            // still fires when tapped.
+            // A disabled item is dimmed, and a tap on it neither runs its callback nor closes
+            // the panel.
             binding.text.alpha = if (data.enabled) 1f else 0.3f
             // A zero icon means no icon. A recycled holder keeps whatever icon or padding it had
             // from an earlier bind.
@@ -192,9 +192,11 @@ class CommentPanelFragment : BaseDialogFragment() {
             // The callback runs before the dialog closes, so it still sees an attached fragment.
             // With autoClose false the panel stays open after the tap.
             binding.root.setThrottledClickListener {
-                data.callBack?.invoke()
-                if (data.autoClose) {
-                    dismiss()
+                if (data.enabled) {
+                    data.callBack?.invoke()
+                    if (data.autoClose) {
+                        dismiss()
+                    }
                 }
             }
             // The color is applied only when it differs from the default item color, so the
