@@ -89,11 +89,13 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), PageState<PageInfo>
             launchSubscribePage(context, PageInfo())
         }
 
+        callback?.invoke(true)
         // Dismisses after launching so the dialog does not stay over the subscribe page.
         dismissSafely()
     }
 
     fun dismissDialog() {
+        callback?.invoke(false)
         dismissSafely()
     }
 }
