@@ -290,7 +290,7 @@ private fun copyToCacheFile(url: String, fileName: String, forceCopy: Boolean): 
 
 fun resizeImageFile(uri: Uri, scale: Float): Uri? {
     val inputStream = AppHolder.application.contentResolver.openInputStream(uri)
-    val bitmap = BitmapFactory.decodeStream(inputStream)
+    val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) } ?: return null
     // 按长边计算缩放比例，使长边缩放到 scale
     val realScale = max(bitmap.width / scale, bitmap.height / scale)
     val newWidth = (bitmap.width / realScale).toInt()
