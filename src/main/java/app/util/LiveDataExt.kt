@@ -225,58 +225,58 @@ fun <X, Y> LiveData<X>.mapIfMatch(
 @MainThread
 fun <T> LiveData<T>.mapToBoolean(function: (T) -> Boolean): ObservableBoolean {
     val liveBoolean = ObservableBoolean()
-    // The mediator is created only to hold the source subscription, and the result is exposed as a
+    // The source is observed forever to hold the subscription, and the result is exposed as a
     // data-binding field rather than as LiveData.
-    MediatorLiveData<Any>().addSource(this) { liveBoolean.set(function(it)) }
+    observeForever { liveBoolean.set(function(it)) }
     return liveBoolean
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToByte(function: (T) -> Byte): ObservableByte {
     val liveByte = ObservableByte()
-    MediatorLiveData<Any>().addSource(this) { liveByte.set(function(it)) }
+    observeForever { liveByte.set(function(it)) }
     return liveByte
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToChar(function: (T) -> Char): ObservableChar {
     val liveChar = ObservableChar()
-    MediatorLiveData<Any>().addSource(this) { liveChar.set(function(it)) }
+    observeForever { liveChar.set(function(it)) }
     return liveChar
 }
 
 @MainThread
 fun <X, Y> LiveData<X>.mapToObject(function: (X) -> Y): ObservableField<Y> {
     val liveObject = ObservableField<Y>()
-    MediatorLiveData<Any>().addSource(this) { liveObject.set(function(it)) }
+    observeForever { liveObject.set(function(it)) }
     return liveObject
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToFloat(function: (T) -> Float): ObservableFloat {
     val liveFloat = ObservableFloat()
-    MediatorLiveData<Any>().addSource(this) { liveFloat.set(function(it)) }
+    observeForever { liveFloat.set(function(it)) }
     return liveFloat
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToInt(function: (T) -> Int): ObservableInt {
     val liveInt = ObservableInt()
-    MediatorLiveData<Any>().addSource(this) { liveInt.set(function(it)) }
+    observeForever { liveInt.set(function(it)) }
     return liveInt
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToLong(function: (T) -> Long): ObservableLong {
     val liveLong = ObservableLong()
-    MediatorLiveData<Any>().addSource(this) { liveLong.set(function(it)) }
+    observeForever { liveLong.set(function(it)) }
     return liveLong
 }
 
 @MainThread
 fun <T> LiveData<T>.mapToShort(function: (T) -> Short): ObservableShort {
     val liveShort = ObservableShort()
-    MediatorLiveData<Any>().addSource(this) { liveShort.set(function(it)) }
+    observeForever { liveShort.set(function(it)) }
     return liveShort
 }
 
