@@ -66,7 +66,7 @@ class RechargeHistoryListFragment : ListFragment() {
 
         /**
          * Page number of the next request. It only advances after a successful response, so a
-         * failed page is asked for again. A refresh does not reset it.
+         * failed page is asked for again. A first load or refresh resets it to the first page.
          */
         private var pageIndex = 0
 
@@ -81,6 +81,7 @@ class RechargeHistoryListFragment : ListFragment() {
         }
 
         override suspend fun loadPage(label: LabeledItem, refresh: Boolean): PageData {
+            if (label.isInitial()) pageIndex = 0
             // The request must come before the increment, so the current page is fetched and then
             // the counter moves on.
             val response = WalletRepository.fetchTransactions(tab, pageIndex)
