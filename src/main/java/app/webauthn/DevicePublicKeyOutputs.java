@@ -49,9 +49,8 @@ public final class DevicePublicKeyOutputs extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        // Object hashing of the arrays uses identity, so equal contents can still hash
-        // differently.
-        return Objects.hashCode(this.signature, this.authenticatorOutput);
+        // The arrays are hashed by content, so equal contents hash the same.
+        return Objects.hashCode(Arrays.hashCode(this.signature), Arrays.hashCode(this.authenticatorOutput));
     }
 
     @Override

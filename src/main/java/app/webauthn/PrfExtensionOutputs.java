@@ -85,9 +85,8 @@ public final class PrfExtensionOutputs extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        // The array goes into hashCode by identity, not content, so equal objects with separate
-        // arrays can hash differently.
-        return Objects.hashCode(supported, outputs);
+        // The array is hashed by content, so equal objects hash the same.
+        return Objects.hashCode(supported, Arrays.hashCode(outputs));
     }
 
     @Override
