@@ -95,9 +95,9 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @Override
     public int hashCode() {
-        // The arrays are passed as objects here, so equal contents in different arrays can give
-        // different hashes even when equals is true.
-        return Objects.hashCode(this.userName, this.userDisplayName, this.userId, this.credentialId, this.isDiscoverable, this.isPaymentCredential, this.lastUsedTime);
+        // The arrays are hashed by content, so equal contents in different arrays give the same
+        // hash, matching equals.
+        return Objects.hashCode(this.userName, this.userDisplayName, Arrays.hashCode(this.userId), Arrays.hashCode(this.credentialId), this.isDiscoverable, this.isPaymentCredential, this.lastUsedTime);
     }
 
     @Nullable
