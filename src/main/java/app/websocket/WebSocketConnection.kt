@@ -62,9 +62,13 @@ class WebSocketConnection(
 
     override suspend fun connect() {
         mutex.withLock {
-            // A failure of the primary transport skips connecting the fallback.
+            // A failure of the primary transport is logged and does not skip connecting the fallback.
             try {
                 transport.get()?.connect()
+            } catch (e: Exception) {
+                NetworkSdk.getLogger().error(TAG, "Transport failed to connect error:${e.message}")
+            }
+            try {
                 fallbackTransport.get()?.connect()
             } catch (e: Exception) {
                 NetworkSdk.getLogger().error(TAG, "Transport failed to connect error:${e.message}")
@@ -74,8 +78,8 @@ class WebSocketConnection(
 
     override suspend fun sendMessage(message: TransportMessage): Boolean {
         return mutex.withLock {
-            // The cached resend runs on its own coroutine outside the lock, so it may interleave
-            // with the new message being sent and the two can deliver out of order.
+            // The cached resend runs on its own coroutine and takes the lock after this send
+            // releases it, so the new message and the cached ones can deliver out of order.
             scope.launch {
                 trySendCachedMessage()
             }
@@ -215,11 +219,13 @@ class WebSocketConnection(
      * fails, so every send attempt drains and refills the cache once.
      */
     private suspend fun trySendCachedMessage(): List<TransportMessage> {
-        return sendMessageInternal(
-            messageCache.getAllMessages().also {
-                messageCache.clear()
-            }
-        )
+        return mutex.withLock {
+            sendMessageInternal(
+                messageCache.getAllMessages().also {
+                    messageCache.clear()
+                }
+            )
+        }
     }
 
     inner class InternalMessageListener(private val listener: CopyOnWriteArrayList<MessageListener>) :
