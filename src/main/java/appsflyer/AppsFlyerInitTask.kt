@@ -60,7 +60,10 @@ class AppsFlyerInitTask : AppInitHook {
             if (b?.isNotEmpty() == true) {
                 // Processing waits until the device id is ready; the callback values are passed on
                 // but not used by processConversion.
-                PrivacyController.whenDeviceIdReady { s, z -> processConversion(b, s, z =z) }
+                PrivacyController.whenDeviceIdReady { s, z ->
+                    handled = true
+                    processConversion(b, s, z =z)
+                }
             }
         }
 
