@@ -45,8 +45,8 @@ public final class IdentityValidationListener implements OnCompleteListener<Iden
             }
             Log.e("FirebaseAuth", "Proceeding without any application identifier.");
         }
-        // Reached on success and on non-fatal failure. On failure this calls task.getResult(),
-        // which rethrows the failure instead of returning a value.
-        this.auth.s0(this.credential, task.getResult());
+        // Reached on success and on non-fatal failure. On failure no result is passed on,
+        // since task.getResult() would rethrow the failure instead of returning a value.
+        this.auth.s0(this.credential, task.isSuccessful() ? task.getResult() : null);
     }
 }
