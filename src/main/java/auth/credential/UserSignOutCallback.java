@@ -18,8 +18,8 @@ public final class UserSignOutCallback implements internal.AuthStatusCallback {
 
     @Override
     public final void zza() {
-        // Acts only if the current user's provider id matches this one's, ignoring case.
-        if (FirebaseAuth.t0(this.auth) != null && FirebaseAuth.t0(this.auth).getProviderId().equalsIgnoreCase(this.user.getProviderId())) {
+        // Acts only if the current user's uid matches this one's.
+        if (FirebaseAuth.t0(this.auth) != null && FirebaseAuth.t0(this.auth).getUid().equals(this.user.getUid())) {
             this.auth.P0();
         }
     }
