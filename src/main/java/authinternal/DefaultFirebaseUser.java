@@ -98,12 +98,12 @@ public class DefaultFirebaseUser extends FirebaseUser {
     this.providers = new ArrayList(list.size());
     for (int i = 0; i < list.size(); i++) {
       UserInfo userInfo = list.get(i);
-      // The entry with uid "firebase" becomes the default info and is not added to providers,
-      // though it still goes into userInfos.
-      if (userInfo.getUid().equals("firebase")) {
+      // The entry with provider id "firebase" becomes the default info and is not added to
+      // providers, though it still goes into userInfos.
+      if (userInfo.getProviderId().equals("firebase")) {
         this.defaultAuthUserInfo = (LoadingTask) userInfo;
       } else {
-        this.providers.add(userInfo.getUid());
+        this.providers.add(userInfo.getProviderId());
       }
       this.userInfos.add((LoadingTask) userInfo);
     }
