@@ -22,7 +22,7 @@ class AssetsAppBundleLoader(
 
     override fun getFileSize(path: String): Long {
         // Size comes from available(); failing to open the asset yields 0.
-        return runOrNull { context.assets.open(getPathByFileName(path)).available().toLong() } ?: 0L
+        return runOrNull { context.assets.open(getPathByFileName(path)).use { it.available().toLong() } } ?: 0L
     }
 
     /**
@@ -57,7 +57,7 @@ class AssetsAppBundleLoader(
             // A missing asset, empty text or unparsable JSON all yield null.
             return runOrNull {
                 val metaDataString =
-                    context.assets.open(getPathByFileName("offline_package.json")).bufferedReader().readText()
+                    context.assets.open(getPathByFileName("offline_package.json")).bufferedReader().use { it.readText() }
                 if (metaDataString.isEmpty()) {
                     return@runOrNull null
                 }
