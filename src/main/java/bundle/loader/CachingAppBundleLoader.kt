@@ -35,6 +35,7 @@ class CachingAppBundleLoader(
                 try {
                     val bytes = stream.readBytes()
                     cache.putEntry(key, bytes)
+                    runCatching { stream.close() }
                     bytes.inputStream()
                 } catch (e: Exception) {
                     stream
