@@ -90,9 +90,9 @@ open class MMWebView @JvmOverloads constructor(
       WebView.setWebContentsDebuggingEnabled(ServiceLocator.getSettings().isDebugBuild)
 
       // -------------------------
-      // 🌐 本地资源安全放行
+      // 🌐 本地资源安全设置
       // -------------------------
-      settings.allowUniversalAccessFromFileURLs = true
+      settings.allowUniversalAccessFromFileURLs = false
 
       val chromeVersion = parseChromeVersion(settings.userAgentString)
       chromeVersion?.let {
