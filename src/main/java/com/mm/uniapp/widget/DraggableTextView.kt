@@ -94,15 +94,15 @@ open class DraggableTextView @JvmOverloads constructor(
                 // 边界检查
                 val finalX = if (maxWidth > 0) {
                     // The view is kept fully inside the parent. If the view is wider than the
-                    // parent, the upper bound falls below zero and coerceIn throws.
-                    newX.coerceIn(0f, (maxWidth - width).toFloat())
+                    // parent, the upper bound is held at zero so the range stays valid.
+                    newX.coerceIn(0f, (maxWidth - width).coerceAtLeast(0).toFloat())
                 } else {
                     // While the parent size is unknown, the position is not clamped at all.
                     newX
                 }
                 
                 val finalY = if (maxHeight > 0) {
-                    newY.coerceIn(0f, (maxHeight - height).toFloat())
+                    newY.coerceIn(0f, (maxHeight - height).coerceAtLeast(0).toFloat())
                 } else {
                     newY
                 }
@@ -118,9 +118,9 @@ open class DraggableTextView @JvmOverloads constructor(
                 val moveDistanceX = abs(event.rawX - downRawX)
                 val moveDistanceY = abs(event.rawY - downRawY)
                 
-                // A tap must last under 100 ms and move less than the touch slop on both axes. A
-                // slower press with no movement does not trigger a click.
-                if (clickDuration < 100 && moveDistanceX < touchSlop && moveDistanceY < touchSlop) {
+                // A tap must last under the long press timeout and move less than the touch slop
+                // on both axes. A slower press with no movement does not trigger a click.
+                if (clickDuration < ViewConfiguration.getLongPressTimeout() && moveDistanceX < touchSlop && moveDistanceY < touchSlop) {
                     // 视为点击事件
                     performClick()
                 }
