@@ -61,13 +61,14 @@ object AccountApi {
                   return@withContext null
                 }
             }
-            // The callback runs only when the response succeeds with a payload; on a failed
-            // request, a parse error, a missing dependency or an error status it is never invoked,
-            // so callers cannot rely on it to finish.
+            // The callback receives the payload only when the response succeeds with one; on a
+            // failed request, a parse error, a missing dependency or an error status it is invoked
+            // with null, as on the offline path.
             if (resp.isSuccessWithData()) {
                 callback(resp?.payload)
                 return@launch
             }
+            callback(null)
         }
     }
 
