@@ -77,7 +77,7 @@ class UgcCropImageActivity : ContainerActivity<CropImageFragment>() {
     class CropContract : ActivityResultContract<UgcCropParam, UgcCropResult>() {
 
         override fun createIntent(context: Context, input: UgcCropParam): Intent {
-            return createIntent(context, input)
+            return UgcCropImageActivity.createIntent(context, input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): UgcCropResult {

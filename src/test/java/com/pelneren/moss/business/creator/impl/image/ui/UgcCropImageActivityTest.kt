@@ -3,6 +3,7 @@ package com.pelneren.moss.business.creator.impl.image.ui
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import app.create.CreateType
 import app.create.UgcCropParam
 import app.image.select.CropImageFragment
@@ -38,5 +39,14 @@ class UgcCropImageActivityTest : ServerBackedApp() {
         assertTrue(result.toString(), result.ossImage.fileId.isNotEmpty())
         val uploaded = URL(NetworkManager.baseUrl + "/files/" + result.ossImage.fileId).readBytes()
         assertTrue(uploaded.isNotEmpty())
+    }
+
+    @Test
+    fun theCropHelperOpensTheCropScreen() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val helper = ActivityCropHelper(host.get())
+        host.start().resume()
+        helper.cropImage(UgcCropParam(CreateType.I2V, Uri.EMPTY, Uri.EMPTY)) {}
+        assertEquals(UgcCropImageActivity::class.java.name, shadowOf(host.get()).nextStartedActivity.component?.className)
     }
 }
