@@ -167,7 +167,11 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
         /** The binding's name for [minutesText]. */
         val titleText get() = minutesText
 
+        private var countdownStarted = false
+
         fun startCountdown() {
+            if (countdownStarted) return
+            countdownStarted = true
             // Ticks the remaining seconds down once per second off the main thread.
             object : Thread() {
                 override fun run() {
@@ -211,9 +215,9 @@ class SpecialOfferFragment : LoadFragment(), PageState<PageInfo> by DefaultPageS
                     return if (displayPrice.isEmpty()) product.payAmountValue.toString() else displayPrice
                 }
             val highlightedText = SpannableString(
-                ResourceUtils.getString(R.string.special_offer_original_price, subTitle)
+                ResourceUtils.getString(R.string.special_offer_original_price, subTitle.orEmpty())
             ).also { sp ->
-                val subTitleText = subTitle.toString()
+                val subTitleText = subTitle ?: return@also
                 // The highlight is applied only when the subtitle text occurs in the formatted
                 // string.
                 sp.indexOf(subTitleText).takeIf { it > -1 }?.let {
