@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.core.graphics.ColorUtils
 import com.mm.uniapp.webview.container.MMWebView
 import com.pelneren.moss.business.web.impl.ui.WebActivity
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebActivity
@@ -54,9 +55,8 @@ internal class WebServiceImpl : WebContainerService {
         // into the resource default rather than crashing the caller.
         val navColor = runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.web_toolbar_default_color.getColorFromRes()
 
-        // A bad tint color falls back to the same resource color as the background, so both bars
-        // can end up the same color.
-        val tintColorValue = runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: R.color.web_toolbar_default_color.getColorFromRes()
+        // A bad tint color falls back to black or white, whichever contrasts with the background.
+        val tintColorValue = runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: if (ColorUtils.calculateLuminance(navColor) > 0.5) Color.BLACK else Color.WHITE
         val params = WebPageParam(
             pageImmersive = immersive,
             title = title,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.graphics.ColorUtils
 import app.extras.putContainerData
 import app.ui.display.getColorFromRes
 import app.webpage.WebPageParam
@@ -76,15 +77,17 @@ class BizWebActivity : ContainerActivity<BizWebFragment>() {
             showHome: Boolean = false,
             bizParams: Map<String, String>,
         ) {
-            // Unparseable colors fall back to the default toolbar color resource
+            // An unparseable background falls back to the default toolbar color resource, an
+            // unparseable tint to black or white, whichever contrasts with the background.
+            val navColor = kotlin.runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes()
             WebPageParam(
                 pageImmersive = immersive,
                 title = title,
                 bundleName = bundleName,
                 entryPath = entryPath,
                 statusBarTextType = statusBarTextType,
-                navbarBgColor = kotlin.runCatching { Color.parseColor(toolbarBgColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
-                navbarTintColor = kotlin.runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: R.color.toolbar_default_color.getColorFromRes(),
+                navbarBgColor = navColor,
+                navbarTintColor = kotlin.runCatching { Color.parseColor(toolbarTintColor) }.getOrNull() ?: if (ColorUtils.calculateLuminance(navColor) > 0.5) Color.BLACK else Color.WHITE,
                 showHome = showHome,
                 bizParams = bizParams,
             ).let {

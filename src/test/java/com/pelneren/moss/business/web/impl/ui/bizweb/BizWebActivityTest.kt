@@ -3,10 +3,12 @@ package com.pelneren.moss.business.web.impl.ui.bizweb
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import app.webcontainer2.WebContainerService
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.impl.ui.SettingActivity
 import jsbridge.JsBridgeObject
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,5 +64,12 @@ class BizWebActivityTest {
         bridge.callNative("""{"methodName":"jumpPage","callbackId":"8","params":{"openUrl":"sampleapp://setting"}}""")
         driver.settle()
         assertTrue(driver.top is SettingActivity)
+    }
+
+    @Test
+    fun withoutToolbarColorsThePageTitleStandsApartFromTheToolbar() {
+        openPage()
+        val page = (driver.top as BizWebActivity).supportFragmentManager.fragments.filterIsInstance<BizWebFragment>().single()
+        assertNotEquals(page.getTintColor(), (driver.find("Player") as TextView).currentTextColor)
     }
 }
