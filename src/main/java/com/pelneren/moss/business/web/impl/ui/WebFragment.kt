@@ -103,9 +103,9 @@ class WebFragment : BaseFragment() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
                 Logger.logDebug("webview") { "onCreateWindow" }
-                // A single popup WebView is created lazily and reused for every later window
-                // request.
-                if (webView == null) {
+                // A popup WebView is created lazily and reused only while it has no history,
+                // because a WebView that has navigated cannot be handed to a new window.
+                if (webView == null || webView?.copyBackForwardList()?.size != 0) {
                     context ?: return false
                     webView = WebView(context!!).apply {
                         webViewClient = PopupWebViewClient(this@WebFragment)
