@@ -204,14 +204,12 @@ class CreatePageWebContextDelegate : WebContextContract {
     }
 
     /**
-     * The WebView expects its callback to be answered. A cancelled pick still reports a result,
-     * using Uri.EMPTY. The callback is then dropped so the same one is never answered twice.
+     * The WebView expects its callback to be answered. A cancelled pick reports null, so the page
+     * sees the cancel. The callback is then dropped so the same one is never answered twice.
      */
     private fun onFileChosen(imageUri: Uri?) {
         filePathCallback?.onReceiveValue(
-            arrayOf(
-                imageUri ?: Uri.EMPTY,
-            ),
+            imageUri?.let { arrayOf(it) },
         )
         filePathCallback = null
     }

@@ -74,11 +74,11 @@ class WebFragment : BaseFragment() {
 
         // The launcher is registered in onViewCreated, before the STARTED state that
         // registerForActivityResult requires. A cancelled pick gives a null uri, and it is sent as
-        // Uri.EMPTY inside a one-element array, not as null. The callback is cleared afterwards,
-        // because a ValueCallback may take only one value.
+        // null so the page sees the cancel. The callback is cleared afterwards, because a
+        // ValueCallback may take only one value.
         fileChooserLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             Logger.logInfo(TAG) { "choose result :$uri" }
-            filePathCallback?.onReceiveValue(arrayOf(uri ?: Uri.EMPTY))
+            filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallback = null
         }
         // With no binding, setup stops, but the launcher above is already registered.

@@ -424,11 +424,11 @@ class BizWebFragment : BaseFragment(), WebPageHost by ClaymoreServiceLoader.load
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The launcher is registered here, before super.onViewCreated, so it exists before the
         // page can ask for a file. Until then onShowFileChooser's launch call is skipped. A
-        // cancelled pick returns a null uri, which is passed on as Uri.EMPTY so the page's
-        // callback always gets a value. The callback is then cleared so the next chooser starts
+        // cancelled pick returns a null uri, which is passed on as null so the page sees the
+        // cancel. The callback is then cleared so the next chooser starts
         // fresh.
         fileChooserLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            fileChooserCallback?.onReceiveValue(arrayOf(uri ?: Uri.EMPTY))
+            fileChooserCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             fileChooserCallback = null
         }
 
