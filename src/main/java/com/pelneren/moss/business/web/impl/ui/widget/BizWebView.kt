@@ -63,8 +63,8 @@ class BizWebView @JvmOverloads constructor(
             builtInZoomControls = false
         }
         WebView.setWebContentsDebuggingEnabled(false)
-        // 跨域
-        settings.allowUniversalAccessFromFileURLs = true
+        // 不允许文件页面跨域访问
+        settings.allowUniversalAccessFromFileURLs = false
         webViewClient = object : WebViewClient() {
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
                 return request?.let {
