@@ -74,6 +74,7 @@ class RefreshViewDelegate : RefreshView {
 
             refreshLayout.setEnableOverScrollBounce(false)
             if (flags.loop) {
+                getHeader()?.let { (it.parent as? ViewGroup)?.removeView(it) }
                 refreshLayout.setRefreshHeader(object : RefreshHeaderWrapper(getHeader()) {
                     override fun getSpinnerStyle(): SpinnerStyle {
                         return SpinnerStyle.Translate
@@ -83,10 +84,10 @@ class RefreshViewDelegate : RefreshView {
                     refresh()
                 }
                 refreshLayout.setHeaderMaxDragRate(2f)
-                // observeForever is not tied to a lifecycle, so this callback runs for every load
-                // state change.
-                viewModel.loadState.observeForever {
-                    if (it == null) return@observeForever
+                // Tied to the view lifecycle, so this callback runs for load state changes while
+                // the view exists.
+                viewModel.loadState.observe(viewLifecycleOwner) {
+                    if (it == null) return@observe
                     if (it.isRefreshing) {
                         // 450 in the upper 16 bits
                         refreshLayout.finishRefresh(450 * (2.0).pow(16).toInt())
@@ -106,7 +107,7 @@ class RefreshViewDelegate : RefreshView {
                 refreshLayout.setEnableRefresh(false)
             }
 
-            val footer = getFooter()
+            val footer = getFooter()?.also { (it.parent as? ViewGroup)?.removeView(it) }
 
             if (flags.animate && footer != null) {
                 val wrapper = object : RefreshFooterWrapper(footer) {
@@ -138,13 +139,13 @@ class RefreshViewDelegate : RefreshView {
                     loadMore()
                 }
                 refreshLayout.setFooterMaxDragRate(2f)
-                viewModel.loadState.observeForever {
-                    if (it == null) return@observeForever
+                viewModel.loadState.observe(viewLifecycleOwner) {
+                    if (it == null) return@observe
                     if (it.isRefreshDone) {
                         refreshLayout.finishRefresh()
                     }
                 }
-                viewModel.hasMore.observeForever {
+                viewModel.hasMore.observe(viewLifecycleOwner) {
                     // While a skeleton is shown, the call always receives true, whatever hasMore
                     // holds.
                     if (flags.showSkeleton) {
