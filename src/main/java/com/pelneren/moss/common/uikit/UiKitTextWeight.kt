@@ -93,12 +93,23 @@ object UiKitTextWeight {
             }
             textView.invalidate()
         }
-        // The tag marks that the text watcher has already been registered on this view
-        if (textView.getTag(R.id.client_audit_view_tag) == null) {
-            textView.setTag(R.id.client_audit_view_tag, Any())
-            // Only one watcher is added per view, and it captures the arguments of this first
-            // call. Every later text change reapplies those values, not the ones passed by later
-            // calls.
+        // The tag holds the arguments of the latest call and marks that the text watcher has
+        // already been registered on this view
+        val watcherRegistered = textView.getTag(R.id.client_audit_view_tag) != null
+        textView.setTag(R.id.client_audit_view_tag, Runnable {
+            setTextGradient(
+                textView,
+                withGradient,
+                defaultTextColor,
+                gradientStartColor,
+                gradientCenterColor,
+                gradientEndColor,
+                gradientHorizontal,
+            )
+        })
+        if (!watcherRegistered) {
+            // Only one watcher is added per view. Every text change reapplies the arguments
+            // stored in the tag by the latest call.
             textView.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     sequence: CharSequence?,
@@ -117,15 +128,7 @@ object UiKitTextWeight {
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    setTextGradient(
-                        textView,
-                        withGradient,
-                        defaultTextColor,
-                        gradientStartColor,
-                        gradientCenterColor,
-                        gradientEndColor,
-                        gradientHorizontal,
-                    )
+                    (textView.getTag(R.id.client_audit_view_tag) as? Runnable)?.run()
                 }
             })
         }
