@@ -187,6 +187,7 @@ class PageIndicator @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         pageAnimator?.cancel()
+        animationFraction = 1f
     }
 
     // ==================== 绘制逻辑 ====================
@@ -201,12 +202,11 @@ class PageIndicator @JvmOverloads constructor(
 
         repeat(pageCount) { index ->
             val isTargetPage = index == currentPage
-            // A page that is both current and previous matches the outgoing branch first, since it
-            // is listed earlier.
+            // A page that is both current and previous is drawn in the static selected state.
             val isPreviousPage = index == previousPage && previousPage != -1
 
             val (dotWidth, dotHeight, dotColor) = when {
-                isTargetPage && previousPage == -1 -> {
+                isTargetPage && (previousPage == -1 || previousPage == currentPage) -> {
                     // 静态选中状态
                     Triple(selectedWidth, selectedHeight, selectedColor)
                 }
