@@ -454,7 +454,7 @@ fun Activity.isOtherWindowShowing(): Boolean {
     val validTokens = mParams
         ?.map { it.token }
         ?.filter { it == null || it == decorToken || it == token }
-    return validTokens!!.size > 1
+    return (validTokens?.size ?: 0) > 1
 }
 
 fun FragmentActivity.dismissToastDialogFragment() {
@@ -676,7 +676,7 @@ fun installApk(apkFile: File, onEnd: (Boolean) -> Unit) {
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         val activity = AppFrontBackHelper.getCurrentActivity()
         activity?.startActivity(intent)
-        onEnd(true)
+        onEnd(activity != null)
     } catch (e: Exception) {
         Logger.logError("InstallApk") { "install apk failed $e" }
         onEnd(false)
