@@ -262,10 +262,10 @@ fun Activity.isActivityActive(): Boolean {
 }
 
 fun Context.isContextActive():Boolean {
-    return when(this){
-        is Activity -> this.isActivityActive()
-        is Fragment -> this.isFragmentActive()
-        is ContextWrapper -> this.baseContext.isContextActive()
+    return when(val context: Any = this){
+        is Activity -> context.isActivityActive()
+        is Fragment -> context.isFragmentActive()
+        is ContextWrapper -> context.baseContext.isContextActive()
         else -> false
     }
 }
