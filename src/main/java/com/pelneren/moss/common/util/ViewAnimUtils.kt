@@ -324,6 +324,7 @@ fun View.slideInFromTop(parent: ViewGroup? = null, onEnd: (() -> Unit)? = null) 
         animate()
             .translationY(0f)
             .setDuration(300L)
+            .withStartAction { isVisible = true }
             .setInterpolator(DecelerateInterpolator())
             .withEndAction(onEnd)
             .start()
@@ -346,6 +347,7 @@ fun View.slideInFromTop(parent: ViewGroup? = null, onEnd: (() -> Unit)? = null) 
                 animate()
                     .translationY(0f)
                     .setDuration(300L)
+                    .withStartAction { v.isVisible = true }
                     .setInterpolator(DecelerateInterpolator())
                     .withEndAction(onEnd)
                     .start()
@@ -1237,7 +1239,7 @@ fun RecyclerView.setOnOverEdgeListener(
                     val lastView = layoutManager.findViewByPosition(adapter?.itemCount?.minus(1).orDefault(-1))
                     lastView?.translationX = offset
                     endView?.translationX = offset + maxOffset
-                    if (offset == maxOffset) {
+                    if (offset == -maxOffset) {
                         invokeThrottled(overEndEdgeCallback)
                     }
                     return true
