@@ -79,7 +79,7 @@ object ViewAnimUtils {
                 outline.setRoundRect(0, 0, v.width, v.height, radius)
             }
         }
-        view.clipToOutline = !clipChildrenOnly || radius > 0f
+        view.clipToOutline = !clipChildrenOnly
     }
 
     @JvmStatic
