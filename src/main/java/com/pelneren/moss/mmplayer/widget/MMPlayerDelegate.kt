@@ -57,6 +57,8 @@ class MMPlayerDelegate(
 
     var playbackStarted: Boolean = false
 
+    private var pausedForLoading = false
+
     // 页面信息
     var pageId: String = ""
     var sourcePage: String = ""
@@ -68,10 +70,14 @@ class MMPlayerDelegate(
         override fun onLoadingChanged(isLoading: Boolean) {
             // 加载状态变化时，根据加载状态控制播放器的暂停和开始
             player?.apply {
-                // Playback pauses while loading and resumes when loading ends.
+                // Playing playback pauses while loading and resumes when loading ends.
                 if (isLoading) {
-                    pause()
-                } else {
+                    if (isPlaying()) {
+                        pausedForLoading = true
+                        pause()
+                    }
+                } else if (pausedForLoading) {
+                    pausedForLoading = false
                     start()
                 }
             }
@@ -124,6 +130,7 @@ class MMPlayerDelegate(
             if (state) {
                 player?.setPlayWhenReady(true)
             } else {
+                pausedForLoading = false
                 // When paused or not started, only playWhenReady is cleared, so a later ready
                 // state can start playback again.
                 if (player?.isPlaying() == true) {
@@ -531,7 +538,7 @@ class MMPlayerDelegate(
 
     private fun resumeIfPaused() {
         player?.apply {
-            if (!isPrepared()) {
+            if (!isPlaying()) {
                 setPlayWhenReady(true)
             }
         }
