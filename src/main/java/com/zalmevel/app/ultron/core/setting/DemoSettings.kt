@@ -34,7 +34,7 @@ class DemoSettings : IUltronSetting {
                 return GsonProvider.getGson().fromJson<List<Any>>(cached, object : TypeToken<List<Any>>() {}.type)!!
             }
             if (!repo.containsKey(key)) {
-                val defaultList = GsonProvider.getGson().fromJson<List<Any>>("", object : TypeToken<List<Any>>() {}.type)
+                val defaultList = GsonProvider.getGson().fromJson<List<Any>>("", object : TypeToken<List<Any>>() {}.type) ?: supplier.get()
                 // Whatever is parsed from the default is cached as a non-String value, so later
                 // calls skip the early return above.
                 values[key] = defaultList
@@ -46,9 +46,8 @@ class DemoSettings : IUltronSetting {
     }
 
     /**
-     * The raw string and the JSON-object form of the value are written in two separate locked
-     * steps. If the value at the key is not an object, getJSONObject throws after the first write
-     * has already been stored.
+     * The raw string and the JSON form of the value are written in two separate locked
+     * steps. The second step stores the value's JSON text, whatever its JSON type.
      */
     override fun update(remoteSettings: JSONObject) {
         val key = "tt"
@@ -62,7 +61,7 @@ class DemoSettings : IUltronSetting {
         }
         synchronized(obtainLock(key)) {
             if (remoteSettings.has(key)) {
-                remoteSettings.getJSONObject(key).toString().let {
+                remoteSettings.get(key).toString().let {
                     values[key] = it
                     repo.encode(key, it)
                 }
