@@ -90,6 +90,6 @@ class MotionFreeListViewModel : ListViewModel() {
 
     fun isStaticKey(key: String): Boolean {
         // The match is case-insensitive, so "Static" and "STATIC" also count as static.
-        return staticKeys.any { key.equals(it, ignoreCase = true) }
+        return staticKeys.any { key.equals(it, ignoreCase = true) || key.startsWith("$it-", ignoreCase = true) }
     }
 }
