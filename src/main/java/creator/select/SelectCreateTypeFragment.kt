@@ -67,7 +67,9 @@ class SelectCreateTypeFragment : BaseFragment(), PageState<PageInfo>, FragmentHo
         addDuration = 120L
       }
       // 逐个插入item，每次间隔30ms
-      lifecycleScope.launch(AppDispatchers.fastMain) {
+      viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.fastMain) {
+        (adapter.items as? MutableList<Any>)?.clear()
+        adapter.notifyDataSetChanged()
         createTypes.forEachIndexed { index, item ->
           (adapter.items as? MutableList<Any>)?.add(createTypes[index])
           adapter.notifyItemInserted(index)

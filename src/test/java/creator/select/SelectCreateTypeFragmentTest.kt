@@ -31,4 +31,18 @@ class SelectCreateTypeFragmentTest : ServerBackedApp() {
         assertEquals(VideoCreateActivity::class.java.name, started.component?.className)
         assertEquals(CreateType.I2V, started.getParcelableExtra<CreateInitParam>(VideoCreateActivity.KEY_CREATE_PARAM)?.type)
     }
+
+    @Test
+    fun aRecreatedViewListsEachTypeOnce() {
+        signInAsGuest()
+        val activity = Robolectric.buildActivity(SelectCreateTypeActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(java.time.Duration.ofSeconds(1))
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SelectCreateTypeFragment>().single()
+        // Detaching and attaching again destroys and re-creates the view, as coming back from the back stack does.
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        looper.idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(4, page.adapter.itemCount)
+    }
 }
