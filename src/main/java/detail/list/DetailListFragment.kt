@@ -90,7 +90,7 @@ class DetailListFragment : PagingFragment(), FragmentHost, PageState<DetailEvent
                     }
                 }
             })
-            ViewPager2(requireContext()).prepareViewPager()
+            binding.viewPager.prepareViewPager()
             binding.viewPager.findRecyclerView()?.let {
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

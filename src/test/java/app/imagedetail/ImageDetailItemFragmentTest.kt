@@ -47,11 +47,11 @@ class ImageDetailItemFragmentTest {
             DetailArgs(videoId = images.first().id, detailEventModel = DetailEventModel(), feedItemBean = batch))
         driver.settle()
         val all = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { fragments(it) }
-        val page = all.filterIsInstance<VideoDetailItemFragment>().single()
+        val page = all.filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
         val pager = page.binding!!.pager
 
         assertEquals(2, pager.adapter!!.itemCount)
-        assertEquals(images.first().video!!.coverURL, all.filterIsInstance<ImageDetailItemFragment>().single().viewModel.imageUrl)
+        assertEquals(images.first().video!!.coverURL, fragments(page).filterIsInstance<ImageDetailItemFragment>().single().viewModel.imageUrl)
         pager.currentItem = 1
         driver.idle()
         assertEquals(1, page.viewModel.pageIndex.value!!.index)

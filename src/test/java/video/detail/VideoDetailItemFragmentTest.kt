@@ -56,7 +56,7 @@ class VideoDetailItemFragmentTest {
             DetailArgs(videoId = item.id, detailEventModel = DetailEventModel(), feedItemBean = item, entranceScene = "featured"))
         driver.settle()
         return (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
-            .filterIsInstance<VideoDetailItemFragment>().single()
+            .filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
     }
 
     private fun serverVideo(id: String): FeedItemBean =
@@ -196,7 +196,7 @@ class VideoDetailItemFragmentTest {
             DetailArgs(videoId = id, detailEventModel = DetailEventModel(), feedItemBean = serverVideo(id), entranceScene = "assets"))
         driver.settle()
         return id to (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
-            .filterIsInstance<VideoDetailItemFragment>().single()
+            .filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
     }
 
     @Test
