@@ -32,14 +32,13 @@ class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionC
         getItem().map { it.getFeedItem().getCover() != null }
     }
     /**
-     * Outer value changes with the item; inner value re-evaluates on post state changes.
+     * Outer value changes with the item; inner value re-evaluates on post state or reuseEnabled changes.
      */
     override val reuseState: LiveData<LiveData<Boolean>> by lazy {
         getItem().map { state ->
-            state.getPostState().map {
-                // Reads reuseEnabled's current value instead of observing it, so a later change
-                // appears only after post state emits again.
-                getReuseEnabled().value == true && state.getFeedItem().getAssetType() != AssetType.IMAGE
+            MediatorLiveData(false).combineLatest2(state.getPostState(), getReuseEnabled()) { _, enabled ->
+                // Observes reuseEnabled alongside post state, so either change re-evaluates.
+                enabled == true && state.getFeedItem().getAssetType() != AssetType.IMAGE
             }
         }
     }
