@@ -102,11 +102,11 @@ class DraftImp(private val suffix: String) {
     }
 
     /**
-     * Fire-and-forget: returns before the write lands, so a query made right after may still see
-     * the old draft.
+     * Writes synchronously on the caller's thread, so a query or save made right after sees the
+     * cleared draft.
      */
     fun clearDraft(createType: CreateType) {
-        CoroutineScope(AppDispatchers.io).launch {
+        run {
             when (createType) {
                 CreateType.T2V -> {
                     draftT2v = ""
