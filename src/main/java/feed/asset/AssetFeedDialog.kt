@@ -57,7 +57,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment() {
 
     private val folderId by lazy { arguments?.getString(FOLDER_ID_KEY) ?: "" }
 
-    val filterType by lazy { arguments?.getInt(FILTER_TYPE_KEY) }
+    val filterType by lazy { arguments?.get(FILTER_TYPE_KEY) as? Int }
 
     val confirmEnabled = MutableLiveData<Boolean>(false)
 
