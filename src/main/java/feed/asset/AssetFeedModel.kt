@@ -150,11 +150,12 @@ class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
 
     fun batchRemoveFromFolder(onSuccess: () -> Unit) {
         val ids = selectedVideos.mapNotNull { it.feedItem.value?.id }
+        val titles = selectedTitles
         viewModelScope.launch {
             val resp = AssetRepository.deleteFolder(ids)
             if (resp != null && resp.isSuccess) {
                 removeItems(selectedItems)
-                org.greenrobot.eventbus.EventBus.getDefault().post(VideoFolder(launchParams?.folderItem?.folderIdValue.orEmpty(), selectedTitles))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VideoFolder(launchParams?.folderItem?.folderIdValue.orEmpty(), titles))
                 ResourceUtils.showToast(R.string.remove_from_folder_success)
                 onSuccess()
             } else {
