@@ -50,6 +50,7 @@ class HomeFeedViewModel : PageViewModel() {
     val t2vEnabled: Boolean
     val s2vEnabled: Boolean
     val loggedIn: MutableLiveData<Boolean>
+    private val accountListener: AccountListener
     // FeedDetailBinding (Java) reads the flags by these names.
     fun isI2vEnabled() = i2vEnabled
     fun isT2vEnabled() = t2vEnabled
@@ -76,8 +77,8 @@ class HomeFeedViewModel : PageViewModel() {
         // The initial value comes from the config flag, and the account listener flips it
         // afterward.
         loggedIn = MutableLiveData(AccountManager.checkLogin())
-        // The listener is registered here, and nothing in this class removes it.
-        AccountManager.addListener(object : AccountListener {
+        // The listener is registered here and removed in onCleared().
+        accountListener = object : AccountListener {
             override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) {
                 loggedIn.postValue(false)
             }
@@ -85,7 +86,13 @@ class HomeFeedViewModel : PageViewModel() {
             override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
                 loggedIn.postValue(true)
             }
-        })
+        }
+        AccountManager.addListener(accountListener)
+    }
+
+    override fun onCleared() {
+        AccountManager.removeListener(accountListener)
+        super.onCleared()
     }
 
     val videoEntry: PageIndicatorViewModel = PageIndicatorViewModel(ProcessingKind.Video)
