@@ -53,6 +53,8 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost, LoginHandl
 
     private val baseDelegate = LoginCheck()
 
+    private var accountListener: AccountListener? = null
+
     /**
      * The 100 ms delay is passed to the paging layer through getConfig.
      */
@@ -121,9 +123,9 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost, LoginHandl
         }
 
         if (viewModel.videoFeedConfig.type == 1) {
-            // The listener is added on every initViews call and no matching removal is made here,
-            // so a re-created view registers another one.
-            AccountManager.addListener(object : AccountListener {
+            // The listener is added on every initViews call and removed in onDestroyView, so a
+            // re-created view holds only one.
+            val listener = object : AccountListener {
                 override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
                     super.onLogin(loginFrom, user)
                     // Login and logout both hide the placeholder, the same as a finished load.
@@ -134,7 +136,9 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost, LoginHandl
                     super.onLogout(logoutFrom, user)
                     viewModel.placeholderShown = false
                 }
-            })
+            }
+            accountListener = listener
+            AccountManager.addListener(listener)
 
             whenLoaded {
                 viewModel.placeholderShown = false
@@ -146,6 +150,12 @@ class VideoFeedFragment : ListFragment(), AutoPlayHost, FragmentHost, LoginHandl
         if (feedConfig.autoPlay) {
             binding?.recyclerView?.let { attachRecyclerView(it) }
         }
+    }
+
+    override fun onDestroyView() {
+        accountListener?.let { AccountManager.removeListener(it) }
+        accountListener = null
+        super.onDestroyView()
     }
 
     override fun bindView(view: View): ViewBinding = RefreshListBinding.bind(view)
