@@ -189,7 +189,7 @@ class VideoFeedModel(val videoFeedConfig: FeedConfig) : ListViewModel() {
 
         // A short first page ends paging when the config asks for it
         setHasMore(if(mode is RefreshMode) result?.data?.feedList?.size.orDefault() > 8 || !videoFeedConfig.endOnShortFirstPage
-        else true)
+        else !result?.data?.feedList.isNullOrEmpty())
 
         // Only a successful full refresh of the featured feed writes the cache, so a later cache
         // refresh shows the newest first page for that tab.
