@@ -42,6 +42,15 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
      */
     private var pendingRefresh = false
 
+    private val accountListener = object : AccountListener {
+
+        override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
+            reset2()
+        }
+
+        override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) = Unit
+    }
+
 
     private val showTabBar = true
 
@@ -74,17 +83,15 @@ internal class HomeAssetsFragment : BaseFragment(), Resettable, PageState<PageIn
 
         // A successful login asks the web page to reload assets for the new account. Logout does
         // nothing here.
-        AccountManager.addListener(object : AccountListener {
-
-            override fun onLogin(loginFrom: LoginFrom, user: UserBean) {
-                reset2()
-            }
-
-            override fun onLogout(logoutFrom: LogoutFrom, user: UserBean) = Unit
-        })
+        AccountManager.addListener(accountListener)
         // Any refresh flag left from before the view was built is cleared, so the next reset is
         // able to schedule again.
         pendingRefresh = false
+    }
+
+    override fun onDestroyView() {
+        AccountManager.removeListener(accountListener)
+        super.onDestroyView()
     }
 
     /**
