@@ -53,15 +53,16 @@ object AppLoaderCache {
 
     /**
      * 获取指定应用的加载器。
-     * 每次调用都会新建一个加载器；缓存中存在时返回缓存的实例，否则返回新建的实例（不存入缓存）。
+     * 缓存中存在同一应用（类型、版本相同）的实例时返回它，否则新建一个加载器并存入缓存后返回。
      * @param context 应用上下文。
      * @param app 应用信息对象。
      * @return 应用的加载器实例。
      */
     fun getLoader(context: Context, app: AppBundle): BundleLoader {
-        // The default argument is evaluated before the lookup, so a new loader is built on every
-        // call even on a cache hit. For offline bundles that also calls
-        // PelreLorManager.useBundle each time.
-        return appLoaderMap.getOrDefault(app.bundleName, createLoader(context, app))
+        // A loader is built only when no entry exists for the same bundle (name, type, version),
+        // so for offline bundles PelreLorManager.useBundle is called once per cached loader.
+        return appLoaderMap.compute(app.bundleName) { _, cached ->
+            cached?.takeIf { it.appBundle == app } ?: createLoader(context, app)
+        }!!
     }
 }
