@@ -54,7 +54,8 @@ internal class KamaUpdateQueue(private val maxConcurrent: Int) {
         }
 
         try {
-            ServiceLocator.getTracker().executor?.submit(task)
+            (ServiceLocator.getTracker().executor
+                ?: throw RejectedExecutionException("Executor unavailable")).submit(task)
             // The count rises only after submit returns without throwing, so a rejected task never
             // holds a slot.
             synchronized(lock) { runningCount++ }
