@@ -44,7 +44,7 @@ fun resolveFileInfo(context: Context, uri: Uri, originName: String = ""): FileIn
                     fileSize = runOrNull { getSize(it, columnIndex) } ?: 0
                     val title = runOrNull { getTitle(it, displayName) }
                     val dataPath = runOrNull { getDataPath(it, dataIndex) }
-                    val data = runOrNull { getDataFile(it, volumeIndex) }
+                    val data = runOrNull { getDataFile(it, volumeIndex) }?.takeIf { file -> file.canRead() }
 
                     // Name priority: caller's name, display name, title plus mime, name from the
                     // data path, then the last path segment.
