@@ -53,7 +53,7 @@ object PrivacyController : AppFrontBackHelper.FrontBackListener {
     private const val oneDayMillis = 1000L * 60 * 60 * 24
 
     // 委托型持久化字段
-    private var grantUserPermission by kvRepo.boolean(grantUserPermissionKey, default = true)
+    private var grantUserPermission by kvRepo.boolean(grantUserPermissionKey, default = false)
     private var oaidProperty by kvRepo.string(userOaidKey, default = "")
     private var deviceIdProperty by kvRepo.string(deviceIdKey, default = "")
     private var deviceRegisterTimeProperty by kvRepo.long(deviceRegisterTimeKey, default = 0L)

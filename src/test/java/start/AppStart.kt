@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog
  * Other settings: `-Dmoss.do="Agree,back"` acts one step after another: a text taps the view
  * showing it, `id/name` the view with that id, `scroll` drags the list to its end, `swipe` the
  * pager to its next page, `back` presses back, `wait` waits a step, `type:words` types into the
- * text field; `-Dmoss.account` the device's Google account (`none`: no account) and `-Dmoss.pick`
+ * text field, `link` opens `-Dmoss.link` at that step (the start then takes the launcher); `-Dmoss.account` the device's Google account (`none`: no account) and `-Dmoss.pick`
  * the file the picker and camera give (see [Device]); `-Dmoss.starts=2` starts the launcher again after the first run
  * (storage kept, as a second start of the app); `-Dmoss.settleMs` the time each step runs
  * (default 3000 ms of looper time); `-Dmoss.log=true` prints the app's log; `-Dmoss.qualifiers`
@@ -44,6 +44,8 @@ class AppStart {
         val link = System.getProperty("moss.link")?.takeIf { it.isNotBlank() }
         val starts = System.getProperty("moss.starts")?.toIntOrNull() ?: 1
         val actions = System.getProperty("moss.do").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        fun linkIntent() = driver.linkIntent(link!!)
+            ?: throw AssertionError("nothing in the manifest takes the link $link (no VIEW intent filter for its scheme)")
         try {
             // What the application's start-up posted runs first.
             driver.idle()
@@ -52,8 +54,8 @@ class AppStart {
                     driver.closeAll()
                     println("== start $run (storage kept)")
                 }
-                val intent = if (link != null && run == 1) {
-                    driver.linkIntent(link) ?: throw AssertionError("nothing in the manifest takes the link $link (no VIEW intent filter for its scheme)")
+                val intent = if (link != null && run == 1 && "link" !in actions) {
+                    linkIntent()
                 } else {
                     driver.launcherIntent() ?: throw AssertionError("the manifest names no launcher activity (MAIN/LAUNCHER) for ${driver.packageName}")
                 }
@@ -61,7 +63,12 @@ class AppStart {
                 driver.settle()
                 driver.show(if (run == 1) "start" else "start-$run")
                 if (run == 1) for (action in actions) {
-                    if (driver.act(action)) driver.show(action)
+                    if (action == "link" && link != null) {
+                        // The step `link` opens the link now, as a browser would once the app is set up.
+                        driver.open(linkIntent())
+                        driver.settle()
+                        driver.show(action)
+                    } else if (driver.act(action)) driver.show(action)
                 }
             }
             // What the server holds after the run: its users, and what the app sent it.

@@ -19,6 +19,10 @@ class DetailHandlerTest {
         val driver = AppDriver(settleMs = 1000, out = {})
         val item = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!.first()
         val video = item.video!!
+        // A link is followed once the privacy terms are agreed to, as on a first start.
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
         driver.open(driver.linkIntent("sampleapp://detail?videoId=${video.id}")!!)
         driver.settle()
         assertTrue(driver.top is VideoDetailActivity)

@@ -32,6 +32,10 @@ class SharePanelDialogFragmentTest {
     @Test
     fun copyLinkSignedOutCopiesTheVideosShareLink() {
         // The detail page of a posted video, signed out: Share, then Copy link.
+        // A link is followed once the privacy terms are agreed to, as on a first start.
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
         driver.open(RouteActivity.buildIntent(driver.app, "sampleapp://detail?videoId=1000"))
         driver.settle()
         assertTrue(driver.act("Share"))

@@ -19,6 +19,10 @@ class RouteActivityTest {
     @Test
     fun aWebLinkOpensThePageAndTheRouteScreenCloses() {
         val driver = AppDriver(settleMs = 500, out = {})
+        // A link is followed once the privacy terms are agreed to, as on a first start.
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
         driver.open(driver.linkIntent("sampleapp://web?url=http%3A%2F%2F127.0.0.1%2Fhelp&title=Help")!!)
         driver.settle()
         assertTrue(driver.top is WebActivity)

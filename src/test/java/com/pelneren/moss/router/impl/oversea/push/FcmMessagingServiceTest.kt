@@ -17,6 +17,10 @@ class FcmMessagingServiceTest {
     @Test
     fun aPushMessageShowsANotificationThatOpensItsLink() {
         val driver = AppDriver(settleMs = 500, out = {})
+        // A link is followed once the privacy terms are agreed to, as on a first start.
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
         val payload = """{"title":"Ready","content":"Your video is ready","deepLink":"sampleapp://web?url=http%3A%2F%2F127.0.0.1%2Fnews&title=News"}"""
         Robolectric.setupService(FcmMessagingService::class.java)
             .onMessageReceived(RemoteMessage.Builder("app").setMessageId("m1").addData("payload", payload).build())

@@ -31,6 +31,10 @@ class BizWebActivityTest {
 
     /** Opens the page; gives its web view and the bridge object the page calls. */
     private fun openPage(): Pair<ShadowWebView, JsBridgeObject> {
+        // A link is followed once the privacy terms are agreed to, as on a first start.
+        driver.open(driver.launcherIntent()!!)
+        driver.settle()
+        driver.act("Agree")
         driver.open(RouteActivity.buildIntent(driver.app, "sampleapp://bizH5?bundleName=videoApp&title=Player"))
         driver.settle()
         assertTrue(driver.top is BizWebActivity)
