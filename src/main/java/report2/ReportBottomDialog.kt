@@ -196,7 +196,7 @@ class ReportBottomDialog : BaseBottomSheetDialogFragment() {
                             option.selected.value = true
                         } else {
                             // 其他类型为多选
-                            option.selected.value = true
+                            option.selected.value = option.selected.value != true
                         }
                         // Any click enables submit; nothing in this class sets it back to false.
                         viewModel.submitEnabled.value = true
