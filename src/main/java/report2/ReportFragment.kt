@@ -1,5 +1,6 @@
 package report2
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
@@ -9,6 +10,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
@@ -266,7 +268,8 @@ class ReportFragment : LoadFragment() {
     }
 
     fun hideKeyboard() {
-        finishHostActivity()
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
     fun goBack() {
