@@ -202,6 +202,7 @@ object SettingRepository {
             val buffer = ByteArray(1024 * 4)
             try {
                 inputStream = response.body!!.byteStream()
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 val total = response.body!!.contentLength()
                 var process = 0L
                 val file = File(getApkPath(url))
