@@ -103,13 +103,16 @@ fun saveToCache(bitmap: Bitmap?, fileFormat: ImageFormat = ImageFormat.JPG): Fil
         }
         val file = File(dir, fileName)
 
-        // The FileOutputStream is never closed here; a null bitmap returns null after older files
+        // The FileOutputStream is closed after the write; a null bitmap returns null after older files
         // were already deleted.
-        return if (compressBitmap(
-                bitmap ?: return null,
-                FileOutputStream(file),
-                if (fileFormat === ImageFormat.PNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-            )
+        val image = bitmap ?: return null
+        return if (FileOutputStream(file).use {
+                compressBitmap(
+                    image,
+                    it,
+                    if (fileFormat === ImageFormat.PNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                )
+            }
         ) {
             file
         } else {
