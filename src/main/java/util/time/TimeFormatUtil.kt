@@ -6,8 +6,8 @@ import java.util.Locale
 
 object TimeFormatUtil {
     /**
-     * SimpleDateFormat is not thread-safe, so concurrent formatDate calls on this shared instance
-     * can corrupt output.
+     * SimpleDateFormat is not thread-safe, so formatDate synchronizes on this shared instance
+     * while formatting.
      */
     @JvmField
     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
@@ -17,7 +17,7 @@ object TimeFormatUtil {
      */
     fun formatDate(timestampMillis: Long): String {
         val date = Date(timestampMillis)
-        return dateFormat.format(date)
+        return synchronized(dateFormat) { dateFormat.format(date) }
     }
 
     /**
