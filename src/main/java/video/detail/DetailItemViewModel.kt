@@ -5,6 +5,7 @@ import account2.AccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -79,6 +80,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
 
     override val itemHolder: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(detailItem.itemBean))
 
+    private val isSelfObserver = Observer<Boolean> { }
+
     // 是否为我自己的视频
     override val isSelf: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData(false).combineLatest2(itemHolder, AccountManager.userTransform) { holder: StateHolder?, user: UserBean? ->
@@ -86,8 +89,13 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
         }.apply {
             // The empty observer keeps this mediator active, so its value stays current even when
             // no view is observing it.
-            observeForever { }
+            observeForever(isSelfObserver)
         }
+    }
+
+    override fun onCleared() {
+        isSelf.removeObserver(isSelfObserver)
+        super.onCleared()
     }
 
     // 仅在详情加载完成后更新，且只在值变化时更新
@@ -441,7 +449,7 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
                         // A single-item playlist shows that item's own feed item in the holder,
                         // replacing the holder the itemBean observer set.
                         if (data.items?.size == 1) {
-                            itemHolder.value = StateHolder(data.feedItem)
+                            itemHolder.value = StateHolder(data.items!![0].feedItem)
                         }
                         pageState.value = ContentState()
                     }
