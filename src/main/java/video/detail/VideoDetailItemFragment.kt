@@ -13,6 +13,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.drakeet.multitype.MultiTypeAdapter
@@ -139,22 +140,30 @@ internal class VideoDetailItemFragment :
         }
     }
 
-    val playerController: MMPlayerDelegate by lazy {
-        MMPlayerDelegate(viewLifecycleOwner)
-    }
+    private var playerControllerHolder: Pair<LifecycleOwner, MMPlayerDelegate>? = null
+
+    val playerController: MMPlayerDelegate
+        get() {
+            // Once the view is gone, the last controller is kept (it has released its player).
+            playerControllerHolder?.takeIf { view == null || it.first === viewLifecycleOwner }?.let { return it.second }
+            val owner = viewLifecycleOwner
+            return MMPlayerDelegate(owner).also { playerControllerHolder = owner to it }
+        }
 
     val sceneLoader = SceneLoader()
 
     /**
-     * Evaluated once per fragment instance, so it keeps the texture and cover views of the binding
-     * that existed at first access. If the binding is null at that point, the host activity is
+     * Evaluated once per fragment instance; it returns the texture and cover views of the current
+     * binding, or the last ones seen while there is none. If the binding is null at first access, the host activity is
      * finished and a surface with no cover view and an empty listener list is used instead.
      */
     private val playerSurface: PlayerView by lazy {
         try {
             object : PlayerView {
                 override val textureView: TextureView = binding!!.playerSurfaceView
+                    get() = binding?.playerSurfaceView ?: field
                 override val coverView: ImageView = binding!!.playerCoverView
+                    get() = binding?.playerCoverView ?: field
                 override val listeners: MutableList<PlayerView.PlayerListener> = ArrayList()
 
                 override fun attach(model: MediaItem, viewConfig: PlayerViewConfig) {
@@ -370,6 +379,7 @@ internal class VideoDetailItemFragment :
 
     private fun swapStatusFragment(flag: AssetType) {
         if (flag == AssetType.NOT_SUPPORTED) {
+            if (childFragmentManager.findFragmentByTag(DetailItemNotSupportFragment.TAG) != null) return
             childFragmentManager.beginTransaction().apply {
                 add(
                     R.id.detail_status_container,
@@ -394,11 +404,12 @@ internal class VideoDetailItemFragment :
      * while the item has not been generated successfully.
      */
     private fun showCreateStatus(holder: StateHolder) {
-        // This runs on every currentPlayUrl change, including page selection, so a status fragment
-        // is added for each unfinished item shown.
+        // This runs on every currentPlayUrl change, including page selection, so the status fragment
+        // is replaced by a new one for each unfinished item shown.
         sceneLoader.observe(viewLifecycleOwner, holder.configValue)
         if (holder.sessionKey.fromValue() !is GenerationStatus.Success) {
             childFragmentManager.beginTransaction().apply {
+                childFragmentManager.findFragmentByTag("DetailCreateStatusFragment")?.let { remove(it) }
                 add(
                     R.id.detail_status_container,
                     DetailTipFragment().apply {
