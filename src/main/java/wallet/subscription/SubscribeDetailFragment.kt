@@ -74,7 +74,7 @@ class SubscribeDetailFragment : BaseFragment(), PageState<PageInfo> {
             return@map runSafely {
                 "${getString(WalletResources.Strings.expireLabel)}: ${
                     dateFormat.format(
-                        data?.subscription?.changeTime
+                        data?.subscription?.endTime
                     )
                 }"
             }
