@@ -10,6 +10,7 @@ import com.pelneren.moss.common.util.dismissSafely
 import app.binding.DetailSheetBinding
 import formatter.FormatUtils
 import app.ui.dialog.BaseBottomSheetDialogFragment
+import java.util.Locale
 
 /**
  * Bottom sheet that confirms a plan switch, built from the PlanSwitchInfo passed to show(); all
@@ -69,7 +70,7 @@ class SubscribeUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
      */
     val priceList by lazy {
         val need =
-            String.format("%.2f", (params?.toPlan?.realPayAmount?.toFloat() ?: 0F) / 100)
+            String.format(Locale.ROOT, "%.2f", (params?.toPlan?.realPayAmount?.toFloat() ?: 0F) / 100)
         val currency = params?.toPlan?.currencyText ?: "￥"
         listOf(currency, need.substringBefore("."), "." + need.substringAfter("."))
     }
