@@ -93,7 +93,12 @@ internal class SocketStateHolder {
             failureReason.set(SocketCloseReason.TIMEOUT)
             connectResult.get()?.complete(false)
             connectResult.set(null)
-            socket.set(null)
+            socket.getAndSet(null)?.let { s ->
+                try {
+                    s.cancel()
+                } catch (_: Exception) {
+                }
+            }
         }
     }
 
