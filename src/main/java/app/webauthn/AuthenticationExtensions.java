@@ -62,7 +62,7 @@ public class AuthenticationExtensions extends AbstractSafeParcelable
 
     static 
     {
-        CREATOR = new RegistrationExtensionsCreator();
+        CREATOR = new AuthenticationExtensionsCreator();
     }
 
     /**

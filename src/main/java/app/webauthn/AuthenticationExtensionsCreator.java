@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class RegistrationExtensionsCreator implements Parcelable.Creator {
+public final class AuthenticationExtensionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Field ids begin at 2, so id 1 falls to the default branch and is skipped like any
