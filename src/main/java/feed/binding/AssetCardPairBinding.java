@@ -13,7 +13,7 @@ import com.pelneren.moss.business.feed.impl.R;
 import floatview.PageIndicatorViewModel;
 
 /**
- * Base binding for a row of two cards, each driven by its own item.
+ * Base binding for asset_progress_float_view: two cards, each driven by its own item.
  */
 public abstract class AssetCardPairBinding extends ViewDataBinding {
 
@@ -75,7 +75,7 @@ public abstract class AssetCardPairBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an existing view, which must come from the asset_card_pair layout.
+   * Binds an existing view, which must come from the asset_progress_float_view layout.
    */
   public static AssetCardPairBinding bindView(@NonNull View view) {
     return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());

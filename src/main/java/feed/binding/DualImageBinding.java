@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Base for item_broccoli_large_card_page_; both images are passed to the constructor because the
+ * Base for feed_asset_tip_type_item; both images are passed to the constructor because the
  * subclass looks them up by slot.
  */
 public abstract class DualImageBinding extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class DualImageBinding extends ViewDataBinding {
 
   @Deprecated
   public static DualImageBinding bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object result) {
-    // The cast only holds if the view came from item_broccoli_large_card_page_.
+    // The cast only holds if the view came from feed_asset_tip_type_item.
     return (DualImageBinding)ViewDataBinding.bind(result, view, R.layout.feed_asset_tip_type_item);
   }
 

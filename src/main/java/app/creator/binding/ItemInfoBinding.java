@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Base binding for creator_item_info_layout, with a FaceDetectFailDialog model.
+ * Base binding for creator_face_detect_fail_dialog, with a FaceDetectFailDialog model.
  */
 public abstract class ItemInfoBinding extends ViewDataBinding {
 
@@ -52,7 +52,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemInfoBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must come from creator_item_info_layout, or the cast fails.
+        // The view must come from creator_face_detect_fail_dialog, or the cast fails.
         return (ItemInfoBinding) ViewDataBinding.bind(component, view, R.layout.creator_face_detect_fail_dialog);
     }
 

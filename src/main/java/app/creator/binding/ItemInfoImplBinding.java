@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds an info row: the detail text shows the decrypt or download label based on the model's
- * decrypt state, and two clicks map to cancel and confirm.
+ * Binds the face-detect-fail dialog: the detail text shows the decrypt or download label based on
+ * the model's decrypt state, and two clicks map to cancel and confirm.
  */
 public class ItemInfoImplBinding extends ItemInfoBinding implements ClickListener.ClickHandler {
 
