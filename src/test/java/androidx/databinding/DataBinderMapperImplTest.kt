@@ -2,7 +2,7 @@ package androidx.databinding
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import app.creator.binding.ItemInfoImplBinding
+import app.creator.binding.CreatorFaceDetectFailDialogBindingImpl
 import app.ui.binding.PanelLayoutBindingImpl
 import app.ui.facedetect.FaceDetectFailDialog
 import com.pelneren.moss.R
@@ -25,7 +25,7 @@ class DataBinderMapperImplTest {
         assertTrue(inflate(R.layout.panel_layout) is PanelLayoutBindingImpl)
         assertTrue(inflate(R.layout.home_tab_item) is DetailItemBinding)
         val sheet = inflate(R.layout.creator_face_detect_fail_dialog)
-        assertTrue(sheet is ItemInfoImplBinding)
+        assertTrue(sheet is CreatorFaceDetectFailDialogBindingImpl)
         assertSame(sheet, DataBindingUtil.getBinding(sheet.root))
         assertTrue(sheet.setVariable(generated.BR.model, FaceDetectFailDialog()))
         assertFalse(sheet.setVariable(binding.BR.viewModel, null))

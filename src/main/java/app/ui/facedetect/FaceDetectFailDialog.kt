@@ -18,7 +18,7 @@ import app.ui.dialog.BaseBottomSheetDialogFragment
 import app.ui.display.dpToPxRounded
 import app.util.setValueSafe
 import com.pelneren.moss.business.creator.impl.CreatorRes
-import app.creator.binding.ItemInfoBinding as CreatorFaceDetectFailDialogBinding
+import app.creator.binding.CreatorFaceDetectFailDialogBinding
 import com.pelneren.moss.business.creator.impl.image.ui.widget.IconImageView
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely

@@ -14,7 +14,7 @@ import app.creator.binding.DetectTipBinding;
 import app.creator.binding.DetectActionBinding;
 import app.creator.binding.ImageCardBinding;
 import app.creator.binding.ItemCardBinding;
-import app.creator.binding.ItemInfoImplBinding;
+import app.creator.binding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.binding.ListItemBinding;
 import app.creator.binding.PreviewImageBindingImpl;
 import app.creator.binding.RecyclerPanelImplBinding;
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FACE_DETECT_FAIL_DIALOG: {
           if ("layout/creator_face_detect_fail_dialog_0".equals(tag)) {
-            return new ItemInfoImplBinding(bindingComponent, view);
+            return new CreatorFaceDetectFailDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for creator_face_detect_fail_dialog is invalid. Received: " + tag);
         }

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
  * Binds the face-detect-fail dialog: the detail text shows the decrypt or download label based on
  * the model's decrypt state, and two clicks map to cancel and confirm.
  */
-public class ItemInfoImplBinding extends ItemInfoBinding implements ClickListener.ClickHandler {
+public class CreatorFaceDetectFailDialogBindingImpl extends CreatorFaceDetectFailDialogBinding implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -51,11 +51,11 @@ public class ItemInfoImplBinding extends ItemInfoBinding implements ClickListene
         viewsWithIds.put(R.id.see_more, 6);
     }
 
-    public ItemInfoImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreatorFaceDetectFailDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    public ItemInfoImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CreatorFaceDetectFailDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed child: the decrypt state at index 0.
         super(bindingComponent, root, 1,
                 (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[3], (android.widget.LinearLayout) bindings[6], (android.widget.TextView) bindings[1]

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 /**
  * Base binding for creator_face_detect_fail_dialog, with a FaceDetectFailDialog model.
  */
-public abstract class ItemInfoBinding extends ViewDataBinding {
+public abstract class CreatorFaceDetectFailDialogBinding extends ViewDataBinding {
 
     @Bindable
     public FaceDetectFailDialog model;
@@ -32,7 +32,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
     /**
      * The argument order is icon, title, linear layout, subtitle; subclasses must keep it.
      */
-    public ItemInfoBinding(Object component, View root, int index,
+    public CreatorFaceDetectFailDialogBinding(Object component, View root, int index,
                 android.widget.ImageView iconview,
                 android.widget.TextView title,
                 android.widget.LinearLayout rootlayout2,
@@ -45,39 +45,39 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
         this.subtitleView = subtitle;
     }
 
-    public static ItemInfoBinding bind(@NonNull View view) {
+    public static CreatorFaceDetectFailDialogBinding bind(@NonNull View view) {
         // Uses DataBindingUtil.getDefaultComponent() as the binding component.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    public static CreatorFaceDetectFailDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from creator_face_detect_fail_dialog, or the cast fails.
-        return (ItemInfoBinding) ViewDataBinding.bind(component, view, R.layout.creator_face_detect_fail_dialog);
+        return (CreatorFaceDetectFailDialogBinding) ViewDataBinding.bind(component, view, R.layout.creator_face_detect_fail_dialog);
     }
 
     @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CreatorFaceDetectFailDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static CreatorFaceDetectFailDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static CreatorFaceDetectFailDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passes the parent and the attach flag on unchanged.
-        return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, root, attachToRoot, component);
+        return (CreatorFaceDetectFailDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static CreatorFaceDetectFailDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach.
-        return (ItemInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, null, false, component);
+        return (CreatorFaceDetectFailDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.creator_face_detect_fail_dialog, null, false, component);
     }
 
     @Nullable
