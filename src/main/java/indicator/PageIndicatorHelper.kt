@@ -1,4 +1,3 @@
-// Kept beside PageIndicator (package indicator is in the build without the UI kit it needs).
 @file:JvmName("PageIndicatorHelper")
 
 package indicator
