@@ -48,12 +48,12 @@ public class AssetCardBinding extends AssetCardBaseBinding {
     // takes them in a different order.
     super(component, root, 2, (TextView) bindings[3], (ImageView) bindings[2], (CircularProgressIndicator) bindings[1], (TextView) bindings[4]);
     this.dirtyFlags = -1L;
-    this.titleText.setTag((Object) null);
-    this.coverImage.setTag((Object) null);
+    this.titleText.setTag(null);
+    this.coverImage.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
-    this.progressIndicator.setTag((Object) null);
-    this.subtitleText.setTag((Object) null);
+    this.rootLayout.setTag(null);
+    this.progressIndicator.setTag(null);
+    this.subtitleText.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -50,11 +50,11 @@ public class AssetEditActionItemBinding extends AssetEditActionBinding {
     super(component, root, 0);
     this.dirtyFlags = -1L;
     this.rootLayout = (LinearLayout) bindings[0];
-    this.rootLayout.setTag((Object) null);
+    this.rootLayout.setTag(null);
     this.iconImage = (ImageView) bindings[1];
-    this.iconImage.setTag((Object) null);
+    this.iconImage.setTag(null);
     this.labelText = (TextView) bindings[2];
-    this.labelText.setTag((Object) null);
+    this.labelText.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -100,11 +100,11 @@ public class AssetEditActionsBinding extends AbstractMediaItemBinding implements
     // then narrows this to the full-rebind bit.
     this.dirtyFlags = -1L;
     this.topFrame = (FrameLayout) bindings[0];
-    this.topFrame.setTag((Object) null);
+    this.topFrame.setTag(null);
     this.bottomFrame = (FrameLayout) bindings[1];
-    this.bottomFrame.setTag((Object) null);
+    this.bottomFrame.setTag(null);
     this.contentLayout = (LinearLayout) bindings[2];
-    this.contentLayout.setTag((Object) null);
+    this.contentLayout.setTag(null);
     this.downloadItem = (AssetEditActionBinding) bindings[3];
     this.setContainedBinding(this.downloadItem);
     this.favoriteItem = (AssetEditActionBinding) bindings[4];
