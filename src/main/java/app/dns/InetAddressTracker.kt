@@ -29,8 +29,7 @@ object InetAddressTracker {
         // Keyed by hashCode only, so two addresses with the same hash are treated as one; for an
         // IPv4 address that hash is derived from its raw address.
         val hash = address.hashCode()
-        val hasConfigured = configuredAddressMap.containsKey(hash)
-        return hasConfigured
+        return configuredAddressMap.containsKey(hash)
     }
 
     fun isNotTracked(address: InetAddress): Boolean {

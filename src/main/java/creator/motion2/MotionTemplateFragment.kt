@@ -136,9 +136,7 @@ class MotionTemplateFragment : ListFragment() {
 
     companion object {
         fun newInstance(): MotionTemplateFragment {
-            val fragment = MotionTemplateFragment()
-
-            return fragment
+            return MotionTemplateFragment()
         }
     }
 }
