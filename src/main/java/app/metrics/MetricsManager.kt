@@ -2,7 +2,6 @@ package app.metrics
 
 import network.sdk.Logger2
 import okhttp3.Call
-import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,19 +11,15 @@ object MetricsManager {
     const val TAG = "MetricsManager"
 
     /**
-     * Builders are referenced weakly here; activeBuilders keeps each one reachable until
-     * removeTracking or clearTracking.
+     * Each builder is held until removeTracking or clearTracking.
      */
     @JvmField
-    val builders = ConcurrentHashMap<String, WeakReference<NetworkMetricsBuilder>>()
-
-    private val activeBuilders = ConcurrentHashMap<String, NetworkMetricsBuilder>()
+    val builders = ConcurrentHashMap<String, NetworkMetricsBuilder>()
 
     /** 清空所有追踪记录 - 清理缓存 */
     fun clearTracking() {
         Logger2.getInstance().debug(TAG, "clear: metricsBuilders")
         builders.clear()
-        activeBuilders.clear()
     }
 
     /**
@@ -34,10 +29,7 @@ object MetricsManager {
         val key = buildKey(call)
         // Removed before the builder is read, so a second call for the same Call finds nothing and
         // returns null.
-        val ref = builders.remove(key)
-        val held = activeBuilders.remove(key)
-
-        (held ?: ref?.get())?.let { metricsBuilder ->
+        builders.remove(key)?.let { metricsBuilder ->
             val startTime = metricsBuilder.build().startTime
             val endTime = System.currentTimeMillis()
 
@@ -64,7 +56,7 @@ object MetricsManager {
     fun getMetricsBuilder(call: Call): NetworkMetricsBuilder? {
         val key = buildKey(call)
         Logger2.getInstance().debug(TAG, "getTrackingMetricsBuilder: $key")
-        return builders[key]?.get()
+        return builders[key]
     }
 
     fun startTracking(call: Call) {
@@ -81,8 +73,7 @@ object MetricsManager {
 
         // Starting again for the same call replaces the earlier builder, and any timings already
         // recorded are lost.
-        builders[key] = WeakReference(metricsBuilder)
-        activeBuilders[key] = metricsBuilder
+        builders[key] = metricsBuilder
         Logger2.getInstance().debug(TAG, "startTracking: $key -> $url")
     }
 }
