@@ -53,13 +53,13 @@ object AppLoaderCache {
 
     /**
      * 获取指定应用的加载器。
-     * 缓存中存在同一应用（类型、版本相同）的实例时返回它，否则新建一个加载器并存入缓存后返回。
+     * 缓存中存在同一应用（类型、名称、版本、md5 相同）的实例时返回它，否则新建一个加载器并存入缓存后返回。
      * @param context 应用上下文。
      * @param app 应用信息对象。
      * @return 应用的加载器实例。
      */
     fun getLoader(context: Context, app: AppBundle): BundleLoader {
-        // A loader is built only when no entry exists for the same bundle (name, type, version),
+        // A loader is built only when no entry holds an equal bundle (type, name, version, md5),
         // so for offline bundles PelreLorManager.useBundle is called once per cached loader.
         return appLoaderMap.compute(app.bundleName) { _, cached ->
             cached?.takeIf { it.appBundle == app } ?: createLoader(context, app)
