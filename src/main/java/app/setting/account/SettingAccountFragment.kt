@@ -68,10 +68,10 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
             return (this?.avatarValue?.takeIf { it.isNotNullOrBlank() }) ?: this?.avatarInfo?.largeUrl
         }
         private fun UserBean?.mapPhone(): String? {
-            return this?.realUserIdValue
+            return this?.phoneValue
         }
         private fun UserBean?.mapUserId(): String? {
-            return this?.phoneValue
+            return this?.realUserIdValue
         }
     }
 

@@ -54,4 +54,19 @@ class SettingAccountFragmentTest {
         assertEquals(RouteActivity::class.java.name, started!!.component!!.className)
         assertTrue(started.getStringExtra(RouteActivity.schemaKey)!!.contains("entryPath=logoff.html"))
     }
+
+    @Test
+    fun thePhoneRowShowsThePhoneNumberOfAUserSignedInByPhone() {
+        val app = RuntimeEnvironment.getApplication()
+        NetworkManager.postJson<BaseResp<Any>>("/v1/api/user/login/sms/send", jsonObjectOf("phone" to "+15550100"))
+        val code = AppStartRunner.server.state.smsCodes.getValue("+15550100")
+        val user = NetworkManager.postJson<BaseResp<UserBean>>("/v1/api/user/login/phone", jsonObjectOf("phone" to "+15550100", "code" to code))!!.data!!
+        AccountManager.login(user, LoginFrom.Anonymous)
+        val activity = Robolectric.buildActivity(SettingAccountActivity::class.java, Intent(app, SettingAccountActivity::class.java)).setup().visible().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingAccountFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("+15550100", (page.binding as AbstractSettingCardBinding).descriptionText.text.toString())
+    }
+
 }
