@@ -89,8 +89,8 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
      */
     fun openLogoffPage() {
         context?.let {
-            val url = viewModel.email.value ?: return
-            ResourceUtils.openUrl(it, url)
+            val phone = viewModel.phone.value ?: return
+            ResourceUtils.copyToClipboard(it, phone)
         }
         ResourceUtils.showToast(SettingRes.StringRes.accountInfoToast)
     }
@@ -113,8 +113,8 @@ class SettingAccountFragment : BaseFragment(), PageState<PageInfo> by ParamsHold
 
     fun openPrivacyPolicy() {
         context?.let {
-            val url = viewModel.phone.value ?: return
-            ResourceUtils.openUrl(it, url)
+            val email = viewModel.email.value ?: return
+            ResourceUtils.copyToClipboard(it, email)
         }
         ResourceUtils.showToast(SettingRes.StringRes.accountInfoToast)
     }

@@ -3,6 +3,8 @@ package app.setting.account
 import account.UserBean
 import account.source.LoginFrom
 import account2.AccountManager
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -69,4 +71,20 @@ class SettingAccountFragmentTest {
         assertEquals("+15550100", (page.binding as AbstractSettingCardBinding).descriptionText.text.toString())
     }
 
+    @Test
+    fun aTapOnTheEmailCopiesTheEmail() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountManager.login(UserBean(token = "t", userId = "7", realUserID = "7", email = "ada@example.com"), LoginFrom.Google)
+        val activity = Robolectric.buildActivity(SettingAccountActivity::class.java, Intent(app, SettingAccountActivity::class.java)).setup().visible().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingAccountFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        val email = (page.binding as AbstractSettingCardBinding).titleText
+        assertEquals("ada@example.com", email.text.toString())
+
+        email.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("ada@example.com", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
 }
