@@ -97,9 +97,10 @@ fun setViewPagerData(
     viewPager2: ViewPager2,
     list: List<Any>?,
     currentItem: Int = -1,
-    userInputEnable: Boolean = true
+    userInputEnable: Boolean? = true
 ) {
-    viewPager2.isUserInputEnabled = userInputEnable
+    // Data binding passes null for an unbound userInputEnable, which leaves swiping on.
+    viewPager2.isUserInputEnabled = userInputEnable ?: true
     list?.let {
         // Without a ViewPagerAdapter the data is dropped, but userInputEnable has already been
         // applied above.
