@@ -96,7 +96,7 @@ fun setListData(recyclerView: RecyclerView, list: List<Any>?) {
 fun setViewPagerData(
     viewPager2: ViewPager2,
     list: List<Any>?,
-    currentItem: Int = -1,
+    currentItem: Int? = -1,
     userInputEnable: Boolean? = true
 ) {
     // Data binding passes null for an unbound userInputEnable, which leaves swiping on.
@@ -109,8 +109,8 @@ fun setViewPagerData(
         // they are read.
         adapterTmp.setData(it.toMutableList() as MutableList<Unique>)
         adapterTmp.notifyDataSetChanged()
-        // The default of -1 means keep the current page.
-        if (currentItem >= 0) {
+        // An unbound currentItem (null from data binding) or -1 keeps the current page.
+        if (currentItem != null && currentItem >= 0) {
             viewPager2.setCurrentItem(currentItem, false)
         }
     }
