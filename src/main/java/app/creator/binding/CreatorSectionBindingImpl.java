@@ -32,7 +32,7 @@ public class CreatorSectionBindingImpl extends CreatorSectionBinding implements 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.clear, 4);
         sViewsWithIds.put(R.id.section_image, 5);
-        sViewsWithIds.put(R.id.label, 6);
+        sViewsWithIds.put(R.id.crop_container, 6);
     }
 
     @NonNull

@@ -42,6 +42,18 @@ class UgcCropImageActivityTest : ServerBackedApp() {
     }
 
     @Test
+    fun theBindingsContainerIsTheOneHoldingTheCrop() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val intent = UgcCropImageActivity.createIntent(app, UgcCropParam(CreateType.I2V, Uri.fromFile(photo), Uri.fromFile(File(app.cacheDir, "crop.jpg"))))
+        val activity = Robolectric.buildActivity(UgcCropImageActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CropImageFragment>().single()
+        assertEquals(1, page.binding.container.childCount)
+    }
+
+    @Test
     fun theCropHelperOpensTheCropScreen() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).create()
         val helper = ActivityCropHelper(host.get())
