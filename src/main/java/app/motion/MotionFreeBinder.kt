@@ -133,11 +133,12 @@ class MotionFreeBinder(
                 // A null map counts as nothing selected. A template is selected when its beanKey
                 // is a key in this map.
                 val beans = viewModel.selectedBeans.value ?: emptyMap()
-                // This branch hides both masks but leaves the text colors as the last bind set
-                // them.
+                // Without selection both masks hide and both texts take the normal color.
                 if (item.data.selection == null) {
                     selectMask1.visibility = View.GONE
                     selectMask2.visibility = View.GONE
+                    titleText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
+                    captionText.setTextColor(ResourceUtils.getColorFromApp(R.color.motion_item_text_normal))
                 } else {
                     val firstBean = item.data.templates?.getOrNull(0)
                     if (firstBean != null && beans.containsKey(

@@ -1,9 +1,17 @@
 package creator.motion2
 
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import app.braritor.FreeSelection
+import app.braritor.MotionItem
+import app.creator.binding.CardItemBinding
+import app.motion.MotionFreeBinder
+import com.pelneren.moss.business.creator.impl.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Free camera motions: the static shot stands alone, any other pick replaces it and it replaces them. */
@@ -20,5 +28,16 @@ class MotionFreeListViewModelTest {
         assertEquals(setOf("truck-truckleft"), model.selectedBeans.value!!.keys)
         model.updateBeans(listOf(static))
         assertEquals(setOf("static-static"), model.selectedBeans.value!!.keys)
+    }
+
+    @Test
+    fun aCardWithoutSelectionShowsItsTextsInTheNormalColor() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = MotionFreeListViewModel()
+        model.updateBeans(listOf(truck))
+        val holder = MotionFreeBinder.VH(CardItemBinding.inflate(LayoutInflater.from(activity), FrameLayout(activity), false), model) {}
+        holder.bindData(MotionFreeBinder.CardItemState(MotionItem("Truck", listOf(truck))))
+        holder.bindData(MotionFreeBinder.CardItemState(MotionItem("Truck", listOf(truck), null)))
+        assertEquals(activity.getColor(R.color.motion_item_text_normal), holder.binding.titleText.currentTextColor)
     }
 }
