@@ -66,11 +66,11 @@ class FpsTracker {
         window.addOnFrameMetricsAvailableListener(listener!!, Handler(looper))
         host.addScrollListener(object : FpsHost.ScrollListener {
             override fun onScrollStart() {
-                pause()
+                resume()
             }
 
             override fun onScrollEnd() {
-                resume()
+                pause()
             }
         })
         // Starts paused; frames count only after an explicit resume.

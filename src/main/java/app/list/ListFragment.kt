@@ -94,12 +94,12 @@ abstract class ListFragment : PagingFragment(), ISkeletonView {
             })
             list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // Idle fires onScrollStart and any other state fires onScrollEnd, so listeners
-                    // receive the opposite of what the names suggest.
+                    // Idle fires onScrollEnd and any other state (dragging, settling) fires
+                    // onScrollStart.
                     if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        scrollListeners.forEach { it.onScrollStart() }
-                    } else {
                         scrollListeners.forEach { it.onScrollEnd() }
+                    } else {
+                        scrollListeners.forEach { it.onScrollStart() }
                     }
                 }
             })

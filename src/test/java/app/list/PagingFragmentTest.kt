@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.fps.FpsHost
 import app.model.Bindable
 import com.pelneren.moss.R
 import org.junit.Assert.assertEquals
@@ -52,5 +53,20 @@ class PagingFragmentTest {
         assertEquals(listOf(1L, 2L, 3L, 4L), page.viewModel.adapter.items.map { (it as Row).id })
         assertTrue(!retry.isShown)
         assertEquals(false, page.viewModel.hasMore.value)
+    }
+
+    @Test
+    fun scrollListenersHearTheStartOfAScrollThenItsEnd() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = PagingFragmentTestPage()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val heard = mutableListOf<String>()
+        page.addScrollListener(object : FpsHost.ScrollListener {
+            override fun onScrollStart() { heard += "start" }
+            override fun onScrollEnd() { heard += "end" }
+        })
+        page.recyclerView!!.smoothScrollBy(0, 50)
+        settle { "end" in heard && "start" in heard }
+        assertEquals(listOf("start", "end"), heard)
     }
 }
