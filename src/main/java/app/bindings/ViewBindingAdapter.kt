@@ -96,10 +96,11 @@ fun setListData(recyclerView: RecyclerView, list: List<Any>?) {
 fun setViewPagerData(
     viewPager2: ViewPager2,
     list: List<Any>?,
-    currentItem: Int = -1,
-    userInputEnable: Boolean = true
+    currentItem: Int? = -1,
+    userInputEnable: Boolean? = true
 ) {
-    viewPager2.isUserInputEnabled = userInputEnable
+    // Data binding passes null for an unbound userInputEnable, which leaves swiping on.
+    viewPager2.isUserInputEnabled = userInputEnable ?: true
     list?.let {
         // Without a ViewPagerAdapter the data is dropped, but userInputEnable has already been
         // applied above.
@@ -108,8 +109,8 @@ fun setViewPagerData(
         // they are read.
         adapterTmp.setData(it.toMutableList() as MutableList<Unique>)
         adapterTmp.notifyDataSetChanged()
-        // The default of -1 means keep the current page.
-        if (currentItem >= 0) {
+        // An unbound currentItem (null from data binding) or -1 keeps the current page.
+        if (currentItem != null && currentItem >= 0) {
             viewPager2.setCurrentItem(currentItem, false)
         }
     }
