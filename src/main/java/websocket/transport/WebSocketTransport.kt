@@ -204,6 +204,9 @@ class WebSocketTransport(
             }
             val transportMessages = sendMessages(drained)
             for (transportMessage in transportMessages) {
+                // Without a usable socket sendMessages has queued the batch again itself, so those
+                // messages are not offered a second time.
+                if (outboundQueue.contains(transportMessage)) continue
                 // 将未发送的消息重新入队
                 val offer = outboundQueue.offer(transportMessage)
                 if (!offer) {

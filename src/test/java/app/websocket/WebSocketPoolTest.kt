@@ -1,5 +1,6 @@
 package app.websocket
 
+import app.model.Direction
 import app.model.TransportMessage
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
@@ -9,9 +10,11 @@ import account2.AccountManager
 import network.ServerBackedApp
 import network.sdk.NetworkSdkImpl
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.Video
+import websocket.transport.WebSocketTransport
 
 /** The app's websocket client: the server pushes the signed-in user's task changes to it. */
 class WebSocketPoolTest : ServerBackedApp() {
@@ -35,5 +38,30 @@ class WebSocketPoolTest : ServerBackedApp() {
         await { received.any { "\"type\":\"task\"" in it && task.id in it && "\"status\":2" in it } }
         runBlocking { connection.close() }
         assertTrue(!connection.isConnected())
+    }
+
+    @Test
+    fun aMessageQueuedWhileTheSocketIsDownIsSentOnceWhenItOpens() {
+        signInAsGuest()
+        val request = Request.Builder().url(System.getProperty("network.wsUrl")).header("token", AccountManager.getUserStore().getToken()!!).build()
+        val connection = NetworkSdkImpl.createCallFactory { NetworkSdkImpl.buildClient {} }.connect(WebSocketConfig(request))
+        val echoes = CopyOnWriteArrayList<String>()
+        connection.addMessageListener(object : MessageListener {
+            override suspend fun onMessagesReceived(messages: List<TransportMessage>) {
+                messages.forEach { echoes += String(it.payload) }
+            }
+        })
+        val transport = connection.getTransport() as WebSocketTransport
+        // Not connected yet: the message waits in the queue for the open.
+        runBlocking { transport.sendMessages(listOf(TransportMessage(payload = "hello".toByteArray(), messageName = "BizMessage", direction = Direction.OUT))) }
+        // A drain of the queue that finds no usable socket (it went down just after an open).
+        WebSocketTransport::class.java.getDeclaredMethod("processMessageQueue").apply { isAccessible = true }.invoke(transport)
+        Thread.sleep(500)
+
+        runBlocking { connection.connect() }
+        await { "hello" in echoes }
+        Thread.sleep(1000)
+        assertEquals(1, echoes.count { it == "hello" })
+        runBlocking { connection.close() }
     }
 }
