@@ -196,6 +196,15 @@ object PelreLorManager {
         } catch (e: Exception) {
             null
         } ?: mutableListOf()
+        // The deprecated list stored by the previous run is loaded first: applying the updates
+        // stores the list again, which would otherwise leave out its entries.
+        synchronized(deprecatedBundles) {
+            deprecatedBundles.addAll(JsonUtils.tryOrNull {
+                JsonUtils.fromJson<List<PelreLorInfo>>(
+                    deprecatedBundleConfigStr,
+                    object : TypeToken<List<PelreLorInfo>>() {})
+            } ?: emptyList())
+        }
         // 应用待处理的更新
         applyBundleUpdates(pendingBundles)
         if (pendingBundles.isNotEmpty()) {
@@ -412,8 +421,9 @@ object PelreLorManager {
         if (needRemoveQueue.isEmpty()) {
             return
         }
+        // Entries already loaded by preparePendingBundleList are not added twice.
         synchronized(deprecatedBundles) {
-            deprecatedBundles.addAll(needRemoveQueue)
+            deprecatedBundles.addAll(needRemoveQueue - deprecatedBundles.toSet())
         }
         CoroutineScope(ServiceLocator.getTracker()).launch {
             for (bundle in needRemoveQueue) {
