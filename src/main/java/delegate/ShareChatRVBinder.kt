@@ -8,6 +8,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import share.list.ShareListAdapter
 import share2.ImmutableShareEventParamsModel as EventParamsModel
 import share2.ImageShareStrategy
+import share2.ShareChannels
 import share2.ShareContentGenerator
 import share2.ShareItem
 
@@ -46,6 +47,9 @@ class ShareChatRVBinder : ShareActionHandler {
         )
         recyclerView.adapter = adapter
 
+        adapter.items = ShareChannels.getChatChannels().map {
+            ShareListAdapter.ShareItemModel(ShareItem(it, contentGenerator, immutableShareEventParamsModel))
+        }
         adapter.notifyDataSetChanged()
     }
 

@@ -10,6 +10,11 @@ import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.share.impl.ui.ShareProxyActivity
 import com.pelneren.moss.business.web.impl.ui.WebActivity
 import com.pelneren.moss.business.web.impl.ui.WebFragment
+import delegate.ShareChatRVBinder
+import androidx.recyclerview.widget.RecyclerView
+import share2.ImmutableShareEventParamsModel
+import share2.ShareChannels
+import share2.ShareContentGenerator
 import network.NetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +65,18 @@ class SharePanelDialogFragmentTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.whatsapp", sent.`package`)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("A cat surfing"))
+    }
+
+    @Test
+    fun theChatShareListShowsTheChatChannels() {
+        val activity = driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank"))) as FragmentActivity
+        val list = RecyclerView(activity)
+        val content = object : ShareContentGenerator {
+            override fun getShareTitle() = "A cat surfing"
+            override fun getShareItems() = emptyList<app.media.FeedItemBean>()
+            override fun getProducerFragment() = null
+        }
+        ShareChatRVBinder().bind(activity, list, content, "link", ImmutableShareEventParamsModel(), { true }, {})
+        assertEquals(ShareChannels.getChatChannels().size, list.adapter!!.itemCount)
     }
 }
