@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.ServerState
+import download.VideoBatchDownloadBean
+import video.repo.VideoRepo
 import start.AppDriver
 import start.AppStartRunner
 import video.detail.VideoDetailItemFragment
@@ -114,4 +116,12 @@ class DetailVideoMoreDialogTest {
         assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertArrayEquals(ServerState.mp4, saved.toByteArray())
     }
+
+    @Test
+    fun aDownloadAnswerWithoutOneOfItsUrlsReadsItAsEmpty() {
+        val json = """{"statusInfo":{"code":0},"data":{"urls":[{"downloadURL":"u","downloadURLWithWatermark":"u"}]}}"""
+        val resp: BaseResp<VideoBatchDownloadBean> = NetworkManager.jsonParser.fromJson(json, VideoRepo.BatchDownloadToken().type)
+        assertEquals("", resp.data!!.urls.single().downloadURLWithoutWatermark)
+    }
+
 }
