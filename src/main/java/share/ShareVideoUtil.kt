@@ -231,9 +231,14 @@ object ShareVideoUtil {
                 .build()
 
             // Blocking call, so it must run off the main thread; callers run it on
-            // AppDispatchers.io. Any failure here, including a null body, ends in the catch and
-            // yields null rather than throwing.
-            val inputStream = httpClient.newCall(request).execute().body!!.byteStream()
+            // AppDispatchers.io. Any failure here, including an error status or a null body, ends
+            // in the catch and yields null rather than throwing.
+            val response = httpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IllegalStateException("Download failed with HTTP ${response.code}")
+            }
+            val inputStream = response.body!!.byteStream()
             val targetFile = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 fileName

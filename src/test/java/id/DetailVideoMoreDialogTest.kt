@@ -20,12 +20,14 @@ import network.response.BaseResp
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.ServerState
+import share.ShareVideoUtil
 import download.VideoBatchDownloadBean
 import video.repo.VideoRepo
 import start.AppDriver
@@ -124,4 +126,11 @@ class DetailVideoMoreDialogTest {
         assertEquals("", resp.data!!.urls.single().downloadURLWithoutWatermark)
     }
 
+    @Test
+    fun aDownloadTheServerAnswersWithAnErrorSavesNothing() {
+        driver.idle()
+        // A file the server doesn't have: it answers 404 with an error body.
+        assertNull(ShareVideoUtil.downloadVideoToGallery(driver.app, NetworkManager.baseUrl + "/gone/1.mp4", "hailuo_1.mp4"))
+        assertTrue(shadowOf(driver.app.contentResolver).insertStatements.isEmpty())
+    }
 }
