@@ -349,10 +349,13 @@ class DetailListViewModel(
         val cursorList = result.filterIsInstance<BaseFeedBinding.Item>()
         if (loadType is PreviousLoad) {
             // A previous load moves only preCursor, to the first item returned; other loads move
-            // only nextCursor, to the last. An empty result resets the cursor to an empty string.
-            preCursor = cursorList.firstOrNull()?.itemBean?.itemIdValue ?: ""
+            // only nextCursor, to the last. When every item of the page was filtered out, the
+            // cursor moves to the page's edge; a failed or empty page leaves it where it was.
+            preCursor = cursorList.firstOrNull()?.itemBean?.itemIdValue
+                ?: (pageData?.itemList?.firstOrNull() as? FeedItemBean)?.itemIdValue ?: preCursor
         } else {
-            nextCursor = cursorList.lastOrNull()?.itemBean?.itemIdValue ?: ""
+            nextCursor = cursorList.lastOrNull()?.itemBean?.itemIdValue
+                ?: (pageData?.itemList?.lastOrNull() as? FeedItemBean)?.itemIdValue ?: nextCursor
         }
     }
 

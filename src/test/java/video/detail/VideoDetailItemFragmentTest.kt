@@ -12,11 +12,14 @@ import app.detail.DetailEventModel
 import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.engine.PlayerEngine
+import app.list.Idle
+import app.list.LoadMoreFailed
 import app.player2.PlayState
 import app.sequence.ClaymoreServiceLoader
 import app.util.jsonObjectOf
 import com.pelneren.moss.business.detail.impl.R
 import detail.list.DetailListFragment
+import detail.list.DetailListViewModel
 import network.NetworkManager
 import network.response.BaseResp
 import com.pelneren.moss.mmplayer.widget.PlayerListener
@@ -29,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import server.ApiError
+import server.videoRoutes
 import share2.ShareChannel
 import start.AppDriver
 import start.AppStartRunner
@@ -147,6 +152,21 @@ class VideoDetailItemFragmentTest {
         assertTrue(firstPaused)
         driver.top!!.finish()
         driver.settle()
+    }
+
+    @Test
+    fun aPageThatFailedToLoadIsLoadedAgainFromTheSamePlace() {
+        driver.idle()
+        val items = NetworkManager.get<BaseResp<FeedListBean>>("/public/v3/api/multimodal/video/featured/cursor")!!.data!!.feedList!!
+        val list = DetailListViewModel(DetailArgs(videoId = items[3].id, detailEventModel = DetailEventModel(), feedItemBean = items[3], entranceScene = "featured"))
+        // The server is busy for the first next page, then answers again.
+        AppStartRunner.server.route("/public/v3/api/multimodal/video/featured/cursor", auth = false) { throw ApiError(500, "busy", 500) }
+        list.loadMore()
+        driver.idleUntil { list.loadState.value == LoadMoreFailed }
+        videoRoutes(AppStartRunner.server)
+        list.loadMore()
+        driver.idleUntil { list.loadState.value == Idle }
+        assertEquals(items.drop(3).map { it.id }, list.listState.value!!.items.map { (it as VideoDetailItemFragment.Item).itemBean.id })
     }
 
     @Test
