@@ -518,7 +518,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             val fragmentManager = dialog.parentFragmentManager
             reportDialog.showDialog(
                 fragmentManager,
-                ReportParams(ReportParams.Type.FEEDBACK, dialog.viewModel.feedItem)
+                ReportParams(ReportParams.Type.REPORT, dialog.viewModel.feedItem)
             )
             // Dismissal happens after showDialog, so the sheet closes only once the next dialog
             // has been requested.
@@ -538,7 +538,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(), FragmentHost by L
             val fragmentManager = dialog.parentFragmentManager
             reportDialog.showDialog(
                 fragmentManager,
-                ReportParams(ReportParams.Type.REPORT, dialog.viewModel.feedItem)
+                ReportParams(ReportParams.Type.FEEDBACK, dialog.viewModel.feedItem)
             )
             dismissSafely(dialog)
         }

@@ -10,6 +10,7 @@ import app.detail.DetailEventModel
 import app.detail.binding.ItemDetailBinding
 import app.media.FeedItemBean
 import app.media.FeedListBean
+import app.settings.provider.DialogArgs
 import app.sequence.ClaymoreServiceLoader
 import app.ui.dialog.CommonConfirmDialogFragment
 import app.util.jsonObjectOf
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import report2.ReportBottomDialog
 import server.ServerState
 import start.AppDriver
 import start.AppStartRunner
@@ -77,6 +79,16 @@ class DetailVideoMoreDialogTest {
         assertTrue(driver.act(driver.app.getString(R.string.favorite_state_on)))
         driver.idle()
         assertTrue(!myVideos().single { it.video?.id == id }.video!!.isBookmarked)
+    }
+
+    @Test
+    fun feedbackOpensTheFeedbackSheet() {
+        val (page, _) = openOwnVideo()
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(R.string.action_feedback)))
+        driver.idle()
+        assertEquals(DialogArgs.Type.FEEDBACK, fragments().filterIsInstance<ReportBottomDialog>().single().viewModel.reportType)
     }
 
     @Test

@@ -452,7 +452,7 @@ public class ItemDetailBinding extends ListSectionBinding implements ClickCallba
             case 4: {
                 sectionStateJavaLangObjectNull = (sectionState) != (null);
                 if (sectionStateJavaLangObjectNull) {
-                    sectionState.onFeedbackClick();
+                    sectionState.onReportClick();
                 }
                 break;
             }
