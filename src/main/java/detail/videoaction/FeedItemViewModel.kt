@@ -4,6 +4,7 @@ import account2.AccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import app.media.AssetType
 import app.media.FeedItemBean
@@ -20,6 +21,9 @@ import detail.videoaction.RightActionContract.ButtonState
 internal class FeedItemViewModel(feedItemBean: FeedItemBean) : ButtonState {
 
     override val item = MutableLiveData(StateHolder(feedItemBean))
+
+    // Keeps reuseEnabled active; its owner removes it when it is cleared.
+    val reuseObserver = Observer<Boolean> { }
 
     /**
      * Built lazily so the companion helpers read a fully initialised item.
@@ -50,10 +54,10 @@ internal class FeedItemViewModel(feedItemBean: FeedItemBean) : ButtonState {
         private fun createReuseState(model: FeedItemViewModel): MediatorLiveData<Boolean> {
             // True only when the video's userId equals the current user's realUserIdValue; the
             // empty observer keeps the mediator active so its value stays current without a UI
-            // observer.
+            // observer, until the model's owner is cleared.
             return MediatorLiveData(false).combineLatest2(model.item, AccountManager.userTransform) { holder, user ->
                 holder?.bean?.video?.userId == user?.userId
-            }.apply { observeForever { } }
+            }.apply { observeForever(model.reuseObserver) }
         }
 
         private fun createImageFlag(model: FeedItemViewModel): LiveData<Boolean> {

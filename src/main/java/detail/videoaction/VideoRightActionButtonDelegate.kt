@@ -4,6 +4,7 @@ import account2.AccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import app.media.AssetType
 import app.media.FeedItemBean
@@ -18,14 +19,17 @@ import com.pelneren.moss.common.util.ResourceUtils
 class VideoRightActionButtonDelegate(feedItemBean: FeedItemBean) : BottomActionContract.BottomActionModel {
     private val feedItem: MutableLiveData<StateHolder> = MutableLiveData(StateHolder(feedItemBean))
 
+    // Keeps reuseEnabled active; its owner removes it when it is cleared.
+    val reuseEnabledObserver = Observer<Boolean> { }
+
     // True when the item's author is the signed-in user.
     override val reuseEnabled: MediatorLiveData<Boolean> by lazy {
         // Null state or null user both compare as null, so two missing ids count as equal.
         MediatorLiveData(false).combineLatest2(getItem(), AccountManager.userTransform) { state, userBean ->
             state?.getFeedItem()?.getVideo()?.getUserId() == userBean?.getRealUserIdValue()
         }.also { mediator ->
-            // Observed forever so the mediator keeps its sources active.
-            mediator.observeForever { }
+            // Observed until the owner is cleared, so the mediator keeps its sources active.
+            mediator.observeForever(reuseEnabledObserver)
         }
     }
     override val coverVisible: LiveData<Boolean> by lazy {

@@ -95,6 +95,8 @@ internal class DetailItemViewModel(val detailItem: VideoDetailItemFragment.Item)
 
     override fun onCleared() {
         isSelf.removeObserver(isSelfObserver)
+        assetActions.reuseEnabled.removeObserver(assetActions.reuseEnabledObserver)
+        videoActions.reuseEnabled.removeObserver(videoActions.reuseObserver)
         super.onCleared()
     }
 

@@ -6,8 +6,10 @@ import account.source.LogoutFrom
 import account2.AccountManager
 import android.content.ClipboardManager
 import android.content.Intent
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import app.detail.DetailEventModel
 import app.media.FeedItemBean
 import app.media.FeedListBean
@@ -113,6 +115,19 @@ class VideoDetailItemFragmentTest {
         // The page's player lets go of the video it holds in the shared cache.
         driver.top!!.finish()
         driver.settle()
+    }
+
+    @Test
+    fun aClosedPageLeavesNoObserverOnTheAccount() {
+        fun observers() = (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(AccountManager.userTransform) as SafeIterableMap<*, *>).size()
+        driver.idle()
+        signIn()
+        val before = observers()
+        openFeatured()
+        driver.top!!.finish()
+        driver.settle()
+        assertEquals(before, observers())
     }
 
     @Test
