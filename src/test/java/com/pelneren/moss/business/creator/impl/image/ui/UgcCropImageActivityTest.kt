@@ -30,6 +30,8 @@ class UgcCropImageActivityTest : ServerBackedApp() {
         val intent = UgcCropImageActivity.createIntent(app, UgcCropParam(CreateType.I2V, Uri.fromFile(photo), Uri.fromFile(File(app.cacheDir, "crop.jpg"))))
         val activity = Robolectric.buildActivity(UgcCropImageActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CropImageFragment>().single()
+        // The binding's container is the view that holds the crop.
+        assertEquals(1, page.binding.container.childCount)
 
         page.triggerCrop()
         await { activity.isFinishing }
@@ -39,18 +41,6 @@ class UgcCropImageActivityTest : ServerBackedApp() {
         assertTrue(result.toString(), result.ossImage.fileId.isNotEmpty())
         val uploaded = URL(NetworkManager.baseUrl + "/files/" + result.ossImage.fileId).readBytes()
         assertTrue(uploaded.isNotEmpty())
-    }
-
-    @Test
-    fun theBindingsContainerIsTheOneHoldingTheCrop() {
-        val app = RuntimeEnvironment.getApplication()
-        val photo = File(app.cacheDir, "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val intent = UgcCropImageActivity.createIntent(app, UgcCropParam(CreateType.I2V, Uri.fromFile(photo), Uri.fromFile(File(app.cacheDir, "crop.jpg"))))
-        val activity = Robolectric.buildActivity(UgcCropImageActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<CropImageFragment>().single()
-        assertEquals(1, page.binding.container.childCount)
     }
 
     @Test
