@@ -18,17 +18,23 @@ import websocket.transport.WebSocketTransport
 
 /** The app's websocket client: the server pushes the signed-in user's task changes to it. */
 class WebSocketPoolTest : ServerBackedApp() {
-    @Test
-    fun theServerPushesTheUsersTaskChangesToTheConnection() {
-        val user = signInAsGuest()
+    /** A connection of the signed-in user to the server's websocket, not opened yet, whose messages go into [received]. */
+    private fun connectionReceivingInto(received: MutableList<String>): WebSocketClient {
         val request = Request.Builder().url(System.getProperty("network.wsUrl")).header("token", AccountManager.getUserStore().getToken()!!).build()
         val connection = NetworkSdkImpl.createCallFactory { NetworkSdkImpl.buildClient {} }.connect(WebSocketConfig(request))
-        val received = CopyOnWriteArrayList<String>()
         connection.addMessageListener(object : MessageListener {
             override suspend fun onMessagesReceived(messages: List<TransportMessage>) {
                 messages.forEach { received += String(it.payload) }
             }
         })
+        return connection
+    }
+
+    @Test
+    fun theServerPushesTheUsersTaskChangesToTheConnection() {
+        val user = signInAsGuest()
+        val received = CopyOnWriteArrayList<String>()
+        val connection = connectionReceivingInto(received)
         runBlocking { connection.connect() }
         await { connection.isConnected() }
 
@@ -43,14 +49,8 @@ class WebSocketPoolTest : ServerBackedApp() {
     @Test
     fun aMessageQueuedWhileTheSocketIsDownIsSentOnceWhenItOpens() {
         signInAsGuest()
-        val request = Request.Builder().url(System.getProperty("network.wsUrl")).header("token", AccountManager.getUserStore().getToken()!!).build()
-        val connection = NetworkSdkImpl.createCallFactory { NetworkSdkImpl.buildClient {} }.connect(WebSocketConfig(request))
         val echoes = CopyOnWriteArrayList<String>()
-        connection.addMessageListener(object : MessageListener {
-            override suspend fun onMessagesReceived(messages: List<TransportMessage>) {
-                messages.forEach { echoes += String(it.payload) }
-            }
-        })
+        val connection = connectionReceivingInto(echoes)
         val transport = connection.getTransport() as WebSocketTransport
         // Not connected yet: the message waits in the queue for the open.
         runBlocking { transport.sendMessages(listOf(TransportMessage(payload = "hello".toByteArray(), messageName = "BizMessage", direction = Direction.OUT))) }
