@@ -20,6 +20,7 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewAnimUtils
 import creator.motion2.MotionFreeListViewModel
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as m_2
 
 class MotionFreeBinder(
@@ -103,7 +104,8 @@ class MotionFreeBinder(
             ViewAnimUtils.setOnSingleClickListener(binding.fistContainer) { onFirstClick(item, this, it) }
             ViewAnimUtils.setOnSingleClickListener(binding.secondContainer) { onSecondClick(item, this, it) }
             binding.iconImage.apply {
-                // An empty URL skips the load, and the view keeps whatever image it already had.
+                // An empty URL loads nothing, so the image (or pending load) of the item this
+                // recycled holder showed before is cleared.
                 if (item.firstDetail.isNotEmpty()) {
                     ViewAnimUtils.loadImageWithTransform(
                         binding.iconImage,
@@ -112,6 +114,8 @@ class MotionFreeBinder(
                         { setFirstLoadSuccess(item) },
                         { setFirstLoadFailed(item, it) }
                     )
+                } else {
+                    Glide.with(this).clear(this)
                 }
             }
             binding.leftIcon.apply {
@@ -123,6 +127,8 @@ class MotionFreeBinder(
                         { setSecondLoadSuccess(item) },
                         { setSecondLoadFailed(item, it) }
                     )
+                } else {
+                    Glide.with(this).clear(this)
                 }
             }
             // With 0 templates both containers are hidden, and with 1 only the first is shown.
