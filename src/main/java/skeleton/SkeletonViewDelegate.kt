@@ -17,6 +17,8 @@ class SkeletonViewDelegate : ISkeletonView{
     private var view: ListSkeletonView? = null
 
     override fun ListFragment.bind() {
+        // The one skeleton view of this page, moved into each new view's container while it loads.
+        this@SkeletonViewDelegate.view = ListSkeletonView.create(requireContext())
         // Page state is observed only after a view lifecycle exists; a null owner means the view
         // is gone and nothing is registered.
         viewLifecycleOwnerLiveData.observe(this, ViewLifecycleObserver(this))

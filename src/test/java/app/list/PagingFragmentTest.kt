@@ -6,8 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.fps.FpsHost
 import app.model.Bindable
+import app.paging.LoadingState
+import app.paging.TextState
 import com.pelneren.moss.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +72,17 @@ class PagingFragmentTest {
         page.recyclerView!!.smoothScrollBy(0, 50)
         settle { "end" in heard && "start" in heard }
         assertEquals(listOf("start", "end"), heard)
+    }
+
+    @Test
+    fun aPageBoundToTheSkeletonShowsItInItsContainerOnlyWhileLoading() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = PagingFragmentTestPage()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        with(page) { bind() }
+        page.viewModel.pageState.value = LoadingState()
+        assertSame(page.container, page.skeletonView!!.parent)
+        page.viewModel.pageState.value = TextState()
+        assertNull(page.skeletonView!!.parent)
     }
 }
