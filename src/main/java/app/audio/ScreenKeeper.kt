@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.view.WindowManager
 import app.AppHolder
+import app.util.AppFrontBackHelper
 import java.lang.ref.WeakReference
 
 /**
@@ -39,6 +40,8 @@ object ScreenKeeper {
     private fun ensureTracking() {
         if (tracking) return
         tracking = true
+        // The activity resumed before tracking began sends no resume here, so start from it.
+        front = AppFrontBackHelper.getCurrentActivity()?.let { WeakReference(it) }
         AppHolder.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 front = WeakReference(activity)
