@@ -6,11 +6,14 @@ import account.source.LogoutFrom
 import account2.AccountManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
 import androidx.arch.core.internal.SafeIterableMap
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import app.detail.DetailEventModel
+import app.detail.binding.ShapeImageCardBinding
 import app.media.FeedItemBean
 import app.media.FeedListBean
 import app.engine.PlayerEngine
@@ -272,5 +275,30 @@ class VideoDetailItemFragmentTest {
             driver.top!!.finish()
             driver.settle()
         }
+    }
+
+    @Test
+    fun anImageBatchsRowMarksTheImageThePagerShows() {
+        driver.idle()
+        signIn()
+        val created = NetworkManager.postJson<BaseResp<com.google.gson.JsonObject>>("/v1/api/multimodal/video/create",
+            jsonObjectOf("desc" to "A fox in snow", "generatorType" to 2, "count" to 2))!!.data!!
+        AppStartRunner.server.state.finishAll()
+        val batch = NetworkManager.get<BaseResp<com.google.gson.JsonObject>>("/v1/api/multimodal/video/my/batchCursor/detail",
+            mapOf("batchID" to created.get("batchID").asString))!!.data!!
+            .let { NetworkManager.converter.fromJson(it.get("batchVideos"), FeedItemBean::class.java) }
+        // the batch of two images opened on its own (no scene to page through)
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).start(driver.app,
+            DetailArgs(videoId = batch.id, detailEventModel = DetailEventModel(), feedItemBean = batch))
+        driver.settle()
+        val page = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { pages(it) }
+            .filterIsInstance<VideoDetailItemFragment>().single { it.isResumed }
+        val first = DataBindingUtil.getBinding<ShapeImageCardBinding>(page.binding!!.contentList.getChildAt(0))!!
+        assertEquals(View.VISIBLE, first.statusContainer.visibility)
+        page.binding!!.pager.currentItem = 1
+        driver.settle()
+        assertEquals(View.GONE, first.statusContainer.visibility)
+        driver.top!!.finish()
+        driver.settle()
     }
 }

@@ -18,13 +18,15 @@ import androidx.annotation.Nullable;
 public abstract class ActionItemBinding extends ViewDataBinding {
 
 
+    // Protected so that Kotlin callers assign these through the setters, which mark them dirty
+    // for the next rebind (a public field would be written directly, and never bound).
     // viewModel
     @Bindable
-    public app.imagedetail.ImageDetailItemDelegate.ImageDetailItemViewHolder viewModel;
+    protected app.imagedetail.ImageDetailItemDelegate.ImageDetailItemViewHolder viewModel;
 
     // data
     @Bindable
-    public app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel itemData;
+    protected app.imagedetail.ImageDetailItemDelegate.ImageDetailItemModel itemData;
 
 
 
