@@ -7,6 +7,7 @@ import com.pelneren.moss.common.util.isNotNullOrEmpty
 import network.response.StatusCode
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import privacy.PrivacyManager
 
@@ -22,9 +23,14 @@ class AppUpdateInterceptor : ResponseInterceptor {
         val request = chain.request()
         val proceed = chain.proceed(request)
         // peekBody reads a copy, so the returned response body can still be consumed downstream.
-        // The body must parse as a JSON object.
+        // A body that is not a JSON object (an array, empty) carries no update status and passes
+        // through as it is.
         if (proceed.body?.contentType()?.subtype != "json") return proceed
-        val jsonObject = JSONObject(proceed.peekBody(Long.MAX_VALUE).string())
+        val jsonObject = try {
+            JSONObject(proceed.peekBody(Long.MAX_VALUE).string())
+        } catch (e: JSONException) {
+            return proceed
+        }
         val code = jsonObject.optJSONObject("statusInfo")?.optInt("code")
         if (code == StatusCode.NEED_UPDATE.code) {
             val content = jsonObject.optJSONObject("statusInfo")?.optString("message")

@@ -2,6 +2,12 @@ package setting.update
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,5 +50,16 @@ class AppUpdateDialogTest {
         driver.idle()
         assertEquals("market://details?id=${driver.app.packageName}", shadowOf(driver.app).nextStartedActivity.dataString)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aJsonResponseThatIsNoObjectPassesThroughTheUpdateCheck() {
+        for (body in listOf("[]", "")) {
+            val client = OkHttpClient.Builder().addInterceptor(AppUpdateInterceptor()).addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+            client.newCall(Request.Builder().url("http://127.0.0.1/").build()).execute().use { assertEquals(body, it.body!!.string()) }
+        }
     }
 }
