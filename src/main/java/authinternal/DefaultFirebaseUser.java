@@ -236,7 +236,7 @@ public class DefaultFirebaseUser extends FirebaseUser {
 
   @Override
   @Nullable
-  public String getLanguageCode() {
+  public String getTenantId() {
     // Null when there is no cached token or the token has no string.
     if ((this.cachedTokenState == null) || (this.cachedTokenState.zzc() == null)) {
       return null;

@@ -75,7 +75,7 @@ public abstract class FirebaseUser extends safeparcel.AbstractSafeParcelable imp
     public abstract List<? extends UserInfo> getProviderData();
 
     @annotation.Nullable
-    public abstract String getLanguageCode();
+    public abstract String getTenantId();
 
     @annotation.NonNull
     public abstract firebase.FirebaseApp getFirebaseApp();
