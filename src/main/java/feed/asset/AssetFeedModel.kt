@@ -134,15 +134,17 @@ class AssetFeedModel(val launchParams: FeedParams? = null) : ListViewModel(),
         val isAllFavorite = videos.all { it.favoriteEvent.value?.state?.isFavorite == true }
         // The action favorites the selection unless every selected video is already a favorite.
         val shouldFavorite = !isAllFavorite
-        if (hasSelection.value == true) {
-            removeItems(selectedItems)
-        }
+        val items = selectedItems
         favoriteViewModel.observeAll(fragment, videos.map { it.favoriteEvent })
         viewModelScope.launch(AppDispatchers.fastMain) {
             // The await runs on the fastMain dispatcher, so onSuccess is called from there.
             val result = if (shouldFavorite) favoriteViewModel.fetchFavoriteList(fragment, fragment).await()
             else favoriteViewModel.updateFavoriteList(fragment, fragment).await()
             if (result.isSuccess) {
+                // Only favorites are listed: cards that are no longer favorites leave the list.
+                if (!shouldFavorite && hasSelection.value == true) {
+                    removeItems(items)
+                }
                 onSuccess()
             }
         }
