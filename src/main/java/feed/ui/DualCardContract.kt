@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.sequence.ClaymoreServiceLoader
 import com.pelneren.moss.common.util.findFragmentForView
-import buildinfo.creator.CreateModule
 import feed.binding.DualImageBinding
 import app.event.Event
 import app.list.ListAdapter
@@ -44,7 +43,7 @@ class DualCardContract : BaseMultiTypeAdapter<DualCardContract.TipItem, DualCard
         // ########## 回调响应 ##########
 
         fun openMembership() {
-            ClaymoreServiceLoader.loadFirst(CreateModule::class.java).createModel().markProcessedAssetsAsRead()
+            ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).launchSubscribePage(itemView.context)
         }
 
         fun showMembershipDialog() {
