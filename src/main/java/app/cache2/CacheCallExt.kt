@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import network.sdk.Logger2
 import retrofit2.Call
+import retrofit2.HttpException
 
 /**
  * Runs the call and parses it on the logger dispatcher, handing the result to CacheRequestManager
@@ -27,8 +28,10 @@ suspend inline fun <reified T> Call<String>.executeWithCache(
         {
             // Executes synchronously; it runs only when CacheRequestManager invokes this block.
             val response = this@executeWithCache.execute()
-            // falls back to the error body when the response has no body
-            val data = response.body() ?: response.errorBody()?.string()
+            // An error status or an empty body fails the fetch, so nothing is cached or sent as
+            // data.
+            if (!response.isSuccessful) throw HttpException(response)
+            val data = response.body()?.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("empty body")
             // The reified type token lets Gson rebuild the full generic type T, not just its
             // erased class.
             gson.fromJson(data, object : TypeToken<T>() {}.type)
