@@ -2,6 +2,8 @@ package feed.asset
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -9,10 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
+import com.pelneren.moss.business.wallet.impl.ui.subscription.SubscribeActivity
 import com.pelneren.moss.common.util.ThemeRes
 import app.feed2.BeanAdapter
 import app.feed2.FolderListFragment
 import feed.item.CardItem
+import feed.ui.DualCardContract
 import network.ServerBackedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -27,7 +31,8 @@ import start.AppDriver
 /**
  * The assets tab lists the user's videos and folders; a folder opens on its own videos. Selected
  * videos go to a folder from the selection bar, and the folders tab counts them on return; a favorite keeps them
- * listed, a download (its sheet offering downloads only) saves them. The chosen filter looks apart from the others.
+ * listed, a download (its sheet offering downloads only) saves them; in the favorites list an unfavorite drops them once the
+ * server has taken it. The membership tip's image opens the membership page. The chosen filter looks apart from the others.
  * With no folders, the folders tab's own button makes one.
  * A failed video's tile shows the failure and opens its page (after an appeal, as the server has it); a finished one's
  * shows its cover. A filter that matches none of the videos shows the empty state alone, and All brings them back.
@@ -108,6 +113,50 @@ class AssetContainerFragmentTest : ServerBackedApp() {
         driver.idleUntil { driver.find("Favorited") != null }
         val mark = driver.find("Favorited") as ImageView
         assertTrue(mark.isShown && mark.drawable != null)
+    }
+
+    /** Taps the selection bar's [label] (a favorite tile's mark carries the bar's "Favorited" too). */
+    private fun tapBarAction(label: String) {
+        val bar = (driver.top as FragmentActivity).supportFragmentManager.findFragmentByTag("AssetEditActionFragment")!!.requireView()
+        var view = ArrayList<View>().also { bar.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        driver.settle()
+    }
+
+    @Test
+    fun inTheFavoritesListAFailedUnfavoriteKeepsTheVideosAndADoneOneDropsThem() {
+        val me = startSignedIn(driver).userId!!
+        val st = server.state
+        val videos = (1..2).map { i -> Video(st.newId(), me, st.newId(), "Mine $i").also { it.status = 2; it.bookmarkedBy.add(me); st.videos[it.id] = it } }
+        assertTrue(driver.act("Assets"))
+        // The list of favorites only.
+        val model = (driver.top as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
+            .filterIsInstance<AssetFeedFragment>().single().viewModel
+        model.hasSelection.value = true
+        model.refresh(true)
+        driver.settle()
+        assertTrue(driver.act("Select"))
+        assertTrue(driver.act("Select this day"))
+        // One of them is gone on the server, so the unfavorite fails: both stay favorites, and listed.
+        videos[0].deleted = true
+        tapBarAction("Favorited")
+        assertEquals(setOf("Mine 1", "Mine 2"), shownVideos().toSet())
+        videos[0].deleted = false
+        tapBarAction("Favorited")
+        driver.idleUntil { videos.none { me in it.bookmarkedBy } && shownVideos().isEmpty() }
+        assertEquals(emptyList<String>(), shownVideos())
+    }
+
+    @Test
+    fun theMembershipTipsImageOpensTheMembershipPage() {
+        startSignedIn(driver)
+        val activity = driver.top as FragmentActivity
+        val holder = DualCardContract().createViewHolder(activity.layoutInflater, FrameLayout(activity))
+        holder.binding.executePendingBindings()
+        holder.binding.firstImage.performClick()
+        driver.settle()
+        assertTrue(driver.top.toString(), driver.top is SubscribeActivity)
     }
 
     @Test
