@@ -98,8 +98,8 @@ object ShareVideoUtil {
         fragment: LoadDialogFragment,
         urls: List<String>
     ): Deferred<List<Uri>> {
-        // The deferred completes only after a full grant and the download loop finish. On denial
-        // it is never completed, so an awaiting caller stays suspended.
+        // The deferred completes with the saved uris once the download loop finishes. On denial,
+        // or when the fragment's lifecycle ends first, it completes empty, as a failed download.
         val deferred = CompletableDeferred<List<Uri>>()
         fragment.requestPermission(
             fragment,
@@ -113,6 +113,7 @@ object ShareVideoUtil {
                     grantResults.forEach {
                         if (it != PackageManager.PERMISSION_GRANTED) {
                             ResourceUtils.showToast(ShareResources.strings.permission_denied)
+                            deferred.complete(emptyList())
                             return
                         }
                     }
@@ -160,7 +161,7 @@ object ShareVideoUtil {
                         // empty, with no positional match to the input.
                         deferred.complete(downloadUris.filterNotNull())
                         fragment.onDestroyView(fragment)
-                    }
+                    }.invokeOnCompletion { deferred.complete(emptyList()) }
                 }
             })
         return deferred
@@ -183,6 +184,7 @@ object ShareVideoUtil {
                     grantResults.forEach {
                         if (it != PackageManager.PERMISSION_GRANTED) {
                             ResourceUtils.showToast(ShareResources.strings.permission_denied)
+                            deferred.complete(emptyList())
                             return
                         }
                     }
@@ -217,7 +219,7 @@ object ShareVideoUtil {
                         }
                         deferred.complete(downloadUris.filterNotNull())
                         fragment.onDestroyView(fragment)
-                    }
+                    }.invokeOnCompletion { deferred.complete(emptyList()) }
                 }
             })
         return deferred

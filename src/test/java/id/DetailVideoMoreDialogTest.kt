@@ -19,6 +19,7 @@ import com.pelneren.moss.business.detail.impl.R
 import network.NetworkManager
 import network.response.BaseResp
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -129,6 +130,17 @@ class DetailVideoMoreDialogTest {
         assertEquals("DCIM/hailuo", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals("video/mp4", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertArrayEquals(ServerState.mp4, saved.toByteArray())
+    }
+
+    @Test
+    fun aDownloadWhosePageClosesMidwayEndsAsAFailedOne() {
+        val (page, id) = openOwnVideo()
+        val saved = ShareVideoUtil.downloadContentAndSaveToAlbum(page, listOf(NetworkManager.baseUrl + "/media/video/$id.mp4"))
+        // The page is closed (back) while the file is on its way.
+        driver.stack.last().controller.pause().stop().destroy()
+        driver.idle()
+        assertTrue(saved.isCompleted)
+        assertTrue(runBlocking { saved.await() }.isEmpty())
     }
 
     @Test
