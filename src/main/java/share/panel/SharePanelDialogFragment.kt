@@ -53,7 +53,7 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
         ) {
             // The panel setting is held in a field and not in the arguments bundle, so only the
             // event params are restored when the system recreates the fragment; a recreated
-            // instance starts with sharePanelSetting null and shows empty rows.
+            // instance starts with sharePanelSetting null and closes (see onViewStateRestored).
             SharePanelDialogFragment().apply {
                 arguments = bundleOf(EVENT_PARAMS_KEY to eventParamsModel)
                 this.sharePanelSetting = sharePanelSetting
@@ -183,6 +183,14 @@ internal class SharePanelDialogFragment : BaseBottomSheetDialogFragment(), Share
                         ?.setFrameClearDrawable(backgroundDrawable)
                 }
             }
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Recreated by the system without its setting: closes rather than show empty rows.
+        if (savedInstanceState != null && sharePanelSetting == null) {
+            dismiss()
         }
     }
 

@@ -68,6 +68,19 @@ class SharePanelDialogFragmentTest {
     }
 
     @Test
+    fun aPanelTheSystemRecreatesClosesInsteadOfShowingEmptyRows() {
+        driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank")))
+        ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
+            .share(driver.top as FragmentActivity, GenerateAssetBean(id = "404", desc = "A cat surfing"), PageInfo("test"))
+        driver.settle()
+        assertTrue(ShareChannel.WHATSAPP.title in driver.visibleTexts())
+        // Rotation: the page and its panel are made again from their saved state.
+        driver.stack.last().controller.recreate()
+        driver.settle()
+        assertTrue((driver.top as FragmentActivity).supportFragmentManager.fragments.none { it is SharePanelDialogFragment })
+    }
+
+    @Test
     fun theChatShareListShowsTheChatChannels() {
         val activity = driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank"))) as FragmentActivity
         val list = RecyclerView(activity)
