@@ -1,5 +1,6 @@
 package wallet.subscription
 
+import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -23,7 +24,8 @@ class SubscribeUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
         fun show(fragmentManager: FragmentManager, params: PlanSwitchInfo, onClick: () -> Unit) {
             SubscribeUpgradeDialogFragment().apply {
                 // onClick is held only on this instance, not in the arguments bundle, so a
-                // fragment recreated by the system keeps the no-op default.
+                // fragment recreated by the system keeps the no-op default and closes (see
+                // onViewStateRestored).
                 this.onClick = onClick
                 arguments = bundleOf(ARG_PARAMS to params)
             }.show(fragmentManager, "SubscribeUpgradeDialogFragment")
@@ -102,6 +104,14 @@ class SubscribeUpgradeDialogFragment : BaseBottomSheetDialogFragment() {
                     WalletResources.color.subscribe_upgrade_navigation_bar
                 )
             )
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Recreated by the system without its onClick: closes rather than confirm nothing.
+        if (savedInstanceState != null) {
+            dismiss()
         }
     }
 

@@ -2,6 +2,8 @@ package com.pelneren.moss.business.wallet.impl.ui.subscription
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.payment.model.PrivilegeBean
 import app.payment.model.UserEquityData
 import app.sequence.ClaymoreServiceLoader
 import app.subscribe.ToggleFlag
@@ -25,7 +27,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import page.PageInfo
 import start.AppDriver
+import wallet.subscription.PlanSwitchInfo
 import wallet.subscription.SubscribeDetailFragment
+import wallet.subscription.SubscribeUpgradeDialogFragment
 
 /**
  * Subscriptions against the replacement server, with a store that lists the server's plans but
@@ -87,6 +91,21 @@ class SubscribeTest : ServerBackedApp() {
         driver.settle()
         assertTrue(driver.top is SubscribeActivity)
         showsThePlans()
+    }
+
+    @Test
+    fun aPlanChangeSheetTheSystemRecreatesCloses() {
+        startSignedIn(driver)
+        ClaymoreServiceLoader.loadFirst(WalletPageHost::class.java).launchSubscribePage(driver.top, PageInfo("test"))
+        driver.settle()
+        fun sheets() = (driver.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SubscribeUpgradeDialogFragment>()
+        SubscribeUpgradeDialogFragment.show((driver.top as FragmentActivity).supportFragmentManager, PlanSwitchInfo("Standard", PrivilegeBean(title = "Pro"))) {}
+        driver.settle()
+        assertEquals(1, sheets().size)
+        // Rotation: the page and the sheet are made again from their saved state, the sheet without its confirm action.
+        driver.stack.last().controller.recreate()
+        driver.settle()
+        assertTrue(sheets().isEmpty())
     }
 
     @Test
