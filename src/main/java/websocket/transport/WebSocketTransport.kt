@@ -52,6 +52,9 @@ class WebSocketTransport(
      */
     private var heartbeatJob: Job? = null
 
+    /** The running reconnect loop, if any. */
+    private var reconnectJob: Job? = null
+
     override fun getPriority(): Int = priority
 
     override fun getTransportName(): String = transportName
@@ -136,10 +139,12 @@ class WebSocketTransport(
         if (available) {
             if (!connectionState.isConnected()) {
                 Logger2.instance().debug(TAG, "Network available, current state: ${connectionState.state()}, triggering reconnect")
-                // Each call launches its own reconnect loop. The checks inside reconnect stop it
-                // once some attempt succeeds or the connection is closed.
-                CoroutineScope(Logger2.dispatcher()).launch {
-                    reconnect()
+                // One reconnect loop at a time: a change while one runs leaves it to go on. The
+                // checks inside reconnect stop it once an attempt succeeds or the connection is closed.
+                if (reconnectJob?.isActive != true) {
+                    reconnectJob = CoroutineScope(Logger2.dispatcher()).launch {
+                        reconnect()
+                    }
                 }
             } else {
                 Logger2.instance().debug(TAG, "Network available, already connected")
