@@ -51,14 +51,18 @@ class SharePanelDialogFragmentTest {
         assertTrue(clip, clip.startsWith(NetworkManager.baseUrl + "/share/ai-video/"))
     }
 
-    @Test
-    fun pickingAChannelSharesTheLinkWithThatApp() {
+    /** Opens the share panel of a video over a plain page, as a page's share action does. */
+    private fun openThePanelOverAPage() {
         driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank")))
         ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
             .share(driver.top as FragmentActivity, GenerateAssetBean(id = "404", desc = "A cat surfing"), PageInfo("test"))
         driver.settle()
         assertTrue(ShareChannel.WHATSAPP.title in driver.visibleTexts())
+    }
 
+    @Test
+    fun pickingAChannelSharesTheLinkWithThatApp() {
+        openThePanelOverAPage()
         assertTrue(driver.act(ShareChannel.WHATSAPP.title))
         assertTrue(driver.top is ShareProxyActivity)
         val chooser = driver.outside.single()
@@ -69,11 +73,7 @@ class SharePanelDialogFragmentTest {
 
     @Test
     fun aPanelTheSystemRecreatesClosesInsteadOfShowingEmptyRows() {
-        driver.open(Intent(driver.app, WebActivity::class.java).putExtra(WebFragment.ARGUMENTS_KEY, bundleOf(WebFragment.URL_PARAM_KEY to "about:blank")))
-        ClaymoreServiceLoader.loadFirst(SharePanelController::class.java)
-            .share(driver.top as FragmentActivity, GenerateAssetBean(id = "404", desc = "A cat surfing"), PageInfo("test"))
-        driver.settle()
-        assertTrue(ShareChannel.WHATSAPP.title in driver.visibleTexts())
+        openThePanelOverAPage()
         // Rotation: the page and its panel are made again from their saved state.
         driver.stack.last().controller.recreate()
         driver.settle()
