@@ -66,43 +66,39 @@ class DetailVideoMoreDialogTest {
         return fragments().filterIsInstance<VideoDetailItemFragment>().single() to item.video!!.id
     }
 
+    /** Opens the page's More sheet and taps its row [label]. */
+    private fun tapInMoreSheet(page: VideoDetailItemFragment, label: Int) {
+        page.showMoreDialog()
+        driver.idle()
+        assertTrue(driver.act(driver.app.getString(label)))
+        driver.idle()
+    }
+
     private fun myVideos() = NetworkManager.get<BaseResp<FeedListBean>>("/v3/api/multimodal/video/my/cursor")!!.data!!.feedList!!
 
     @Test
     fun favoriteBookmarksTheVideoOnTheServer() {
         val (page, id) = openOwnVideo()
-        page.showMoreDialog()
-        driver.idle()
-        assertTrue(driver.act(driver.app.getString(R.string.favorite_state_off)))
-        driver.idle()
+        tapInMoreSheet(page, R.string.favorite_state_off)
         assertTrue(myVideos().single { it.video?.id == id }.video!!.isBookmarked)
         // The next sheet knows it is a favorite now: its action takes it back.
         if (fragments().any { it is DetailVideoMoreDialog }) driver.act("back")
         driver.idle()
-        page.showMoreDialog()
-        driver.idle()
-        assertTrue(driver.act(driver.app.getString(R.string.favorite_state_on)))
-        driver.idle()
+        tapInMoreSheet(page, R.string.favorite_state_on)
         assertTrue(!myVideos().single { it.video?.id == id }.video!!.isBookmarked)
     }
 
     @Test
     fun feedbackOpensTheFeedbackSheet() {
         val (page, _) = openOwnVideo()
-        page.showMoreDialog()
-        driver.idle()
-        assertTrue(driver.act(driver.app.getString(R.string.action_feedback)))
-        driver.idle()
+        tapInMoreSheet(page, R.string.action_feedback)
         assertEquals(DialogArgs.Type.FEEDBACK, fragments().filterIsInstance<ReportBottomDialog>().single().viewModel.reportType)
     }
 
     @Test
     fun deleteRemovesTheVideoFromTheServerAndClosesThePage() {
         val (page, id) = openOwnVideo()
-        page.showMoreDialog()
-        driver.idle()
-        assertTrue(driver.act(driver.app.getString(R.string.action_delete)))
-        driver.idle()
+        tapInMoreSheet(page, R.string.action_delete)
         // The confirm dialog over the sheet asks; its Delete confirms.
         assertTrue(fragments().any { it is CommonConfirmDialogFragment })
         assertTrue(driver.act(driver.app.getString(R.string.confirm_delete)))

@@ -42,15 +42,19 @@ class PagingFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
+    /** Shows a paging page in an activity of its own. */
+    private fun openPage() = PagingFragmentTestPage().also { page ->
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    }
+
     @Test
     fun aFailedLoadOffersRetryWhichLoadsThePagesInTurn() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = PagingFragmentTestPage()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openPage()
         settle { page.viewModel.answers.size == 2 }
         val retry = page.requireView().findViewById<View>(R.id.U1)
         assertTrue(retry.isShown)
-        assertEquals(activity.getString(R.string.page_empty_desc), page.requireView().findViewById<TextView>(R.id.W1).text)
+        assertEquals(page.getString(R.string.page_empty_desc), page.requireView().findViewById<TextView>(R.id.W1).text)
 
         retry.performClick()
         settle { page.viewModel.answers.isEmpty() && page.viewModel.adapter.dataCount == 4 }
@@ -61,9 +65,7 @@ class PagingFragmentTest {
 
     @Test
     fun scrollListenersHearTheStartOfAScrollThenItsEnd() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = PagingFragmentTestPage()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openPage()
         val heard = mutableListOf<String>()
         page.addScrollListener(object : FpsHost.ScrollListener {
             override fun onScrollStart() { heard += "start" }
@@ -76,9 +78,7 @@ class PagingFragmentTest {
 
     @Test
     fun aPageBoundToTheSkeletonShowsItInItsContainerOnlyWhileLoading() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = PagingFragmentTestPage()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openPage()
         with(page) { bind() }
         page.viewModel.pageState.value = LoadingState()
         assertSame(page.container, page.skeletonView!!.parent)
